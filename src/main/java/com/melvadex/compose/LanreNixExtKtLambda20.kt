@@ -1,0 +1,60 @@
+package com.melvadex.compose
+
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.Typography
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import com.melvadex.LanreNix
+import kotlinx.collections.immutable.ImmutableMap
+
+/**
+ * Recomposition callback that re-invokes the job screen with the captured arguments.
+ */
+internal class LanreNixExtKtLambda20(
+    private val lanreNix: LanreNix,
+    private val modifier: Modifier,
+    private val jobId: String,
+    private val userId: String,
+    private val enabled: Boolean,
+    private val enabled1: Boolean,
+    private val enabled2: Boolean,
+    private val enabled3: Boolean,
+    private val enabled4: Boolean,
+    private val extraPartnerParams: ImmutableMap<String, String>,
+    private val colorScheme: ColorScheme,
+    private val typography: Typography,
+    private val onResult: ResultCallback,
+    private val mask: Int,
+    private val mask1: Int,
+    private val mask2: Int,
+) : Function2<Composer, Int, Unit> {
+
+    /**
+     * jobId and userId are adjacent String parameters, and the five enabled flags and three masks
+     * form same-typed runs too. A swap in any of these compiles cleanly but hands restartJobScreen
+     * the wrong value on every restart.
+     */
+    override fun invoke(
+        composer: Composer,
+        changed: Int,
+    ) = restartJobScreen(
+        lanreNix,
+        modifier,
+        jobId,
+        userId,
+        enabled,
+        enabled1,
+        enabled2,
+        enabled3,
+        enabled4,
+        extraPartnerParams,
+        colorScheme,
+        typography,
+        onResult,
+        mask,
+        mask1,
+        mask2,
+        composer,
+        changed,
+    )
+}

@@ -1,0 +1,8 @@
+package com.melvadex.java.network;
+
+public final class R {
+
+    private R() {
+    }
+
+}

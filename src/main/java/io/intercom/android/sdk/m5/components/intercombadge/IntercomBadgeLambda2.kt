@@ -1,0 +1,14 @@
+package io.intercom.android.sdk.m5.components.intercombadge
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+
+/**
+ * Same badge as lambda1 but with a red background; clicking does nothing.
+ */
+internal val lambda2: @Composable (() -> Unit) = {
+    IntercomBadge(
+        backgroundColor = Color.Red,
+        onClick = {},
+    )
+}

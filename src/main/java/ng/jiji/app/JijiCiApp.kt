@@ -1,0 +1,12 @@
+package ng.jiji.app
+
+import dagger.hilt.android.HiltAndroidApp
+
+/**
+ * Hilt generates the application component from this annotation, so it must stay on the class the
+ * manifest names.
+ */
+@HiltAndroidApp
+class JijiCiApp: JijiApp() {
+
+}

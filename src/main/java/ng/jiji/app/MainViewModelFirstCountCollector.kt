@@ -1,0 +1,16 @@
+package ng.jiji.app
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.update
+
+/**
+ * Writes each emitted count into firstCount, leaving other UI state fields unchanged.
+ */
+internal class MainViewModelFirstCountCollector(
+    private val viewModel: MainViewModel
+): FlowCollector<Int> {
+
+    override suspend fun emit(count: Int) {
+        viewModel._uiState.update { it.copy(firstCount = count) }
+    }
+}

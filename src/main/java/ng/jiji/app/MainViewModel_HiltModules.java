@@ -1,0 +1,48 @@
+package ng.jiji.app;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Registers MainViewModel in the Hilt view model maps under a lazy class key.
+ */
+public final class MainViewModel_HiltModules {
+  private MainViewModel_HiltModules() {
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * A true entry under the class key marks MainViewModel as available for injection.
+     */
+    @LazyClassKey(MainViewModel.class)
+    @IntoMap
+    @Provides
+    public static boolean provide() {
+      return true;
+    }
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Binds the concrete view model into the ViewModel map under the same key as KeyModule, so the
+     * two keys must stay in step.
+     */
+    @LazyClassKey(MainViewModel.class)
+    @Binds
+    @IntoMap
+    public abstract ViewModel binds(MainViewModel vm);
+  }
+}

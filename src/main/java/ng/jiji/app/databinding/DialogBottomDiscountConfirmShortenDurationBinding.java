@@ -1,0 +1,120 @@
+package ng.jiji.app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.button.MaterialButton;
+
+import ng.jiji.app.R;
+
+/**
+ * Holds the same set of view IDs as the delete confirmation binding, but bound to the shorten
+ * duration layout.
+ */
+public final class DialogBottomDiscountConfirmShortenDurationBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final MaterialButton bNo;
+
+  @NonNull
+  public final MaterialButton bYes;
+
+  @NonNull
+  public final AppCompatImageView ivClose;
+
+  @NonNull
+  public final TextView tvMessage;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  private DialogBottomDiscountConfirmShortenDurationBinding(@NonNull LinearLayout rootView,
+      @NonNull MaterialButton bNo, @NonNull MaterialButton bYes,
+      @NonNull AppCompatImageView ivClose, @NonNull TextView tvMessage, @NonNull TextView tvTitle) {
+    this.rootView = rootView;
+    this.bNo = bNo;
+    this.bYes = bYes;
+    this.ivClose = ivClose;
+    this.tvMessage = tvMessage;
+    this.tvTitle = tvTitle;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogBottomDiscountConfirmShortenDurationBinding inflate(
+      @NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogBottomDiscountConfirmShortenDurationBinding inflate(
+      @NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    // Inflated with attachToParent false so it can be attached by hand; a null parent is fine only
+    // when not attaching.
+    View root = inflater.inflate(R.layout.dialog_bottom_discount_confirm_shorten_duration, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogBottomDiscountConfirmShortenDurationBinding bind(@NonNull View rootView) {
+    int id;
+    // The IDs match those used by the delete confirmation dialog; findChildViewById searches only
+    // under the given root, so the two layouts do not clash.
+    missingId: {
+      id = R.id.bNo;
+      MaterialButton bNo = ViewBindings.findChildViewById(rootView, id);
+      if (bNo == null) {
+        break missingId;
+      }
+
+      id = R.id.bYes;
+      MaterialButton bYes = ViewBindings.findChildViewById(rootView, id);
+      if (bYes == null) {
+        break missingId;
+      }
+
+      id = R.id.ivClose;
+      AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, id);
+      if (ivClose == null) {
+        break missingId;
+      }
+
+      id = R.id.tvMessage;
+      TextView tvMessage = ViewBindings.findChildViewById(rootView, id);
+      if (tvMessage == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTitle;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      // Reached only after all five views were found; the root cast assumes a LinearLayout root.
+      return new DialogBottomDiscountConfirmShortenDurationBinding((LinearLayout) rootView, bNo, bYes,
+          ivClose, tvMessage, tvTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,10 @@
+package ng.jiji.app.pages;
+
+public interface ILeavePageHandler {
+
+    /**
+     * Returns whether leaving the current page may go ahead now.
+     */
+    boolean requestLeavePage();
+
+}

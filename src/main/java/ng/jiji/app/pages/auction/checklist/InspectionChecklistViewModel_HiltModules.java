@@ -1,0 +1,50 @@
+package ng.jiji.app.pages.auction.checklist;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Holds the two Hilt modules that register the view model in the ViewModel map and its key set;
+ * both must use the same class key.
+ */
+public final class InspectionChecklistViewModel_HiltModules {
+  private InspectionChecklistViewModel_HiltModules() {
+  }
+
+  /**
+   * Binds the injected view model into the multibound ViewModel map keyed by its class.
+   */
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * LazyClassKey keys the entry by class without loading the class until the map is read.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(InspectionChecklistViewModel.class)
+    public abstract ViewModel binds(InspectionChecklistViewModel vm);
+  }
+
+  /**
+   * Registers the class key in a boolean map so Hilt knows this view model is injectable.
+   */
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(InspectionChecklistViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,45 @@
+package ng.jiji.app.ui.balance;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Holds two modules that register BalanceViewModel in two class-keyed maps; both use the same key
+ * so the ViewModel can be matched up in each.
+ */
+public final class BalanceViewModel_HiltModules {
+  private BalanceViewModel_HiltModules() {}
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {}
+
+    /**
+     * The boolean value has no meaning; the entry is there so the key set lists BalanceViewModel
+     * as a Hilt ViewModel.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(BalanceViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {}
+
+    /**
+     * Binds the concrete ViewModel into the ViewModel map under the same class key.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(BalanceViewModel.class)
+    public abstract ViewModel binds(BalanceViewModel vm);
+  }
+}

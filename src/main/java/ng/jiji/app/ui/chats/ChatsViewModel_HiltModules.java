@@ -1,0 +1,42 @@
+package ng.jiji.app.ui.chats;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Module;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Registers ChatsViewModel in the Hilt view-model maps under its class key.
+ */
+public final class ChatsViewModel_HiltModules {
+  private ChatsViewModel_HiltModules() {
+  }
+
+  @Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(ChatsViewModel.class)
+    public abstract ViewModel binds(ChatsViewModel vm);
+  }
+
+  @Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(ChatsViewModel.class)
+    public static boolean provide() {
+      // The value is a marker only; presence of the key tells Hilt this view model is injectable.
+      return true;
+    }
+  }
+}

@@ -1,0 +1,45 @@
+package ng.jiji.app.ui.feedbacks;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class FeedbacksViewModel_HiltModules {
+  private FeedbacksViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Binding keyed by class name lazily, so FeedbacksViewModel is loaded only when the map entry
+     * is requested.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(FeedbacksViewModel.class)
+    public abstract ViewModel binds(FeedbacksViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Membership marker only: the value is always true and exists so the key set lists
+     * FeedbacksViewModel.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(FeedbacksViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

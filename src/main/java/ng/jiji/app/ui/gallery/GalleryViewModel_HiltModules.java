@@ -1,0 +1,46 @@
+package ng.jiji.app.ui.gallery;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Registers the gallery view model under its class in Hilt's view-model maps.
+ */
+public final class GalleryViewModel_HiltModules {
+  private GalleryViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Binds into the ViewModel map under a lazily loaded class key.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(GalleryViewModel.class)
+    public abstract ViewModel binds(GalleryViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Marks the gallery view model as injectable; only the key matters.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(GalleryViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

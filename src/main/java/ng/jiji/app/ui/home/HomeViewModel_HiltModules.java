@@ -1,0 +1,48 @@
+package ng.jiji.app.ui.home;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Holds the two modules that register HomeViewModel with Hilt's view-model map; the private
+ * constructor blocks instantiation.
+ */
+public final class HomeViewModel_HiltModules {
+  private HomeViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts HomeViewModel into the map of ViewModel bindings under its class key.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(HomeViewModel.class)
+    public abstract ViewModel binds(HomeViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Registers the same class key with the value true, marking HomeViewModel as a Hilt view
+     * model.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(HomeViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

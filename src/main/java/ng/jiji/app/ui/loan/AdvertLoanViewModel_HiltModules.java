@@ -1,0 +1,47 @@
+package ng.jiji.app.ui.loan;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Holder for the Hilt modules that register AdvertLoanViewModel; it is never instantiated.
+ */
+public final class AdvertLoanViewModel_HiltModules {
+  private AdvertLoanViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Binds the view model into the ViewModel map keyed by its class for lookup by the Hilt
+     * factory.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(AdvertLoanViewModel.class)
+    public abstract ViewModel binds(AdvertLoanViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Adds the class to the key set; the true value only records that the key exists.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(AdvertLoanViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

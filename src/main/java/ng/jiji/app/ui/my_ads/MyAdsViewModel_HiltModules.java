@@ -1,0 +1,46 @@
+package ng.jiji.app.ui.my_ads;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Holder for the Hilt modules that register MyAdsViewModel; it is never instantiated.
+ */
+public final class MyAdsViewModel_HiltModules {
+  private MyAdsViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Binds the view model into the ViewModel map keyed by its class.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(MyAdsViewModel.class)
+    public abstract ViewModel binds(MyAdsViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Adds the class to the key set; the value true only marks membership.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(MyAdsViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

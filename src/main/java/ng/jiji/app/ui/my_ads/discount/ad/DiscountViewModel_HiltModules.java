@@ -1,0 +1,52 @@
+package ng.jiji.app.ui.my_ads.discount.ad;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class DiscountViewModel_HiltModules {
+  private DiscountViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  @InstallIn(
+      ActivityRetainedComponent.class
+  )
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Registers DiscountViewModel in the ViewModel multibinding map keyed by its class.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(DiscountViewModel.class)
+    public abstract ViewModel binds(DiscountViewModel vm);
+  }
+
+  @dagger.Module
+  @InstallIn(
+      ActivityRetainedComponent.class
+  )
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Key entry that flags DiscountViewModel as injectable; its boolean is never meaningful beyond
+     * being present.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(DiscountViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

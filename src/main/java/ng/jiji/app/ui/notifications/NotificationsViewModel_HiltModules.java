@@ -1,0 +1,46 @@
+package ng.jiji.app.ui.notifications;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Registers NotificationsViewModel in Hilt's view-model map and its key set.
+ */
+public final class NotificationsViewModel_HiltModules {
+  private NotificationsViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * A lazy class key keeps the class unloaded until the entry is actually requested.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(NotificationsViewModel.class)
+    public abstract ViewModel binds(NotificationsViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * The constant true only records the key; the value itself carries no meaning.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(NotificationsViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,46 @@
+package ng.jiji.app.ui.payment;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Holds the binding and key modules that make PaymentViewModel resolvable through Hilt.
+ */
+public final class PaymentViewModel_HiltModules {
+  private PaymentViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Binds into the ViewModel map under a lazily loaded class key.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(PaymentViewModel.class)
+    public abstract ViewModel binds(PaymentViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * The constant true only records the key; the value itself carries no meaning.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(PaymentViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

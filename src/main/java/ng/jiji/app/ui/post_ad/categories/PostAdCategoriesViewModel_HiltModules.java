@@ -1,0 +1,47 @@
+package ng.jiji.app.ui.post_ad.categories;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Holder for the two Hilt modules that register PostAdCategoriesViewModel in the view model maps.
+ */
+public final class PostAdCategoriesViewModel_HiltModules {
+  private PostAdCategoriesViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * The boolean value carries no meaning; only the presence of the class key marks the type as a
+     * Hilt view model.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(PostAdCategoriesViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts the view model into the ViewModel map under the same lazy class key as KeyModule.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(PostAdCategoriesViewModel.class)
+    public abstract ViewModel binds(PostAdCategoriesViewModel vm);
+  }
+}

@@ -1,0 +1,46 @@
+package ng.jiji.app.ui.post_ad.group_field;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Holder for the two Hilt modules that register GroupFieldEditorViewModel in the view model maps.
+ */
+public final class GroupFieldEditorViewModel_HiltModules {
+  private GroupFieldEditorViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * The value is always true; the map entry's key alone marks the class as a Hilt view model.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(GroupFieldEditorViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Binds the view model into the ViewModel map under the same lazy class key as KeyModule.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(GroupFieldEditorViewModel.class)
+    public abstract ViewModel binds(GroupFieldEditorViewModel vm);
+  }
+}

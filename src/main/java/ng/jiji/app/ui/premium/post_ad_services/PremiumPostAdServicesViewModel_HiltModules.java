@@ -1,0 +1,48 @@
+package ng.jiji.app.ui.premium.post_ad_services;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Container for the Hilt modules; not instantiable.
+ */
+public final class PremiumPostAdServicesViewModel_HiltModules {
+  private PremiumPostAdServicesViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  @SuppressWarnings("RestrictTo")
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Registers the view model in the ViewModel map keyed by its class.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(PremiumPostAdServicesViewModel.class)
+    public abstract ViewModel binds(PremiumPostAdServicesViewModel vm);
+  }
+
+  @dagger.Module
+  @SuppressWarnings("RestrictTo")
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * The value is always true; only the key's presence counts.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(PremiumPostAdServicesViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

@@ -1,0 +1,42 @@
+package ng.jiji.app.ui.pro_sales.ads;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+import ng.jiji.app.api.Api;
+import ng.jiji.app.api.JijiApi;
+
+/**
+ * Resolves both API providers on every get(), so each call builds a fresh view model with whatever
+ * instances the providers hand back.
+ */
+public final class ProSalesAdsViewModel_Factory implements Factory<ProSalesAdsViewModel> {
+  private final Provider<Api> apiProvider;
+
+  private final Provider<JijiApi> jijiApiProvider;
+
+  public ProSalesAdsViewModel_Factory(Provider<Api> apiProvider,
+      Provider<JijiApi> jijiApiProvider) {
+    this.apiProvider = apiProvider;
+    this.jijiApiProvider = jijiApiProvider;
+  }
+
+  @Override
+  public ProSalesAdsViewModel get() {
+    // Providers are resolved in constructor argument order, Api before JijiApi.
+    return newInstance(apiProvider.get(), jijiApiProvider.get());
+  }
+
+  public static ProSalesAdsViewModel_Factory create(Provider<Api> apiProvider,
+      Provider<JijiApi> jijiApiProvider) {
+    return new ProSalesAdsViewModel_Factory(apiProvider, jijiApiProvider);
+  }
+
+  /**
+   * Static path that skips the providers, for callers that already hold both dependencies.
+   */
+  public static ProSalesAdsViewModel newInstance(Api api, JijiApi jijiApi) {
+    return new ProSalesAdsViewModel(api, jijiApi);
+  }
+}

@@ -1,0 +1,49 @@
+package ng.jiji.app.ui.pro_sales.bid;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Holds the two modules that register the view model in Hilt's view model maps; the class itself
+ * is never instantiated.
+ */
+public final class ProSalesBidViewModel_HiltModules {
+  private ProSalesBidViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * The map entry's presence marks the class as a Hilt view model; the value is always true and
+     * is never read as a flag.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(ProSalesBidViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Binds the concrete view model under its class key so a factory can build it by class without
+     * naming the type.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(ProSalesBidViewModel.class)
+    public abstract ViewModel binds(ProSalesBidViewModel viewModel);
+  }
+}

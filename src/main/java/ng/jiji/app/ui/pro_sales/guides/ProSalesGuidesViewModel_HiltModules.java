@@ -1,0 +1,44 @@
+package ng.jiji.app.ui.pro_sales.guides;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class ProSalesGuidesViewModel_HiltModules {
+  private ProSalesGuidesViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Binds into the Hilt ViewModel map under this class key, and the lazy key defers loading the
+     * class.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(ProSalesGuidesViewModel.class)
+    public abstract ViewModel binds(ProSalesGuidesViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Marks the class as a Hilt view model. The value is always true, and only the key is used.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(ProSalesGuidesViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

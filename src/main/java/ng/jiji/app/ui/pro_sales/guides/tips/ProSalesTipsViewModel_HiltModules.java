@@ -1,0 +1,45 @@
+package ng.jiji.app.ui.pro_sales.guides.tips;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class ProSalesTipsViewModel_HiltModules {
+  private ProSalesTipsViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Binds into the Hilt ViewModel map under this class, and the lazy key delays loading the
+     * class.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(ProSalesTipsViewModel.class)
+    public abstract ViewModel binds(ProSalesTipsViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * This entry marks the class as a Hilt view model. The value is always true, and only the key
+     * counts.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(ProSalesTipsViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

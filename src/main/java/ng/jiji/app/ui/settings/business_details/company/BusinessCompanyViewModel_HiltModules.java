@@ -1,0 +1,46 @@
+package ng.jiji.app.ui.settings.business_details.company;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class BusinessCompanyViewModel_HiltModules {
+  private BusinessCompanyViewModel_HiltModules() {
+  }
+
+  /**
+   * Adds the view model to the ViewModel map under its class key, so the map can build it through
+   * the factory.
+   */
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    @Binds
+    @IntoMap
+    @LazyClassKey(BusinessCompanyViewModel.class)
+    public abstract ViewModel binds(BusinessCompanyViewModel vm);
+  }
+
+  /**
+   * Puts a marker under the same key, which lets the view model be found as injectable without
+   * loading its class early.
+   */
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoMap
+    @LazyClassKey(BusinessCompanyViewModel.class)
+    public static boolean provide() {
+      // Only the key's presence counts here, so the value is always true.
+      return true;
+    }
+  }
+}

@@ -1,0 +1,31 @@
+package ng.jiji.app.ui.settings.email;
+
+import dagger.internal.Factory;
+
+/**
+ * Factory for the key entry of EmailViewModel, shared as one stateless instance.
+ */
+public final class EmailViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  /**
+   * Always returns the same lazily created holder instance.
+   */
+  public static EmailViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return EmailViewModel_HiltModules.KeyModule.provide();
+  }
+
+  /**
+   * Holder class defers creating the instance until create is first called.
+   */
+  private static final class InstanceHolder {
+    private static final EmailViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new EmailViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

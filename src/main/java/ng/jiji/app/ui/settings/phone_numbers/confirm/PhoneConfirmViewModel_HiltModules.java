@@ -1,0 +1,44 @@
+package ng.jiji.app.ui.settings.phone_numbers.confirm;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+public final class PhoneConfirmViewModel_HiltModules {
+  private PhoneConfirmViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Puts this view model into the ViewModel map keyed by its class, so the Hilt factory can
+     * build it by class.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(PhoneConfirmViewModel.class)
+    public abstract ViewModel binds(PhoneConfirmViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * The value true only marks that this class key exists in the map.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(PhoneConfirmViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

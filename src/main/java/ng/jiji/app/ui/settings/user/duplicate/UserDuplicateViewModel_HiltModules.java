@@ -1,0 +1,46 @@
+package ng.jiji.app.ui.settings.user.duplicate;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.LazyClassKey;
+
+/**
+ * Holds the two modules that register UserDuplicateViewModel with Hilt's view model map.
+ */
+public final class UserDuplicateViewModel_HiltModules {
+  private UserDuplicateViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * Binds the view model into the ViewModel map under its class for the Hilt view model factory.
+     */
+    @Binds
+    @IntoMap
+    @LazyClassKey(UserDuplicateViewModel.class)
+    public abstract ViewModel binds(UserDuplicateViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    /**
+     * Marks the class as a Hilt view model in the key map; the value is always true.
+     */
+    @Provides
+    @IntoMap
+    @LazyClassKey(UserDuplicateViewModel.class)
+    public static boolean provide() {
+      return true;
+    }
+  }
+}

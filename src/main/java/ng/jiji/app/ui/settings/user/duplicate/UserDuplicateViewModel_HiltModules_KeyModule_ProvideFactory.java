@@ -1,0 +1,26 @@
+package ng.jiji.app.ui.settings.user.duplicate;
+
+import dagger.internal.Factory;
+
+/**
+ * Stateless factory for the key-map entry; one shared instance is enough.
+ */
+public final class UserDuplicateViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<Boolean> {
+  @Override
+  public Boolean get() {
+    return provide();
+  }
+
+  public static UserDuplicateViewModel_HiltModules_KeyModule_ProvideFactory create() {
+    // Lazy holder idiom gives one instance, made on first use without locking.
+    return InstanceHolder.INSTANCE;
+  }
+
+  public static boolean provide() {
+    return UserDuplicateViewModel_HiltModules.KeyModule.provide();
+  }
+
+  private static final class InstanceHolder {
+    private static final UserDuplicateViewModel_HiltModules_KeyModule_ProvideFactory INSTANCE = new UserDuplicateViewModel_HiltModules_KeyModule_ProvideFactory();
+  }
+}

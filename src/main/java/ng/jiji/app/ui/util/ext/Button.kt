@@ -1,0 +1,7 @@
+package ng.jiji.app.ui.util.ext
+
+/**
+ * Holds no members.
+ */
+class Button {
+}

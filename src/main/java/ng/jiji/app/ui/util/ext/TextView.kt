@@ -1,0 +1,7 @@
+package ng.jiji.app.ui.util.ext
+
+/**
+ * Empty placeholder class; the extensions in this package target android.widget.TextView through
+ * explicit imports.
+ */
+class TextView

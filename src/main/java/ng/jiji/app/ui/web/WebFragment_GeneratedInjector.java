@@ -1,0 +1,5 @@
+package ng.jiji.app.ui.web;
+
+public interface WebFragment_GeneratedInjector {
+  void injectWebFragment(WebFragment WebFragment);
+}

@@ -1,0 +1,7 @@
+package ng.jiji.app.windows.dialogs;
+
+/**
+ * Marker interface with no members.
+ */
+public interface IBaseDialogListener {
+}
