@@ -31,6 +31,9 @@ fun Int.spToPx(): Float = TypedValue.applyDimension(
 val Editable?.textValue: String
     get() = this?.toString() ?: ""
 
+@JvmName("textValueOf")
+fun Editable?.getTextValue(): String = textValue
+
 fun Int?.formatPrice(currencySymbol: String = ""): String =
     if (this == null) ""
     else this.toLong().formatPrice(currencySymbol)

@@ -114,3 +114,20 @@ var RecyclerView.smoothPosition: Int
             }
         }
     }
+
+// Call forms of the properties above, as the screens use them.
+@JvmName("exactPositionOf")
+fun RecyclerView.getExactPosition(): Pair<Int, Int>? = exactPosition
+
+@JvmName("restoreExactPosition")
+fun RecyclerView.setExactPosition(position: Pair<Int, Int>?) {
+    exactPosition = position
+}
+
+@JvmName("scrollSmoothTo")
+fun RecyclerView.setSmoothPosition(position: Int) {
+    smoothPosition = position
+}
+
+@JvmName("firstVisiblePositionOf")
+fun RecyclerView.getFirstVisiblePosition(): Int = firstVisiblePosition

@@ -1,0 +1,1302 @@
+/*
+ * Stand-in for the app's own backend (see BackendStub): the endpoints it serves, read from the
+ * app's ng/jiji/app/api (URL, CrmURL, Api, JijiApi) and answered in the JSON shapes of its
+ * response models under ng/jiji/app/api/model, computed from the Store.
+ */
+package backendstub;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.TimeZone;
+import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
+
+import okhttp3.HttpUrl;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
+
+final class Routes {
+
+    static final int PAGE_SIZE = 10;
+
+    /** one request as the handlers see it */
+    static final class Req {
+        String method;
+        String path;
+        HttpUrl url;
+        String base;
+        JsonObject body = new JsonObject();
+        Integer user;
+        String token;
+        long uploadSize;
+
+        String q(String name) {
+            String v = url.queryParameter(name);
+            if (v == null && body.has(name) && !body.get(name).isJsonNull()) {
+                v = body.get(name).isJsonPrimitive() ? body.get(name).getAsString() : body.get(name).toString();
+            }
+            return v;
+        }
+
+        long num(String name, long def) {
+            try {
+                String v = q(name);
+                return v == null || v.isEmpty() ? def : (long) Double.parseDouble(v);
+            } catch (NumberFormatException e) {
+                return def;
+            }
+        }
+    }
+
+    interface Handler {
+        Object handle(Req r, Matcher m) throws Exception;
+    }
+
+    private static final class Route {
+        final String method;
+        final Pattern pattern;
+        final Handler handler;
+
+        Route(String method, String regex, Handler handler) {
+            this.method = method;
+            this.pattern = Pattern.compile(regex);
+            this.handler = handler;
+        }
+    }
+
+    private final BackendStub stub;
+    private final List<Route> routes = new ArrayList<>();
+
+    Routes(BackendStub stub) {
+        this.stub = stub;
+        startRoutes();
+        listRoutes();
+        authRoutes();
+        profileRoutes();
+        postAdRoutes();
+        favoriteRoutes();
+        chatRoutes();
+        auctionRoutes();
+    }
+
+    private Store s() {
+        return stub.store();
+    }
+
+    private void on(String method, String regex, Handler h) {
+        routes.add(new Route(method, regex, h));
+    }
+
+    // region dispatch
+
+    MockResponse dispatch(RecordedRequest rr) {
+        Req r = new Req();
+        r.method = rr.getMethod();
+        r.url = rr.getRequestUrl();
+        r.path = r.url.encodedPath();
+        String host = rr.getHeader("Host");
+        r.base = "https://" + (host != null ? host : "api." + stub.domain());
+        String cookie = rr.getHeader("Cookie");
+        if (cookie != null) {
+            Matcher m = Pattern.compile("(?:^|;\\s*)app=([^;]+)").matcher(cookie);
+            if (m.find()) {
+                r.token = m.group(1).trim();
+            }
+        }
+        String ct = String.valueOf(rr.getHeader("Content-Type"));
+        Buffer bodyBuf = rr.getBody();
+        r.uploadSize = rr.getBodySize();
+        try {
+            if (ct.contains("multipart") || ct.startsWith("image") || ct.contains("octet")) {
+                bodyBuf.clear();
+            } else {
+                String text = bodyBuf.readUtf8().trim();
+                if (text.startsWith("{")) {
+                    r.body = JsonParser.parseString(text).getAsJsonObject();
+                } else if (!text.isEmpty()) {
+                    for (String kv : text.split("&")) {
+                        int eq = kv.indexOf('=');
+                        if (eq > 0) {
+                            r.body.addProperty(URLDecoder.decode(kv.substring(0, eq), StandardCharsets.UTF_8),
+                                    URLDecoder.decode(kv.substring(eq + 1), StandardCharsets.UTF_8));
+                        }
+                    }
+                }
+            }
+        } catch (RuntimeException e) {
+            return json(400, err("bad request body"));
+        }
+        synchronized (stub) {
+            Store store = s();
+            r.user = r.token == null ? null : store.sessions.get(r.token);
+            if (r.path.equals("/ws") || r.path.equals("/ws-auction")) {
+                Integer u = store.wsTokens.get(r.url.queryParameter("token"));
+                if (u == null) {
+                    return json(403, err("bad token"));
+                }
+                return stub.upgrade(u, r.path.equals("/ws") ? "chat" : "auction");
+            }
+            for (Route route : routes) {
+                Matcher m = route.pattern.matcher(r.path);
+                if (route.method.equals(r.method) && m.matches()) {
+                    try {
+                        Object out = route.handler.handle(r, m);
+                        if (out instanceof MockResponse) {
+                            return (MockResponse) out;
+                        }
+                        return json(200, (JsonElement) out);
+                    } catch (NotSignedIn e) {
+                        return json(401, err("Sign in first"));
+                    } catch (IllegalArgumentException e) {
+                        return json(403, err(e.getMessage()));
+                    } catch (Exception e) {
+                        return json(500, err(String.valueOf(e)));
+                    }
+                }
+            }
+        }
+        if (r.method.equals("POST") && r.path.matches(".*/(user-events|view-events|tag-events|impressions|flag-interaction"
+                + "|log-listings|save_token|user-device|feedback|profile/notifications/track|hide-advert|hide-seller)")) {
+            return json(200, ok());
+        }
+        return json(404, err("not served by the backend stand-in: " + r.method + " " + r.path));
+    }
+
+    private MockResponse json(int code, JsonElement body) {
+        SimpleDateFormat f = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US);
+        f.setTimeZone(TimeZone.getTimeZone("GMT"));
+        return new MockResponse().setResponseCode(code)
+                .setHeader("Content-Type", "application/json; charset=utf-8")
+                .setHeader("Date", f.format(new Date()))
+                .setHeader("X-Config", Store.str(s().config, "hash"))
+                .setBody(body.toString());
+    }
+
+    static JsonObject ok() {
+        JsonObject o = new JsonObject();
+        o.addProperty("status", "ok");
+        return o;
+    }
+
+    static JsonObject err(String message) {
+        JsonObject o = new JsonObject();
+        o.addProperty("status", "error");
+        o.addProperty("message", message);
+        return o;
+    }
+
+    static JsonObject o(Object... kv) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < kv.length; i += 2) {
+            Object v = kv[i + 1];
+            String k = (String) kv[i];
+            if (v == null) {
+                o.add(k, JsonNull.INSTANCE);
+            } else if (v instanceof JsonElement) {
+                o.add(k, (JsonElement) v);
+            } else if (v instanceof Number) {
+                o.addProperty(k, (Number) v);
+            } else if (v instanceof Boolean) {
+                o.addProperty(k, (Boolean) v);
+            } else {
+                o.addProperty(k, v.toString());
+            }
+        }
+        return o;
+    }
+
+    private int need(Req r) {
+        if (r.user == null) {
+            throw new NotSignedIn();
+        }
+        return r.user;
+    }
+
+    private static final class NotSignedIn extends RuntimeException {
+    }
+
+    /** a handler for signed-in users only; others get 401 */
+    private Handler signedIn(Handler h) {
+        return (r, m) -> {
+            need(r);
+            return h.handle(r, m);
+        };
+    }
+
+    /** page from a path part like "", "/2", "/page2" or "2", or from ?page= */
+    private static int page(Req r, String part) {
+        String digits = part == null ? "" : part.replaceAll("\\D", "");
+        return digits.isEmpty() ? (int) Math.max(1, r.num("page", 1)) : Integer.parseInt(digits);
+    }
+
+    private static <T> List<T> slice(List<T> all, int page) {
+        int from = Math.min(all.size(), (page - 1) * PAGE_SIZE);
+        return all.subList(from, Math.min(all.size(), from + PAGE_SIZE));
+    }
+
+    private static String nextUrl(Req r, int page, int total) {
+        if (page * PAGE_SIZE >= total) {
+            return null;
+        }
+        return r.url.newBuilder().setQueryParameter("page", String.valueOf(page + 1)).build().toString()
+                .replaceFirst("^https?://[^/]+", r.base);
+    }
+
+    private JsonArray items(Req r, List<JsonObject> ads) {
+        JsonArray a = new JsonArray();
+        for (JsonObject ad : ads) {
+            a.add(s().listItem(r.base, ad, r.user));
+        }
+        return a;
+    }
+
+    // endregion
+
+    // region app start: config, categories, regions, static images
+
+    private void startRoutes() {
+        on("GET", "/api/v1/config\\.json", (r, m) -> o("hash", Store.str(s().config, "hash"), "result", s().config.get("values")));
+        on("GET", "/api/v1/feature_flags\\.json", (r, m) -> o("status", "ok", "result", new JsonObject()));
+        on("GET", "/api/v1/(seo_)?categories\\.json", (r, m) -> {
+            boolean seo = m.group(1) != null;
+            JsonArray list = new JsonArray();
+            for (JsonObject c : s().categories) {
+                int id = c.get("id").getAsInt();
+                if (seo && c.get("parent_id").getAsInt() != 0) {
+                    continue;
+                }
+                JsonObject out = category(c);
+                if (seo) {
+                    JsonArray children = new JsonArray();
+                    for (JsonObject ch : s().categories) {
+                        if (ch.get("parent_id").getAsInt() == id) {
+                            children.add(category(ch));
+                        }
+                    }
+                    out.add("children", children);
+                }
+                list.add(out);
+            }
+            return o("categories", list, "auctions", new JsonArray(), "auction_categories", new JsonArray());
+        });
+        on("GET", "/api/v[12]/regions\\.json", (r, m) -> {
+            JsonArray list = new JsonArray();
+            for (JsonObject reg : s().regions) {
+                JsonObject out = reg.deepCopy();
+                JsonArray cats = new JsonArray();
+                s().categories.forEach(c -> cats.add(c.get("id")));
+                out.add("category_ids", cats);
+                if (!out.has("is_selectable")) {
+                    out.addProperty("is_selectable", true);
+                }
+                list.add(out);
+            }
+            return o("regions", list, "third_level_region_category_ids", new JsonArray());
+        });
+        on("GET", "/api/v2/languages\\.json", (r, m) -> o("status", "ok", "result",
+                JsonParser.parseString("[{\"code\":\"en\",\"name\":\"English\"}]")));
+        on("GET", "/static/(img|avatar)/(\\d+)\\.png", (r, m) -> png(Long.parseLong(m.group(2)) * (m.group(1).equals("img") ? 1 : 7)));
+        on("GET", "/api/v2/banner\\.json", (r, m) -> o("banners", new JsonArray()));
+        on("GET", "/api/v1/personal_listings", (r, m) -> o("pages", new JsonArray(), "hasMore", false));
+        on("GET", "/api/v1/device/info", (r, m) -> ok());
+    }
+
+    private JsonObject category(JsonObject c) {
+        int id = c.get("id").getAsInt();
+        int total = 0;
+        for (JsonObject ad : s().adverts.values()) {
+            if ("active".equals(Store.str(ad, "status")) && Store.within(s().categories, ad.get("category_id").getAsInt(), id)) {
+                total++;
+            }
+        }
+        return o("id", id, "parent_id", c.get("parent_id").getAsInt(), "name", Store.str(c, "name"), "slug", Store.str(c, "slug"),
+                "image_v2", null, "total_ads", total, "pos", c.get("pos"), "readonly", false, "target_price", "0.01");
+    }
+
+    /** a plain placeholder picture: one solid colour that tells the pictures apart */
+    private static MockResponse png(long seed) throws Exception {
+        BufferedImage img = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+        Color c = Color.getHSBColor((seed * 37 % 360) / 360f, 0.45f, 0.85f);
+        for (int x = 0; x < 64; x++) {
+            for (int y = 0; y < 48; y++) {
+                img.setRGB(x, y, c.getRGB());
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return new MockResponse().setHeader("Content-Type", "image/png").setBody(new Buffer().write(out.toByteArray()));
+    }
+
+    // endregion
+
+    // region lists, search, advert
+
+    /** the active adverts that the request's filters select, sorted as asked */
+    private List<JsonObject> search(Req r, JsonObject category, JsonObject region) {
+        String term = r.q("query") != null ? r.q("query") : r.q("term");
+        long min = r.num("price_min", Long.MIN_VALUE), max = r.num("price_max", Long.MAX_VALUE);
+        if (category == null && r.q("category_id") != null) {
+            category = s().category((int) r.num("category_id", 0));
+        }
+        if (region == null && r.q("region_id") != null) {
+            region = s().region((int) r.num("region_id", 0));
+        }
+        Map<String, String> attrs = new LinkedHashMap<>();
+        for (String name : r.url.queryParameterNames()) {
+            if (name.startsWith("filter_attr_")) {
+                attrs.put(name.replaceFirst("^filter_attr_\\d+_", ""), r.url.queryParameter(name));
+            }
+        }
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject ad : s().adverts.values()) {
+            if (!"active".equals(Store.str(ad, "status"))) {
+                continue;
+            }
+            if (category != null && !Store.within(s().categories, ad.get("category_id").getAsInt(), category.get("id").getAsInt())) {
+                continue;
+            }
+            if (region != null && !Store.within(s().regions, ad.get("region_id").getAsInt(), region.get("id").getAsInt())) {
+                continue;
+            }
+            long price = ad.get("price").getAsLong();
+            if (price < min || price > max) {
+                continue;
+            }
+            if (term != null && !term.isBlank()) {
+                String text = (Store.str(ad, "title") + " " + Store.str(ad, "description") + " " + ad.get("attrs")).toLowerCase(Locale.ROOT);
+                boolean all = true;
+                for (String w : term.toLowerCase(Locale.ROOT).split("\\s+")) {
+                    all &= text.contains(w);
+                }
+                if (!all) {
+                    continue;
+                }
+            }
+            boolean match = true;
+            for (Map.Entry<String, String> e : attrs.entrySet()) {
+                JsonElement v = ad.getAsJsonObject("attrs").get(e.getKey());
+                match &= v != null && v.getAsString().equalsIgnoreCase(e.getValue());
+            }
+            if (match) {
+                out.add(ad);
+            }
+        }
+        String sort = String.valueOf(r.q("sort"));
+        Comparator<JsonObject> byDate = Comparator.comparingLong(a -> -a.get("date").getAsLong());
+        Comparator<JsonObject> byPrice = Comparator.comparingLong(a -> a.get("price").getAsLong());
+        out.sort(sort.equals("cheap") || sort.equals("price") ? byPrice
+                : sort.equals("expensive") || sort.equals("-price") ? byPrice.reversed() : byDate);
+        return out;
+    }
+
+    private JsonObject listing(Req r, JsonObject category, JsonObject region, int page) {
+        List<JsonObject> found = search(r, category, region);
+        Map<Integer, Integer> byCat = new LinkedHashMap<>(), byReg = new LinkedHashMap<>();
+        for (JsonObject ad : found) {
+            byCat.merge(ad.get("category_id").getAsInt(), 1, Integer::sum);
+            byReg.merge(ad.get("region_id").getAsInt(), 1, Integer::sum);
+        }
+        JsonArray cats = new JsonArray(), regs = new JsonArray();
+        byCat.forEach((id, n) -> cats.add(o("id", id, "found", n, "slug", Store.str(s().category(id), "slug"))));
+        byReg.forEach((id, n) -> regs.add(o("id", id, "found", n)));
+        return o("status", "ok", "mode_default", "list", "found", found.size(), "next_url", nextUrl(r, page, found.size()),
+                "banners", new JsonArray(), "categories_v2", cats, "regions", regs, "internal_suggests", new JsonArray(),
+                "results", items(r, slice(found, page)), "period_types_v2", new JsonArray(), "top_categories", new JsonArray());
+    }
+
+    private void listRoutes() {
+        on("GET", "/api/v1/ads_listing(?:/([^/]+?))?(?:/([^/]+?))?(?:/((?:page)?\\d+))?(?:\\.json)?", (r, m) -> {
+            JsonObject cat = null, reg = null;
+            String a = m.group(1), b = m.group(2), p = m.group(3);
+            if (a != null && a.matches("(page)?\\d+") && b == null && p == null && s().categoryBySlug(a) == null) {
+                p = a;
+                a = null;
+            }
+            if (a != null) {
+                cat = s().categoryBySlug(a);
+                if (cat == null) {
+                    reg = s().regionBySlug(a);
+                }
+            }
+            if (b != null) {
+                if (b.matches("(page)?\\d+") && p == null && s().regionBySlug(b) == null) {
+                    p = b;
+                } else {
+                    reg = s().regionBySlug(b);
+                }
+            }
+            return listing(r, cat, reg, page(r, p));
+        });
+        on("GET", "/api/v1/trending", (r, m) -> {
+            int page = page(r, null);
+            List<JsonObject> found = search(r, null, null);
+            return o("status", "ok", "results", items(r, slice(found, page)), "next_url", nextUrl(r, page, found.size()));
+        });
+        on("POST", "/api/v1/(similar-)?recommended\\.json", (r, m) -> o("status", "ok", "results", items(r, slice(search(r, null, null), 1))));
+        on("GET", "/api/v1/search/similar/(\\d+)\\.json", (r, m) -> {
+            JsonObject ad = s().adverts.get(Long.parseLong(m.group(1)));
+            List<JsonObject> out = new ArrayList<>();
+            if (ad != null) {
+                for (JsonObject o : search(r, s().category(ad.get("category_id").getAsInt()), null)) {
+                    if (o != ad) {
+                        out.add(o);
+                    }
+                }
+            }
+            return o("status", "ok", "results", items(r, slice(out, 1)));
+        });
+        on("GET", "/api/v1/ads\\.json", (r, m) -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (String id : String.valueOf(r.q("ads")).split(",")) {
+                JsonObject ad = id.matches("\\d+") ? s().adverts.get(Long.parseLong(id)) : null;
+                if (ad != null) {
+                    out.add(ad);
+                }
+            }
+            return o("status", "ok", "found", out.size(), "results", items(r, out));
+        });
+        on("GET", "/api/v1/advert/([\\w-]+)\\.json", (r, m) -> {
+            JsonObject ad = advert(m.group(1));
+            if (ad == null) {
+                return json(404, err("Advert not found"));
+            }
+            if (r.user == null || r.user != ad.get("user_id").getAsInt()) {
+                ad.addProperty("views", ad.get("views").getAsInt() + 1);
+            }
+            return o("status", "ok", "result", s().details(r.base, ad, r.user));
+        });
+        on("GET", "/api/v2/user_(?:slug_)?ads_([\\w-]+?)(/page\\d+)?\\.json", (r, m) -> {
+            JsonObject u = null;
+            for (JsonObject x : s().users.values()) {
+                if (m.group(1).equals(x.get("id").getAsString()) || m.group(1).equals(Store.str(x, "guid"))) {
+                    u = x;
+                }
+            }
+            if (u == null) {
+                return json(404, err("User not found"));
+            }
+            int id = u.get("id").getAsInt();
+            int page = page(r, m.group(2));
+            List<JsonObject> ads = new ArrayList<>();
+            Map<Integer, Integer> cats = new LinkedHashMap<>();
+            for (JsonObject ad : search(r, null, null)) {
+                if (ad.get("user_id").getAsInt() == id) {
+                    ads.add(ad);
+                    cats.merge(ad.get("category_id").getAsInt(), 1, Integer::sum);
+                }
+            }
+            JsonArray catList = new JsonArray();
+            cats.forEach((c, n) -> catList.add(o("id", c, "name", Store.str(s().category(c), "name"), "count", n)));
+            int[] stats = opinionStats(id);
+            return o("status", "ok", "results", items(r, slice(ads, page)), "found", ads.size(), "avatar_url", r.base + "/static/avatar/" + id + ".png",
+                    "user_id", id, "user_guid", Store.str(u, "guid"), "user_name", s().userName(id),
+                    "user_phones", phones(u), "last_seen", "recently",
+                    "is_following", r.user != null && s().follows.contains(r.user + ":" + id),
+                    "followers", s().followers(id), "followings", s().following(id), "description", null,
+                    "categories", catList, "can_leave_opinion", r.user != null && r.user != id,
+                    "feedback_stats", o("good", stats[0], "neutral", stats[1], "bad", stats[2]), "labels", new JsonArray());
+        });
+        on("GET", "/api/v1/get_filters(?:/(\\d+))?", (r, m) -> {
+            JsonObject cat = m.group(1) != null ? s().category(Integer.parseInt(m.group(1)))
+                    : r.q("slug") != null ? s().categoryBySlug(r.q("slug")) : null;
+            JsonArray filters = new JsonArray();
+            if (cat != null && cat.has("fields")) {
+                for (JsonElement fe : cat.getAsJsonArray("fields")) {
+                    JsonObject f = fe.getAsJsonObject();
+                    if (!f.has("values")) {
+                        continue;
+                    }
+                    String name = Store.str(f, "name");
+                    JsonArray values = new JsonArray();
+                    for (JsonElement v : f.getAsJsonArray("values")) {
+                        int n = 0;
+                        for (JsonObject ad : search(r, cat, null)) {
+                            JsonElement av = ad.getAsJsonObject("attrs").get(name);
+                            n += av != null && av.getAsString().equals(v.getAsString()) ? 1 : 0;
+                        }
+                        values.add(o("value", v.getAsString(), "count", n, "title", v.getAsString()));
+                    }
+                    String filterName = "filter_attr_" + cat.get("id").getAsInt() + "_" + name;
+                    filters.add(o("label", Store.str(f, "label"), "parent_slug", null, "slug", name, "filter_placeholder", null,
+                            "filter_type", "multiselect", "visual_type", "list", "for_header", false, "attr_id", cat.get("id").getAsInt(),
+                            "attr_name", name, "attr_parent_name", "", "filter_name", filterName, "possible_values", values,
+                            "popular_values", new JsonArray()));
+                }
+            }
+            JsonArray types = new JsonArray();
+            types.add(o("name", "Newest first", "value", "new"));
+            types.add(o("name", "Lowest price first", "value", "cheap"));
+            types.add(o("name", "Highest price first", "value", "expensive"));
+            return o("status", "ok", "found", search(r, cat, null).size(), "filters", filters, "top_selection", new JsonArray(),
+                    "sort", o("types", types));
+        });
+    }
+
+    private JsonObject advert(String idOrGuid) {
+        for (JsonObject ad : s().adverts.values()) {
+            if (idOrGuid.equals(ad.get("id").getAsString()) || idOrGuid.equals(Store.str(ad, "guid"))) {
+                return ad;
+            }
+        }
+        return null;
+    }
+
+    private static JsonArray phones(JsonObject u) {
+        JsonArray a = new JsonArray();
+        a.add(Store.str(u, "phone"));
+        return a;
+    }
+
+    // endregion
+
+    // region sign-in: accounts of the store, password and OTP checked against them
+
+    private MockResponse signedInAs(int userId, JsonObject body) {
+        String token = s().newSession(userId);
+        return json(200, body).addHeader("Set-Cookie", "app=" + token + "; Path=/; HttpOnly")
+                .addHeader("Set-Cookie", "uid=" + userId + "; Path=/");
+    }
+
+    private void authRoutes() {
+        on("POST", "/api/v1/profile/login", (r, m) -> {
+            String login = r.q("email") != null ? r.q("email") : r.q("login") != null ? r.q("login") : r.q("phone");
+            JsonObject u = s().userByLogin(login);
+            if (u == null || !String.valueOf(r.q("password")).equals(Store.str(u, "password"))) {
+                return o("status", "error", "result", "Wrong email/phone or password");
+            }
+            int id = u.get("id").getAsInt();
+            if (u.has("otp")) {
+                String pending = UUID.randomUUID().toString().replace("-", "");
+                s().otpPending.put(pending, id);
+                return json(200, o("status", "ok", "result", "otp_request")).addHeader("Set-Cookie", "app=" + pending + "; Path=/");
+            }
+            return signedInAs(id, o("status", "ok", "result", "ok"));
+        });
+        on("POST", "/api/v2/otp_auth", (r, m) -> {
+            Integer id = r.token == null ? null : s().otpPending.get(r.token);
+            JsonObject u = id == null ? null : s().users.get(id);
+            if (u == null) {
+                return o("result", "error", "errors", o("code", "Sign in with your password first"));
+            }
+            if (!String.valueOf(r.q("code")).equals(Store.str(u, "otp"))) {
+                return o("result", "error", "errors", o("code", "Wrong code"));
+            }
+            s().otpPending.remove(r.token);
+            return signedInAs(id, o("status", "ok", "result", "ok"));
+        });
+        on("POST", "/api/v1/profile/register", (r, m) -> {
+            JsonObject errors = new JsonObject();
+            String email = r.q("email"), phone = r.q("phone"), password = r.q("password");
+            if (email == null || !email.contains("@")) {
+                errors.add("email", single("Enter a valid email"));
+            } else if (s().userByLogin(email) != null) {
+                errors.add("email", single("This email is already registered"));
+            }
+            if (phone != null && !phone.isEmpty() && s().userByLogin(phone) != null) {
+                errors.add("phone", single("This phone is already registered"));
+            }
+            if (password == null || password.length() < 6) {
+                errors.add("password", single("At least 6 characters"));
+            }
+            if (errors.size() > 0) {
+                return o("status", "error", "result", errors);
+            }
+            int id = (int) s().nextId();
+            JsonObject u = o("id", id, "guid", "u" + id, "first_name", r.q("first_name"), "last_name", r.q("last_name"),
+                    "email", email, "phone", phone, "password", password, "region_id", 0, "balance", 0,
+                    "registered", System.currentTimeMillis());
+            s().users.put(id, u);
+            return signedInAs(id, o("status", "ok", "result", new JsonObject()));
+        });
+        on("GET", "/api/v1/profile/logout", (r, m) -> {
+            s().sessions.remove(r.token);
+            return json(200, o("status", "ok")).addHeader("Set-Cookie", "app=deleted; Path=/").addHeader("Set-Cookie", "uid=deleted; Path=/");
+        });
+        // sign-in with Google, Facebook or Truecaller is not had: the stand-in answers "not signed in"
+        on("POST", "/api/v1/profile/(google-auth|check_auth|truecaller-oauth|join-facebook-account|google-auth-join|connect-truecaller-oauth)",
+                (r, m) -> o("status", "error", "result", "Social sign-in is not available"));
+    }
+
+    private static JsonArray single(String s) {
+        JsonArray a = new JsonArray();
+        a.add(s);
+        return a;
+    }
+
+    // endregion
+
+    // region profile, settings, follows, opinions, notifications, balance
+
+    private int[] opinionStats(int userId) {
+        int[] n = new int[3];
+        for (JsonObject op : s().opinions) {
+            if (op.get("user_id").getAsInt() == userId) {
+                String rating = Store.str(op, "rating");
+                n["positive".equals(rating) ? 0 : "neutral".equals(rating) ? 1 : 2]++;
+            }
+        }
+        return n;
+    }
+
+    private JsonObject adsCounts(int userId) {
+        JsonObject c = o("reviewing", 0, "declined", 0, "active", 0, "draft", 0, "closed", 0, "all", 0);
+        for (JsonObject ad : s().adverts.values()) {
+            if (ad.get("user_id").getAsInt() == userId) {
+                String st = Store.str(ad, "status");
+                if (c.has(st)) {
+                    c.addProperty(st, c.get(st).getAsInt() + 1);
+                }
+                c.addProperty("all", c.get("all").getAsInt() + 1);
+            }
+        }
+        return c;
+    }
+
+    private void profileRoutes() {
+        on("GET", "/api/v1/profile/(?:user_)?settings\\.json", signedIn((r, m) ->
+                o("status", "ok", "settings", s().profile(r.base, s().users.get(need(r))))));
+        on("POST", "/api/v1/profile/settings\\.json", signedIn((r, m) -> {
+            JsonObject u = s().users.get(need(r));
+            JsonObject in = r.body.has("settings") ? r.body.getAsJsonObject("settings") : r.body;
+            for (Map.Entry<String, JsonElement> e : in.entrySet()) {
+                if (!e.getKey().matches("id|guid|password|otp|registered")) {
+                    u.add(e.getKey(), e.getValue());
+                }
+            }
+            return o("status", "ok", "result", "ok", "settings", s().profile(r.base, u));
+        }));
+        on("POST", "/api/v1/profile/language", signedIn((r, m) -> {
+            s().users.get(need(r)).addProperty("language", r.q("language") != null ? r.q("language") : r.q("lang"));
+            return ok();
+        }));
+        on("GET", "/api/v1/profile/info", signedIn((r, m) -> {
+            int id = need(r);
+            JsonObject u = s().users.get(id);
+            int[] st = opinionStats(id);
+            JsonObject counts = adsCounts(id);
+            return o("status", "ok",
+                    "account_info", o("auction_bid_at", 0, "auction_enabled", true, "auction_visible", true, "email_confirmed", true,
+                            "has_inspections", false, "is_user_had_advert", counts.get("all").getAsInt() > 0,
+                            "phone_need_confirm", false, "phone_require_confirm", false),
+                    "ads_per_status_info", counts,
+                    "feedback_info", o("feedback_url", r.base + "/api/v1/opinions/u" + id + ".json", "negative", st[2], "neutral", st[1],
+                            "positive", st[0], "seller_url", r.base + "/sellerpage-" + id),
+                    "followers_info", o("followers_count", s().followers(id), "followers_new", 0, "following_count", s().following(id)),
+                    "short_user_info", o("first_name", Store.str(u, "first_name"), "last_name", Store.str(u, "last_name"),
+                            "seller_page", r.base + "/sellerpage-" + id, "user_avatar_url", r.base + "/static/avatar/" + id + ".png",
+                            "user_id", id, "user_guid", Store.str(u, "guid")));
+        }));
+        // payments are not had: no package, no balance; everything answers unpaid
+        on("GET", "/api/v1/profile/balance_v2", signedIn((r, m) -> {
+            JsonObject u = s().users.get(need(r));
+            return o("status", "ok", "boosts", new JsonArray(), "tops", new JsonArray(), "whatsapp", new JsonArray(),
+                    "balance", o("amount", u.get("balance").getAsDouble(), "title", s().money(u.get("balance").getAsLong()),
+                            "hidden", false, "can_withdraw", false));
+        }));
+        on("GET", "/api/v1/profile/recommended_paid_services\\.json", (r, m) -> o("status", "ok", "result", new JsonArray()));
+        on("GET", "/api/v1/profile/payments_info\\.json", (r, m) -> o("status", "ok", "result", new JsonArray()));
+        on("GET", "/api/v1/profile/check_top/(\\d+)", (r, m) -> o("status", "ok", "can_top", false));
+        on("POST", "/api/v1/profile/top/(\\d+)", (r, m) -> o("status", "error", "message", "No paid package: top is not available"));
+        on("GET", "/api/v1/(premium-subscription-categorized|premium_badges)\\.json", (r, m) -> o("status", "ok", "result", new JsonArray()));
+
+        on("POST", "/api/v1/profile/(un)?follow_user/(\\d+)", signedIn((r, m) -> {
+            String key = need(r) + ":" + m.group(2);
+            if (m.group(1) == null) {
+                s().follows.add(key);
+            } else {
+                s().follows.remove(key);
+            }
+            return ok();
+        }));
+        on("GET", "/api/v1/profile/(followers|following)(?:/user(\\d+))?((?:/page)?\\d+)?\\.json", (r, m) -> {
+            int id = m.group(2) != null ? Integer.parseInt(m.group(2)) : need(r);
+            boolean followers = m.group(1).equals("followers");
+            List<JsonObject> list = new ArrayList<>();
+            for (String f : s().follows) {
+                String[] ab = f.split(":");
+                int other = followers ? Integer.parseInt(ab[0]) : Integer.parseInt(ab[1]);
+                if (Integer.parseInt(followers ? ab[1] : ab[0]) == id && s().users.containsKey(other)) {
+                    JsonObject u = s().users.get(other);
+                    list.add(o("user_id", other, "guid", Store.str(u, "guid"), "first_name", Store.str(u, "first_name"),
+                            "last_name", Store.str(u, "last_name"), "avatar_url", r.base + "/static/avatar/" + other + ".png",
+                            "url", r.base + "/sellerpage-" + other, "is_following", r.user != null && s().follows.contains(r.user + ":" + other)));
+                }
+            }
+            int page = page(r, m.group(3));
+            JsonArray a = new JsonArray();
+            slice(list, page).forEach(a::add);
+            return o("status", "ok", "results", a, "total_count", list.size(), "has_next", page * PAGE_SIZE < list.size());
+        });
+
+        on("GET", "/api/v1/opinions/u(\\d+)((?:/page)?\\d+)?\\.json", (r, m) -> {
+            int id = Integer.parseInt(m.group(1));
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject op : s().opinions) {
+                if (op.get("user_id").getAsInt() == id) {
+                    list.add(opinion(r, op));
+                }
+            }
+            int[] st = opinionStats(id);
+            int page = page(r, m.group(2));
+            JsonArray a = new JsonArray();
+            slice(list, page).forEach(a::add);
+            JsonObject u = s().users.get(id);
+            return o("status", "ok", "stats", o("good", st[0], "neutral", st[1], "bad", st[2]),
+                    "user_info", u == null ? null : o("user_id", id, "guid", Store.str(u, "guid"), "user_name", s().userName(id),
+                            "user_avatar_url", r.base + "/static/avatar/" + id + ".png", "can_leave_opinion", r.user != null && r.user != id,
+                            "rating", list.isEmpty() ? 0 : (5.0 * st[0] + 3 * st[1] + st[2]) / list.size()),
+                    "results", a, "advert_count", adsCounts(id).get("active").getAsInt(), "has_more", page * PAGE_SIZE < list.size(),
+                    "count", list.size());
+        });
+        on("POST", "/api/v2/create-opinion/u(\\d+)", signedIn((r, m) -> {
+            int author = need(r);
+            String rating = String.valueOf(r.q("rating"));
+            JsonObject op = o("id", s().nextId(), "user_id", Integer.parseInt(m.group(1)), "author_id", author,
+                    "rating", rating.matches("positive|neutral|negative") ? rating : "positive",
+                    "text", r.q("comment") != null ? r.q("comment") : r.q("text"), "date", System.currentTimeMillis(),
+                    "likes", new JsonArray(), "replies", new JsonArray());
+            s().opinions.add(op);
+            return o("status", "ok", "result", opinion(r, op));
+        }));
+        on("POST", "/api/v2/opinions/(\\d+)/like", signedIn((r, m) -> {
+            for (JsonObject op : s().opinions) {
+                if (op.get("id").getAsLong() == Long.parseLong(m.group(1))) {
+                    JsonArray likes = op.getAsJsonArray("likes");
+                    JsonElement me = new com.google.gson.JsonPrimitive(need(r));
+                    if (!likes.remove(me)) {
+                        likes.add(me);
+                    }
+                }
+            }
+            return ok();
+        }));
+
+        on("GET", "/api/v1/profile/notifications(?:/(\\d+))?", signedIn((r, m) -> {
+            int id = need(r);
+            JsonArray a = new JsonArray();
+            for (JsonObject n : s().notifications) {
+                if (n.get("user_id").getAsInt() == id && (m.group(1) == null || m.group(1).equals(n.get("id").getAsString()))) {
+                    a.add(o("id", n.get("id").getAsInt(), "date_created", n.get("date").getAsLong(), "status", n.get("status").getAsInt(),
+                            "type", n.get("type").getAsInt(), "params", o("advert_id", n.get("advert_id"), "img", null, "logo", null,
+                                    "text", Store.str(n, "text"), "title", Store.str(n, "title"), "user_id", id, "child_type", null)));
+                    n.addProperty("status", 1);
+                }
+            }
+            return o("status", "ok", "has_more", false, "results", a);
+        }));
+    }
+
+    private JsonObject opinion(Req r, JsonObject op) {
+        int author = op.get("author_id").getAsInt();
+        JsonArray likes = op.getAsJsonArray("likes");
+        String rating = Store.str(op, "rating");
+        return o("id", op.get("id").getAsLong(), "opinion_id", op.get("id").getAsLong(), "parent_id", null, "user_id", author,
+                "status", "active", "comment", Store.str(op, "text"), "rating", rating,
+                "stars", "positive".equals(rating) ? 5 : "neutral".equals(rating) ? 3 : 1, "result", null,
+                "user_name", s().userName(author), "user_avatar_url", r.base + "/static/avatar/" + author + ".png",
+                "likes_count", likes.size(), "can_edit", r.user != null && r.user == author, "edited", false,
+                "liked", r.user != null && likes.contains(new com.google.gson.JsonPrimitive(r.user)),
+                "date", Store.date(op.get("date").getAsLong()), "replies", new JsonArray(), "reply_count", 0, "images", new JsonArray());
+    }
+
+    // endregion
+
+    // region post ad, my ads
+
+    private JsonObject formValues(Req r, JsonObject ad) {
+        JsonObject attrs = ad.getAsJsonObject("attrs").deepCopy();
+        JsonArray images = new JsonArray();
+        boolean first = true;
+        for (JsonElement id : ad.getAsJsonArray("images")) {
+            images.add(o("id", id.getAsLong(), "url", s().imageUrl(r.base, id.getAsLong()), "is_main", first, "width", 640, "height", 480));
+            first = false;
+        }
+        JsonObject u = s().users.get(ad.get("user_id").getAsInt());
+        JsonArray phones = new JsonArray();
+        phones.add(o("id", 1, "phone", Store.str(u, "phone"), "confirmed", true));
+        return o("id", ad.get("id").getAsLong(), "attributes", attrs, "category_id", ad.get("category_id"), "region_id", ad.get("region_id"),
+                "title", Store.str(ad, "title"), "user_id", ad.get("user_id"), "user_name", s().userName(ad.get("user_id").getAsInt()),
+                "user_phone", Store.str(u, "phone"), "user_phones", phones, "description", Store.str(ad, "description"),
+                "images", images, "price", ad.get("price"), "price_type", 0, "date_created", Store.date(ad.get("date").getAsLong()),
+                "delivery", new JsonArray());
+    }
+
+    private JsonObject own(Req r, long advertId) {
+        JsonObject ad = s().adverts.get(advertId);
+        if (ad == null || ad.get("user_id").getAsInt() != need(r)) {
+            throw new IllegalArgumentException("Advert " + advertId + " is not yours");
+        }
+        return ad;
+    }
+
+    private JsonArray formFields(JsonObject cat) {
+        JsonArray fields = new JsonArray();
+        fields.add(o("name", "title", "label", "Title", "input_type", "title", "data_type", "str",
+                "validation", JsonParser.parseString("[{\"type\":\"DataRequired\",\"error_message\":\"Enter a title\"}]")));
+        fields.add(o("name", "region_id", "label", "Region", "input_type", "region", "data_type", "int"));
+        fields.add(o("name", "images", "label", "Photos", "input_type", "images", "data_type", "list"));
+        if (cat != null && cat.has("fields")) {
+            for (JsonElement fe : cat.getAsJsonArray("fields")) {
+                JsonObject f = fe.getAsJsonObject().deepCopy();
+                if (f.has("values")) {
+                    JsonArray values = new JsonArray();
+                    for (JsonElement v : f.getAsJsonArray("values")) {
+                        values.add(o("id", v.getAsString(), "value", v.getAsString()));
+                    }
+                    f.add("values", values);
+                }
+                fields.add(f);
+            }
+        }
+        fields.add(o("name", "description", "label", "Description", "input_type", "description", "data_type", "str"));
+        fields.add(o("name", "price", "label", "Price", "input_type", "price", "data_type", "int", "currency", "NGN"));
+        return fields;
+    }
+
+    private void postAdRoutes() {
+        on("GET", "/api/v1/advert/(new|quick_cv)", signedIn((r, m) -> {
+            int user = need(r);
+            long id = s().nextId();
+            JsonObject ad = o("id", id, "guid", "ad" + id, "user_id", user, "category_id", 0,
+                    "region_id", s().users.get(user).get("region_id"), "title", "", "description", "", "price", 0,
+                    "attrs", new JsonObject(), "images", new JsonArray(), "status", "draft", "date", System.currentTimeMillis(), "views", 0);
+            s().adverts.put(id, ad);
+            return formValues(r, ad);
+        }));
+        on("GET", "/api/v1/advert/new/params", (r, m) -> o("status", "ok", "category_ids", new JsonArray()));
+        on("GET", "/api/v1/advert/form_fields/(\\d+)\\.json", (r, m) -> o("status", "ok",
+                "form_fields", formFields(s().category(Integer.parseInt(m.group(1)))), "delivery_fields", new JsonArray(),
+                "packages", new JsonArray(), "max_phone_numbers", 1));
+        on("GET", "/api/v1/advert/(\\d+)", signedIn((r, m) -> o("status", "ok", "result", formValues(r, own(r, Long.parseLong(m.group(1)))),
+                "allow_change_category", true, "errors", new JsonObject())));
+        on("POST", "/api/v1/advert/(\\d+)", (r, m) -> {
+            if (r.user == null) {
+                return o("status", "error", "result", o("user_id", single("Sign in to post an ad")), "can_post_with", new JsonArray(),
+                        "messages", new JsonObject(), "use_top", false);
+            }
+            JsonObject ad = own(r, Long.parseLong(m.group(1)));
+            // the fields come flat or under "attributes"
+            JsonObject in = r.body.deepCopy();
+            if (r.body.has("attributes") && r.body.get("attributes").isJsonObject()) {
+                r.body.getAsJsonObject("attributes").entrySet().forEach(e -> in.add(e.getKey(), e.getValue()));
+            }
+            JsonObject attrs = ad.getAsJsonObject("attrs");
+            for (Map.Entry<String, JsonElement> e : in.entrySet()) {
+                String k = e.getKey();
+                JsonElement v = e.getValue();
+                if (k.matches("title|description")) {
+                    ad.addProperty(k, v.getAsString());
+                } else if (k.matches("price|category_id|region_id")) {
+                    ad.addProperty(k, (long) Double.parseDouble(v.getAsString()));
+                } else if (!v.isJsonNull() && !k.matches("images|attributes|id|user_id|status|delivery|.*package.*")) {
+                    attrs.addProperty(k, v.isJsonPrimitive() ? v.getAsString() : v.toString());
+                }
+            }
+            JsonObject errors = new JsonObject();
+            if (Store.str(ad, "title").isBlank()) {
+                errors.add("title", single("Enter a title"));
+            }
+            if (s().category(ad.get("category_id").getAsInt()) == null) {
+                errors.add("category_id", single("Choose a category"));
+            }
+            if (errors.size() > 0) {
+                return o("status", "error", "result", errors, "can_post_with", new JsonArray(), "messages", new JsonObject(), "use_top", false);
+            }
+            ad.addProperty("status", "active");
+            ad.addProperty("date", System.currentTimeMillis());
+            return o("status", "ok", "result", o("advert_id", ad.get("id").getAsLong()), "can_post_free_ad", true,
+                    "can_post_with", new JsonArray(), "messages", new JsonObject(), "packages", new JsonObject(), "use_top", false);
+        });
+        on("POST", "/api/v1/advert/(\\d+)/image", signedIn((r, m) -> {
+            JsonObject ad = own(r, Long.parseLong(m.group(1)));
+            long id = s().nextId();
+            s().images.put(id, ad.get("id").getAsLong());
+            ad.getAsJsonArray("images").add(id);
+            return o("status", "ok", "result", "ok", "image_id", id, "image_url", s().imageUrl(r.base, id));
+        }));
+        on("DELETE", "/api/v1/advert/image/(\\d+)", signedIn((r, m) -> {
+            long id = Long.parseLong(m.group(1));
+            Long advertId = s().images.get(id);
+            if (advertId != null) {
+                own(r, advertId).getAsJsonArray("images").remove(new com.google.gson.JsonPrimitive(id));
+                s().images.remove(id);
+            }
+            return o("status", "ok", "result", "ok");
+        }));
+        on("POST", "/api/v1/advert/(publish|renew|reactivate|close)/(\\d+)", signedIn((r, m) -> {
+            JsonObject ad = own(r, Long.parseLong(m.group(2)));
+            boolean close = m.group(1).equals("close");
+            ad.addProperty("status", close ? "closed" : "active");
+            if (!close) {
+                ad.addProperty("date", System.currentTimeMillis());
+            }
+            return o("status", "ok", "result", "ok", "use_top", false, "can_post_with", new JsonArray(), "packages", new JsonObject(),
+                    "messages", new JsonObject());
+        }));
+        on("GET", "/api/v1/profile/adverts((?:/page)?\\d+)?\\.json", signedIn((r, m) -> {
+            int user = need(r);
+            String status = r.q("status");
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonObject ad : s().adverts.values()) {
+                if (ad.get("user_id").getAsInt() == user && !"draft".equals(Store.str(ad, "status"))
+                        && (status == null || status.equals("all") || status.equals(Store.str(ad, "status")))) {
+                    mine.add(ad);
+                }
+            }
+            mine.sort(Comparator.comparingLong(a -> -a.get("date").getAsLong()));
+            int page = page(r, m.group(1));
+            JsonArray results = new JsonArray();
+            for (JsonObject ad : slice(mine, page)) {
+                results.add(s().details(r.base, ad, r.user));
+            }
+            JsonObject counts = adsCounts(user);
+            JsonObject stats = new JsonObject();
+            counts.entrySet().forEach(e -> stats.add(e.getKey(), e.getValue()));
+            return o("status", "ok", "results", results, "stats", stats, "next_url", nextUrl(r, page, mine.size()),
+                    "category_filters", new JsonArray(), "sort", new JsonArray(), "promotion_filter", new JsonArray(),
+                    "discount_filter", new JsonArray());
+        }));
+    }
+
+    // endregion
+
+    // region favourites, saved searches
+
+    private void favoriteRoutes() {
+        on("POST", "/api/v1/favorites\\.json", signedIn((r, m) -> {
+            long advertId = r.num("advert_id", 0);
+            String key = need(r) + ":" + advertId;
+            if (!s().favorites.remove(key)) {
+                s().favorites.add(key);
+            }
+            return o("status", "ok", "ad_fav_count", s().favCount(advertId));
+        }));
+        on("GET", "/api/v1/favorites/v3/ads\\.json", signedIn((r, m) -> {
+            int user = need(r);
+            List<JsonObject> favs = new ArrayList<>();
+            for (String f : s().favorites) {
+                JsonObject ad = f.startsWith(user + ":") ? s().adverts.get(Long.parseLong(f.split(":")[1])) : null;
+                if (ad != null) {
+                    favs.add(ad);
+                }
+            }
+            int offset = (int) r.num("offset", 0);
+            JsonArray a = new JsonArray();
+            for (JsonObject ad : favs.subList(Math.min(offset, favs.size()), Math.min(favs.size(), offset + PAGE_SIZE))) {
+                a.add(s().listItem(r.base, ad, user));
+            }
+            return o("status", "ok", "adverts", a, "total_count", favs.size(), "next_url", offset + PAGE_SIZE < favs.size()
+                    ? r.base + "/api/v1/favorites/v3/ads.json?offset=" + (offset + PAGE_SIZE) : null);
+        }));
+        on("DELETE", "/api/v1/favorites/ads/(\\w+)\\.json", signedIn((r, m) -> {
+            int user = need(r);
+            boolean closedOnly = !m.group(1).equals("all");
+            s().favorites.removeIf(f -> f.startsWith(user + ":") && (!closedOnly
+                    || !"active".equals(Store.str(s().adverts.get(Long.parseLong(f.split(":")[1])), "status"))));
+            return ok();
+        }));
+        on("GET", "/api/v1/search_favorites\\.json", signedIn((r, m) -> {
+            int user = need(r);
+            JsonArray a = new JsonArray();
+            for (JsonObject sv : s().savedSearches) {
+                if (sv.get("user_id").getAsInt() == user) {
+                    JsonObject data = sv.deepCopy();
+                    data.remove("id");
+                    data.remove("user_id");
+                    a.add(o("id", sv.get("id").getAsLong(), "data", data));
+                }
+            }
+            return o("status", "ok", "results", a, "total_count", a.size());
+        }));
+        on("POST", "/api/v1/search_favorites\\.json", signedIn((r, m) -> {
+            JsonObject sv = r.body.deepCopy();
+            long id = s().nextId();
+            sv.addProperty("id", id);
+            sv.addProperty("user_id", need(r));
+            s().savedSearches.add(sv);
+            return o("status", "ok", "search_id", id);
+        }));
+        on("DELETE", "/api/v1/search_favorites/(\\w+)\\.json", signedIn((r, m) -> {
+            int user = need(r);
+            s().savedSearches.removeIf(sv -> sv.get("user_id").getAsInt() == user
+                    && (m.group(1).equals("all") || m.group(1).equals(sv.get("id").getAsString())));
+            return ok();
+        }));
+    }
+
+    // endregion
+
+    // region chats and the chat websocket
+
+    private JsonObject message(JsonObject room, JsonObject msg) {
+        int from = msg.get("from").getAsInt();
+        JsonArray us = room.getAsJsonArray("users");
+        int to = us.get(0).getAsInt() == from ? us.get(1).getAsInt() : us.get(0).getAsInt();
+        return o("msg_id", msg.get("id").getAsLong(), "from_user_id", from, "to_user_id", to, "date_raw", msg.get("date").getAsLong(),
+                "date_created", Store.date(msg.get("date").getAsLong()), "status", msg.get("seen").getAsBoolean() ? "seen" : "sent",
+                "text", Store.str(msg, "text"), "images", msg.has("images") ? msg.get("images") : null,
+                "sticker_id", Store.str(msg, "sticker_id"));
+    }
+
+    private JsonObject chatAdvert(Req r, JsonObject ad) {
+        JsonArray imgs = ad.getAsJsonArray("images");
+        return o("id", ad.get("id").getAsLong(), "title", Store.str(ad, "title"), "price", s().money(ad.get("price").getAsLong()),
+                "img_url", imgs.size() > 0 ? s().imageUrl(r.base, imgs.get(0).getAsLong()) : null, "user_id", ad.get("user_id").getAsInt(),
+                "is_closed", !"active".equals(Store.str(ad, "status")), "status", Store.str(ad, "status"), "suggest_close", false,
+                "region_id", ad.get("region_id"));
+    }
+
+    private JsonObject feed(Req r, JsonObject room, int page) {
+        int me = need(r);
+        JsonArray msgs = room.getAsJsonArray("messages");
+        JsonArray read = new JsonArray();
+        List<JsonObject> all = new ArrayList<>();
+        for (JsonElement e : msgs) {
+            JsonObject msg = e.getAsJsonObject();
+            if (msg.get("from").getAsInt() != me && !msg.get("seen").getAsBoolean()) {
+                msg.addProperty("seen", true);
+                read.add(msg.get("id"));
+            }
+            all.add(0, message(room, msg));
+        }
+        JsonArray us = room.getAsJsonArray("users");
+        int other = us.get(0).getAsInt() == me ? us.get(1).getAsInt() : us.get(0).getAsInt();
+        if (read.size() > 0) {
+            pushChat(List.of(other), o("type", "room_message_read", "room_id", room.get("room_id").getAsLong(), "msg_ids", read,
+                    "date_seen", Store.date(System.currentTimeMillis())));
+        }
+        JsonArray a = new JsonArray();
+        slice(all, page).forEach(a::add);
+        JsonObject ad = s().adverts.get(room.get("advert_id").getAsLong());
+        JsonObject u = s().users.get(other);
+        return o("status", "ok", "advert", ad == null ? null : chatAdvert(r, ad), "room_id", room.get("room_id").getAsLong(), "messages", a,
+                "has_more", page * PAGE_SIZE < all.size(), "room_status", "active", "other_user_name", s().userName(other),
+                "other_user_avatar_url", r.base + "/static/avatar/" + other + ".png", "other_user_phone", Store.str(u, "phone"),
+                "other_user_phones", phones(u), "category_id", ad == null ? null : ad.get("category_id"), "advert_count", 0,
+                "show_contacts", new JsonArray(), "alerts", new JsonArray());
+    }
+
+    private void pushChat(List<Integer> users, JsonObject data) {
+        JsonArray d = new JsonArray();
+        d.add(data);
+        String text = o("namespace", "chat", "data", d).toString();
+        stub.push("chat", users, u -> text);
+    }
+
+    private void chatRoutes() {
+        on("GET", "/api/v1/profile/messages/chats\\.json", signedIn((r, m) -> {
+            int me = need(r);
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonObject room : s().rooms.values()) {
+                if (room.getAsJsonArray("users").contains(new com.google.gson.JsonPrimitive(me))) {
+                    mine.add(room);
+                }
+            }
+            mine.sort(Comparator.comparingLong(rm -> -last(rm).get("date").getAsLong()));
+            JsonArray chats = new JsonArray();
+            int unreadChats = 0, unreadTotal = 0;
+            for (JsonObject room : mine) {
+                JsonArray us = room.getAsJsonArray("users");
+                int other = us.get(0).getAsInt() == me ? us.get(1).getAsInt() : us.get(0).getAsInt();
+                int unread = 0;
+                for (JsonElement e : room.getAsJsonArray("messages")) {
+                    unread += e.getAsJsonObject().get("from").getAsInt() != me && !e.getAsJsonObject().get("seen").getAsBoolean() ? 1 : 0;
+                }
+                unreadChats += unread > 0 ? 1 : 0;
+                unreadTotal += unread;
+                JsonObject lm = last(room);
+                JsonObject ad = s().adverts.get(room.get("advert_id").getAsLong());
+                chats.add(o("advert", ad == null ? null : chatAdvert(r, ad), "avatar_url", r.base + "/static/avatar/" + other + ".png",
+                        "date_created", Store.date(lm.get("date").getAsLong()), "is_blocked", false,
+                        "is_closed", ad == null || !"active".equals(Store.str(ad, "status")),
+                        "last_message", o("date_long", String.valueOf(lm.get("date").getAsLong()), "id", lm.get("id").getAsLong(),
+                                "sender_id", lm.get("from").getAsInt(), "sender_name", s().userName(lm.get("from").getAsInt()),
+                                "status", lm.get("seen").getAsBoolean() ? "seen" : "sent", "text", Store.str(lm, "text")),
+                        "new", unread > 0, "room_id", room.get("room_id").getAsLong(), "unread_count", unread, "user_id", other,
+                        "user_name", s().userName(other)));
+            }
+            return o("status", "ok", "chats_unread", unreadChats, "has_more", false, "messages", chats, "next_url", null,
+                    "total_unread_count", unreadTotal);
+        }));
+        on("GET", "/api/v1/profile/messages/(\\d+)/(\\d+)((?:/page)?\\d+)?\\.json", signedIn((r, m) -> {
+            int me = need(r);
+            long advertId = Long.parseLong(m.group(1));
+            int other = Integer.parseInt(m.group(2));
+            JsonObject room = s().roomFor(advertId, me, other);
+            if (room == null) {
+                JsonObject ad = s().adverts.get(advertId);
+                return o("status", "ok", "advert", ad == null ? null : chatAdvert(r, ad), "room_id", null, "messages", new JsonArray(),
+                        "has_more", false, "other_user_name", s().userName(other), "other_user_phones", phones(s().users.get(other)));
+            }
+            return feed(r, room, page(r, m.group(3)));
+        }));
+        on("GET", "/api/v1/profile/messages/(\\d+)((?:/page)?\\d+)?\\.json", signedIn((r, m) -> {
+            JsonObject room = s().rooms.get(Long.parseLong(m.group(1)));
+            if (room == null || !room.getAsJsonArray("users").contains(new com.google.gson.JsonPrimitive(need(r)))) {
+                return json(404, err("Chat not found"));
+            }
+            return feed(r, room, page(r, m.group(2)));
+        }));
+        on("POST", "/api/v1/profile/messages/(\\d+)\\.json", signedIn((r, m) -> {
+            int me = need(r);
+            int to = Integer.parseInt(m.group(1));
+            long advertId = r.num("advert_id", 0);
+            if (!s().users.containsKey(to) || !s().adverts.containsKey(advertId)) {
+                return o("status", "error", "result", "No such user or advert");
+            }
+            JsonObject room = s().roomFor(advertId, me, to);
+            if (room == null) {
+                JsonArray us = new JsonArray();
+                us.add(me);
+                us.add(to);
+                room = o("room_id", s().nextId(), "advert_id", advertId, "users", us, "messages", new JsonArray());
+                s().rooms.put(room.get("room_id").getAsLong(), room);
+            }
+            JsonObject msg = o("id", s().nextId(), "from", me, "text", r.q("text"), "date", System.currentTimeMillis(), "seen", false);
+            if (r.body.has("images") && r.body.get("images").isJsonArray()) {
+                JsonArray urls = new JsonArray();
+                r.body.getAsJsonArray("images").forEach(i -> urls.add(s().imageUrl(r.base, i.getAsLong())));
+                msg.add("images", urls);
+            }
+            if (r.q("sticker_id") != null) {
+                msg.addProperty("sticker_id", r.q("sticker_id"));
+            }
+            room.getAsJsonArray("messages").add(msg);
+            JsonArray ids = new JsonArray();
+            ids.add(msg.get("id"));
+            pushChat(List.of(me, to), o("type", "room_messages", "room_id", room.get("room_id").getAsLong(), "msg_ids", ids));
+            return o("status", "ok", "message_id", msg.get("id").getAsLong(), "result", "ok", "suggest_close", false);
+        }));
+        on("POST", "/api/v1/profile/messages/image", signedIn((r, m) -> {
+            need(r);
+            long id = s().nextId();
+            s().images.put(id, 0L);
+            return o("status", "ok", "id", id, "image_id", id, "url", s().imageUrl(r.base, id), "image_url", s().imageUrl(r.base, id));
+        }));
+        on("GET", "/api/v1/(profile/messages|auctions)/ws/params", signedIn((r, m) -> {
+            String token = UUID.randomUUID().toString().replace("-", "");
+            s().wsTokens.put(token, need(r));
+            return o("status", "ok", "token", token);
+        }));
+    }
+
+    private static JsonObject last(JsonObject room) {
+        JsonArray msgs = room.getAsJsonArray("messages");
+        return msgs.size() == 0 ? o("id", 0, "from", 0, "date", 0, "seen", true, "text", "") : msgs.get(msgs.size() - 1).getAsJsonObject();
+    }
+
+    // endregion
+
+    // region auctions and the auction websocket
+
+    private JsonObject lot(Req r, JsonObject a) {
+        JsonObject ad = s().adverts.get(a.get("advert_id").getAsLong());
+        Long max = s().maxBid(a);
+        JsonObject info = s().bidsInfo(a, r.user);
+        JsonArray attrs = new JsonArray();
+        for (Map.Entry<String, JsonElement> e : ad.getAsJsonObject("attrs").entrySet()) {
+            attrs.add(o("name", s().attrLabel(ad.get("category_id").getAsInt(), e.getKey()), "data_type", "str",
+                    "value", e.getValue().getAsString(), "place_to_show", 1));
+        }
+        JsonArray imgs = ad.getAsJsonArray("images");
+        return o("id", ad.get("id").getAsLong(), "guid", Store.str(a, "guid"), "title", Store.str(ad, "title"), "attrs", attrs,
+                "auction", s().auctionState(a),
+                "bids", o("bids", info.get("bids"), "has_bid", info.get("has_bid"), "timestamp", info.get("timestamp"),
+                        "max_bid", o("amount", max == null ? s().money(0) : s().money(max), "my", info.get("is_max_bid_my"),
+                                "value", max == null ? 0 : max)),
+                "city", s().regionsDisplay(ad.get("region_id").getAsInt()).get(0), "region", String.join(", ",
+                        Store.GSON.fromJson(s().regionsDisplay(ad.get("region_id").getAsInt()), String[].class)),
+                "region_id", ad.get("region_id"), "image", imgs.size() > 0 ? s().imageUrl(r.base, imgs.get(0).getAsLong()) : null,
+                "is_owner", r.user != null && r.user == ad.get("user_id").getAsInt(),
+                "price", o("title", "Starting price", "type", "start", "value", ad.get("price").getAsLong(), "min_bid_amount", a.get("min_bid")),
+                "notification", false);
+    }
+
+    private void auctionRoutes() {
+        on("GET", "/api/v1/auctions", (r, m) -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject a : s().auctions.values()) {
+                if (!s().auctionStatus(a).equals("finished") || "finished".equals(r.q("tab"))) {
+                    list.add(lot(r, a));
+                }
+            }
+            int page = page(r, null);
+            JsonArray a = new JsonArray();
+            slice(list, page).forEach(a::add);
+            return o("status", "ok", "found", list.size(), "next_url", nextUrl(r, page, list.size()), "results", a,
+                    "regions", new JsonArray(), "sort_types", new JsonArray());
+        });
+        on("GET", "/api/v1/auctions/([\\w-]+)/info", (r, m) -> {
+            JsonObject a = s().auctions.get(m.group(1));
+            if (a == null) {
+                return json(404, err("Lot not found"));
+            }
+            JsonObject ad = s().adverts.get(a.get("advert_id").getAsLong());
+            JsonObject l = lot(r, a);
+            JsonArray photos = new JsonArray();
+            int pos = 0;
+            for (JsonElement id : ad.getAsJsonArray("images")) {
+                photos.add(o("id", id.getAsLong(), "url", s().imageUrl(r.base, id.getAsLong()), "width", 640, "height", 480,
+                        "is_main", pos == 0, "position", pos++));
+            }
+            return o("status", "ok", "advert", o("title", l.get("title"), "price", l.get("price"), "is_owner", l.get("is_owner"),
+                    "id", l.get("id"), "guid", l.get("guid"), "lot", Store.str(a, "lot"), "grade", Store.str(a, "grade"), "images", photos,
+                    "attrs", l.get("attrs"), "features", new JsonArray(), "min_bid_amount", a.get("min_bid"), "notification", false,
+                    "notification_similar", false, "labels", new JsonArray()));
+        });
+        on("GET", "/api/v1/auctions/([\\w-]+)/state", (r, m) -> {
+            JsonObject a = s().auctions.get(m.group(1));
+            return a == null ? json(404, err("Lot not found"))
+                    : o("status", "ok", "auction", s().auctionState(a), "bids", s().bidsInfo(a, r.user));
+        });
+        on("POST", "/api/v1/auctions/([\\w-]+)/bid", signedIn((r, m) -> {
+            int me = need(r);
+            JsonObject a = s().auctions.get(m.group(1));
+            if (a == null) {
+                return json(404, err("Lot not found"));
+            }
+            long amount = r.num("amount", 0);
+            Long max = s().maxBid(a);
+            long start = s().adverts.get(a.get("advert_id").getAsLong()).get("price").getAsLong();
+            long required = max == null ? start : max + a.get("min_bid").getAsLong();
+            if (!"active".equals(s().auctionStatus(a))) {
+                return o("status", "error", "error", "The auction is not running");
+            }
+            if (amount < required) {
+                return o("status", "error", "error", "The bid must be at least " + s().money(required), "bid_required_amount", required,
+                        "max_bid", max);
+            }
+            a.getAsJsonArray("bids").add(o("user_id", me, "amount", amount, "time", System.currentTimeMillis()));
+            String guid = Store.str(a, "guid");
+            stub.push("auction", null, u -> {
+                JsonArray msgs = new JsonArray();
+                msgs.add(o("scope", "auction", "type", "bid", "guid", guid, "auction", s().auctionState(a), "bids", s().bidsInfo(a, u)));
+                return msgs.toString();
+            });
+            return o("status", "ok", "max_bid", amount, "balance_amount", s().users.get(me).get("balance").getAsLong());
+        }));
+    }
+
+    // endregion
+}
