@@ -1,19 +1,21 @@
 #!/usr/bin/env bash
 # Compiles the whole tree (profile "whole") and prints the errors counted per part of the plan.
-# Kotlin is compiled first; javac then runs over the Java files on its own, so that Java errors
-# show even while Kotlin fails (until Kotlin compiles, Java's references to it count as errors).
+# kapt runs Hilt's and Dagger's processors first (its errors count too); then Kotlin is compiled,
+# and javac runs over the Java files on its own, so that Java errors show even while Kotlin fails
+# (until Kotlin compiles, Java's references to it count as errors).
 # The errors themselves go to <build dir>/whole-tree/<part>.txt; BUILD_DIR (default target/whole)
 # keeps this compile's output apart from the default build's.
 cd "$(dirname "$0")/.."
 bash build/aars.sh
 build="${BUILD_DIR:-$PWD/target/whole}"
 out="$build/whole-tree" && rm -rf "$out" && mkdir -p "$out"
-mvn -B -Pwhole -Dbuild.dir="$build" compile > "$out/kotlin.log" 2>&1
+mvn -B -Pwhole -Dbuild.dir="$build" process-sources > "$out/kapt.log" 2>&1
+mvn -B -Pwhole -Dbuild.dir="$build" -Dkapt.phase=none compile > "$out/kotlin.log" 2>&1
 if ! grep -q "Compilation failure\|BUILD SUCCESS" "$out/kotlin.log"; then
   grep "ERROR" "$out/kotlin.log" | head -5; exit 1
 fi
 grep -q "kotlin-maven-plugin.*Compilation failure" "$out/kotlin.log" &&
-  mvn -B -Pwhole -Dbuild.dir="$build" generate-sources compiler:compile@java-compile > "$out/java.log" 2>&1
+  mvn -B -Pwhole -Dbuild.dir="$build" -Dkapt.phase=none generate-resources compiler:compile@java-compile > "$out/java.log" 2>&1
 python3 - "$out" <<'PY'
 import collections, re, sys
 from pathlib import Path
@@ -43,12 +45,12 @@ def part(path):
             return "ui-browse" if seg[4] in browse else "ui-sell" if seg[4] in sell else "ui-other"
     return "other"
 errors = collections.defaultdict(list)
-for log in ("kotlin.log", "java.log"):
+for log in ("kapt.log", "kotlin.log", "java.log"):
     f = out / log
     if not f.exists():
         continue
     for line in f.read_text(errors="replace").splitlines():
-        m = re.match(r"\[ERROR\] (?:file://)?(/\S+\.(?:kt|java)):?\[?(\d+)[,:](\d+)\]?\s*(.*)", line)
+        m = re.match(r"\[ERROR\] (?:file://)?(/\S+\.(?:kt|java)):?\[?(\d+)(?:[,:](\d+))?\]?:?\s*(.*)", line)
         if m:
             errors[part(m.group(1))].append(f"{m.group(1)}:{m.group(2)}: {m.group(4)}")
 for name in ("core", "views", "pages", "ui-browse", "ui-sell", "libs", "ui-other", "other"):
