@@ -10,7 +10,7 @@ aar=target/aar
 gen="$out/generated-sources/r"
 framework=/usr/share/android-framework-res/framework-res.apk
 # Packages whose R the tree imports besides the app's (com.melvadex.R stays as it is in the tree).
-packages="com.melvadex.libsmileid:ng.jiji.game:ng.jiji.ui_theme:ng.jiji.utils"
+packages="com.melvadex.libsmileid:com.lanrenix.smileidui:ng.jiji.game:ng.jiji.ui_theme:ng.jiji.utils"
 res_args=(-S src/main/res)
 for lib in "$aar"/*/; do
   [ -f "$lib/AndroidManifest.xml" ] || continue
@@ -20,8 +20,8 @@ for lib in "$aar"/*/; do
   if [ ! -f "$lib/.res-trimmed" ]; then
     # Debian's aapt (Android 10) reads no resources of API 30 and later: drop them, and the
     # translations, from this copy of the library's res (build/trim_res.py does the rest).
-    find "$lib/res" -maxdepth 1 -type d \( -regex '.*-v3[0-9].*' -o -regex '.*/values-\(b+\)?[a-z][a-z][a-z]?\([-+].*\)?' \) \
-      ! -regex '.*/values-\(night\|land\|port\|large\|small\|xlarge\|ldrtl\|ldltr\|watch\|television\|notround\|round\|long\|notlong\|car\|desk\|normal\|sw\|w[0-9]\|h[0-9]\|v[0-9]\).*' -exec rm -rf {} +
+    find "$lib/res" -maxdepth 1 -type d \( -regex '.*-v3[0-9].*' -o \( -regex '.*/values-\(b+\)?[a-z][a-z][a-z]?\([-+].*\)?' \
+      ! -regex '.*/values-\(night\|land\|port\|large\|small\|xlarge\|ldrtl\|ldltr\|watch\|television\|notround\|round\|long\|notlong\|car\|desk\|normal\|sw\|w[0-9]\|h[0-9]\|v[0-9]\).*' \) \) -exec rm -rf {} +
     python3 build/trim_res.py "$lib/res"
     touch "$lib/.res-trimmed"
   fi

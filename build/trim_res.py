@@ -1,8 +1,9 @@
 #!/usr/bin/env python3
 """Rewrites a copy of a library's res files into what Debian's aapt (Android 10) reads: drops
 android:lStar and <macro> entries, writes <id> tags as <item type="id">, keeps one entry of an
-attribute that a declare-styleable lists twice (and no format on the framework's), and lets a
-layout name an id before the view that declares it."""
+attribute that a declare-styleable lists twice (and no format on the framework's), writes a
+percentage dimen as the fraction item it is, and lets a layout name an id before the view that
+declares it."""
 import re
 import sys
 from pathlib import Path
@@ -14,6 +15,7 @@ for path in Path(sys.argv[1]).glob("values*/*.xml"):
     new = re.sub(r'<attr (format="float" )?name="(android:)?lStar"( format="float")?\s*/>', "", new)
     new = re.sub(r"<macro\b[^>]*?(/>|>.*?</macro>)", "", new, flags=re.S)
     new = re.sub(r"<id name=", '<item type="id" name=', new)
+    new = re.sub(r'<dimen name="(\w+)">([\d.]+%)</dimen>', r'<item name="\1" type="dimen" format="fraction">\2</item>', new)
 
     def dedupe(match):
         seen = set()
