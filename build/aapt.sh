@@ -28,11 +28,12 @@ for lib in "$aar"/*/; do
   res_args+=(-S "$lib/res")
 done
 rm -rf "$gen" && mkdir -p "$gen" "$out/classes/com/android/tools"
-aapt package -f -m --auto-add-overlay --no-version-vectors -J "$gen" -M src/main/AndroidManifest.xml "${res_args[@]}" \
+aapt package -f -m --auto-add-overlay --no-version-vectors -J "$gen" -M src/main/AndroidManifest.xml -A src/main/assets "${res_args[@]}" \
   -I "$framework" --extra-packages "$packages" -F "$out/resources.ap_"
 python3 build/trim_r.py "$gen" "$aar"
 cat > "$out/classes/com/android/tools/test_config.properties" <<PROPS
 android_merged_manifest=$base/src/main/AndroidManifest.xml
 android_resource_apk=$out/resources.ap_
+android_merged_assets=$base/src/main/assets
 android_custom_package=ng.jiji.app
 PROPS
