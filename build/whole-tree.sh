@@ -10,12 +10,12 @@ bash build/aars.sh
 build="${BUILD_DIR:-$PWD/target/whole}"
 out="$build/whole-tree" && rm -rf "$out" && mkdir -p "$out"
 mvn -B -Pwhole -Dbuild.dir="$build" process-sources > "$out/kapt.log" 2>&1
-mvn -B -Pwhole -Dbuild.dir="$build" -Dkapt.phase=none compile > "$out/kotlin.log" 2>&1
+mvn -B -Pwhole -Dbuild.dir="$build" -Dexec.skip=true compile > "$out/kotlin.log" 2>&1
 if ! grep -q "Compilation failure\|BUILD SUCCESS" "$out/kotlin.log"; then
   grep "ERROR" "$out/kotlin.log" | head -5; exit 1
 fi
 grep -q "kotlin-maven-plugin.*Compilation failure" "$out/kotlin.log" &&
-  mvn -B -Pwhole -Dbuild.dir="$build" -Dkapt.phase=none generate-resources compiler:compile@java-compile > "$out/java.log" 2>&1
+  mvn -B -Pwhole -Dbuild.dir="$build" -Dexec.skip=true generate-resources compiler:compile@java-compile > "$out/java.log" 2>&1
 python3 - "$out" <<'PY'
 import collections, re, sys
 from pathlib import Path
@@ -28,7 +28,7 @@ browse = ("advert adverts home search select region gallery saved similar seller
 sell = ("post_ad post_ad_delivery post_ad_guides my_ads premium payment balance balance_recharge auction auctions pro_sales "
         "chat chats auth settings").split()
 def part(path):
-    p = path.split("/src/main/java/", 1)[-1]
+    p = re.split(r"/src/main/java/|/kapt-src/", path, maxsplit=1)[-1]
     if "/stubs/" in path or p.startswith(("com/melvadex", "com/lanrenix", "io/intercom")):
         return "libs"
     if p.startswith("torlavo/") or (p.startswith("ng/jiji/") and not p.startswith("ng/jiji/app/")):
