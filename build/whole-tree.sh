@@ -28,6 +28,8 @@ browse = ("advert adverts home search select region gallery saved similar seller
 sell = ("post_ad post_ad_delivery post_ad_guides my_ads premium payment balance balance_recharge auction auctions pro_sales "
         "chat chats auth settings").split()
 def part(path):
+    if "/generated-sources/kapt/" in path or "/kaptStubs/" in path:
+        return "generated"
     p = re.split(r"/src/main/java/|/kapt-src/", path, maxsplit=1)[-1]
     if "/stubs/" in path or p.startswith(("com/melvadex", "com/lanrenix", "io/intercom")):
         return "libs"
@@ -53,7 +55,7 @@ for log in ("kapt.log", "kotlin.log", "java.log"):
         m = re.match(r"\[ERROR\] (?:file://)?(/\S+\.(?:kt|java)):?\[?(\d+)(?:[,:](\d+))?\]?:?\s*(.*)", line)
         if m:
             errors[part(m.group(1))].append(f"{m.group(1)}:{m.group(2)}: {m.group(4)}")
-for name in ("core", "views", "pages", "ui-browse", "ui-sell", "libs", "ui-other", "other"):
+for name in ("core", "views", "pages", "ui-browse", "ui-sell", "libs", "ui-other", "generated", "other"):
     lines = sorted(set(errors.get(name, [])))
     (out / f"{name}.txt").write_text("\n".join(lines) + "\n")
     files = len({l.split(":")[0] for l in lines})

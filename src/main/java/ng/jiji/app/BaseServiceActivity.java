@@ -141,9 +141,8 @@ public abstract class BaseServiceActivity extends ProgressActivity implements IM
 	 * Arguments are put into the text by htmlFormat before it is shown.
 	 */
 	public final void showInstantMessage(int duration, String message, Object... args) {
-		message = TextUtils.htmlFormat(message, args);
 		getInstantMessageManager()
-				.newMessage(message)
+				.newMessage(TextUtils.htmlFormat(message, args))
 				.duration(duration)
 				.show();
 	}

@@ -81,7 +81,7 @@ import ng.jiji.utils.interfaces.Status
 import org.json.JSONObject
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseServiceActivity::class)
 class JijiActivity : Hilt_JijiActivity(), IMainContainerView, NavigateCallbacks, IRouterView {
 
     // region fields
@@ -197,7 +197,7 @@ class JijiActivity : Hilt_JijiActivity(), IMainContainerView, NavigateCallbacks,
 
         binding.vBottomNoticeBanner.setListener(object : NoticeBannerView.Listener {
             override fun onBannerClick(banner: NoticeBannersResponse.Banner) {
-                viewModel.onNoticeBannerClick(banner.id, actionLink = banner.actionLink ?: "")
+                viewModel.onNoticeBannerClick(banner.id, banner.actionLink ?: "")
             }
 
             override fun onBannerCloseClick(banner: NoticeBannersResponse.Banner) {
@@ -575,7 +575,7 @@ class JijiActivity : Hilt_JijiActivity(), IMainContainerView, NavigateCallbacks,
             }
 
             is MainViewModel.ShowAlertDialog -> {
-                showAlert(getString(event.text))
+                showAlert(getString(event.text).orEmpty())
             }
 
             is MainViewModel.ShowPasswordInvitationMessage -> {
@@ -589,8 +589,8 @@ class JijiActivity : Hilt_JijiActivity(), IMainContainerView, NavigateCallbacks,
             is MainViewModel.ShowWebFragment -> {
                 router.open(
                     WebFragment.makePageRequest(
-                        event.title.asString(this),
-                        null,
+                        event.title.asString(this) ?: "",
+                        "",
                         event.url,
                         false
                     )
@@ -828,7 +828,7 @@ class JijiActivity : Hilt_JijiActivity(), IMainContainerView, NavigateCallbacks,
 
     private fun handleIntent() {
         // Intents with no recognised link give a null request and are ignored.
-        val linkManager = LinkManager.getInstance()
+        val linkManager = LinkManager.instance
         val request = linkManager.requestFromIntent(
             intent
         )

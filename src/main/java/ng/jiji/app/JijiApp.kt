@@ -344,8 +344,8 @@ abstract class JijiApp : Application(), Configuration.Provider {
         super.onLowMemory()
     }
 
-    override fun getWorkManagerConfiguration(): Configuration {
-        return Configuration.Builder()
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder()
             .setInitializationExceptionHandler {
                 eventsManager.log(
                     Event.NonFatal(
@@ -354,7 +354,6 @@ abstract class JijiApp : Application(), Configuration.Provider {
                 )
             }
             .build()
-    }
 
     companion object {
         private val appHolder = Holder<JijiApp>()

@@ -96,7 +96,7 @@ class MainPresenter @Inject constructor(
     }
 
     fun presentInitialState(intent: Intent?) {
-        arrayOf<DicsDBUpdateManager>(CategoriesDBUpdateManager(), RegionsDBUpdateManager()).forEach { m ->
+        arrayOf<DicsDBUpdateManager<*>>(CategoriesDBUpdateManager(), RegionsDBUpdateManager()).forEach { m ->
             if (m.isDataExpired) {
                 m.updateData()
             }
@@ -387,7 +387,7 @@ class MainPresenter @Inject constructor(
             // ignore this event, user will see it in open screen
             return
         }
-        val openRoomId = chatWebSocketClient.getActiveChatRoomId()
+        val openRoomId = chatWebSocketClient.activeChatRoomId
         val userId = profileManager.userId
         for (data in message.data) {
             if (data.type != "room_messages"
@@ -400,7 +400,7 @@ class MainPresenter @Inject constructor(
             if (data.roomId != null && data.roomId == openRoomId) {
                 continue
             }
-            val roomIds = data.getRoomIds()
+            val roomIds = data.roomIds
             if (!roomIds.isNullOrEmpty()) {
                 val singleRoomId: Long = roomIds.first()
                 if (openRoomId != null && singleRoomId == openRoomId) {
@@ -408,7 +408,7 @@ class MainPresenter @Inject constructor(
                 }
             }
             launch(Dispatchers.Default) {
-                val result = api.chats(isAdult = if (Flags.isActive("app_19549")) profileManager.isAdult else null)
+                val result = api.chats(isAdult = if (Flags.isActive("app_19549")) profileManager.isAdult() else null)
                 if (result is NetworkResult.Success) {
                     val chats = (result.result as ChatsResponse).chats
                     // skip chats of user 1 and chats whose last message is our own
@@ -464,7 +464,7 @@ class MainPresenter @Inject constructor(
         if (chatWebSocketClient.activeChatRooms) {
             return
         }
-        val openRoomId: Long? = chatWebSocketClient.getActiveChatRoomId()
+        val openRoomId: Long? = chatWebSocketClient.activeChatRoomId
         // If any pushed chat belongs to the open room, no notification is shown for the whole
         // batch.
         if (openRoomId != null && chats.any { chat -> chat.roomId == openRoomId }) {

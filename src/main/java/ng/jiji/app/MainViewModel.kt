@@ -44,10 +44,10 @@ import org.json.JSONObject
 import timber.log.Timber
 
 class MainViewModel @Inject constructor(
-    private val profileManager: ProfileManager,
+    internal val profileManager: ProfileManager,
     private val mainBannersRepository: MainBannersRepository,
     private val api: Api,
-    private val jijiApi: JijiApi,
+    internal val jijiApi: JijiApi,
     private val eventLogger: IEventsLogger,
     private val linkManager: LinkManager,
     private val userPreferences: UserPreferences,
@@ -60,7 +60,7 @@ class MainViewModel @Inject constructor(
      * State is held in a flow and exposed as LiveData; each collector below updates only its own
      * field through copy, so concurrent updates do not drop each other.
      */
-    private val _uiState: MutableStateFlow<UiState> = MutableStateFlow(UiState())
+    internal val _uiState: MutableStateFlow<UiState> = MutableStateFlow(UiState())
     val uiState: LiveData<UiState> = _uiState.asLiveData()
 
     data object ShowHomeFragment : BaseViewModel.Event
@@ -154,7 +154,7 @@ class MainViewModel @Inject constructor(
                 ""
             }
             is BottomTab.AgentReports -> {
-                if (profileManager.isAgentOfCarOrPropertyDepartment()) {
+                if (profileManager.isAgentOfCarOrPropertyDepartment) {
                     event(ShowAgentKPISummaryPage)
                 } else {
                     event(ShowAgentKPIReportPage)
@@ -174,7 +174,7 @@ class MainViewModel @Inject constructor(
         }
     }
 
-    private fun showBanners(banners: List<NoticeBannersResponse.Banner>) {
+    internal fun showBanners(banners: List<NoticeBannersResponse.Banner>) {
         // Only the first banner of each visual type is used; extra banners of the same type are
         // ignored and a missing type clears that slot.
         val topBanner = banners.firstOrNull { it.visualType == "top_small" }
@@ -393,7 +393,7 @@ class MainViewModel @Inject constructor(
             }
             // The local session is cleared only when the server both answers and reports success;
             // on an error the user stays signed in locally.
-            if (logoutResponse is NetworkResult.Success && logoutResponse.result.isSuccess) {
+            if (logoutResponse is NetworkResult.Success && logoutResponse.result.isSuccess()) {
                 profileManager.logout()
             }
         }

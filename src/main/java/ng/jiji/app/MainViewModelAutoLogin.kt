@@ -22,10 +22,10 @@ internal class MainViewModelAutoLogin(
         if (result is NetworkResult.Success) {
 
             val response: ProfileUserSettingsResponse = result.result
-            val profile: Profile? = response.getProfile()
+            val profile: Profile? = response.profile
             if (profile != null) {
                 // сохранили всё в объект
-                viewModel.profileManager.updateProfile(response.getProfile())
+                viewModel.profileManager.updateProfile(response.profile)
 
                 // Missing names become empty and the result is trimmed, e.g. first "Ada" with no
                 // last name gives "Ada".

@@ -2,6 +2,8 @@ package ng.jiji.svg;
 
 import android.graphics.Picture;
 
+import com.caverock.androidsvg.RenderOptions;
+
 public class SVGRenderer {
 
     public Picture render(final SVG svg, final int width, final int height){

@@ -896,7 +896,7 @@ public class CaptureIDCard implements SurfaceHolder.Callback {
                 SIDException s = new SIDException(SIDError.getErrorMessage(
                         mContext, 18));
                 s.setErrorCode(18);
-                s.setFailedTag(mTag);
+                s.setFailedTag(CaptureIDCard.this.mTag);
                 onError(s);
             }
         }

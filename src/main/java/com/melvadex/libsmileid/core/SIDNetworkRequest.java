@@ -724,7 +724,7 @@ public class SIDNetworkRequest implements ISIDNetworkRequest, Runnable, UploadSe
     private boolean checkTagExists(String tag, int jobType) {
         // Job type 6 looks up idle tags from the ID-registration set instead of the regular one.
         boolean idTagForRegistartion = jobType == 6;
-        List<String> idleTags = sidFileManager.getIdleTags(mContext, idTagForRegistartion);
+        List<String> idleTags = new ArrayList<>(sidFileManager.getIdleTags(mContext, idTagForRegistartion));
         boolean contains = idleTags.contains(tag);
         if (!contains) {
             SIDException exception = new SIDException(SIDError.getErrorMessage(mContext, 28));

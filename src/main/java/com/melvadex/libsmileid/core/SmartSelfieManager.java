@@ -553,7 +553,7 @@ public final class SmartSelfieManager implements GraphicOverlay.OnFaceStateChang
     boolean isConfigSizeFound = false;
     Camera.Parameters parameters = camera.getParameters();
     finalFrontSizeList = parameters.getSupportedPreviewSizes();
-    List<Camera.Size> frontSizePreviewList = new ArrayList<>();
+    ArrayList<Camera.Size> frontSizePreviewList = new ArrayList<>();
     // Sizes are sorted by ascending width, so the first size at least as wide as the desired width
     // is the smallest one that fits. With widths 176, 320, 640 and 1280 and a desired width of
     // 600, 640 is chosen. If none fits, the 320x240 defaults stay.

@@ -1,5 +1,6 @@
 package com.melvadex.models.v2
 
+import com.melvadex.models.JobType
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.JsonReader

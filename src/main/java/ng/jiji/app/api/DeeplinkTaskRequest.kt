@@ -9,7 +9,7 @@ import ng.jiji.app.R
 class DeeplinkTaskRequest(type: Type) : PageRequest() {
 
     init {
-        this.layout_2 = R.layout.noconnection_fragment
+        this.layout = R.layout.noconnection_fragment
         setDataReady(false)
     }
 

@@ -291,8 +291,8 @@ interface JijiApi {
     @FormUrlEncoded
     @POST("api/v1/profile/request-help")
     suspend fun requestHelp(
-        @Field("phone") phone: String,
-        @Field("reason") reason: String,
+        @Field("phone") phone: String?,
+        @Field("reason") reason: String?,
     ): NetworkResult<BaseResponse>
 
     @GET("api/v1/profile/settings.json")
@@ -826,9 +826,9 @@ interface JijiApi {
     //chats
     @GET("api/v1/profile/messages/chats.json")
     suspend fun chats(
-        @Query("sort") status: String,
-        @Query("last_msg_id") lastMessageId: String,
-        @Query("is_adult") isAdult: Boolean?,
+        @Query("sort") status: String? = null,
+        @Query("last_msg_id") lastMessageId: String? = null,
+        @Query("is_adult") isAdult: Boolean? = null,
     ): NetworkResult<ChatsResponse>
 
     /**
@@ -1093,7 +1093,7 @@ interface JijiApi {
 
     @GET("api/v1/device/info")
     suspend fun deviceInfo(
-        @Query("adid") adid: String,
+        @Query("adid") adid: String?,
         @Query("device_id") deviceId: String,
     ): NetworkResult<GetDeviceInfoResponse>
 

@@ -29,7 +29,7 @@ public class PageRequest {
     private ListStyle style = ListStyle.DEFAULT;
 
     private int id = -1;
-    public int layout_2 = -1;
+    public int layout = -1;
     private int regionId = -1;
 
     // Starts at -2, one below the -1 used by the other "unset" fields.
@@ -74,7 +74,7 @@ public class PageRequest {
 
     public PageRequest(int layout, boolean isDataReady) {
         this();
-        this.layout_2 = layout;
+        this.layout = layout;
         dataReady = isDataReady;
     }
 

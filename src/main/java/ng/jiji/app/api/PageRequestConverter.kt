@@ -20,7 +20,7 @@ object PageRequestConverter {
         val pageRequest = PageRequest()
 
         pageRequest.id = json.optInt(Key.ID, -1)
-        pageRequest.layout_2 = json.optInt(Key.LAYOUT, -1)
+        pageRequest.layout = json.optInt(Key.LAYOUT, -1)
         // A malformed data array is dropped to null rather than failing the whole request.
         pageRequest.data = try {
             JSON.extractArray(json, Key.DATA)
@@ -37,7 +37,7 @@ object PageRequestConverter {
         pageRequest.subscriptionId = json.optInt(Key.SUBSCRIPTION, -1)
         pageRequest.isDataReady = json.optBoolean(Key.READY, false)
         pageRequest.page = json.optInt(Key.PAGE, -2)
-        pageRequest.canFetchMore = json.optBoolean(Key.CAN_FETCH_MORE, true)
+        pageRequest.isCanFetchMore = json.optBoolean(Key.CAN_FETCH_MORE, true)
         pageRequest.pageAdapterPosition = json.optInt(Key.POSITION, 0)
         pageRequest.pageAdapterExtraOffset = json.optInt(Key.POSITION_OFFSET, 0)
         pageRequest.selectedItemIndex = json.optInt(Key.SELECTED_ITEM, -1)
@@ -69,16 +69,16 @@ object PageRequestConverter {
         when (json.optInt(Key.CUSTOM_TYPE, -1)) {
             Key.CUSTOM_PARAM_PAGE_REQUEST -> {
                 val data = json.optJSONObject(Key.CUSTOM_DATA)
-                if (data != null) pageRequest.extraData = fromJSON(data)
+                if (data != null) pageRequest.setExtraData(fromJSON(data))
             }
             Key.CUSTOM_PARAM_COMPANY -> {
                 val data = json.optJSONObject(Key.CUSTOM_DATA)
-                if (data != null) pageRequest.extraData = Company(data, 1)
+                if (data != null) pageRequest.setExtraData(Company(data, 1))
             }
             else -> try {
                 // The else branch also covers CUSTOM_PARAM_OBJECT and a missing type; without
                 // custom data, extraData becomes null.
-                pageRequest.extraData = json.opt(Key.CUSTOM_DATA)
+                pageRequest.setExtraData(json.opt(Key.CUSTOM_DATA))
             } catch (e: Exception) {
                 JijiApp.app().eventsManager.log(Event.NonFatal(e))
             }
@@ -94,7 +94,7 @@ object PageRequestConverter {
         val json = JSONObject()
         try {
             json.put(Key.ID, request.id)
-                    .put(Key.LAYOUT, request.layout_2)
+                    .put(Key.LAYOUT, request.layout)
                     .put(Key.DATA_COUNT, request.dataCount)
                     .put(Key.STYLE_INDEX, (request.style ?: PageRequest.ListStyle.DEFAULT).ordinal)
                     .put(Key.REGION_ID, request.regionId)
@@ -104,7 +104,7 @@ object PageRequestConverter {
                     .put(Key.SUBSCRIPTION, request.subscriptionId)
                     .put(Key.READY, request.isDataReady)
                     .put(Key.PAGE, request.page)
-                    .put(Key.CAN_FETCH_MORE, request.canFetchMore)
+                    .put(Key.CAN_FETCH_MORE, request.canFetchMore())
                     .put(Key.POSITION, request.pageAdapterPosition)
                     .put(Key.POSITION_OFFSET, request.pageAdapterExtraOffset)
                     .put(Key.SELECTED_ITEM, request.selectedItemIndex)
@@ -121,7 +121,7 @@ object PageRequestConverter {
                 json.put(Key.ARGUMENTS, JSON.mapToJSON(request.arguments))
             }
 
-            request.extraData?.let {
+            request.getExtraData<Any?>()?.let {
                 when (it) {
                     is PageRequest -> {
                         // A nested PageRequest is written recursively, so a request chain is saved

@@ -11,7 +11,7 @@ object PageRequestUseCases {
      * True only for the two auction screens; they also appear in requiresAuthorization.
      */
     fun requiresAuctionAccess(request: PageRequest): Boolean {
-        val layoutId = request.layout_2
+        val layoutId = request.layout
         return layoutId == R.layout.fragment_auction
                 || layoutId == R.layout.fragment_auctions
     }
@@ -22,7 +22,7 @@ object PageRequestUseCases {
      * screen must be added here by its layout id.
      */
     fun requiresAuthorization(request: PageRequest): Boolean {
-        val layoutId = request.layout_2
+        val layoutId = request.layout
         return layoutId == R.layout.fragment_inspection_booking
                 || layoutId == R.layout.fragment_inspections
                 || layoutId == R.layout.fragment_inspection_booking_summary

@@ -57,7 +57,7 @@ class AuctionWebSocketClient @Inject constructor(
         launch(Dispatchers.Default) {
             when (val result = api.provideApi().auctionInitWebsocket()) {
                 is NetworkResult.Error -> {
-                    Timber.e("Socket init failure: http-${result.code} ${result.result}")
+                    Timber.e("Socket init failure: http-${result.code} ${result.error}")
                     socketConnected = false
                 }
                 is NetworkResult.NoConnection -> {

@@ -65,7 +65,7 @@ class ChatWebSocketClient @Inject constructor(
             val result = jijiApi.chatInitWebSocket()
 
             if (result is NetworkResult.Error) {
-                Timber.e("Socket init failure: http-${result.code} ${result.result}")
+                Timber.e("Socket init failure: http-${result.code} ${result.error}")
                 socketConnected = false
             }
             if (result is NetworkResult.NoConnection) {

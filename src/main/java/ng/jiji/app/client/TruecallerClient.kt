@@ -47,8 +47,8 @@ class TruecallerClient @Inject constructor(
         this.callback = callback
 
         val tcSdkOptions = TcSdkOptions.Builder(context, tcOAuthCallback)
-            .buttonColor(getColorCompat(context, R.color.truecaller))
-            .buttonTextColor(getColorCompat(context, R.color.white))
+            .buttonColor(context.getColorCompat(R.color.truecaller))
+            .buttonTextColor(context.getColorCompat(R.color.white))
             .loginTextPrefix(1)
             .ctaText(1)
             .buttonShapeOptions(256)

@@ -11,8 +11,8 @@ import ng.jiji.app.analytics.events.UserEvents
 import ng.jiji.app.managers.PushManager
 import ng.jiji.app.provider.GsonProvider
 
-@AndroidEntryPoint
-class JijiFirebaseMessagingService : FirebaseMessagingService() {
+@AndroidEntryPoint(FirebaseMessagingService::class)
+class JijiFirebaseMessagingService : Hilt_JijiFirebaseMessagingService() {
 
     @Inject
     lateinit var gsonProvider: GsonProvider

@@ -49,7 +49,7 @@ public class DefaultFieldViewFactory implements IFieldViewFactory {
      * than the input and its order only follows the surviving fields.
      */
     @Override
-    public List<? extends View> createAndBindFieldViews(Collection<? extends IAttributedFormField> fields){
+    public List<View> createAndBindFieldViews(Collection<? extends IAttributedFormField> fields){
         return Stream.of(fields)
                 .map(f -> {
                     IFieldView fv = createFieldView(f);

@@ -54,7 +54,7 @@ class SortOrderField(
         return FieldType.SORT_ORDER
     }
 
-    override fun getDisplayableCount(item: SortOrder): CharSequence? {
+    override fun getDisplayableCount(item: SortOrder?): CharSequence? {
         return null
     }
 
@@ -63,7 +63,7 @@ class SortOrderField(
      * the field as changed.
      */
     override fun showValue() {
-        withView { view: IPopupSelectView? ->
+        withView { view: IPopupSelectView<SortOrder>? ->
             val title = if (getCurrentItem() == null) getItems()[0]!!.title else getTitle(
                 getCurrentItem()
             )

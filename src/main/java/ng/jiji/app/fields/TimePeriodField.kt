@@ -54,7 +54,7 @@ class TimePeriodField(
     }
 
     override fun getDisplayableCount(item: SearchTimePeriod?): CharSequence? {
-        return item?.displayableCount
+        return item?.getDisplayableCount()
     }
 
     override fun getDisplayableTitle(
@@ -72,11 +72,11 @@ class TimePeriodField(
     override fun getTitle(item: SearchTimePeriod?): String? {
         // The displayable title is shown, while showValue compares it with the default item's
         // plain title.
-        return item?.displayableTitle
+        return item?.getDisplayableTitle()
     }
 
     override fun showValue() {
-        withView { view: IPopupSelectView? ->
+        withView { view: IPopupSelectView<SearchTimePeriod>? ->
             val title = getTitle(getCurrentItem())
             view?.showValue(title)
             val defItem = getItems()[0]

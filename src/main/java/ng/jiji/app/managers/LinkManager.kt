@@ -144,7 +144,7 @@ constructor(
             if (JijiApp.app().domains.cars45Domain == host) {
                 return SearchRequest(
                     "cars",
-                    hashMapOf<String, Any>("filter_inspection" to "Inspected")
+                    hashMapOf("filter_inspection" to "Inspected")
                 ).let(SearchRequestConverter()::toPageRequest)
             }
 
@@ -156,7 +156,7 @@ constructor(
                     ?.replace('-', '+')
 
                 Timber.w(": :: ::: parseDeepLink encodedOpenUrl o=%s", encodedOpenUrl)
-                encodedOpenUrl ?: return WebFragment.makePageRequest("", null, uri.toString(), true)
+                encodedOpenUrl ?: return WebFragment.makePageRequest("", "", uri.toString(), true)
 
                 val openUrl = Base64.decode(encodedOpenUrl, Base64.DEFAULT).toString(Charsets.UTF_8)
                 val openUri = Uri.parse(openUrl)
@@ -169,7 +169,7 @@ constructor(
                             openUrl.contains("change-password.html") ->
                                 WebFragment.makePageRequest(
                                     contextProvider.getString(R.string.change_password),
-                                    null,
+                                    "",
                                     encodedOpenUrl,
                                     true
                                 )
@@ -184,7 +184,7 @@ constructor(
                         }
                     }
                     else -> parseDeepLink(openUri, DeepLinkSource.EXTERNAL_O)
-                        ?: WebFragment.makePageRequest("", null, encodedOpenUrl, true)
+                        ?: WebFragment.makePageRequest("", "", encodedOpenUrl, true)
                 }
             }
 
@@ -512,7 +512,7 @@ constructor(
                 "following" -> return FollowersFragment.makePageRequest(null, 1)
                 "change-password" -> return WebFragment.makePageRequest(
                     contextProvider.getString(R.string.change_password),
-                    null,
+                    "",
                     uri.toString(),
                     true
                 )
@@ -520,7 +520,7 @@ constructor(
                 "rules" -> return RequestBuilder.makeEULA(JijiApp.app().getString(R.string.terms_and_conditions))
                 "create-ad-tips" -> if (domain == host) {
                     eventsManager.log(Event.NonFatal(RuntimeException("webview: $uri")))
-                    return WebFragment.makePageRequest("", null, uri.toString(), true)
+                    return WebFragment.makePageRequest("", "", uri.toString(), true)
                 } else {
                     return FaqFragment.makePageRequest(null)
                 }

@@ -125,8 +125,8 @@ class NotificationsManager @Inject constructor(
     ): NotificationCompat.Builder {
 
         var profile = ProfileManager.getInstance().profile
-        var title = templateOrFixedString(profile, extra["title"], extra["template_title"])
-        var text = templateOrFixedString(profile, extra["text"], extra["template_text"])
+        var title = profile.templateOrFixedString(extra["title"], extra["template_title"])
+        var text = profile.templateOrFixedString(extra["text"], extra["template_text"])
 
         val builder = NotificationChannels.createNotificationBuilder(appContext, NotificationChannels.Channel.DEFAULT)
             .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
@@ -306,8 +306,8 @@ class NotificationsManager @Inject constructor(
                 extra["link"] else "jiji://content/dynamic_list"
         ) //open dynamic list if the link is not specified
         val profile = ProfileManager.getInstance().profile
-        var title = templateOrFixedString(profile, extra["title"], extra["template_title"])
-        var text = templateOrFixedString(profile, extra["text"], extra["template_text"])
+        var title = profile.templateOrFixedString(extra["title"], extra["template_title"])
+        var text = profile.templateOrFixedString(extra["text"], extra["template_text"])
 
         // Empty title or text is left out of the intent, so the receiver sees a missing key
         // instead of "".
@@ -414,8 +414,8 @@ class NotificationsManager @Inject constructor(
         extra: HashMap<String, String>
     ): NotificationCompat.Builder? {
         val profile = ProfileManager.getInstance().profile
-        var title = templateOrFixedString(profile, extra["title"], extra["template_title"])
-        var text = templateOrFixedString(profile, extra["text"], extra["template_text"])
+        var title = profile.templateOrFixedString(extra["title"], extra["template_title"])
+        var text = profile.templateOrFixedString(extra["text"], extra["template_text"])
 
         val builder = NotificationUtils.createEmptyNotification(appContext, false, getNotificationPriority(extra))
             .setContentTitle(title)
@@ -459,10 +459,10 @@ class NotificationsManager @Inject constructor(
 
         if (extra.containsKey("big_title")) {
             // Unlike the generic builder, big texts here also go through template substitution.
-            title = templateOrFixedString(profile, extra["big_title"], extra["template_big_title"])
+            title = profile.templateOrFixedString(extra["big_title"], extra["template_big_title"])
         }
         if (extra.containsKey("big_text")) {
-            text = templateOrFixedString(profile, extra["big_text"], extra["template_big_text"])
+            text = profile.templateOrFixedString(extra["big_text"], extra["template_big_text"])
         }
 
 
@@ -476,9 +476,8 @@ class NotificationsManager @Inject constructor(
                 if (bitmap != null) {
                     style = NotificationCompat.BigPictureStyle()
                         .setSummaryText(text)
-                        .setBigContentTitle(title).apply {
-                            this.bigPicture(bitmap)
-                        }
+                        .setBigContentTitle(title)
+                        .bigPicture(bitmap)
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -716,8 +715,8 @@ class NotificationsManager @Inject constructor(
 
         val fc = FileCache(appContext)
         val profile = ProfileManager.getInstance().profile
-        val title = templateOrFixedString(profile, extra["title"], extra["template_title"])
-        val text = templateOrFixedString(profile, extra["text"], extra["template_text"])
+        val title = profile.templateOrFixedString(extra["title"], extra["template_title"])
+        val text = profile.templateOrFixedString(extra["text"], extra["template_text"])
 
         val builder = NotificationChannels.createNotificationBuilder(appContext, NotificationChannels.Channel.DEFAULT)
             .setVisibility(NotificationCompat.VISIBILITY_PUBLIC)

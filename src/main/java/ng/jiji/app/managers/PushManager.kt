@@ -348,7 +348,7 @@ class PushManager @Inject constructor(
         if (link != null) {
             try {
                 uri = if (link.contains("?")) {
-                    val base = JijiApp.app().domains.getHttpsDomain()
+                    val base = JijiApp.app().domains.httpsDomain
                     val query = link.substring(link.indexOf('?'))
                     "$base/$query".toUri()
                 } else {

@@ -148,7 +148,7 @@ class SponsoredAdsManager @Inject constructor(
             PREF_ADMOB -> {
                 // A loader's current ad is not removed when taken, so several positions can hold
                 // the same ad object.
-                adMobLoaders[source.unitId]?.ad?.let {
+                adMobLoaders[source.unitId]?.getAd()?.let {
                     Timber.d("Displaying new AdMob ad at $bannerPosition for unitId: ${source.unitId}")
                     adsListCache[bannerPosition] = it
                     return it

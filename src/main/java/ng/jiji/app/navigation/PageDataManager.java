@@ -146,7 +146,7 @@ public class PageDataManager {
 	 * Stores a response according to the target layout and marks the request data as ready.
 	 */
 	public static void fillData(PageRequest request, JSONObject response) {
-		if (request.layout_2 == R.layout.fragment_agent_kpi_summary) {
+		if (request.layout == R.layout.fragment_agent_kpi_summary) {
 			if (!response.isNull("result")) {
 				try {
 					response = response.getJSONObject("result");
@@ -156,14 +156,14 @@ public class PageDataManager {
 			}
 			request.setData(response);
 
-		} else if (request.layout_2 == R.layout.fragment_agent_companies
-				|| request.layout_2 == R.layout.fragment_agent_kpi_report) {
+		} else if (request.layout == R.layout.fragment_agent_companies
+				|| request.layout == R.layout.fragment_agent_kpi_report) {
 			request.setData(response);
 
-		} else if (request.layout_2 == R.layout.fragment_agent_company_create_invoice) {
+		} else if (request.layout == R.layout.fragment_agent_company_create_invoice) {
 			request.setParams(response);
 
-		} else if (request.layout_2 == R.layout.fragment_agent_car_company) {
+		} else if (request.layout == R.layout.fragment_agent_car_company) {
 			try {
 				CompanyInfo companyInfo = new CompanyInfo(response.getJSONObject("result"));
 				request.setExtraData(companyInfo);

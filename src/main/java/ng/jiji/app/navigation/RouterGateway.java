@@ -23,16 +23,16 @@ public class RouterGateway {
 	 */
 	void preloadPageData(PageRequest request, NavigationParams params, IRouterGatewayCallback callback) {
 
-		if (request.layout_2 == R.layout.fragment_agent_kpi_summary) {
+		if (request.layout == R.layout.fragment_agent_kpi_summary) {
 			JijiApp.app().apiCrm.agentKPI(defaultDownloadHandler(request, params, callback));
 
-		} else if (request.layout_2 == R.layout.fragment_agent_kpi_report) {
+		} else if (request.layout == R.layout.fragment_agent_kpi_report) {
 			JijiApp.app().apiCrm.agentKPIReport(defaultDownloadHandler(request, params, callback));
 
-		} else if (request.layout_2 == R.layout.fragment_agent_kpi_team) {
+		} else if (request.layout == R.layout.fragment_agent_kpi_team) {
 			JijiApp.app().apiCrm.agentTeamleadReport(null, defaultDownloadHandler(request, params, callback));
 
-		} else if (request.layout_2 == R.layout.fragment_agent_company_create_invoice) {
+		} else if (request.layout == R.layout.fragment_agent_company_create_invoice) {
 			int locationId = request.getRegionId();
 			if (locationId > 0) {
 				JijiApp.app().apiCrm.agentCompanyInvoicePackages(locationId, defaultDownloadHandler(request, params, callback));
@@ -40,11 +40,11 @@ public class RouterGateway {
 				JijiApp.app().apiCrm.agentCompanyInvoicePackages(defaultDownloadHandler(request, params, callback));
 			}
 
-		} else if (request.layout_2 == R.layout.fragment_agent_companies) {
+		} else if (request.layout == R.layout.fragment_agent_companies) {
 			// Loads the first page of companies.
 			JijiApp.app().apiCrm.agentCompanies(1, defaultDownloadHandler(request, params, callback));
 
-		} else if (request.layout_2 == R.layout.fragment_agent_car_company ){
+		} else if (request.layout == R.layout.fragment_agent_car_company ){
 			JijiApp.app().apiCrm.agentCarCompany(request.getId(), defaultDownloadHandler(request, params, callback));
 
 		} else {

@@ -101,7 +101,7 @@ class ApiService @Inject constructor(
     }
     
     override fun <ResponseType: Any> prepareRequest(request: BaseNetworkRequest<ResponseType>) {
-        request.headersHandler = headerHandler
+        request.setHeadersHandler(headerHandler)
         request.setLogger(logger)
         // A null result from the preprocessor keeps the original URL.
         urlPreprocessor.prepareRequestUrl(request.requestUrl)?.let { request.requestUrl = it }

@@ -95,7 +95,7 @@ class DefaultHttpRequestLogger : BaseNetworkRequest.IHttpLogger {
             val apiService = JijiApp.app().apiService
             // The flag is only touched when the service is the concrete ApiService type.
             if (apiService is ApiService) {
-                apiService.setServerAccessBlocked(false)
+                apiService.serverAccessBlocked = false
             }
         }
     }

@@ -15,7 +15,7 @@ public class NoConnectionPage extends BasePage {
     public NoConnectionPage() {
         // The layout is set in the constructor so it is known before the base page inflates the
         // view.
-        layout_2 = R.layout.noconnection_fragment;
+        layout = R.layout.noconnection_fragment;
     }
 
     @Override

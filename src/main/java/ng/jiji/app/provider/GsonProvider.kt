@@ -12,6 +12,10 @@ class GsonProvider @Inject constructor(
 	val gson: Gson
 ) {
 
+	/** Call form of gson, as screens use it. */
+	@JvmName("gsonOf")
+	fun getGson(): Gson = gson
+
 	inline fun <reified T> toJson(obj: T): String? {
 		return if (obj != null) gson.toJson(obj, T::class.java) else null
 	}

@@ -93,7 +93,7 @@ class GamesRepository @Inject constructor(
         try {
             // Only JsonParseException is caught; a malformed stored value yields an empty list
             // instead of a crash.
-            gsonProvider.getGson().fromJson(it, GamesResponse::class.java)
+            gsonProvider.gson.fromJson(it, GamesResponse::class.java)
         } catch (e: JsonParseException) {
             Timber.e(e)
             null
@@ -106,7 +106,7 @@ class GamesRepository @Inject constructor(
     fun saveGamesInfo(info: GamesResponse) {
         appPreferences.storeString(
             "games",
-            gsonProvider.getGson().toJson(info, GamesResponse::class.java)
+            gsonProvider.gson.toJson(info, GamesResponse::class.java)
         )
     }
 

@@ -41,8 +41,8 @@ class MainBannersRepository @Inject constructor(
                 .noticeBanners()
                 .onSuccess {
                     // A null banner list from the server is treated as no banners.
-                    mainBanners = result.banners?.filter {
-                        it.isSupported()
+                    mainBanners = it.banners?.filter {
+                        it.isSupported
                     } ?: emptyList()
                     showBanners()
                 }
@@ -81,9 +81,9 @@ class MainBannersRepository @Inject constructor(
                     it.distinctBy { it.visualType }.forEach {
                         eventLogger.log(
                             SimpleTagEvent(
-                                id = "show_popup",
-                                tag = "${it.visualType}_${it.id}",
-                                section = currentPage
+                                event = "show_popup",
+                                param1 = "${it.visualType}_${it.id}",
+                                param2 = currentPage
                             )
                         )
                     }
@@ -111,21 +111,21 @@ class MainBannersRepository @Inject constructor(
         if (banner != null) {
             val event = when (type) {
                 "submit" -> SimpleTagEvent(
-                    id = "click_big_popup",
-                    tag = "main_${banner.id}",
-                    section = currentPage
+                    event = "click_big_popup",
+                    param1 = "main_${banner.id}",
+                    param2 = currentPage
                 )
                 "redirect" -> if (banner.visualType == "full_screen") {
                     SimpleTagEvent(
-                        id = "click_big_popup",
-                        tag = "secondary_${banner.id}",
-                        section = currentPage
+                        event = "click_big_popup",
+                        param1 = "secondary_${banner.id}",
+                        param2 = currentPage
                     )
                 } else {
                     SimpleTagEvent(
-                        id = "click_popup",
-                        tag = "${banner.visualType}_${banner.id}",
-                        section = currentPage
+                        event = "click_popup",
+                        param1 = "${banner.visualType}_${banner.id}",
+                        param2 = currentPage
                     )
                 }
                 "close" -> {
@@ -134,9 +134,9 @@ class MainBannersRepository @Inject constructor(
                     if (banner.visualType != "full_screen")
                         shownTypes.add(banner.visualType)
                     SimpleTagEvent(
-                        id = "close_popup",
-                        tag = "${banner.visualType}_${banner.id}",
-                        section = currentPage
+                        event = "close_popup",
+                        param1 = "${banner.visualType}_${banner.id}",
+                        param2 = currentPage
                     )
                 }
                 else -> null
@@ -167,8 +167,8 @@ class MainBannersRepository @Inject constructor(
             .provideApi()
             .noticeBanner(
                 NoticeBannerRequest(
-                    id = bannerId,
-                    action = type,
+                    bannerId = bannerId,
+                    type = type,
                     page = currentPage
                 ).apply {
                     // A link takes precedence; values are sent only when no link was given.

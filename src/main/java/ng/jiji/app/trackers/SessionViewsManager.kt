@@ -26,11 +26,11 @@ class SessionViewsManager @Inject constructor(
      */
     override fun isViewedAdvert(id: Long) = (id in viewed)
 
-    override val viewedAdverts: Collection<Long> get() = viewedInSession
+    override fun getViewedAdverts(): Collection<Long> = viewedInSession
 
-    override val viewedAdvertsCount: Int get() = viewedInSession.size
+    override fun getViewedAdvertsCount(): Int = viewedInSession.size
 
-    override val isViewedContacts: Boolean get() = contactsViewed.isNotEmpty()
+    override fun isViewedContacts(): Boolean = contactsViewed.isNotEmpty()
 
     init {
         // Each session-manager notification starts a new session, so only the per-session set is

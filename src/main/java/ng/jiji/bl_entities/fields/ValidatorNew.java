@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ng.jiji.utils.json.JSON;
-import ng.jiji.utils.numbers.NumbersUtils;
+import ng.jiji.utils.numbers.Numbers;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -215,7 +215,7 @@ public abstract class ValidatorNew implements IValidator{
         public Min(String type, String value, String error) throws Exception {
             super(type, error, value);
             // A null result makes validate accept every value.
-            compareTo = NumbersUtils.parseNumber(value);
+            compareTo = Numbers.parse(value);
         }
 
         /**
@@ -274,7 +274,7 @@ public abstract class ValidatorNew implements IValidator{
 
         public Max(String type, String value, String error) throws Exception {
             super(type, error, value);
-            compareTo = NumbersUtils.parseNumber(value);
+            compareTo = Numbers.parse(value);
         }
 
         public Max(String error, Number compareTo) {

@@ -162,8 +162,8 @@ object PremiumParser {
         json.putOpt(Param.TOTAL_DISCOUNT, item.totalDiscountSum)
         json.putOpt(Param.AMOUNT, item.amount)
         // A zero duration is left out; on reparse, optInt's default of 0 restores the same value.
-        if (item.getDurationDays() > 0) {
-            json.putOpt(Param.DURATION, item.getDurationDays())
+        if (item.durationDays > 0) {
+            json.putOpt(Param.DURATION, item.durationDays)
         }
         json.putOpt(Param.DURATION_TEXT, item.durationText)
         json.putOpt(Param.PRICE, item.priceLong)

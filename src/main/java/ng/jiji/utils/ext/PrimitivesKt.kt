@@ -1,3 +1,5 @@
+@file:JvmName("PrimitivesKt")
+
 package ng.jiji.utils.ext
 
 import android.content.res.Resources
@@ -21,6 +23,13 @@ fun Float.dpToPx(): Float = TypedValue.applyDimension(
     this,
     Resources.getSystem().displayMetrics
 )
+
+/** Call form of Int.dpToPx for a plain value: dpToPx(600). */
+@JvmName("dpToPxOf")
+fun dpToPx(dp: Int): Int = dp.dpToPx()
+
+@JvmName("dpToPxOf")
+fun dpToPx(dp: Float): Float = dp.dpToPx()
 
 fun Int.spToPx(): Float = TypedValue.applyDimension(
     TypedValue.COMPLEX_UNIT_SP,

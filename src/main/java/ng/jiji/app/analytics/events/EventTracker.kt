@@ -60,23 +60,23 @@ class EventTracker(
         deviceProvider = deviceProvider,
         userEventsManager =
             EventsManager(
-                provider = UserEventsProvider(context),
-                uploader = UserEventsUploader(api as IAnalyticsApi),
+                UserEventsProvider(context),
+                UserEventsUploader(api as IAnalyticsApi),
             ),
         viewEventsManager =
             EventsManager(
-                provider = ViewEventsProvider(context),
-                uploader = ViewEventsUploader(api as IAnalyticsApi),
+                ViewEventsProvider(context),
+                ViewEventsUploader(api as IAnalyticsApi),
             ),
         tagEventsManager =
             EventsManager(
-                provider = TagEventsProvider(context),
-                uploader = TagEventsUploader(api as IAnalyticsApi),
+                TagEventsProvider(context),
+                TagEventsUploader(api as IAnalyticsApi),
             ),
         flagInteractionsManager =
             EventsManager(
-                provider = FlagInteractionsProvider(context),
-                uploader = FlagInteractionsUploader(api as IAnalyticsApi),
+                FlagInteractionsProvider(context),
+                FlagInteractionsUploader(api as IAnalyticsApi),
             ),
         logger = eventsLogger,
     )
@@ -118,12 +118,12 @@ class EventTracker(
      * Push notification events carry their own UTMs, which take priority; every other event is
      * attributed to the current session's UTMs.
      */
-    private fun getUTMs(event: Event): Map<UTM, String> {
+    private fun getUTMs(event: Event): Map<UTM, String>? {
         if (event is Event.PushNotify) {
             return event.UTMs
         }
 
-        return sessionManager.UTMs
+        return sessionManager.getUTMs()
     }
 
     /**
@@ -133,16 +133,16 @@ class EventTracker(
     private fun viewEventItem(event: Event): ViewEventItem? {
         if (event is Event.ViewedScreen) {
             return ViewEventItem(
-                id = null,
-                timestamp = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()),
-                isNetAvailable = deviceProvider.isNetworkReachable,
-                parameters = event.parameters,
-                deviceId = deviceProvider.deviceAndroidId,
-                vendorId = deviceProvider.deviceAdvertisingId,
-                UTMs = getUTMs(event),
-                screen = event.screen,
-                previousScreen = event.previousScreen,
-                isPopup = event.isPopup,
+                null,
+                TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()),
+                deviceProvider.isNetworkReachable,
+                event.parameters,
+                deviceProvider.deviceAndroidId,
+                deviceProvider.deviceAdvertisingId,
+                getUTMs(event),
+                event.screen,
+                event.previousScreen,
+                event.isPopup,
             )
         }
 
@@ -156,11 +156,11 @@ class EventTracker(
     private fun flagInteractionItem(event: Event): FlagInteractionItem? {
         if (event is Event.FlagInteraction) {
             return FlagInteractionItem(
-                id = null,
-                timestamp = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()),
-                isNetAvailable = deviceProvider.isNetworkReachable,
-                flagName = event.flagName,
-                flagValue = event.flagValue,
+                null,
+                TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()),
+                deviceProvider.isNetworkReachable,
+                event.flagName,
+                event.flagValue,
             )
         }
 
@@ -247,15 +247,15 @@ class EventTracker(
         val eventParams = listingEventParams(event)
 
         return UserEventItem(
-            id = null,
-            timestamp = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()),
-            isNetAvailable = deviceProvider.isNetworkReachable,
-            parameters = parameters,
-            deviceId = deviceProvider.deviceAndroidId,
-            vendorId = deviceProvider.deviceAdvertisingId,
-            UTMs = getUTMs(event),
-            event = eventName,
-            eventParams = eventParams,
+            null,
+            TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()),
+            deviceProvider.isNetworkReachable,
+            parameters,
+            deviceProvider.deviceAndroidId,
+            deviceProvider.deviceAdvertisingId,
+            getUTMs(event),
+            eventName,
+            eventParams,
         )
     }
 
@@ -721,15 +721,15 @@ class EventTracker(
         val (param1, param2) = tagEventParameters(event)
 
         return TagEventItem(
-            id = null,
-            timestamp = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()),
-            isNetAvailable = deviceProvider.isNetworkReachable,
-            deviceId = deviceProvider.deviceAndroidId,
-            vendorId = deviceProvider.deviceAdvertisingId,
-            UTMs = getUTMs(event),
-            event = eventName,
-            param1 = param1,
-            param2 = param2,
+            null,
+            TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()),
+            deviceProvider.isNetworkReachable,
+            deviceProvider.deviceAndroidId,
+            deviceProvider.deviceAdvertisingId,
+            getUTMs(event),
+            eventName,
+            param1,
+            param2,
         )
     }
 

@@ -192,7 +192,7 @@ constructor(
             item.putString(FirebaseAnalytics.Param.ITEM_ID, ad.adGUID ?: ad.adID.toString())
             item.putString(FirebaseAnalytics.Param.ITEM_NAME, ad.title)
             item.putString(FirebaseAnalytics.Param.ITEM_LIST_ID, ad.xListingID)
-            item.putDouble(FirebaseAnalytics.Param.PRICE, ad.priceAmount)
+            item.putDouble(FirebaseAnalytics.Param.PRICE, ad.priceAmount.toDouble())
             item.putInt(FirebaseAnalytics.Param.QUANTITY, 1)
             item.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, categoryString)
             if (referral != null) {

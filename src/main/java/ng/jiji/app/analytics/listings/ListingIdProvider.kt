@@ -12,6 +12,7 @@ import ng.jiji.bl_entities.ad.AdItem
 import ng.jiji.networking.base.INetworkRequestCallback
 import ng.jiji.networking.builder.HttpObjectRequest
 import ng.jiji.networking.builder.IApiHttpService
+import ng.jiji.networking.parsers.IObjectParser
 import ng.jiji.utils.dates.DateUtils
 import ng.jiji.utils.interfaces.BaseResponse
 import ng.jiji.utils.interfaces.ICancellable
@@ -45,7 +46,7 @@ class ListingIdProvider @Inject constructor(
     @Throws(JSONException::class)
     private fun createListingIdRequest(listingType: ListingType, totalAds: Int): HttpObjectRequest<String> {
         return HttpObjectRequest.withCustomParser(
-                HttpObjectRequest.CustomParser<String> { _, headers -> headers?.first { it.key.equals("X-Listing-ID", true) }?.value ?: "" })
+                IObjectParser<String> { _, headers -> headers?.first { it.key.equals("X-Listing-ID", true) }?.value ?: "" })
                 .post(createRequestParams(listingType, totalAds))
                 .url(URL.LOG_LISTINGS())
     }
@@ -66,7 +67,7 @@ class ListingIdProvider @Inject constructor(
     private fun createAdPostProcessorRequest(listingType: ListingType, ads: List<IListingItem>, page: Int = 1,
                                              adsCount: Int = 0): HttpObjectRequest<List<IListingItem>> {
         return HttpObjectRequest.withCustomParser(
-                HttpObjectRequest.CustomParser<List<IListingItem>> { _, headers ->
+                IObjectParser<List<IListingItem>> { _, headers ->
                     val listingId = headers?.first { it.key.equals("X-Listing-ID", true) }?.value ?: ""
                     // The listing id from the header is stamped onto the ads before they are
                     // returned.

@@ -19,16 +19,15 @@ abstract class CustomItemSelectionPopupField<Item : Any> : BaseFormField<IPopupS
      * Only this class and subclasses may change the selection; onItemSelected and clearValue are
      * the setters here.
      */
-    open var currentItem: Item? = null
-        protected set
+    private var currentItem: Item? = null
     
-    var items: List<Item>
+    private var items: List<Item?>
     private val listener: OnItemSelectedListener<Item>?
     private val pickerDelegate: IFormFieldPickerDelegate?
     
     constructor(
         attribute: IFieldParams?,
-        items: List<Item>,
+        items: List<Item?>,
         listener: OnItemSelectedListener<Item>?,
         pickerDelegate: IFormFieldPickerDelegate?
     ) : super(attribute) {
@@ -36,6 +35,14 @@ abstract class CustomItemSelectionPopupField<Item : Any> : BaseFormField<IPopupS
         this.listener = listener
         this.pickerDelegate = pickerDelegate
     }
+    
+    fun getCurrentItem(): Item? = currentItem
+    
+    protected fun setCurrentItem(item: Item?) {
+        currentItem = item
+    }
+    
+    fun getItems(): List<Item?> = items
     
     override fun findFirstValidationError(): Nothing? = null
     
@@ -59,7 +66,7 @@ abstract class CustomItemSelectionPopupField<Item : Any> : BaseFormField<IPopupS
         showValue()
     }
     
-    override fun getDisplayableItems(): List<Item> = items
+    fun getDisplayableItems(): List<Item?> = items
     
     override fun userReadableValue(): String {
         return if (currentItem == null) {
@@ -79,7 +86,7 @@ abstract class CustomItemSelectionPopupField<Item : Any> : BaseFormField<IPopupS
      * The view is refreshed before the external listener runs, so the listener sees the field
      * already showing the new item.
      */
-    override fun onItemSelected(item: Item) {
+    override fun onItemSelected(item: Item?) {
         currentItem = item
         showValue()
         
@@ -92,7 +99,7 @@ abstract class CustomItemSelectionPopupField<Item : Any> : BaseFormField<IPopupS
     
     abstract fun getTitle(item: Item?): String?
     
-    override fun getDisplayableTitle(
+    open fun getDisplayableTitle(
         item: Item?,
         isChecked: Boolean
     ): CharSequence {
@@ -105,9 +112,9 @@ abstract class CustomItemSelectionPopupField<Item : Any> : BaseFormField<IPopupS
         }
     }
     
-    abstract override fun getDisplayableCount(item: Item): CharSequence
+    abstract fun getDisplayableCount(item: Item?): CharSequence?
     
-    open fun isItemDisabled(item: Item): Boolean {
+    open fun isItemDisabled(item: Item?): Boolean {
         return false
     }
 }

@@ -3,7 +3,6 @@ package ng.jiji.app.fields.fields
 import androidx.core.util.Pair
 import ng.jiji.app.R
 import ng.jiji.app.fields.delegates.IMultiSelectPickerListener
-import ng.jiji.app.views.fields.IFieldView
 import ng.jiji.app.views.fields.IFieldViewClearbleDelegate
 import ng.jiji.app.views.fields.OnValueChangedListener
 import ng.jiji.app.views.fields.ValueState
@@ -22,7 +21,7 @@ import ng.jiji.utils.texts.Strings
  */
 class MultiSelectField(
     attribute: IFieldParams
-) : BaseSelectionField(attribute),
+) : BaseSelectionField<IMultiSelectPickerFieldView?>(attribute),
     IValueHolder<Set<IFieldValue>>,
     IMultiSelectPickerListener,
     OnValueChangedListener<Set<Int>>,
@@ -60,11 +59,7 @@ class MultiSelectField(
         return String.format("%s %s", prefix, attribute.title)
     }
     
-    override fun setupView(view: IFieldView?) {
-        setupView(view as IMultiSelectPickerFieldView?)
-    }
-    
-    protected fun setupView(view: IMultiSelectPickerFieldView?) {
+    override fun setupView(view: IMultiSelectPickerFieldView?) {
         super.setupView(view)
         if (view == null) return
         
@@ -149,7 +144,7 @@ class MultiSelectField(
         valueIds.addAll(value.map { it -> it.id })
     }
     
-    override fun withPossibleValues(runnable: IBaseRequestCallback) {
+    override fun withPossibleValues(runnable: IBaseRequestCallback<List<IFieldValue>>) {
         super.withPossibleValues { possibleValues ->
             if (possibleValues.isSuccess) {
                 // Pending values are resolved only on a successful load and then discarded, so
@@ -200,7 +195,7 @@ class MultiSelectField(
         } else {
             val readableValues = possibleValues!!
                 .filter { possibleValue ->
-                    valueIds.any { it == possibleValue.getId() }
+                    valueIds.any { it == possibleValue.id }
                 }.map { it.title }
             Strings.join(", ", readableValues)
         }
@@ -245,7 +240,7 @@ class MultiSelectField(
                 // keeps [1].
                 var newValue: List<Int> = if (currentValue.isNotEmpty()) {
                     response.getResult()
-                        .map { it.getId() }
+                        .map { it.id }
                         .filter { currentValue.contains(it) }
                 } else {
                     emptyList()
@@ -255,8 +250,8 @@ class MultiSelectField(
                 if (newValue.isEmpty()) {
                     newValue =
                         response.getResult()
-                            .filter { it.isCheckedByDefault }
-                            .map { it.getId() }
+                            .filter { it.isCheckedByDefault() }
+                            .map { it.id }
                 }
                 if (newValue.isEmpty()) {
                     clearValue()

@@ -120,7 +120,7 @@ open class NumbersRangeField : BaseFormField<INumbersRangeView?>, IValueHolder<P
         }
     }
 
-    override fun getType(): FieldType? {
+    override fun getType(): FieldType {
         return FieldType.NUMBER_RANGE
     }
 

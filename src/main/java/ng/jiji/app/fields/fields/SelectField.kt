@@ -130,7 +130,7 @@ class SelectField(attribute: IFieldParams?) : BaseSingleSelectionField<ISelectPi
     val chosenAttrValue: IFieldValue?
         get() = findAttrValue(valueId)
 
-    override fun getType(): FieldType? {
+    override fun getType(): FieldType {
         return FieldType.SELECT
     }
 

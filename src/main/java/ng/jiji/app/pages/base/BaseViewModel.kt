@@ -75,6 +75,12 @@ abstract class BaseViewModel : ViewModel() {
         get() = _viewState.value.loading
         set(value) = _viewState.update { it.copy(loading = value) }
 
+    /** Call form of the loading setter. */
+    @JvmName("setLoadingState")
+    fun setLoading(value: Loading) {
+        loading = value
+    }
+
     fun setArguments(arguments: HashMap<String, String>?) {
         val argsRestored = arguments?.get(ARG_RESTORED)?.toBoolean() ?: false
         // The flag is written into the caller's map, so a second call with the same map (for
@@ -147,6 +153,9 @@ abstract class BaseViewModel : ViewModel() {
     data object RecreateActivity : Event
 
     data class OpenLink(val url: String, val source: DeepLinkSource) : Event
+
+    /** Opens the url outside the app, in the browser. */
+    data class OpenBrowser(val url: String) : Event
 
     data class ShowYouTubeActivity(val videoId: String) : Event
     data class ShowFacebookVideoActivity(val videoUrl: String) : Event
@@ -234,6 +243,16 @@ abstract class BaseViewModel : ViewModel() {
     }
 
     /**
+     * Call form of handleErrors: the result is given as the argument, and a trailing lambda is the
+     * handler of a lost connection.
+     */
+    fun <T> handleErrors(
+        result: NetworkResult<T>,
+        onError: ((NetworkResult.Error) -> Unit)? = null,
+        connectionError: ((NetworkResult.NoConnection) -> Unit)? = null,
+    ): NetworkResult<T> = result.handleErrors(onError, connectionError)
+
+    /**
      * Maps the HTTP code to an API status and wraps the message as the error body, then reuses the
      * common status handling.
      */
@@ -282,7 +301,7 @@ abstract class BaseViewModel : ViewModel() {
             Status.S_USER_BLOCKED -> {
                 // Agents and responses without a body get the same generic message instead of a
                 // blocked-user screen.
-                if (ProfileManager.instance.isAgent()) {
+                if (ProfileManager.instance.isAgent) {
                     showMessage(R.string.agent_action_not_allowed)
                 } else if (response.errorBody == null) {
                     showMessage(R.string.agent_action_not_allowed)

@@ -105,7 +105,7 @@ abstract class BaseViewModelFragment<VM : BaseViewModel>(layout: Int) : BasePage
         vTitle?.text = getTitle()
 
         vStateView = view.findViewById(R.id.state_view)
-        vStateView?.listener = object : StateView.OnClickListener {
+        vStateView?.setListener(object : StateView.OnClickListener {
             override fun onRunDiagnosticsClick() {
                 open(CheckConnectionFragment.makePageRequest())
             }
@@ -113,7 +113,7 @@ abstract class BaseViewModelFragment<VM : BaseViewModel>(layout: Int) : BasePage
             override fun onRetryClick() {
                 onRetry()
             }
-        }
+        })
 
         onInitView(view)
     }

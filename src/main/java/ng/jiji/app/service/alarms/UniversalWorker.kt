@@ -106,7 +106,7 @@ class UniversalWorker(appContext: Context, val params: WorkerParameters)
                         val splitAdIds = rawAdIds.split(",").toTypedArray()
                         val parsedAdIds = Arrays.parseInts(splitAdIds)
 
-                        if (!parsedAdIds.isNullOrEmpty()) {
+                        if (parsedAdIds.isNotEmpty()) {
                             startTask(SimilarAdsNotificationJob(applicationContext, parsedAdIds))
                             return Result.success()
                         }

@@ -24,7 +24,7 @@ class AdjustEventsLogger(
         adjust.addCallbackParameter("item_price", ad.priceAmount.toString())
         adjust.addCallbackParameter("item_category", categoryTitle)
         adjust.addCallbackParameter("item_title", ad.title)
-        adjust.addCallbackParameter("list_id", ad.XListingID)
+        adjust.addCallbackParameter("list_id", ad.xListingID)
         // Optional list context is sent only when known, so the backend never receives a null
         // value.
         if (position != null) {

@@ -13,9 +13,10 @@ import ng.jiji.app.api.PageRequest
 import ng.jiji.app.databinding.FragmentAdultConfirmationBinding
 import ng.jiji.app.pages.ILeavePageHandler
 import ng.jiji.app.pages.base.BaseViewModel
+import ng.jiji.app.pages.base.BaseViewModelFragment
 import ng.jiji.app.pages.base.FragmentViewBindingProperty
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseViewModelFragment::class)
 class AdultConfirmationFragment : Hilt_AdultConfirmationFragment<AdultConfirmationViewModel>(R.layout.fragment_adult_confirmation), ILeavePageHandler {
 
     /**

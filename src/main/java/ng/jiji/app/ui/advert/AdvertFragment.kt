@@ -50,6 +50,7 @@ import ng.jiji.app.databinding.DialogBottomTopMaxPriceBinding
 import ng.jiji.app.databinding.FragmentAdvertBinding
 import ng.jiji.app.navigation.NavigationParams
 import ng.jiji.app.pages.base.BaseViewModel
+import ng.jiji.app.pages.base.BaseViewModelFragment
 import ng.jiji.app.pages.base.FragmentViewBindingProperty
 import ng.jiji.app.pages.base.LoadMoreScrollListener
 import ng.jiji.app.pages.base.StopScrollListener
@@ -125,7 +126,7 @@ import ng.jiji.utils.ext.fromHtml
 import ng.jiji.utils.files.MimeType
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseViewModelFragment::class)
 class AdvertFragment : Hilt_AdvertFragment<AdvertViewModel>(R.layout.fragment_advert),
     ISnackbarDelegate {
 
@@ -309,7 +310,7 @@ class AdvertFragment : Hilt_AdvertFragment<AdvertViewModel>(R.layout.fragment_ad
             }
             is AdvertViewModel.ShowAdvertGalleryFragment -> open(
                 AdvertGalleryFragment.makePageRequest(
-                    ad = event.advert?.let { advert ->
+                    advertJson = event.advert?.let { advert ->
                         gsonProvider.gson.toJson(
                             advert,
                             AdvertResponse.Advert::class.java
@@ -320,10 +321,10 @@ class AdvertFragment : Hilt_AdvertFragment<AdvertViewModel>(R.layout.fragment_ad
             )
             is AdvertViewModel.ShowGalleryFragment -> open(
                 GalleryFragment.makePageRequest(
-                    typeName = "TYPE_DAMAGES",
-                    images = event.images
+                    type = "TYPE_DAMAGES",
+                    imagesJson = event.images
                         ?.let { gsonProvider.gson.toJson(it, List::class.java) }.orEmpty(),
-                    startPosition = event.position
+                    position = event.position
                 )
             )
             is AdvertViewModel.OpenCallPanel -> {
@@ -438,8 +439,8 @@ class AdvertFragment : Hilt_AdvertFragment<AdvertViewModel>(R.layout.fragment_ad
                 // on top of it.
                 getRouter()?.openWithAnim(
                     SimilarFragment.makePageRequest(
-                        adTitle = event.advertTitle,
-                        adId = event.advertId,
+                        title = event.advertTitle,
+                        advertId = event.advertId,
                     ), params = NavigationParams.REPLACE()
                 )
             }
@@ -458,12 +459,12 @@ class AdvertFragment : Hilt_AdvertFragment<AdvertViewModel>(R.layout.fragment_ad
             }
             is MyAdsViewModel.ShowDiscountFragment -> open(
                 DiscountFragment.makePageRequest(
-                    advert = event.advert?.let {
+                    advertStr = event.advert?.let {
                         // A null advert or discount info is sent as an empty string, so the
                         // discount page always receives both arguments.
                         gsonProvider.gson.toJson(it, AdvertResponse.Advert::class.java)
                     }.orEmpty(),
-                    discount = event.advertDiscountInfo?.let {
+                    advertDiscountInfoStr = event.advertDiscountInfo?.let {
                         gsonProvider.gson.toJson(
                             it,
                             ProfileInfoResponse.AdvertDiscountInfo::class.java
@@ -476,7 +477,7 @@ class AdvertFragment : Hilt_AdvertFragment<AdvertViewModel>(R.layout.fragment_ad
             )
             is MyAdsViewModel.ShowDiscountAdsFragment -> open(
                 DiscountAdsFragment.makePageRequest(
-                    discount = event.discount?.let {
+                    discountStr = event.discount?.let {
                         gsonProvider.gson.toJson(it, SaveDiscountRequest.Discount::class.java)
                     }.orEmpty()
                 )
@@ -485,7 +486,7 @@ class AdvertFragment : Hilt_AdvertFragment<AdvertViewModel>(R.layout.fragment_ad
             is MyAdsViewModel.ShowConfirmLoseDiscountDialog -> showConfirmLoseDiscountDialog(event.advertId)
             is MyAdsViewModel.ShowEditAdFragment -> open(
                 PostAdFragment.makeEditPageRequest(
-                    adId = event.advertId
+                    advertId = event.advertId
                 )
             )
             is AdvertViewModel.ShowAuctionPriceDialog -> showAuctionPriceDialog(
@@ -530,17 +531,17 @@ class AdvertFragment : Hilt_AdvertFragment<AdvertViewModel>(R.layout.fragment_ad
             )
             is ChatViewModel.ShowGalleryFragment -> open(
                 GalleryFragment.makePageRequest(
-                    typeName = "",
-                    images = event.images
+                    type = "",
+                    imagesJson = event.images
                         ?.let { gsonProvider.gson.toJson(it, List::class.java) }.orEmpty(),
-                    startPosition = event.position
+                    position = event.position
                 )
             )
             is MyAdsViewModel.ShowPremiumServicesFragment -> open(
                 PremiumServicesFragment.makePageRequest(
                     origin = event.origin,
                     advertId = event.advertId,
-                    redirect = event.redirect
+                    redirectRequest = event.redirect
                 )
             )
         }
@@ -709,8 +710,8 @@ class AdvertFragment : Hilt_AdvertFragment<AdvertViewModel>(R.layout.fragment_ad
         setFragmentResultListener("ADVERT_GALLERY_FRAGMENT") { _, bundle ->
             viewModel.onAdvertGalleryResult(
                 action = bundle.getString("RESULT_ACTION").orEmpty(),
-                isFavorite = bundle.getBoolean("RESULT_IS_FAV"),
-                favoritesCount = bundle.getInt("RESULT_FAV_COUNT"),
+                isFav = bundle.getBoolean("RESULT_IS_FAV"),
+                favCount = bundle.getInt("RESULT_FAV_COUNT"),
                 position = bundle.getInt("RESULT_POSITION", 0)
             )
         }
@@ -768,7 +769,7 @@ class AdvertFragment : Hilt_AdvertFragment<AdvertViewModel>(R.layout.fragment_ad
                 range: Range<Int>,
                 scrollControlledByUser: Boolean
             ) {
-                viewModel.onVisibleItemsChanged(range = range, scrollControlledByUser = scrollControlledByUser)
+                viewModel.onVisibleItemsChanged(visibleRange = range, scrollControlledByUser = scrollControlledByUser)
             }
         }
 
@@ -788,7 +789,7 @@ class AdvertFragment : Hilt_AdvertFragment<AdvertViewModel>(R.layout.fragment_ad
                 // Follow and unfollow go to the same handler, which toggles the follow state.
                 AdvertToolbarItem.UnfollowSeller -> viewModel.onFollowSellerClick()
                 AdvertToolbarItem.HideAd -> viewModel.onHideAdClick()
-                AdvertToolbarItem.HideAds -> viewModel.onHideSellerAdsClick(blockSeller = false)
+                AdvertToolbarItem.HideAds -> viewModel.onHideSellerAdsClick(hideContent = false)
                 AdvertToolbarItem.ReportAbuse -> viewModel.onReportSellerClick()
             }
         }.show(binding.ivMore)
@@ -938,7 +939,7 @@ class AdvertFragment : Hilt_AdvertFragment<AdvertViewModel>(R.layout.fragment_ad
         )
     }
 
-    private fun showMarkUnavailableDialog(image: String) {
+    private fun showMarkUnavailableDialog(image: String?) {
         SmallDialogs
             .Builder(context, R.layout.dialog_bottom_advert_unavailable, true)
             .setupView(R.id.ivImage, AvatarImageView::class.java) { vAdvertImage ->

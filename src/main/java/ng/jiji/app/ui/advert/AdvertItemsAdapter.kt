@@ -745,7 +745,7 @@ class AdvertItemsAdapter(
     inner class TextAttributeViewHolder(itemView: View)
         : ItemsListAdapter.InnerItemViewHolder<AdvertItem.TextAttribute>(itemView) {
 
-        private val binding = ItemAdvertDetailsTextAttributeBinding.bind(itemView)
+        internal val binding = ItemAdvertDetailsTextAttributeBinding.bind(itemView)
 
         init {
             binding.cvShowMore.setOnClick {
@@ -1287,7 +1287,7 @@ class AdvertItemsAdapter(
     inner class InspectionDamagesViewHolder(itemView: View)
         : ItemsListAdapter.InnerItemViewHolder<AuctionItem.Damages>(itemView) {
 
-        private val binding = ItemAuctionDamagesBinding.bind(itemView)
+        internal val binding = ItemAuctionDamagesBinding.bind(itemView)
 
         init {
             binding.llHeader.setOnClick {
@@ -1359,7 +1359,7 @@ class AdvertItemsAdapter(
          */
         private var itemsBound = false
 
-        private val binding = ItemAuctionFeaturesBinding.bind(view)
+        internal val binding = ItemAuctionFeaturesBinding.bind(view)
 
         init {
             // The header toggles based on the title's selected state, which showContent keeps in

@@ -27,13 +27,13 @@ private suspend fun AdvertViewModel.hideFeedback(id: Long) {
     showLoading(Loading.NONE)
 
     val success = (result.handleErrors(
-        onFailure = { showMessage(R.string.connection_error) },
+        onNoConnection = { showMessage(R.string.connection_error) },
     ) as? NetworkResult.Success)?.result
 
     if (success != null) {
         // A response can arrive and still report failure; that case shows bad_request instead of a
         // connection error.
-        if (success.isSuccess()) {
+        if (success.isSuccess) {
             opinions = opinions?.filterNot { it.id == id }
             // The total drops by one even if the hidden feedback was not among the loaded
             // opinions.
@@ -41,8 +41,8 @@ private suspend fun AdvertViewModel.hideFeedback(id: Long) {
 
             event(
                 ShowMessageRes(
-                    message = R.string.you_wont_see_this_feedback_anymore,
-                    icon = R.drawable.ic_ok,
+                    messageRes = R.string.you_wont_see_this_feedback_anymore,
+                    iconRes = R.drawable.ic_ok,
                 )
             )
 

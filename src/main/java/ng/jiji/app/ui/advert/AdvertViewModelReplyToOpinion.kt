@@ -41,8 +41,8 @@ private suspend fun AdvertViewModel.replyToOpinion(
     }
 
     val post = CreateOpinionRequest(
-        images = images,
-        message = message,
+        imageIds = images,
+        text = message,
     )
 
     val result = jijiApi.opinionsReplyCreate(opinionId, post, cpcCampaignParams)
@@ -54,7 +54,7 @@ private suspend fun AdvertViewModel.replyToOpinion(
     val reply = (result as? NetworkResult.Success)?.result
 
     if (reply != null) {
-        if (reply.isSuccess()) {
+        if (reply.isSuccess) {
             // The passed opinion is changed in place, so its reply count shows on the next
             // showItems.
             opinion.replyCount += 1

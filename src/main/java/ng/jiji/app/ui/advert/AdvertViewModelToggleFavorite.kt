@@ -27,7 +27,7 @@ private suspend fun AdvertViewModel.toggleFavorite(advert: AdvertResponse.Advert
     _uiState.update {
         it.copy(
             favCount = count,
-            isFav = !advert.isFav,
+            isFavorite = !advert.isFav,
         )
     }
 
@@ -36,9 +36,9 @@ private suspend fun AdvertViewModel.toggleFavorite(advert: AdvertResponse.Advert
     // The same call is used both to add and to remove a favourite; the current isFav state decides
     // which the server applies.
     val result = jijiApi.favorites(
-        id = advert.xListingID,
-        params = cpcCampaignParams,
-        meta = mapOf("advert_id" to advertId),
+        listingId = advert.xListingID,
+        eventParams = cpcCampaignParams,
+        params = mapOf("advert_id" to advertId),
     )
 
     showLoading(Loading.NONE)
@@ -47,22 +47,22 @@ private suspend fun AdvertViewModel.toggleFavorite(advert: AdvertResponse.Advert
     // the optimistic update.
     val success = (result.handleErrors(
         onError = {
-            onRequestFailure(code = it.code, body = it.error)
+            onRequestFailure(code = it.code, message = it.error)
 
             _uiState.update { state ->
                 state.copy(
                     favCount = advert.favCount,
-                    isFav = advert.isFav,
+                    isFavorite = advert.isFav,
                 )
             }
         },
-        onFailure = {
+        onNoConnection = {
             showMessage(R.string.connection_error)
 
             _uiState.update { state ->
                 state.copy(
                     favCount = advert.favCount,
-                    isFav = advert.isFav,
+                    isFavorite = advert.isFav,
                 )
             }
         },

@@ -81,8 +81,8 @@ class AdvertsConverter @Inject constructor(
             videoUrl = ad.video,
             attrs = ad.attrs?.mapIndexed { index: Int, advert: SearchAdsResponse.AdvertAttr ->
                 AdItemAttribute(
-                        nameFormatted = advert.name,
-                        valueFormatted = advert.semanticValue
+                        name = advert.name,
+                        value = advert.semanticValue
                                 ?: advert.unit?.let { unit -> "${advert.value} $unit" }
                                 ?: advert.value,
                         position = index)
@@ -368,15 +368,15 @@ class AdvertsConverter @Inject constructor(
             it.key to checkboxList
         }
         return SubscribeToSearchResultsRequest(
-                subscriptionId = subscriptionId,
+                id = subscriptionId,
                 regionId = regionId,
                 categoryId = categoryId,
-                query = query,
+                term = query,
                 priceMin = minPrice,
                 priceMax = maxPrice,
                 sort = sort,
                 period = period,
-                checkboxesMap = checkboxesMap,
+                filters = checkboxesMap,
         )
     }
 
@@ -398,40 +398,40 @@ class AdvertsConverter @Inject constructor(
                             // Aspect ratio in (0.01, 1.1] marks the video as short (square or
                             // portrait); values near zero are treated as unknown.
                             aspectRatio > 0.01f && aspectRatio <= 1.1f -> SponsoredAdItem.AdMobItem(
-                                    adsSource = adsSource,
-                                    listingPosition = listingPosition,
+                                    adSource = adsSource,
+                                    position = listingPosition,
                                     style = style,
                                     ad = it,
-                                    isVideoShort = true
+                                    displayVideo = true
                             )
                             else -> SponsoredAdItem.AdMobItem(
-                                    adsSource = adsSource,
-                                    listingPosition = listingPosition,
+                                    adSource = adsSource,
+                                    position = listingPosition,
                                     style = style,
                                     ad = it,
-                                    isVideoShort = false
+                                    displayVideo = false
                             )
                         }
                     } else SponsoredAdItem.AdMobItem(
-                            adsSource = adsSource,
-                            listingPosition = listingPosition,
+                            adSource = adsSource,
+                            position = listingPosition,
                             style = style,
                             ad = it,
-                            isVideoShort = false
+                            displayVideo = false
                     )
                 }
         "admob_web" -> SponsoredAdItem.AdMobWebItem(
-                adsSource = adsSource,
-                listingPosition = listingPosition,
+                adSource = adsSource,
+                position = listingPosition,
                 style = style,
-                adUrl = contentUrl
+                contentUrl = contentUrl
         )
         "facebook" -> (ad as? com.facebook.ads.NativeAd).let {
             // A non-Facebook object yields an item with a null ad, not null; only unknown sources
             // return null.
             SponsoredAdItem.FacebookAdItem(
-                    adsSource = adsSource,
-                    listingPosition = listingPosition,
+                    adSource = adsSource,
+                    position = listingPosition,
                     style = style,
                     ad = it
             )

@@ -30,6 +30,7 @@ import ng.jiji.app.databinding.FragmentAdvertsBinding
 import ng.jiji.app.managers.LinkManager
 import ng.jiji.app.navigation.NavigationParams
 import ng.jiji.app.pages.base.BaseViewModel
+import ng.jiji.app.pages.base.BaseViewModelFragment
 import ng.jiji.app.pages.base.FragmentViewBindingProperty
 import ng.jiji.app.pages.base.LoadMoreScrollListener
 import ng.jiji.app.pages.base.StopScrollListener
@@ -77,7 +78,7 @@ import ng.jiji.utils.ext.setSmoothPosition
 import ng.jiji.utils.json.JSON
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseViewModelFragment::class)
 class AdvertsFragment : Hilt_AdvertsFragment<AdvertsViewModel?>(R.layout.fragment_adverts) {
 
     @Inject
@@ -350,7 +351,7 @@ class AdvertsFragment : Hilt_AdvertsFragment<AdvertsViewModel?>(R.layout.fragmen
             }
 
             binding.ivFavorite.setImageResource(
-                if (state.isBookmarked) {
+                if (state.isSubscribed) {
                     R.drawable.ic_bookmark_filled
                 } else {
                     R.drawable.ic_bookmark

@@ -18,6 +18,7 @@ import ng.jiji.app.api.model.response.AuctionDetails
 import ng.jiji.app.databinding.FragmentAuctionBinding
 import ng.jiji.app.model.PickerOrigin
 import ng.jiji.app.pages.base.BaseViewModel
+import ng.jiji.app.pages.base.BaseViewModelFragment
 import ng.jiji.app.pages.base.FragmentViewBindingProperty
 import ng.jiji.app.provider.GsonProvider
 import ng.jiji.app.ui.auctions.AuctionBidResult
@@ -36,7 +37,7 @@ import ng.jiji.app.windows.SmallDialogs
 import ng.jiji.utils.ext.exactPosition
 import ng.jiji.utils.texts.TextUtils
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseViewModelFragment::class)
 class AuctionFragment : Hilt_AuctionFragment<AuctionViewModel>(R.layout.fragment_auction) {
     companion object {
         const val TYPE_DAMAGES = "TYPE_DAMAGES"
@@ -76,7 +77,7 @@ class AuctionFragment : Hilt_AuctionFragment<AuctionViewModel>(R.layout.fragment
     private val adapter: AuctionItemsAdapter
         get() = binding.rvList.adapter as AuctionItemsAdapter
 
-    override fun getPageName(): String = "AuctionAdvert"
+    override val pageName = "AuctionAdvert"
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

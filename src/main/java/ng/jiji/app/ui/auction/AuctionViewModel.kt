@@ -305,8 +305,8 @@ class AuctionViewModel @Inject constructor(
 
         launch {
             when (val res = api.auctionBid(
-                id = guid,
-                request = AuctionBidRequest(value = bidValue)
+                guid = guid,
+                bidRequest = AuctionBidRequest(amount = bidValue)
             ).handleErrors { showMessage(R.string.connection_error) }) {
                 is NetworkResult.Success -> {
                     val state = res.result
@@ -326,9 +326,9 @@ class AuctionViewModel @Inject constructor(
                         }?.let {
                             BidRechargeBalance(
                                 bidAmount = amount,
-                                remainingAmount = checkNotNull(it.balanceAmount),
-                                rechargeAmount = checkNotNull(it.bidRequiredAmount),
-                                rechargePercent = checkNotNull(it.percent),
+                                balanceAmount = checkNotNull(it.balanceAmount),
+                                requireAmount = checkNotNull(it.bidRequiredAmount),
+                                percent = checkNotNull(it.percent),
                             )
                         }
                         ?: state.takeUnless { state.error == null }
@@ -554,15 +554,15 @@ class AuctionViewModel @Inject constructor(
         if (expanded) {
             eventLogger.log(
                 AnalyticsEvent.AuctionAdExpandFeature(
-                    auctionId = ad.id,
-                    title = title
+                    advertId = ad.id,
+                    section = title
                 )
             )
         } else {
             eventLogger.log(
                 AnalyticsEvent.AuctionAdCollapseFeature(
-                    auctionId = ad.id,
-                    title = title
+                    advertId = ad.id,
+                    section = title
                 )
             )
         }

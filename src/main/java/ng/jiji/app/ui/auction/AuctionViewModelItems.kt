@@ -30,21 +30,21 @@ internal fun AuctionViewModel.buildItems(
         .maxByOrNull { it.amount.toLong() }?.amount?.toLong()
 
     val data = AuctionProbabilityHelper.prepareProbability(
-        bitValue = currentBitValue,
+        currentBidValue = currentBitValue,
         settings = auctionSettings,
-        currentPrice = bids.maxBid,
-        currentAdvertPrice = advert.price,
-        userCurrentBid = userCurrentBid?.toBigDecimal()
+        maxBid = bids.maxBid,
+        price = advert.price,
+        previousMaxUserBid = userCurrentBid?.toBigDecimal()
     )
 
     items.add(
         AuctionItem.MainInfo(
-            advert = advert,
-            images = advert.photos.map { MediaItem.Image(it.id, it.url) },
-            previews = advert.photos.mapIndexed { index, item ->
+            ad = advert,
+            mediaItems = advert.photos.map { MediaItem.Image(it.id, it.url) },
+            previewItems = advert.photos.mapIndexed { index, item ->
                 PreviewItem(item.url, index == mediaPosition)
             },
-            selectedPosition = mediaPosition
+            mediaPosition = mediaPosition
         )
     )
 
@@ -110,9 +110,9 @@ internal fun AuctionViewModel.buildItems(
     val subscribedToSimilars = advert.isSubscribedToSimilars ?: false
     items.add(
         AuctionItem.SubscribeSimilar(
-            key = advert.guid,
-            advert = advert,
-            isSubscribed = subscribedToSimilars
+            guid = advert.guid,
+            ad = advert,
+            subscribed = subscribedToSimilars
         )
     )
 

@@ -227,11 +227,11 @@ class AuctionBidDialog(
                 val maxBid = auction.bid?.maxBid?.value?.toLong()
 
                 val probability = AuctionProbabilityHelper.prepareProbability(
-                    userBid = currentBid,
-                    biddingSettings = auctionBiddingSettings,
+                    currentBidValue = currentBid,
+                    settings = auctionBiddingSettings,
                     maxBid = maxBid,
                     price = auction.price,
-                    prevUserMaxBid = prevUserMaxBid,
+                    previousMaxUserBid = prevUserMaxBid,
                 )
 
                 if (probability != null) {

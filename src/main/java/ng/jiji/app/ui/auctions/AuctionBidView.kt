@@ -93,7 +93,7 @@ class AuctionBidView @JvmOverloads constructor(
         this.auctionBiddingSettings = auctionBiddingSettings
 
         binding.bBid.setEnable(newBidAmount() > BigDecimal.ZERO)
-        binding.bBid.setOnClick(delayMs = 1000) {
+        binding.bBid.setOnClick(intervalMillis = 1000) {
             val newBidAmount = newBidAmount()
             when {
                 newBidAmount <= BigDecimal.ZERO -> {
@@ -337,7 +337,7 @@ class AuctionBidView @JvmOverloads constructor(
             isBidEditedOnce = true
             JijiApp.app()
                 .eventsManager
-                .log(Event.AuctionPlaceBidType(auctionId = auctionId!!))
+                .log(Event.AuctionPlaceBidType(advertId = auctionId!!))
         }
     }
 

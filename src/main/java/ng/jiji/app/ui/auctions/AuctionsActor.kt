@@ -71,7 +71,7 @@ class AuctionsActor {
                         else
                             auction.bid.copy(
                                 bidsCount = auction.bid.bidsCount + 1,
-                                hasBid = true,
+                                isUserBid = true,
                                 maxBid = newMaxBid
                             )
                         auction.copy(bid = newBid)
@@ -102,7 +102,7 @@ class AuctionsActor {
             }
             is SubscriptionChanged -> {
                 updateAuction(msg.guid) { auction ->
-                    auction.copy(subscribed = msg.subscribed)
+                    auction.copy(isSubscribed = msg.subscribed)
                 }
             }
             is UpdateTabs -> tabs = msg.tabs

@@ -25,6 +25,7 @@ import ng.jiji.app.databinding.DialogSoonAuctionBinding
 import ng.jiji.app.databinding.FragmentAuctionsBinding
 import ng.jiji.app.model.PickerOrigin
 import ng.jiji.app.pages.base.BaseViewModel
+import ng.jiji.app.pages.base.BaseViewModelFragment
 import ng.jiji.app.pages.base.FragmentViewBindingProperty
 import ng.jiji.app.pages.base.LoadMoreScrollListener
 import ng.jiji.app.pages.base.StopScrollListener
@@ -69,7 +70,7 @@ import ng.jiji.utils.ext.setSmoothPosition
 import java.math.BigDecimal
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseViewModelFragment::class)
 class AuctionsFragment : Hilt_AuctionsFragment<AuctionsViewModel>(R.layout.fragment_auctions) {
 
     companion object {
@@ -243,8 +244,8 @@ class AuctionsFragment : Hilt_AuctionsFragment<AuctionsViewModel>(R.layout.fragm
                 val inputText = s?.getTextValue()?.trim() ?: ""
                 appBar.ivClearSearch.isVisible = inputText.isNotEmpty()
                 viewModel.onSearchChanged(
-                    focused = hasFocus,
-                    inputText = inputText
+                    hasFocus = hasFocus,
+                    text = inputText
                 )
             }
         })
@@ -252,14 +253,14 @@ class AuctionsFragment : Hilt_AuctionsFragment<AuctionsViewModel>(R.layout.fragm
         // hide even when the text has not changed.
         appBar.etSearchBar.setOnFocusChangeListener { _, hasFocus ->
             viewModel.onSearchChanged(
-                focused = hasFocus,
-                inputText = appBar.etSearchBar.text?.toString()?.trim() ?: ""
+                hasFocus = hasFocus,
+                text = appBar.etSearchBar.text?.toString()?.trim() ?: ""
             )
         }
         appBar.etSearchBar.setOnClick {
             viewModel.onSearchChanged(
-                focused = appBar.etSearchBar.hasFocus(),
-                inputText = appBar.etSearchBar.text?.toString()?.trim() ?: ""
+                hasFocus = appBar.etSearchBar.hasFocus(),
+                text = appBar.etSearchBar.text?.toString()?.trim() ?: ""
             )
         }
 
@@ -366,8 +367,8 @@ class AuctionsFragment : Hilt_AuctionsFragment<AuctionsViewModel>(R.layout.fragm
             openSoonAuctionDialog(event.auction)
         } else if (event is AuctionsViewModel.OpenAuctionFragment) {
             open(AuctionFragment.makePageRequest(
-                auctionHash = event.guid,
-                backTitle = getString(R.string.auctions)
+                guid = event.guid,
+                toolbarTitle = getString(R.string.auctions)
             ))
         } else if (event is AuctionsViewModel.ShowMessageChooseParentFilter) {
             if (event.parentFilterTitle == null) {
@@ -401,23 +402,23 @@ class AuctionsFragment : Hilt_AuctionsFragment<AuctionsViewModel>(R.layout.fragm
         } else if (event is AuctionsViewModel.OpenPriceFilterActivity) {
             rangePickerLauncher.launch(
                 RangeFilterPickerActivityContract.Input(
-                    filterSlug = event.filterParamsJson,
-                    searchRequest = viewModel.request?.let {
+                    filterParamsJson = event.filterParamsJson,
+                    requestJson = viewModel.request?.let {
                         gsonProvider.gson.toJson(it, SearchRequest::class.java)
                     } ?: "",
-                    isPrice = true
+                    isForAuction = true
                 )
             )
         } else if (event is AuctionsViewModel.OpenRangeFilterActivity) {
-            // isPrice is true here as well, so range filters open the picker in the same mode as
+            // isForAuction is true here as well, so range filters open the picker in the same mode as
             // the price filter.
             rangePickerLauncher.launch(
                 RangeFilterPickerActivityContract.Input(
-                    filterSlug = event.filterParamsJson,
-                    searchRequest = viewModel.request?.let {
+                    filterParamsJson = event.filterParamsJson,
+                    requestJson = viewModel.request?.let {
                         gsonProvider.gson.toJson(it, SearchRequest::class.java)
                     } ?: "",
-                    isPrice = true
+                    isForAuction = true
                 )
             )
         } else if (event is AuctionsViewModel.ShowToolbarSearchText) {
@@ -508,12 +509,12 @@ class AuctionsFragment : Hilt_AuctionsFragment<AuctionsViewModel>(R.layout.fragm
                 true
             ) {
                 when (it.id) {
-                    R.id.vSelectMake -> { viewModel.onNotifyDialogResult(filterSlug = "filter_attr_1_make") }
-                    R.id.vSelectGrades ->{ viewModel.onNotifyDialogResult(filterSlug = "filter_grades") }
+                    R.id.vSelectMake -> { viewModel.onNotifyDialogResult(action = "filter_attr_1_make") }
+                    R.id.vSelectGrades ->{ viewModel.onNotifyDialogResult(action = "filter_grades") }
                     R.id.vSelectCondition -> { viewModel.onNotifyDialogResult(
-                        filterSlug = "filter_attr_2085_selling_condition") }
+                        action = "filter_attr_2085_selling_condition") }
                     // An empty slug stands for cancelling every notification filter.
-                    R.id.bCancelAll -> { viewModel.onNotifyDialogResult(filterSlug = "") }
+                    R.id.bCancelAll -> { viewModel.onNotifyDialogResult(action = "") }
                 }
             }.show()
     }
@@ -775,7 +776,7 @@ class AuctionsFragment : Hilt_AuctionsFragment<AuctionsViewModel>(R.layout.fragm
         // The exact scroll position is saved before navigating on, so the list can be brought back
         // to the same spot on return.
         val exactPosition = binding.rvList.getExactPosition()
-        viewModel.setInitialListPosition(exactPosition)
+        viewModel.initialListPosition = exactPosition
         viewModel.onNavigateNext()
     }
 }

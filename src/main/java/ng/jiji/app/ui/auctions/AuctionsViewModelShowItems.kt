@@ -38,7 +38,7 @@ internal suspend fun AuctionsViewModel.showItems(
     sorts: List<SortOrder>,
     loading: Loading,
     error: Error,
-    selectedSort: String
+    selectedSort: String?
 ) {
     // The actor answers through this deferred; awaiting it makes the auctions and tabs a
     // consistent snapshot of actor state.
@@ -83,14 +83,14 @@ internal suspend fun AuctionsViewModel.showItems(
         // results" wording instead.
         foundCount != 0 -> NotifyMe(
             isTimedSelected,
-            titleRes = R.string.auction_notify_me_title,
-            subtitleRes = R.string.auction_notify_me_subtitle,
+            title = R.string.auction_notify_me_title,
+            text = R.string.auction_notify_me_subtitle,
         )
 
         else -> NotifyMe(
             isTimedSelected,
-            titleRes = R.string.auctions_no_results_for_filters,
-            subtitleRes = R.string.auction_subscribe_similar_text,
+            title = R.string.auctions_no_results_for_filters,
+            text = R.string.auction_subscribe_similar_text,
         )
     }
 
@@ -105,10 +105,10 @@ internal suspend fun AuctionsViewModel.showItems(
 
         val filtersItem = buildList {
             this += QuickFilter(
-                slug = "region_id",
-                title = Text(R.string.region_title),
+                name = "region_id",
+                label = Text(R.string.region_title),
                 value = Text(region?.name),
-                icon = null
+                iconRes = null
             )
 
             filters?.let {
@@ -128,10 +128,10 @@ internal suspend fun AuctionsViewModel.showItems(
                         }
                         .map {
                             QuickFilter(
-                                slug = it.slug,
-                                title = Text(it.label),
+                                name = it.slug,
+                                label = Text(it.label),
                                 value = Text(getFilterDisplayableValue(it)),
-                                icon = FilterIconsProvider.getFilterIcon(it.slug)
+                                iconRes = FilterIconsProvider.getFilterIcon(it.slug)
                             )
                         }
                 )
@@ -142,10 +142,10 @@ internal suspend fun AuctionsViewModel.showItems(
                 // value show the sort title.
                 val sort = sorts.firstOrNull { it.slug == selectedSort } ?: sorts.first()
                 this += QuickFilter(
-                    slug = "sort",
-                    title = Text(sort.title),
+                    name = "sort",
+                    label = Text(sort.title),
                     value = Text(sort.title),
-                    icon = R.drawable.ic_sort_18,
+                    iconRes = R.drawable.ic_sort_18,
                 )
             }
         }
@@ -224,8 +224,8 @@ internal suspend fun AuctionsViewModel.showItems(
     _uiState.update {
         it.copy(
             items = newItems,
-            showSaveSearch = searchId?.let { id -> id != 0L },
-            showHowToBuyDialogButton = showHowToBuyButton,
+            showSubscribed = searchId?.let { id -> id != 0L },
+            showHowToBuyButton = showHowToBuyButton,
         )
     }
 }

@@ -5,7 +5,7 @@ import ng.jiji.app.ui.adverts.AdvertsViewModel
 import ng.jiji.app.ui.adverts.filters.QuickFilterItem
 import ng.jiji.app.pages.pickers.select.SelectFilterActivityContract
 
-private suspend fun AuctionsViewModel.handleSelectClick(item: QuickFilterItem.Select) {
+internal suspend fun AuctionsViewModel.handleSelectClick(item: QuickFilterItem.Select) {
     // Values are fetched lazily only when the item has none; a fetch error shows a message and
     // aborts.
     val filterWithValues = if (item.possibleValues.isEmpty()) {
@@ -32,7 +32,7 @@ private suspend fun AuctionsViewModel.handleSelectClick(item: QuickFilterItem.Se
                 filters?.firstOrNull { it.slug == parentSlug }
             }
             // no possible values, some parent must be chosen to filter by this filter
-            event(AdvertsViewModel.ShowMessageChooseParentFilter(
+            event(AuctionsViewModel.ShowMessageChooseParentFilter(
                 filterWithValues.label,
                 parentFilter?.label
             ))

@@ -6,7 +6,7 @@ import ng.jiji.app.api.model.response.SearchSuggestResponse
 import ng.jiji.app.net.retrofit.NetworkResult
 import ng.jiji.app.ui.adverts.AdvertsViewModel
 
-private suspend fun AuctionsViewModel.loadSearchSuggestions(query: String) {
+internal suspend fun AuctionsViewModel.loadSearchSuggestions(query: String) {
     // Queries of 0 to 2 characters use local history only and never hit the server.
     if (query.length < 3) {
         // query is two symbols long at most, show relevant history suggestions

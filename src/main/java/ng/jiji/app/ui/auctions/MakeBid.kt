@@ -19,7 +19,7 @@ import ng.jiji.app.net.retrofit.NetworkResult
  * @param guid GUID of the auction that this bid is for.
  * @param auctionBiddingSettings Bidding settings shown together with the bid results.
  */
-private suspend fun AuctionsViewModel.makeBid(
+internal suspend fun AuctionsViewModel.makeBid(
     suggestedAmount: Boolean,
     amount: BigDecimal,
     guid: String,

@@ -1,8 +1,8 @@
 package ng.jiji.app.ui.auctions
 
 /**
- * Loads the next page flagged as following an error.
+ * Loads the first page of results.
  */
 private suspend fun searchFirstSearchNext(model: AuctionsViewModel) {
-	model.searchNext(wasError = true)
+	model.searchNext(isFirstPage = true)
 }

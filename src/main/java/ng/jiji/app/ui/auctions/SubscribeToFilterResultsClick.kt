@@ -19,18 +19,18 @@ suspend fun AuctionsViewModel.subscribeToFilterResultsClick(searchRequest: Searc
 		query = searchRequest.text
 			?.trim()
 			?.takeIf { it.isNotBlank() },
-		priceFrom = searchRequest.priceMin
+		priceMin = searchRequest.priceMin
 			.takeIf { it > 0 }
 			?.toLong(),
-		priceTo = searchRequest.priceMax
+		priceMax = searchRequest.priceMax
 			.takeIf { it > 0 }
 			?.toLong(),
-		cityId = searchRequest.regionId
+		regionId = searchRequest.regionId
 			.takeIf { it > 0 },
 		sort = searchRequest.sort
 			?.takeIf { it.isNotBlank() },
 		tab = tab,
-		params = searchRequest.filters
+		filters = searchRequest.filters
 			.mapValues {
 				when {
 					// values that look like a JSON array are sent as a list of strings

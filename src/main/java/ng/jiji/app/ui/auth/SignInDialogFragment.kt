@@ -44,6 +44,7 @@ import ng.jiji.app.databinding.DialogBottomNeedEmailOrPhoneBinding
 import ng.jiji.app.databinding.DialogSignInBinding
 import ng.jiji.app.navigation.IRouter
 import ng.jiji.app.pages.base.BaseViewModel
+import ng.jiji.app.pages.base.BaseViewModelDialogFragment
 import ng.jiji.app.pages.base.FragmentViewBindingProperty
 import ng.jiji.app.ui.base.adapter.setErrorRes
 import ng.jiji.app.ui.dialog.auth.NeedPasswordDialog
@@ -60,7 +61,7 @@ import ng.jiji.app.windows.SmallDialogs
 import ng.jiji.utils.ext.getTextValue
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseViewModelDialogFragment::class)
 class SignInDialogFragment : Hilt_SignInDialogFragment<SignInViewModel>(R.layout.dialog_sign_in) {
 
     @Inject
@@ -68,8 +69,7 @@ class SignInDialogFragment : Hilt_SignInDialogFragment<SignInViewModel>(R.layout
 
     // fb login
     private val facebookLoginLauncher = registerFacebookLoginLauncher(
-        fragment = this,
-        callback = { token, error, cancellation ->
+        onLoginResult = { token, error, cancellation ->
             if (token == null) {
                 // A cancelled login shows nothing. Any other null-token result shows the error's
                 // message, or the generic Facebook error when that message is null or empty.
@@ -113,11 +113,11 @@ class SignInDialogFragment : Hilt_SignInDialogFragment<SignInViewModel>(R.layout
     private fun getRouter(): IRouter? = (activity as? NavigateCallbacks)?.router
 
     private fun initResults() {
-        // The need-password child dialog reports through this key. Both email and password are
-        // read from the "RESULT_PASSWORD" entry, and a missing entry turns into an empty string.
+        // The need-password child dialog reports through this key. A missing entry turns into an
+        // empty string.
         childFragmentManager.setFragmentResultListener("NEED_PASSWORD_DIALOG", this) { _, bundle ->
             viewModel.onTruecallerPasswordInputResult(
-                email = bundle.getString("RESULT_PASSWORD") ?: "",
+                login = bundle.getString("RESULT_LOGIN") ?: "",
                 password = bundle.getString("RESULT_PASSWORD") ?: "",
             )
         }
@@ -610,8 +610,8 @@ class SignInDialogFragment : Hilt_SignInDialogFragment<SignInViewModel>(R.layout
                             // The same Facebook token is sent again, together with the login the
                             // user typed in.
                             viewModel.onFacebookLoginResult(
-                                accessToken = token,
-                                login = login,
+                                token = token,
+                                phoneOrEmail = login,
                             )
                             dlg.dismiss()
                         }

@@ -335,7 +335,7 @@ class SignUpViewModel @Inject constructor(
     fun onTermsClick() {
         val prefs = configProvider.getPrefs()
         event(ShowWebFragment(
-            Text(hrID = R.string.terms_and_conditions),
+            Text(textRes = R.string.terms_and_conditions),
             prefs.termsAndConditionsWebLink!!)
         )
     }
@@ -343,7 +343,7 @@ class SignUpViewModel @Inject constructor(
     fun onPrivacyClick() {
         val prefs = configProvider.getPrefs()
         event(ShowWebFragment(
-            Text(hrID = R.string.privacy_policy),
+            Text(textRes = R.string.privacy_policy),
             prefs.privacyPolicyWebLink!!)
         )
     }
@@ -377,7 +377,7 @@ class SignUpViewModel @Inject constructor(
         launch {
             val request = SocialLoginRequest(
                 token,
-                platform = "1"
+                registration = "1"
             )
 
             val response = jijiApi.googleAuth(deviceIdProvider.getPushToken(), getParams(), request)
@@ -443,8 +443,8 @@ class SignUpViewModel @Inject constructor(
         launch {
             val request = SocialLoginRequest(
                 token,
-                platform = "1",
-                field = phoneOrEmail
+                registration = "1",
+                phoneOrEmail = phoneOrEmail
             )
 
             val response = jijiApi.facebookAuth(deviceIdProvider.getPushToken(), getParams(), request)

@@ -13,6 +13,7 @@ import ng.jiji.app.api.PageRequest
 import ng.jiji.app.databinding.FragmentBalanceBinding
 import ng.jiji.app.model.PickerOrigin
 import ng.jiji.app.pages.base.BaseViewModel
+import ng.jiji.app.pages.base.BaseViewModelFragment
 import ng.jiji.app.pages.base.FragmentViewBindingProperty
 import ng.jiji.app.pages.premium.PremiumWebPage
 import ng.jiji.app.ui.balance_recharge.RechargeBalanceFragment
@@ -23,7 +24,7 @@ import ng.jiji.app.ui.util.ext.getColorCompat
 import ng.jiji.app.views.buttons.OnClickListenerLoadingButton
 import ng.jiji.utils.json.JSON
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseViewModelFragment::class)
 class BalanceFragment : Hilt_BalanceFragment<BalanceViewModel>(R.layout.fragment_balance) {
 
     /**
@@ -48,7 +49,7 @@ class BalanceFragment : Hilt_BalanceFragment<BalanceViewModel>(R.layout.fragment
 
     override fun getTitle() = getString(R.string.my_balance)
 
-    override fun getPageName() = "MySubscription"
+    override val pageName = "MySubscription"
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -35,9 +35,9 @@ import ng.jiji.app.views.bars.BarAppearance
 import ng.jiji.app.views.dialogs.DetailedConfirmDialog
 import ng.jiji.utils.files.MimeType
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseViewModelFragment::class)
 class RechargeBalanceFragment :
-    BaseViewModelFragment<RechargeBalanceViewModel>(R.layout.fragment_recharge_balance) {
+    Hilt_RechargeBalanceFragment<RechargeBalanceViewModel>(R.layout.fragment_recharge_balance) {
     @Inject
     lateinit var gson: GsonProvider
 

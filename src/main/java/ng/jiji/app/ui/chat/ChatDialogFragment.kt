@@ -33,6 +33,7 @@ import ng.jiji.app.databinding.DialogBottomConfirmBinding
 import ng.jiji.app.helper.AudioRecorder
 import ng.jiji.app.helper.KeyboardHeightHelper
 import ng.jiji.app.pages.base.BaseViewModel
+import ng.jiji.app.pages.base.BaseViewModelDialogFragment
 import ng.jiji.app.pages.base.adapter.fields.FormValues
 import ng.jiji.app.pages.base.launch
 import ng.jiji.app.provider.GsonProvider
@@ -60,7 +61,7 @@ import ng.jiji.app.ui.web.WebFragment
 import ng.jiji.app.windows.SmallDialogs
 import ng.jiji.utils.ext.formatPrice
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseViewModelDialogFragment::class)
 class ChatDialogFragment : Hilt_ChatDialogFragment<ChatViewModel>(R.layout.dialog_bottom_chat) {
 
     companion object {
@@ -239,7 +240,7 @@ class ChatDialogFragment : Hilt_ChatDialogFragment<ChatViewModel>(R.layout.dialo
         super.onInitView(view)
         chatView = ChatView(
             view = view,
-            lifecycleScope = lifecycleScope,
+            coroutineScope = lifecycleScope,
             audioRecorder = audioRecorder,
             stickerLoader = stickerLoader,
             onAction = viewModel::onAction
@@ -267,15 +268,15 @@ class ChatDialogFragment : Hilt_ChatDialogFragment<ChatViewModel>(R.layout.dialo
                     // with a system-bar bottom of 120 gives a size of 780.
                     if (imeInsets.bottom > KeyboardHeightHelper.MIN_KB_HEIGHT)
                         viewModel.onAction(ChatAction.KeyboardShown(
-                            isShown = true,
-                            size = imeInsets.bottom - systemBarsInsets.bottom,
-                            minManual = KeyboardHeightHelper.MIN_KB_HEIGHT
+                            shown = true,
+                            height = imeInsets.bottom - systemBarsInsets.bottom,
+                            minKeyboardHeight = KeyboardHeightHelper.MIN_KB_HEIGHT
                         ))
                     else
                         viewModel.onAction(ChatAction.KeyboardShown(
-                            isShown = false,
-                            size = 0,
-                            minManual = KeyboardHeightHelper.MIN_KB_HEIGHT))
+                            shown = false,
+                            height = 0,
+                            minKeyboardHeight = KeyboardHeightHelper.MIN_KB_HEIGHT))
 
                     setPadding(systemBarsInsets.left, systemBarsInsets.top, systemBarsInsets.right, systemBarsInsets.bottom)
                     // This passes the insets on to the view's default handling after the padding
@@ -360,9 +361,9 @@ class ChatDialogFragment : Hilt_ChatDialogFragment<ChatViewModel>(R.layout.dialo
             if (reason != null && info != null) {
                 viewModel.onAction(
                     ChatAction.ReportAbuseSendClick(
-                        reason = reason,
-                        info = info,
-                        reportAdvert = hideAdvert,
+                        abuseType = reason,
+                        message = info,
+                        reportAdvertOnly = hideAdvert,
                     )
                 )
             }
@@ -478,8 +479,8 @@ class ChatDialogFragment : Hilt_ChatDialogFragment<ChatViewModel>(R.layout.dialo
                     ?: ""
                 open(
                     GalleryFragment.makePageRequest(
-                        chatName = "",
-                        images = images,
+                        type = "",
+                        imagesJson = images,
                         position = event.position
                     )
                 )
@@ -555,9 +556,9 @@ class ChatDialogFragment : Hilt_ChatDialogFragment<ChatViewModel>(R.layout.dialo
 
             is ChatViewModel.ShowReportAbuseTypesDialog -> {
                 ReportAbuseTypesDialog.show(
-                    fm = childFragmentManager,
-                    reportTypes = event.abuseTypes,
-                    hideAdvertVisibility = false,
+                    fragmentManager = childFragmentManager,
+                    abuseTypes = event.abuseTypes,
+                    reportAdvert = false,
                     advertTitle = event.advertTitle
                 )
             }

@@ -27,6 +27,7 @@ import ng.jiji.app.helper.KeyboardHeightHelper
 import ng.jiji.app.helper.KeyboardHeightListenerWindow
 import ng.jiji.app.pages.ILeavePageHandler
 import ng.jiji.app.pages.base.BaseViewModel
+import ng.jiji.app.pages.base.BaseViewModelFragment
 import ng.jiji.app.pages.base.adapter.fields.FormValues
 import ng.jiji.app.provider.GsonProvider
 import ng.jiji.app.ui.advert.AdvertFragment
@@ -54,7 +55,7 @@ import ng.jiji.app.windows.SmallDialogs
 import ng.jiji.utils.ext.formatPrice
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseViewModelFragment::class)
 class ChatFragment : Hilt_ChatFragment<ChatViewModel>(R.layout.fragment_chat), ILeavePageHandler {
 
     companion object {
@@ -315,9 +316,9 @@ class ChatFragment : Hilt_ChatFragment<ChatViewModel>(R.layout.fragment_chat), I
             keyboardHeightProvider = KeyboardHeightListenerWindow(requireActivity()) { height, _ ->
                 val minKbHeight = KeyboardHeightHelper.MIN_KB_HEIGHT
                 viewModel.onAction(ChatAction.KeyboardShown(
-                    isShow = height > minKbHeight,
+                    shown = height > minKbHeight,
                     height = height,
-                    minKbHeight = minKbHeight
+                    minKeyboardHeight = minKbHeight
                 ))
             }
             keyboardHeightProvider?.start()

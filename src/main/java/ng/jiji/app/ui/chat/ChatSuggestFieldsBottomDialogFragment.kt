@@ -6,6 +6,7 @@ import android.os.Parcelable
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.setFragmentResult
 import dagger.hilt.android.AndroidEntryPoint
@@ -25,7 +26,7 @@ import ng.jiji.utils.texts.TemplateString
 /**
  * Набор полей из ChatSuggest
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(DialogFragment::class)
 class ChatSuggestFieldsBottomDialogFragment :
     Hilt_ChatSuggestFieldsBottomDialogFragment(R.layout.dialog_bottom_quick_message_form) {
 

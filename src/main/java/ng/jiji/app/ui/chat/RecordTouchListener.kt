@@ -124,8 +124,8 @@ internal class RecordTouchListener(private val chatView: ChatView) : View.OnTouc
                                 chatView.onAction(
                                     ChatAction.AudioRecordingFinished(
                                         file = audioFile,
-                                        duration = duration,
-                                        mime = "audio/mp4a-latm"
+                                        time = duration,
+                                        mediaType = "audio/mp4a-latm"
                                     )
                                 )
                             }

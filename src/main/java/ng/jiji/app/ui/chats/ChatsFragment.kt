@@ -17,6 +17,7 @@ import ng.jiji.app.api.PageRequest
 import ng.jiji.app.databinding.FragmentChatsBinding
 import ng.jiji.app.pages.ILeavePageHandler
 import ng.jiji.app.pages.base.BaseViewModel
+import ng.jiji.app.pages.base.BaseViewModelFragment
 import ng.jiji.app.pages.base.FragmentViewBindingProperty
 import ng.jiji.app.pages.base.LoadMoreScrollListener
 import ng.jiji.app.pages.base.ScrolledToTopListener
@@ -35,7 +36,7 @@ import ng.jiji.utils.ext.setExactPosition
 import ng.jiji.utils.ext.setSmoothPosition
 import ng.jiji.utils.ext.showNotificationsSettings
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseViewModelFragment::class)
 class ChatsFragment : Hilt_ChatsFragment<ChatsViewModel>(R.layout.fragment_chats), ILeavePageHandler {
 
     companion object {

@@ -75,14 +75,14 @@ class NoticeBannerDialog : BottomSheetDialogFragment() {
                   )
                   "Picture" ->  items.add(
                     NoticeBannerItem.Picture(
-                      url = (if (block.darkImgUrl != null && requireContext().isDarkModeActive) block.darkImgUrl else block.imgUrl) ?: "",
+                      url = (if (block.darkImgUrl != null && requireContext().isDarkModeActive()) block.darkImgUrl else block.imgUrl) ?: "",
                       isBig = block.isBig
                     )
                   )
                   "ListItem" -> items.add(
                     NoticeBannerItem.List(
                       text = block.text ?: "",
-                      imgUrl = (if (block.darkImgUrl != null && requireContext().isDarkModeActive) block.darkImgUrl else block.imgUrl) ?: ""
+                      imgUrl = (if (block.darkImgUrl != null && requireContext().isDarkModeActive()) block.darkImgUrl else block.imgUrl) ?: ""
                     )
                   )
               }

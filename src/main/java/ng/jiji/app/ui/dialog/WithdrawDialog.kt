@@ -31,7 +31,7 @@ class WithdrawDialog(
         binding.apply {
             // Reads the lateinit listener, so showing the dialog without calling withListener
             // throws here.
-            okBtn.listener = listener
+            okBtn.setListener(listener)
             notNowBtn.setOnClickListener {
                 dismiss()
             }

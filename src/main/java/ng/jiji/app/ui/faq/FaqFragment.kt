@@ -12,12 +12,13 @@ import ng.jiji.app.R
 import ng.jiji.app.api.PageRequest
 import ng.jiji.app.databinding.FragmentFaqBinding
 import ng.jiji.app.pages.base.BaseViewModel
+import ng.jiji.app.pages.base.BaseViewModelFragment
 import ng.jiji.app.pages.base.FragmentViewBindingProperty
 import ng.jiji.app.ui.util.ext.hideKeyboard
 import ng.jiji.app.ui.util.ext.setOnClick
 import ng.jiji.utils.ext.getFirstVisiblePosition
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseViewModelFragment::class)
 class FaqFragment : Hilt_FaqFragment<FaqViewModel>(R.layout.fragment_faq) {
 
     companion object {

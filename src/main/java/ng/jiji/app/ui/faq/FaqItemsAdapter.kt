@@ -12,6 +12,7 @@ import ng.jiji.app.databinding.ItemFaqBinding
 import ng.jiji.app.databinding.ItemFaqTitleBinding
 import ng.jiji.app.ui.base.adapter.ItemViewHolder
 import ng.jiji.app.ui.base.adapter.ItemsListAdapter
+import ng.jiji.app.ui.base.adapter.ctx
 import ng.jiji.app.ui.base.adapter.getCtx
 import ng.jiji.app.ui.base.adapter.inflateAsChild
 import ng.jiji.app.ui.util.ext.getColorCompat

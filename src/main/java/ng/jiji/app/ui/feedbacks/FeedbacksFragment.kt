@@ -48,9 +48,9 @@ import ng.jiji.app.windows.SmallDialogs
 import ng.jiji.utils.ext.getExactPosition
 import ng.jiji.utils.ext.setExactPosition
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseViewModelFragment::class)
 class FeedbacksFragment :
-    BaseViewModelFragment<FeedbacksViewModel>(R.layout.fragment_feedbacks) {
+    Hilt_FeedbacksFragment<FeedbacksViewModel>(R.layout.fragment_feedbacks) {
     companion object {
         const val ARG_SHOW_SENT = "ARG_SHOW_SENT"
         /**

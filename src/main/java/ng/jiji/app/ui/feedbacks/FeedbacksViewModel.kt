@@ -147,7 +147,7 @@ class FeedbacksViewModel @Inject constructor(
                 showLoading(Loading.NONE)
             }
 
-            (result.handleErrors(onConnectionError = { (it as? NetworkResult.Error)?.let { error ->
+            (result.handleErrors(onError = { (it as? NetworkResult.Error)?.let { error ->
                 if (selectedTab == TAB_RECEIVED) {
                     onRequestFailure(error.code, error.error)
                 }
@@ -242,9 +242,9 @@ class FeedbacksViewModel @Inject constructor(
                         items.add(
                             element = FeedbacksItem.RatingAndLeaveFeedback(
                                 rating = it.rating,
-                                ordersCount = receivedTotal,
+                                total = receivedTotal,
                                 canLeaveOpinion = it.canLeaveOpinion,
-                                isMine = true,
+                                showCopyLink = true,
                             )
                         )
                     }
@@ -254,7 +254,7 @@ class FeedbacksViewModel @Inject constructor(
                 if (receivedOpinions.size > 5) {
                     items.add(
                         element = FeedbacksItem.FeedbackSort(
-                            sort = receivedSort,
+                            selected = receivedSort,
                         )
                     )
                 }
@@ -265,9 +265,9 @@ class FeedbacksViewModel @Inject constructor(
                         element = FeedbacksItem.Opinion(
                             opinion = opinion,
                             comment = opinion.comment,
-                            isLiked = opinion.liked,
+                            liked = opinion.liked,
                             likesCount = opinion.likesCount,
-                            showHide = isFeedbackOpinion,
+                            canBlock = isFeedbackOpinion,
                         )
                     )
 
@@ -282,7 +282,7 @@ class FeedbacksViewModel @Inject constructor(
                             val repliesCount = opinion.replyCount - (opinion.replies?.size ?: 0)
                             SellerFeedbacksViewModel.MoreReplies(
                                 opinionId = opinion.id,
-                                repliesCount = repliesCount,
+                                count = repliesCount,
                                 lastId = reply.id,
                             )
                         } else null
@@ -291,10 +291,10 @@ class FeedbacksViewModel @Inject constructor(
                             element = FeedbacksItem.Reply(
                                 reply = reply,
                                 comment = reply.comment,
-                                isLiked = reply.liked,
+                                liked = reply.liked,
                                 likesCount = reply.likesCount,
-                                showHide = showRepliesHide,
-                                nestedComment = false,
+                                canBlock = showRepliesHide,
+                                isReplyToReply = false,
                                 moreReplies = moreReplies,
                             )
                         )
@@ -307,7 +307,7 @@ class FeedbacksViewModel @Inject constructor(
                                 val repliesCount = reply.replyCount - (reply.replies?.size ?: 0)
                                 SellerFeedbacksViewModel.MoreReplies(
                                     opinionId = opinion.id,
-                                    repliesCount = repliesCount,
+                                    count = repliesCount,
                                     replyId = reply.id,
                                     lastId = comment.id
                                 )
@@ -317,10 +317,10 @@ class FeedbacksViewModel @Inject constructor(
                                 element = FeedbacksItem.Reply(
                                     reply = comment,
                                     comment = comment.comment,
-                                    isLiked = comment.liked,
+                                    liked = comment.liked,
                                     likesCount = comment.likesCount,
-                                    showHide = showHide,
-                                    nestedComment = true,
+                                    canBlock = showHide,
+                                    isReplyToReply = true,
                                     moreReplies = moreNestedReplies,
                                 )
                             )
@@ -349,7 +349,7 @@ class FeedbacksViewModel @Inject constructor(
                     advertsLeaveFeedbacks?.firstOrNull()?.let {
                         items.add(
                             element = FeedbacksItem.AdvertLeaveFeedback(
-                                item = it
+                                advert = it
                             )
                         )
                     }
@@ -367,7 +367,7 @@ class FeedbacksViewModel @Inject constructor(
                             1 -> {
                                 items.add(
                                     element = FeedbacksItem.SentFeedback(
-                                        opinion = opinion,
+                                        sent = opinion,
                                         comment = opinion.comment,
                                     )
                                 )
@@ -375,7 +375,7 @@ class FeedbacksViewModel @Inject constructor(
                             2 -> {
                                 items.add(
                                     element = FeedbacksItem.SentComment(
-                                        opinion = opinion,
+                                        sent = opinion,
                                         comment = opinion.comment,
                                     )
                                 )
@@ -538,14 +538,14 @@ class FeedbacksViewModel @Inject constructor(
         loading = Loading.BLOCKING
         launch {
             val result = api.profileInfo(
-                scope = ProfileScope.FEEDBACK.slug,
+                scopes = ProfileScope.FEEDBACK.slug,
             )
             showLoading(Loading.NONE)
             (result.handleErrors(
                 onError = {
                     showMessage(R.string.error_please_try_again_later)
                 },
-                onConnectionError = {
+                onNoConnection = {
                     showMessage(R.string.network_error)
                 },
             ) as? NetworkResult.Success)?.result?.let { response ->
@@ -631,7 +631,7 @@ class FeedbacksViewModel @Inject constructor(
 
     private fun onSentOpinionClick(id: Long) {
         sentOpinions.find { it.id == id }?.let {
-            event(AdvertViewModel.ShowSellerFeedbacksFragment(sellerId = it.userId, sellerName = it.userName))
+            event(AdvertViewModel.ShowSellerFeedbacksFragment(userId = it.userId, userName = it.userName))
         }
     }
 
@@ -652,7 +652,7 @@ class FeedbacksViewModel @Inject constructor(
                 onError = {
                     showMessage(R.string.bad_request)
                 },
-                onConnectionError = {
+                onNoConnection = {
                     showMessage(R.string.connection_error)
                 }
             ) as? NetworkResult.Success)?.result?.let { response ->
@@ -704,8 +704,8 @@ class FeedbacksViewModel @Inject constructor(
             hideFeedback(opinionId)
         } else {
             val event = ResolveAuthErrorForRequest(
-                isChatFeedbacks = false,
-                action = UserAction.LEAVE_OPINION
+                goHome = false,
+                userAction = UserAction.LEAVE_OPINION
             )
             event(event)
         }
@@ -734,7 +734,7 @@ class FeedbacksViewModel @Inject constructor(
 
             showLoading(Loading.NONE)
             (result.handleErrors(
-                onConnectionError = {
+                onNoConnection = {
                     showMessage(R.string.connection_error)
                 }
             ) as? NetworkResult.Success)?.result?.let { response ->
@@ -757,8 +757,8 @@ class FeedbacksViewModel @Inject constructor(
             hideAllUserFeedbacks(userId)
         } else {
             val event = ResolveAuthErrorForRequest(
-                isChatFeedbacks = false,
-                action = UserAction.LEAVE_OPINION
+                goHome = false,
+                userAction = UserAction.LEAVE_OPINION
             )
             event(event)
         }
@@ -772,14 +772,14 @@ class FeedbacksViewModel @Inject constructor(
         showLoading(Loading.BLOCKING)
         launch {
             val request = HideUserContentRequest(
-                userId = userId,
-                opinions = true,
+                sellerId = userId,
+                hideContent = true,
             )
             val result = api.hideSeller(request)
 
             showLoading(Loading.NONE)
             (result.handleErrors(
-                onConnectionError = {
+                onNoConnection = {
                     showMessage(R.string.connection_error)
                 }
             ) as? NetworkResult.Success)?.result?.let { response ->
@@ -879,8 +879,8 @@ class FeedbacksViewModel @Inject constructor(
                 .filter { it > 0 }
                 .takeIf { it.isNotEmpty() }
             val request = CreateOpinionRequest(
-                message = message,
-                images = images,
+                text = message,
+                imageIds = images,
                 replyId = replyId,
             )
             val result = api.opinionsReplyCreate(opinionId, request)
@@ -930,8 +930,8 @@ class FeedbacksViewModel @Inject constructor(
                 .filter { it > 0 }
                 .takeIf { it.isNotEmpty() }
             val request = CreateOpinionRequest(
-                message = message,
-                images = images,
+                text = message,
+                imageIds = images,
             )
             val result = api.opinionsReplyEdit(replyId, request)
 
@@ -1004,14 +1004,14 @@ class FeedbacksViewModel @Inject constructor(
         launch {
             showLoading(Loading.NON_BLOCKING)
             val result = api.opinionReplies(
-                id = opinionId,
+                opinionId = opinionId,
                 replyId = replyId,
                 lastId = lastId,
             )
 
             showLoading(Loading.NONE)
             (result.handleErrors(
-                onConnectionError = { connection ->
+                onNoConnection = { connection ->
                     if (connection is NetworkResult.NoConnection) {
                         showMessage(R.string.connection_error)
                     }

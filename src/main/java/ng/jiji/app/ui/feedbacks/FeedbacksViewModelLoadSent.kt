@@ -13,7 +13,7 @@ internal suspend fun FeedbacksViewModel.loadSentPage(): NetworkResult<OpinionsSe
         // failure.
         sentLoading = BaseViewModel.Loading.NONE
         if (selectedTab == "TAB_SENT") showLoading(BaseViewModel.Loading.NONE)
-    }.handleErrors(onFail = { failure ->
+    }.handleErrors(onError = { failure ->
         if (failure is NetworkResult.Error && selectedTab == "TAB_SENT") onRequestFailure(failure.code, failure.error)
     }).also { result ->
         if (result is NetworkResult.Success) {

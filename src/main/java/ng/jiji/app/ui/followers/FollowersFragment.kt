@@ -14,6 +14,7 @@ import ng.jiji.app.R
 import ng.jiji.app.api.PageRequest
 import ng.jiji.app.databinding.FragmentFollowersBinding
 import ng.jiji.app.pages.base.BaseViewModel
+import ng.jiji.app.pages.base.BaseViewModelFragment
 import ng.jiji.app.pages.base.FragmentViewBindingProperty
 import ng.jiji.app.pages.base.LoadMoreScrollListener
 import ng.jiji.app.pages.base.UpDownScrollListener
@@ -27,7 +28,7 @@ import ng.jiji.app.ui.util.ext.shareLink
 import ng.jiji.app.views.bars.BarAppearance
 import ng.jiji.utils.ext.exactPosition
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseViewModelFragment::class)
 class FollowersFragment : Hilt_FollowersFragment<FollowersViewModel>(R.layout.fragment_followers) {
 
     /**

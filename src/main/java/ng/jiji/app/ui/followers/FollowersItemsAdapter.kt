@@ -65,7 +65,7 @@ class FollowersItemsAdapter(
 		private val colorBackgroundContent = getColor(R.color.background_content)
 
 		override fun onBind(item: FollowersItem.User) {
-			binding.ivAvatar.loadImage(item.user.avatarUrl.fixAvatarUrl(), ImageLoadConfig.avatar())
+			binding.ivAvatar.loadImage(fixAvatarUrl(item.user.avatarUrl), ImageLoadConfig.avatar())
 			// Missing names become empty; trim drops the space when either part is absent.
 			binding.tvTitle.text = String.format("%s %s",
 				item.user.firstName.orEmpty(),

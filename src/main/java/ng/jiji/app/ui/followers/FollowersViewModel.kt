@@ -137,7 +137,7 @@ class FollowersViewModel @Inject constructor(
             list.addAll(users.map {
                 FollowersItem.User(
                     it,
-                    it.isFollowing(),
+                    it.isFollowing,
                     selectedTab,
                 )
             })
@@ -199,11 +199,11 @@ class FollowersViewModel @Inject constructor(
         launch {
             // Ignores taps for users no longer in the list, for example after a reset.
             val user = users.firstOrNull { it.id == userId } ?: return@launch
-            val wasFollowing = user.isFollowing()
+            val wasFollowing = user.isFollowing
             val loading = Loading.NON_BLOCKING
             showLoading(loading)
             // Toggle immediately, revert if the request fails
-            user.setFollowing(!wasFollowing)
+            user.isFollowing = !wasFollowing
             showItems()
             val result =
                 if (wasFollowing) api.unfollowUser(userId)
@@ -212,7 +212,7 @@ class FollowersViewModel @Inject constructor(
             showLoading(Loading.NONE)
             if (response == null) {
                 event(ShowMessageRes(R.string.connection_error))
-                user.setFollowing(wasFollowing)
+                user.isFollowing = wasFollowing
                 showItems()
             }
         }

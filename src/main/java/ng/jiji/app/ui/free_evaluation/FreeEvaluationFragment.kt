@@ -15,6 +15,7 @@ import ng.jiji.app.api.PageRequest
 import ng.jiji.app.databinding.FragmentFreeEvaluationBinding
 import ng.jiji.app.navigation.NavigationParams
 import ng.jiji.app.pages.base.BaseViewModel
+import ng.jiji.app.pages.base.BaseViewModelFragment
 import ng.jiji.app.pages.base.FragmentViewBindingProperty
 import ng.jiji.app.provider.GsonProvider
 import ng.jiji.app.ui.base.adapter.Action
@@ -27,7 +28,7 @@ import ng.jiji.app.ui.select.single.SingleSelectFragment
 import ng.jiji.app.ui.util.ext.setEnable
 import ng.jiji.app.ui.util.ext.setOnClick
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseViewModelFragment::class)
 class FreeEvaluationFragment : Hilt_FreeEvaluationFragment<FreeEvaluationViewModel>(R.layout.fragment_free_evaluation) {
 
     override val pageName: String = "PriceValuation"
@@ -134,7 +135,7 @@ class FreeEvaluationFragment : Hilt_FreeEvaluationFragment<FreeEvaluationViewMod
                 open(SingleSelectFragment.makePageRequest(
                     fieldName = event.fieldName,
                     title = fragmentTitle,
-                    itemsJson = itemsJson,
+                    itemsStr = itemsJson,
                 ))
             }
 

@@ -70,12 +70,12 @@ class FreeEvaluationViewModel @Inject constructor(
             // Only non-empty values are sent; on the first load every field is unset, so the map
             // is empty.
             val filledFields = fields.filter { !it.value.isNullOrEmpty() }.associate { it.filterName to (it.value ?: "") }
-            val response = jijiApi.priceEvaluationFields(categoryId = categoryId, fields = filledFields)
+            val response = jijiApi.priceEvaluationFields(categoryId = categoryId, params = filledFields)
             showLoading(Loading.NONE)
             val result = handleErrors(response)
             if (result is NetworkResult.Success) {
                 val fieldsResponse = result.result
-                if (fieldsResponse.isSuccess()) {
+                if (fieldsResponse.isSuccess) {
                     // The first successful response defines the field list and its order. Later
                     // responses only add options to a field that is already held locally.
                     if (fields.isEmpty()) {
@@ -106,9 +106,9 @@ class FreeEvaluationViewModel @Inject constructor(
             fieldItems.add(
                 FieldItem.SelectItem(
                     name = field.filterName,
-                    title = Text(field.title),
-                    isFilter = true,
-                    selectedValue = values.firstOrNull { it.title.text == field.value },
+                    label = Text(field.title),
+                    required = true,
+                    value = values.firstOrNull { it.title.text == field.value },
                     values = values,
                     error = if (showError && field.value.isNullOrEmpty() && field.values != null) FieldError.Required else null,
                     enabled = values.isNotEmpty(),
@@ -129,14 +129,14 @@ class FreeEvaluationViewModel @Inject constructor(
                 val field = fields.firstOrNull { it.filterName == action.name }
                 if (field != null) {
                     val values = field.values?.map {
-                        SelectItem.Single(title = it.value, id = it.id.toString(), isChecked = it.value == field.value)
+                        SelectItem.Single(title = it.value, id = it.id.toString(), selected = it.value == field.value)
                     } ?: emptyList()
                     // Lists longer than six options open in a full fragment; shorter ones use a
                     // dialog.
                     if (values.size > 6) {
-                        event(FieldsManager.ShowSingleSelectFragment(name = field.filterName, title = field.title, items = values))
+                        event(FieldsManager.ShowSingleSelectFragment(fieldName = field.filterName, title = field.title, items = values))
                     } else {
-                        event(FieldsManager.ShowSingleSelectDialog(name = field.filterName, title = field.title, items = values))
+                        event(FieldsManager.ShowSingleSelectDialog(fieldName = field.filterName, title = field.title, items = values))
                     }
                 }
             }
@@ -185,12 +185,12 @@ class FreeEvaluationViewModel @Inject constructor(
         showLoading(Loading.BLOCKING)
         launch {
             val filledFields = fields.filter { !it.value.isNullOrEmpty() }.associate { it.filterName to (it.value ?: "") }
-            val response = jijiApi.priceEvaluation(categoryId = categoryId, fields = filledFields)
+            val response = jijiApi.priceEvaluation(categoryId = categoryId, params = filledFields)
             showLoading(Loading.NONE)
             val result = handleErrors(response)
             if (result is NetworkResult.Success) {
                 val evaluationResponse = result.result
-                if (evaluationResponse.isSuccess()) {
+                if (evaluationResponse.isSuccess) {
                     // For example, the values "Toyota" and "Camry" join to "Toyota, Camry" for the
                     // result summary.
                     val values = fields.mapNotNull { it.value }.joinToString(", ")

@@ -16,8 +16,8 @@ import ng.jiji.app.pages.base.BaseViewModel
 import ng.jiji.app.pages.base.BaseViewModelFragment
 import ng.jiji.app.pages.base.FragmentViewBindingProperty
 
-@AndroidEntryPoint
-class GalleryFragment : BaseViewModelFragment<GalleryViewModel>(R.layout.fragment_gallery) {
+@AndroidEntryPoint(BaseViewModelFragment::class)
+class GalleryFragment : Hilt_GalleryFragment<GalleryViewModel>(R.layout.fragment_gallery) {
 
     // Shared with the activity, keyed by the request's view model tag when present
     override val viewModel: GalleryViewModel by lazy {

@@ -58,8 +58,8 @@ class GalleryPreviewsItemsAdapter(
             binding.vUnselected.visibility = if (!item.selected) View.VISIBLE else View.GONE
             // The play background and icon are toggled together so a video preview always shows
             // both.
-            binding.ivPlayBackground.visibility = if (item.isVideo()) View.VISIBLE else View.GONE
-            binding.ivPlayIcon.visibility = if (item.isVideo()) View.VISIBLE else View.GONE
+            binding.ivPlayBackground.visibility = if (item.isVideo) View.VISIBLE else View.GONE
+            binding.ivPlayIcon.visibility = if (item.isVideo) View.VISIBLE else View.GONE
         }
     }
 }

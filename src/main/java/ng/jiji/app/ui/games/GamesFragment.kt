@@ -17,6 +17,7 @@ import ng.jiji.app.api.model.response.GamesResponse
 import ng.jiji.app.databinding.DialogBottomGameDeleteConfirmBinding
 import ng.jiji.app.databinding.FragmentGamesBinding
 import ng.jiji.app.pages.base.BaseViewModel
+import ng.jiji.app.pages.base.BaseViewModelFragment
 import ng.jiji.app.pages.base.FragmentViewBindingProperty
 import ng.jiji.app.ui.base.adapter.ItemViewHolder
 import ng.jiji.app.ui.base.adapter.submitList
@@ -24,7 +25,7 @@ import ng.jiji.app.ui.games.web_game.WebGameActivity
 import ng.jiji.app.ui.util.ext.setOnClick
 import ng.jiji.app.windows.SmallDialogs
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseViewModelFragment::class)
 class GamesFragment : Hilt_GamesFragment<GamesViewModel>(R.layout.fragment_games) {
 
     companion object {
@@ -66,7 +67,7 @@ class GamesFragment : Hilt_GamesFragment<GamesViewModel>(R.layout.fragment_games
         val swipeToDeleteCallback = SwipeHelperCallback(
             requireContext()
         ) { viewHolder ->
-            val game = ((viewHolder as? ItemViewHolder)?.item as? GameItem)?.game
+            val game = ((viewHolder as? ItemViewHolder<*>)?.item as? GameItem)?.game
             viewModel.onSwipedOutGame(game)
         }
         with(ItemTouchHelper(swipeToDeleteCallback)) {

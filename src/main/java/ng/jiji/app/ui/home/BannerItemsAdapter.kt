@@ -53,9 +53,9 @@ class BannerItemsAdapter(
             // Dark mode uses the dark stroke and background values. When toColor gives null, a
             // theme color is used instead, so a recycled card never keeps the previous banner's
             // colors.
-            val strokeColor = if (ctx.isDarkModeActive) item.banner.strokeDark else item.banner.stroke
+            val strokeColor = if (ctx.isDarkModeActive()) item.banner.strokeDark else item.banner.stroke
             binding.cvBanner.strokeColor = strokeColor.toColor() ?: getColor(R.color.secondary30)
-            val bgColor = if (ctx.isDarkModeActive) item.banner.backgroundDark else item.banner.background
+            val bgColor = if (ctx.isDarkModeActive()) item.banner.backgroundDark else item.banner.background
             binding.cvBanner.setCardBackgroundColor(bgColor.toColor() ?: getColor(R.color.secondary5))
         }
     }

@@ -3,7 +3,7 @@ package ng.jiji.app.ui.home
 import kotlinx.coroutines.flow.FlowCollector
 import ng.jiji.app.utils.AppEvents
 
-private class HomeAdditionalContentCollector(
+internal class HomeAdditionalContentCollector(
     private val viewModel: HomeViewModel,
 ) : FlowCollector<AppEvents.Event.InstallDeeplinkEmpty> {
     /**

@@ -31,6 +31,7 @@ import ng.jiji.app.api.RequestBuilder
 import ng.jiji.app.config.Flags
 import ng.jiji.app.databinding.FragmentHomeBinding
 import ng.jiji.app.pages.base.BaseViewModel
+import ng.jiji.app.pages.base.BaseViewModelFragment
 import ng.jiji.app.pages.base.FragmentViewBindingProperty
 import ng.jiji.app.pages.base.LoadMoreScrollListener
 import ng.jiji.app.pages.base.StopScrollListener
@@ -74,7 +75,7 @@ import ng.jiji.utils.ext.getExactPosition
 import ng.jiji.utils.ext.setExactPosition
 import ng.jiji.utils.ext.setSmoothPosition
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseViewModelFragment::class)
 class HomeFragment : Hilt_HomeFragment<HomeViewModel>(R.layout.fragment_home),
     ISnackbarDelegate {
 

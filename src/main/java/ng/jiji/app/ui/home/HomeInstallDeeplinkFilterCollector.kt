@@ -3,7 +3,7 @@ package ng.jiji.app.ui.home
 import kotlinx.coroutines.flow.FlowCollector
 import ng.jiji.app.utils.AppEvents
 
-private class HomeInstallDeeplinkFilterCollector(
+internal class HomeInstallDeeplinkFilterCollector(
     private val collector: FlowCollector<Any?>,
 ) : FlowCollector<Any?> {
     /**

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import ng.jiji.app.pages.base.BaseViewModel
 import ng.jiji.app.ui.advert.AdvertViewModel
 
-private class HomeMessagesHintCollector(
+internal class HomeMessagesHintCollector(
     private val viewModel: HomeViewModel,
 ) : FlowCollector<Int> {
     override suspend fun emit(value: Int) {

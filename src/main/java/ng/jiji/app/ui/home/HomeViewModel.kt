@@ -108,7 +108,7 @@ class HomeViewModel @Inject constructor(
 
     private var initialListPosition: Pair<Int, Int>? = null
 
-    override fun onCreateViewModel(arguments: HashMap<String, String>) {
+    override fun onCreateViewModel(arguments: HashMap<String, String>?) {
         region = regionProvider.getRegion(profileManager.regionId) ?: region
         initialListPosition = null
         adsSources = refreshCategorySpecificSponsoredAdsSources()
@@ -179,15 +179,18 @@ class HomeViewModel @Inject constructor(
         ctrTracker.startNewListing("trending", null)
 
         viewModelScope.launch {
-            profileManager.unreadMessagesCountFlow.collect { count ->
-                event(BaseViewModel.OnUnreadMessagesCountCh(count))
-            }
+            profileManager.unreadMessagesCountFlow.collect(HomeMessagesHintCollector(this@HomeViewModel))
         }
 
         viewModelScope.launch {
             appEvents.events.filterIsInstance<AppEvents.Event>().collect {
                 showItems()
             }
+        }
+
+        viewModelScope.launch {
+            appEvents.events.filterIsInstance<AppEvents.Event.InstallDeeplinkEmpty>()
+                .collect(HomeAdditionalContentCollector(this@HomeViewModel))
         }
     }
 
@@ -324,7 +327,7 @@ class HomeViewModel @Inject constructor(
 
     private fun buildAllCategories(): List<HomeItem.Category> {
         val categories = mutableListOf<HomeItem.Category>()
-        if (profileManager.isAuctionEnabled) {
+        if (profileManager.isAuctionEnabled()) {
             categories.add(
                 HomeItem.Category(
                     "SLUG_AUCTION",
@@ -339,7 +342,7 @@ class HomeViewModel @Inject constructor(
             val hasDeferredDeepLink =
                 deferredDeepLinkManager.waitCheckDeeplink || deferredDeepLinkManager.deeplink.isNotEmpty() || buyersCategorySlug.isNotEmpty()
             val checkShowHintAuction =
-                profileManager.isAuctionEnabled && hintManager.shouldShowHint("hint_home_cars_auction")
+                profileManager.isAuctionEnabled() && hintManager.shouldShowHint("hint_home_cars_auction")
 
             categories.add(
                 HomeItem.Category(
@@ -537,9 +540,9 @@ class HomeViewModel @Inject constructor(
         val youtubeId = getYoutubeId(banner.destUrl)
         if (youtubeId != null) {
             event(OpenYoutube(youtubeId))
-        } else if (banner.isGame) {
+        } else if (banner.isGame()) {
             event(ShowGameListFragment)
-        } else if (banner.isLoan) {
+        } else if (banner.isLoan()) {
             loadLoanInfo()
         } else {
             val request = linkManager.parseDeepLink(banner.destUrl, DeepLinkSource.IN_APP_BANNER)
@@ -686,7 +689,7 @@ class HomeViewModel @Inject constructor(
 
                         val lang = profile.language.orEmpty()
                         if (profileManager.isSupportLanguage(lang)) {
-                            profileManager.setLanguage(lang)
+                            profileManager.language = lang
                         }
 
                         profileManager.saveProfile()
@@ -714,7 +717,7 @@ class HomeViewModel @Inject constructor(
 
     private fun refreshCategorySpecificSponsoredAdsSources(): List<AdsSource> {
         // The home screen has no category context
-        val slugs: Array<String>? = null
+        val slugs: String? = null
         contentUrl =
             converter.toAdmobContentUrl(slugs, region.slug, SearchRequest(), configParams)
 

@@ -5,7 +5,7 @@ import ng.jiji.app.ui.base.adapter.Action
 /**
  * Actions the image picker list sends to its listener.
  */
-internal sealed class ImagePickerAction : Action {
+sealed class ImagePickerAction : Action {
     class ImageClick(val item: ImagePickerItem.ImageItem) : ImagePickerAction()
 
     data object PickFromGallery : ImagePickerAction()

@@ -10,6 +10,7 @@ import ng.jiji.app.R
 import ng.jiji.app.api.PageRequest
 import ng.jiji.app.databinding.FragmentLandingBinding
 import ng.jiji.app.pages.base.BaseViewModel
+import ng.jiji.app.pages.base.BaseViewModelFragment
 import ng.jiji.app.pages.base.FragmentViewBindingProperty
 import ng.jiji.app.pages.base.LoadMoreScrollListener
 import ng.jiji.app.ui.advert.AdvertFragment
@@ -21,7 +22,7 @@ import ng.jiji.app.ui.search.recently_viewed.RecentlyViewedItemsAdapter
 import ng.jiji.utils.ext.getExactPosition
 import ng.jiji.utils.ext.setExactPosition
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseViewModelFragment::class)
 class LandingFragment : Hilt_LandingFragment<LandingViewModel>(R.layout.fragment_landing) {
 
     companion object {

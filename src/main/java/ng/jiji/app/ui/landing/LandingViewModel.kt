@@ -47,7 +47,7 @@ class LandingViewModel @Inject constructor(
     /**
      * Resets all paging state so a reused instance starts again from page 1 with no items.
      */
-    override fun onCreateViewModel(arguments: HashMap<String, String?>?) {
+    override fun onCreateViewModel(arguments: HashMap<String, String>?) {
         name = arguments?.get("ARG_NAME") ?: ""
 
         title = ""
@@ -113,10 +113,10 @@ class LandingViewModel @Inject constructor(
 
                 // Start a new CTR listing when the tracker has none running.
                 if (page == 1 || !ctrTracker.isListingInitialized()) {
-                    ctrTracker.finishListing(cancel = false)
+                    ctrTracker.finishListing(false)
                     ctrTracker.startNewListing(
-                        listName = "landings",
-                        presentedItems = null,
+                        "landings",
+                        null,
                     )
                 }
 
@@ -150,7 +150,7 @@ class LandingViewModel @Inject constructor(
     fun setExactPosition(exactPosition: Pair<Int, Int>) {
         initialListPosition = exactPosition
         // Cancel the current CTR listing; a new one is started on the next load.
-        ctrTracker.finishListing(cancel = true)
+        ctrTracker.finishListing(true)
     }
 
     fun onAction(action: Action) {

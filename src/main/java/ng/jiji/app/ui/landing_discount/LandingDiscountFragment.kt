@@ -10,6 +10,7 @@ import ng.jiji.app.R
 import ng.jiji.app.api.PageRequest
 import ng.jiji.app.databinding.FragmentLandingDiscountBinding
 import ng.jiji.app.pages.base.BaseViewModel
+import ng.jiji.app.pages.base.BaseViewModelFragment
 import ng.jiji.app.pages.base.FragmentViewBindingProperty
 import ng.jiji.app.pages.base.LoadMoreScrollListener
 import ng.jiji.app.ui.advert.AdvertFragment
@@ -21,7 +22,7 @@ import ng.jiji.app.ui.search.recently_viewed.RecentlyViewedItemsAdapter
 import ng.jiji.utils.ext.getExactPosition
 import ng.jiji.utils.ext.setExactPosition
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseViewModelFragment::class)
 class LandingDiscountFragment : Hilt_LandingDiscountFragment<LandingDiscountViewModel>(R.layout.fragment_landing_discount) {
 
     // Activity-scoped view model, keyed by the request's tag when one is given

@@ -47,7 +47,7 @@ class LandingDiscountViewModel @Inject constructor(
 
     private var adItems: List<AdItem> = listOf()
 
-    override fun onCreateViewModel(arguments: HashMap<String, String>) {
+    override fun onCreateViewModel(arguments: HashMap<String, String>?) {
         page = 1
         hasMore = true
         adItems = listOf()

@@ -24,8 +24,8 @@ import ng.jiji.utils.ext.setExactPosition
 /**
  * Displays a paged list of adverts.
  */
-@AndroidEntryPoint
-class LandingDynamicFragment : BaseViewModelFragment<LandingDynamicViewModel>(R.layout.fragment_landing_dynamic) {
+@AndroidEntryPoint(BaseViewModelFragment::class)
+class LandingDynamicFragment : Hilt_LandingDynamicFragment<LandingDynamicViewModel>(R.layout.fragment_landing_dynamic) {
 
     companion object {
         const val ARG_TITLE = "ARG_TITLE"

@@ -122,7 +122,7 @@ class LandingDynamicViewModel @Inject constructor(
                 val listingID = headers["X-Listing-ID"]
 
                 val entities = innerAds.mapIndexed { i, advert ->
-                    converter.toAdItem(advert, position = offset + i, listingID = listingID, page = page)
+                    converter.toAdItem(advert, listPosition = offset + i, listingId = listingID, listPageNum = page)
                 }
                 adItems = adItems + entities
 
@@ -152,9 +152,9 @@ class LandingDynamicViewModel @Inject constructor(
             val items = mutableListOf<Item>()
             items.addAll(adItems.map { e ->
                 converter.toAdvertItem(
-                    item = e,
-                    origin = "list",
-                    isViewed = adViewsTracker.isViewedAdvert(e.id),
+                    ad = e,
+                    style = "list",
+                    seen = adViewsTracker.isViewedAdvert(e.id),
                 )
             })
             // The trailing loading item is what lets the list ask for the next page.

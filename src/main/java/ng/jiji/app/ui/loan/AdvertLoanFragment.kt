@@ -12,6 +12,7 @@ import ng.jiji.app.R
 import ng.jiji.app.api.PageRequest
 import ng.jiji.app.databinding.FragmentAdvertLoanBinding
 import ng.jiji.app.pages.base.BaseViewModel
+import ng.jiji.app.pages.base.BaseViewModelFragment
 import ng.jiji.app.pages.base.FragmentViewBindingProperty
 import ng.jiji.app.provider.GsonProvider
 import ng.jiji.app.ui.post_ad.FieldsManager
@@ -23,7 +24,7 @@ import ng.jiji.app.ui.util.ext.setOnClick
 import ng.jiji.app.ui.util.ext.setTextRes
 import ng.jiji.app.views.StateView
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseViewModelFragment::class)
 class AdvertLoanFragment :
     Hilt_AdvertLoanFragment<AdvertLoanViewModel>(R.layout.fragment_advert_loan),
     StateView.OnClickListener {

@@ -70,8 +70,8 @@ import ng.jiji.utils.ext.dpToPx
 import ng.jiji.utils.ext.getExactPosition
 import ng.jiji.utils.ext.setExactPosition
 
-@AndroidEntryPoint
-class MyAdsFragment : BaseViewModelFragment<MyAdsViewModel>(R.layout.fragment_my_ads), ISnackbarDelegate {
+@AndroidEntryPoint(BaseViewModelFragment::class)
+class MyAdsFragment : Hilt_MyAdsFragment<MyAdsViewModel>(R.layout.fragment_my_ads), ISnackbarDelegate {
 
     @Inject lateinit var gsonProvider: GsonProvider
 
@@ -806,10 +806,10 @@ class MyAdsFragment : BaseViewModelFragment<MyAdsViewModel>(R.layout.fragment_my
         // last row, with an empty id, stands for creating a new discount.
         val items = discounts.map { discount ->
             SelectItem.Single(discount.hashCode().toString(),
-                name = String.format("-%d%%", discount.percent),
+                title = String.format("-%d%%", discount.percent),
                 subtitle = getString(R.string.n_days, discount.durationDays))
         } + SelectItem.Single("",
-            name = getString(R.string.create_new_discount))
+            title = getString(R.string.create_new_discount))
         // The advert id is sent as the dialog's field name and comes back as RESULT_FIELD_NAME.
         SingleSelectDialog.show(childFragmentManager, advertId.toString(),
             getString(R.string.select_discount), items, SELECT_DISCOUNT_DIALOG)

@@ -11,6 +11,7 @@ import ng.jiji.app.api.PageRequest
 import ng.jiji.app.databinding.FragmentNotificationsBinding
 import ng.jiji.app.model.Content
 import ng.jiji.app.pages.base.BaseViewModel
+import ng.jiji.app.pages.base.BaseViewModelFragment
 import ng.jiji.app.pages.base.FragmentViewBindingProperty
 import ng.jiji.app.pages.base.LoadMoreScrollListener
 import ng.jiji.app.pages.base.UpDownScrollListener
@@ -35,7 +36,7 @@ import ng.jiji.app.ui.util.ext.call
 import ng.jiji.utils.ext.getExactPosition
 import ng.jiji.utils.ext.setExactPosition
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseViewModelFragment::class)
 class NotificationsFragment : Hilt_NotificationsFragment<NotificationsViewModel>(R.layout.fragment_notifications) {
     override fun getPageName(): String = "Notifications"
 

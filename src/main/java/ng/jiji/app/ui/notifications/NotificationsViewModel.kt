@@ -259,14 +259,14 @@ class NotificationsViewModel @Inject constructor(
 
                     result += NotificationsItem.Notification(
                         id = notification.dbId,
-                        actions = actions,
-                        avatarUrl = avatarUrl,
-                        notificationType = notification.type,
+                        images = actions,
+                        logo = avatarUrl,
+                        localType = notification.type,
                         remoteType = null,
                         title = insertName(title, userFirstName),
                         text = text,
                         time = notification.notified,
-                        isRead = notification.status == 1
+                        clicked = notification.status == 1
                     )
                 }
             }
@@ -286,14 +286,14 @@ class NotificationsViewModel @Inject constructor(
 
                 result += NotificationsItem.Notification(
                     id = notification.id,
-                    actions = actions,
-                    avatarUrl = notification.params?.logo.orEmpty(),
-                    notificationType = null,
+                    images = actions,
+                    logo = notification.params?.logo.orEmpty(),
+                    localType = null,
                     remoteType = notification.type,
                     title = insertName(notification.params?.title.orEmpty(), userFirstName),
                     text = insertName(notification.params?.text.orEmpty(), userFirstName),
                     time = notification.dateCreated,
-                    isRead = notification.status == 1
+                    clicked = notification.status == 1
                 )
             }
 
@@ -483,7 +483,7 @@ class NotificationsViewModel @Inject constructor(
                     event(ShowChatFragment(advertId, userId))
                 }
                 childType > 0 -> {
-                    event(ShowNotificationsFragment(title = title, groupId = childType))
+                    event(ShowNotificationsFragment(groupTitle = title, groupId = childType))
                 }
                 advertId > 0 -> {
                     event(ShowAdvertFragment(advertId))

@@ -72,12 +72,12 @@ class FieldsManager @Inject constructor(
                     name = field.name,
                     label = Text(R.string.title),
                     required = required,
-                    hint = field.placeholder
+                    helperText = field.placeholder
                         .takeIf { field.label != it }
                         ?.let { Text(it) },
                     text = values.getString(field.name),
-                    maxLength = maxLength?.let { minLength to it },
-                    validators = Validators {
+                    length = maxLength?.let { minLength to it },
+                    validator = Validators {
                         field.validations?.also { validations ->
                             validators.addAll(validations.mapNotNull { createStringValidator(it) })
                         }
@@ -91,13 +91,13 @@ class FieldsManager @Inject constructor(
                     name = field.name,
                     label = Text(field.label),
                     required = required,
-                    hint = field.unit?.let { Text(it) },
-                    placeHolder = field.placeholder
+                    unit = field.unit?.let { Text(it) },
+                    helperText = field.placeholder
                         .takeIf { field.label != it }
                         ?.let { Text(it) },
                     number = values.getNumber(field.name)?.toLong(),
                     error = errors[field.name],
-                    validators = Validators {
+                    validator = Validators {
                         field.validations?.also { validations ->
                             validators.addAll(validations.mapNotNull { createNumberValidator(it) })
                         }
@@ -108,13 +108,13 @@ class FieldsManager @Inject constructor(
                     name = field.name,
                     label = Text(field.label),
                     required = required,
-                    hint = field.unit?.let { Text(it) },
-                    placeHolder = field.placeholder
+                    unit = field.unit?.let { Text(it) },
+                    helperText = field.placeholder
                         .takeIf { field.label != it }
                         ?.let { Text(it) },
                     number = values.getNumber(field.name)?.toDouble(),
                     error = errors[field.name],
-                    validators = Validators {
+                    validator = Validators {
                         field.validations?.also { validations ->
                             validators.addAll(validations.mapNotNull { createFloatValidator(it) })
                         }
@@ -127,7 +127,7 @@ class FieldsManager @Inject constructor(
                     return FieldItem.CheckBoxItem(
                         name = field.name,
                         label = Text(field.label),
-                        value = bool?.value ?: false,
+                        checked = bool?.value ?: false,
                         error = errors[field.name],
                         enabled = forceEditable || field.readOnly != true
                     )
@@ -144,20 +144,20 @@ class FieldsManager @Inject constructor(
                         name = field.name,
                         label = Text(field.label),
                         required = required,
-                        hint = field.placeholder
+                        helperText = field.placeholder
                             .takeIf { field.label != it }
                             ?.let { Text(it) },
                         text = values.getString(field.name),
-                        anyCaseLetters = field.validations?.none { it.type == "Pattern" } ?: false,
-                        inputType = field.optionUnit?.let { option ->
+                        capSentences = field.validations?.none { it.type == "Pattern" } ?: false,
+                        optionUnitValue = field.optionUnit?.let { option ->
                             option.units
                                 .firstOrNull { u ->
                                     values.getInt(option.slug)?.let { u.id == it } ?: false
                                 }
                                 ?.value ?: ""
                         },
-                        maxLength = maxLength?.let { minLength to it },
-                        validators = Validators {
+                        length = maxLength?.let { minLength to it },
+                        validator = Validators {
                             field.validations?.also { validations ->
                                 validators.addAll(validations.mapNotNull { createStringValidator(it) })
                             }
@@ -184,11 +184,11 @@ class FieldsManager @Inject constructor(
                     name = field.name,
                     label = Text(field.label),
                     required = required,
-                    value = (values.get(field.name) as? Value.MultiSel)?.values?.toSet()
+                    chosenValues = (values.get(field.name) as? Value.MultiSel)?.values?.toSet()
                         ?: emptySet(),
                     allValues = field.allValues,
-                    minChoices = minCount,
-                    maxChoices = maxCount,
+                    minOptions = minCount,
+                    maxOptions = maxCount,
                     error = errors[field.name],
                     enabled = forceEditable || field.readOnly != true
                 )
@@ -199,7 +199,7 @@ class FieldsManager @Inject constructor(
                     label = Text(field.label),
                     required = required,
                     price = (values.getNumber(field.name))?.toLong(),
-                    validators = Validators {
+                    validator = Validators {
                         field.validations?.also { validations ->
                             validators.addAll(validations.mapNotNull { createNumberValidator(it) })
                         }
@@ -217,7 +217,7 @@ class FieldsManager @Inject constructor(
                         label = Text(field.label),
                         required = required,
                         value = (values.get(field.name) as? Value.StringSel)?.value,
-                        allValues = field.allStrValues,
+                        values = field.allStrValues,
                         error = errors[field.name],
                         enabled = forceEditable || field.readOnly != true
                     )
@@ -227,7 +227,7 @@ class FieldsManager @Inject constructor(
                         label = Text(field.label),
                         required = required,
                         value = (values.get(field.name) as? Value.Sel)?.value,
-                        allValues = field.allValues,
+                        values = field.allValues,
                         error = errors[field.name],
                         enabled = forceEditable || field.readOnly != true
                     )
@@ -237,8 +237,8 @@ class FieldsManager @Inject constructor(
                 return AdFormItem.PricePeriod(
                     name = field.name,
                     label = Text(field.label),
-                    allValues = field.allValues,
-                    value = (values.get(field.name) as? Value.Sel)?.value,
+                    values = field.allValues,
+                    period = (values.get(field.name) as? Value.Sel)?.value,
                     error = errors[field.name],
                     enabled = forceEditable || field.readOnly != true
                 )
@@ -260,12 +260,12 @@ class FieldsManager @Inject constructor(
                 return AdFormItem.DeliveryOptions(
                     name = field.name,
                     label = Text(field.label),
-                    hint = Text(field.placeholder ?: field.label),
+                    placeholder = Text(field.placeholder ?: field.label),
                     required = required,
-                    selectedValue = (values.get(field.name) as? Value.DeliveryOptions)?.value
+                    options = (values.get(field.name) as? Value.DeliveryOptions)?.value
                         ?: emptyList(),
-                    maxChoices = maxValue?.value?.toDoubleOrNull()?.roundToInt(),
-                    maxChoicesError = maxValue?.errorMessage,
+                    maxOptions = maxValue?.value?.toDoubleOrNull()?.roundToInt(),
+                    maxOptionsExceededError = maxValue?.errorMessage,
                     error = errors[field.name],
                     enabled = forceEditable || field.readOnly != true
                 )
@@ -312,11 +312,11 @@ class FieldsManager @Inject constructor(
                     label = Text(field.label),
                     required = required,
                     price1 = v1,
-                    label1 = l1,
+                    quantityTitle1 = l1,
                     price2 = v2,
-                    label2 = l2,
+                    quantity2 = l2,
                     price3 = v3,
-                    label3 = l3,
+                    quantity3 = l3,
                     currencySymbol = (currency
                         ?: configProvider.prefs.currencySymbol)!!,
                     error = errors[field.name],
@@ -331,9 +331,9 @@ class FieldsManager @Inject constructor(
                     maxName = field.toFieldName ?: field.name + "__max",
                     label = Text(field.label),
                     required = required,
-                    minDate = value?.minValue,
-                    maxDate = value?.maxValue,
-                    tillNow = value?.tillNow == true,
+                    dateFrom = value?.minValue,
+                    dateTo = value?.maxValue,
+                    untilNow = value?.tillNow == true,
                     error = errors[field.name],
                     enabled = forceEditable || field.readOnly != true
                 )
@@ -345,7 +345,7 @@ class FieldsManager @Inject constructor(
                     label = Text(field.label),
                     required = required,
                     fields = field.childFields ?: emptyList(),
-                    value = value?.value,
+                    values = value?.value,
                     error = errors[field.name],
                     enabled = forceEditable || field.readOnly != true
                 )
@@ -354,7 +354,7 @@ class FieldsManager @Inject constructor(
                 return FieldItem.CheckBoxItem(
                     name = field.name,
                     label = Text(field.label),
-                    value = (values.get(field.name) as? Value.Bool)?.value ?: false,
+                    checked = (values.get(field.name) as? Value.Bool)?.value ?: false,
                     error = errors[field.name],
                     enabled = forceEditable || field.readOnly != true
                 )
@@ -363,8 +363,8 @@ class FieldsManager @Inject constructor(
                 return AdFormItem.PriceType(
                     name = field.name,
                     label = Text(field.label),
-                    allValues = field.allValues,
-                    value = values.getInt(field.name),
+                    values = field.allValues,
+                    priceType = values.getInt(field.name),
                     error = errors[field.name],
                     enabled = forceEditable || field.readOnly != true
                 )
@@ -378,11 +378,11 @@ class FieldsManager @Inject constructor(
                 return FieldItem.InputTextAreaItem(
                     name = field.name,
                     label = Text(field.label),
-                    hint = field.placeholder.takeIf { field.label != it }?.let { Text(it) },
+                    helperText = field.placeholder.takeIf { field.label != it }?.let { Text(it) },
                     required = required,
                     text = values.getString(field.name),
-                    maxLength = maxLength?.let { minLength to it },
-                    validators = Validators {
+                    length = maxLength?.let { minLength to it },
+                    validator = Validators {
                         field.validations?.also { validations ->
                             validators.addAll(validations.mapNotNull { createStringValidator(it) })
                         }
@@ -398,8 +398,8 @@ class FieldsManager @Inject constructor(
                     name = field.name,
                     label = Text(field.label),
                     required = required,
-                    selectedValue = value?.value?.id,
-                    allValues = field.allValues,
+                    valueId = value?.value?.id,
+                    values = field.allValues,
                     error = errors[field.name],
                     enabled = forceEditable || field.readOnly != true
                 )
@@ -532,8 +532,8 @@ class FieldsManager @Inject constructor(
             label = Text(R.string.specify_tmpl, listOf(field.label ?: "")),
             required = false,
             text = (values.get(optional.inputName) as? Value.Str)?.value ?: optional.value,
-            maxLength = 1 to 20,
-            validators = Validators {
+            length = 1 to 20,
+            validator = Validators {
                 maxText(20, FieldError.MessageRes(R.string.specify_error_2))
                 pattern(".*?[a-zA-Z]+.*", FieldError.MessageRes(R.string.specify_error_1))
             },
@@ -727,7 +727,7 @@ class FieldsManager @Inject constructor(
                 val params = Triple(
                     field.name,
                     field.label ?: "",
-                    list.map { SelectItem.Single(it.id, it.title.text ?: "", checked = it.id == value?.id) }
+                    list.map { SelectItem.Single(it.id, it.title.text ?: "", selected = it.id == value?.id) }
                 )
                 onEvent(ShowSingleSelectDialog(params.first, params.second, params.third))
             }

@@ -44,6 +44,7 @@ import ng.jiji.app.model.Text
 import ng.jiji.app.navigation.NavigationParams
 import ng.jiji.app.pages.ILeavePageHandler
 import ng.jiji.app.pages.base.BaseViewModel
+import ng.jiji.app.pages.base.BaseViewModelFragment
 import ng.jiji.app.pages.base.FragmentViewBindingProperty
 import ng.jiji.app.pages.base.adapter.fields.FormValues
 import ng.jiji.app.pages.base.adapter.fields.FormValuesWrapper
@@ -91,7 +92,7 @@ import ng.jiji.utils.ext.setSmoothPosition
 
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseViewModelFragment::class)
 class PostAdFragment :
     Hilt_PostAdFragment<PostAdViewModel>(R.layout.fragment_post_ad),
     ILeavePageHandler {
@@ -157,7 +158,7 @@ class PostAdFragment :
 
     override fun getTitle(): String = getString(R.string.post_new_ad)
 
-    override fun getPageName(): String {
+    override val pageName: String get() {
         return if (viewModel.newAdvert) "PostAd" else "EditAd"
     }
 
@@ -173,7 +174,7 @@ class PostAdFragment :
         // An id of -1 from the picker is turned into a null SelectValue, so the field is cleared
         // rather than set to a value with that id.
         val selectValue = selected?.takeIf { value -> value.id != -1 }?.let { value ->
-            SelectValue(value = value.id, label = Text(value.name))
+            SelectValue(id = value.id, title = Text(value.name))
         }
         viewModel.onAction(FieldAction.SingleValueSelected(fieldName, selectValue))
     }
@@ -183,14 +184,14 @@ class PostAdFragment :
         val (fieldName, selected) = it
         val selectValues = selected?.map { value ->
             SelectValue(
-                value = value.id,
-                label = Text(value.name)
+                id = value.id,
+                title = Text(value.name)
             )
         }
         viewModel.onAction(FieldAction.MultiSelectValuesSelected(fieldName, selectValues))
     }
 
-    private val imagePickerLauncher: ActivityResultLauncher<ImagePickerActivityContract.Input> =
+    private val imagePickerLauncher: ActivityResultLauncher<ImagePickerActivityContract.Input?> =
         registerForActivityResult(ImagePickerActivityContract()) { result ->
             viewModel.onImagePickerResult(result)
         }
@@ -383,8 +384,8 @@ class PostAdFragment :
                 isRemoved -> {
                     viewModel.onAction(
                         PostAdAction.GroupFieldRemoveClicked(
-                            fieldName = fieldName!!,
-                            valueIndex = valueIndex
+                            groupName = fieldName!!,
+                            index = valueIndex
                         )
                     )
                 }
@@ -395,17 +396,17 @@ class PostAdFragment :
                 values != null && valueIndex == -1 -> {
                     viewModel.onAction(
                         PostAdAction.GroupFieldAdded(
-                            fieldName = fieldName!!,
-                            values = values
+                            groupName = fieldName!!,
+                            itemValues = values
                         )
                     )
                 }
                 values != null -> {
                     viewModel.onAction(
                         PostAdAction.GroupFieldEdited(
-                            fieldName = fieldName!!,
-                            valueIndex = valueIndex,
-                            values = values
+                            groupName = fieldName!!,
+                            index = valueIndex,
+                            itemValues = values
                         )
                     )
                 }
@@ -501,9 +502,9 @@ class PostAdFragment :
             is PostAdViewModel.ShowCategoriesFragment -> {
                 open(
                     PostAdCategoriesFragment.makePageRequest(
-                        fullCategorySlug = event.categorySlug,
+                        slug = event.categorySlug,
                         advertId = event.advertId,
-                        suggestedQuery = event.suggestTerm,
+                        suggestTerm = event.suggestTerm,
                         enableChangeTop = event.enableChangeTop
                     )
                 )
@@ -551,8 +552,8 @@ class PostAdFragment :
                     viewModel.onAction(
                         FieldAction.DateRangeChanged(
                             item = item,
-                            isFrom = isFrom,
-                            value = value
+                            fromDate = isFrom,
+                            yearMonth = value
                         )
                     )
                 }
@@ -581,8 +582,8 @@ class PostAdFragment :
                         advertId = event.advertId,
                         title = event.title,
                         subtitle = event.subtitle,
-                        packages = packages,
-                        redirectTo = event.redirectPageRequest
+                        jsonPackages = packages,
+                        redirectRequest = event.redirectPageRequest
                     )
                 )
             }
@@ -605,8 +606,8 @@ class PostAdFragment :
             is PostAdViewModel.OpenSelectDeliveryOptionsFragment -> {
                 open(
                     SelectDeliveryOptionsFragment.makePageRequest(
-                        name = event.name,
-                        saved = event.optionsJson,
+                        fieldName = event.name,
+                        selectedIds = event.optionsJson,
                         maxOptions = event.maxOptions,
                         maxOptionsExceededError = event.maxOptionsExceededError,
                         categoryName = event.categoryName
@@ -751,7 +752,7 @@ class PostAdFragment :
             is PostAdViewModel.ShowWhatIsAuctionDialog -> {
                 open(
                     request = AuctionInfoFragment.makePageRequest(
-                        buttonText = getString(R.string.got_it)
+                        closeText = getString(R.string.got_it)
                     )
                 )
             }
@@ -806,12 +807,12 @@ class PostAdFragment :
             }
         open(
             PostAdGroupFieldFragment.makePageRequest(
-                name = event.fieldName,
+                fieldName = event.fieldName,
                 title = name,
-                valueIndex = event.groupIndex,
-                fields = fields,
-                formValues = formValues,
-                formErrors = fieldErrors
+                groupIndex = event.groupIndex,
+                fieldsJson = fields,
+                valuesJson = formValues,
+                errorsJson = fieldErrors
             )
         )
     }

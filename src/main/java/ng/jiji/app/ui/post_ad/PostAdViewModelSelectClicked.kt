@@ -80,12 +80,12 @@ internal suspend fun PostAdViewModel.selectClicked(
 
         val input = SingleSelectPickerContract.Input(
             id = field.id,
-            fieldName = name,
-            title = field.label ?: field.name,
+            name = name,
+            label = field.label ?: field.name,
             placeholder = field.placeholder,
-            list = options,
-            noValuePlaceholder = if (field.required()) null else field.label,
-            checkedId = v?.id
+            possibleValues = options,
+            nullValue = if (field.required()) null else field.label,
+            valueId = v?.id
         )
 
         // Short lists are shown in a dialog, longer ones in the full picker
@@ -99,7 +99,7 @@ internal suspend fun PostAdViewModel.selectClicked(
                     options.map {
                         SelectItem.Single(
                             id = it.id.toString(),
-                            name = it.title.text ?: "",
+                            title = it.title.text ?: "",
                             selected = v?.id == it.id
                         )
                     },

@@ -259,14 +259,14 @@ private suspend fun PostAdViewModel.showItems(
                     autoFillItems.add(
                         priceFieldPos,
                         AdFormItem.SubExpandableListAdFormsItem(
-                            groupName = Text(R.string.we_ve_automatically_filled_in_some_fields_for_you),
-                            hint = Text(
+                            title = Text(R.string.we_ve_automatically_filled_in_some_fields_for_you),
+                            btnText = Text(
                                 if (expandAutoFillItems) R.string.hide_n_fields else R.string.show_n_fields,
                                 mutableListOf(groupedItems.size.toString())
                             ),
-                            list = groupedItems.toMutableList(),
-                            isExpand = expandAutoFillItems,
-                            tag = "autoFill"
+                            items = groupedItems.toMutableList(),
+                            expanded = expandAutoFillItems,
+                            subListType = "autoFill"
                         )
                     )
                 }
@@ -284,28 +284,28 @@ private suspend fun PostAdViewModel.showItems(
             // form fields are unknown, show the most basic ones
             items += FieldItem.InputStringItem(
                 name = "title",
-                hint = Text(R.string.title),
+                label = Text(R.string.title),
                 enabled = true,
-                value = formValues.getString("title"),
+                text = formValues.getString("title"),
                 validator = Validators { required() },
-                isNeedAttention = false
+                required = false
             )
 
             items += FieldItem.InputTextAreaItem(
                 name = "description",
-                hint = Text(R.string.description),
+                label = Text(R.string.description),
                 enabled = true,
-                value = formValues.getString("description"),
+                text = formValues.getString("description"),
                 validator = Validators { required() },
-                isNeedAttention = false
+                required = false
             )
 
             items += FieldItem.RegionItem(
                 name = "region_id",
-                hint = Text(R.string.location),
+                label = Text(R.string.location),
                 enabled = true,
-                value = formValues.getInt("region_id")?.let { regionsProvider.getRegion(it) },
-                isNeedAttention = false
+                region = formValues.getInt("region_id")?.let { regionsProvider.getRegion(it) },
+                required = false
             )
         }
 
@@ -318,14 +318,14 @@ private suspend fun PostAdViewModel.showItems(
             val editDisable = expandableSubListState["editDisable"] ?: false
             items.add(
                 AdFormItem.SubExpandableListAdFormsItem(
-                    groupName = Text(R.string.you_cant_edit_specific_fields),
-                    hint = Text(
+                    title = Text(R.string.you_cant_edit_specific_fields),
+                    btnText = Text(
                         if (editDisable) R.string.hide_cant_edit else R.string.show_cant_edit,
                         mutableListOf(disabledItems.size.toString())
                     ),
-                    list = disabledItems.toMutableList(),
-                    isExpand = editDisable,
-                    tag = "editDisable"
+                    items = disabledItems.toMutableList(),
+                    expanded = editDisable,
+                    subListType = "editDisable"
                 )
             )
         }
@@ -346,11 +346,11 @@ private suspend fun PostAdViewModel.showItems(
                     }
                 ?: FieldItem.InputStringItem(
                     name = "title",
-                    hint = Text(R.string.title),
+                    label = Text(R.string.title),
                     enabled = true,
-                    value = formValues.getString("title"),
+                    text = formValues.getString("title"),
                     validator = Validators { required() },
-                    isNeedAttention = true
+                    required = true
                 )
             // Title is moved just above the category item, or to the top when there is none. When
             // the title comes from the form it is forced to be enabled. The fallback title is
@@ -393,27 +393,27 @@ private suspend fun PostAdViewModel.showItems(
 
         items += FieldItem.InputStringItem(
             name = "user_name",
-            hint = Text(R.string.name),
+            label = Text(R.string.name),
             enabled = true,
-            value = profile?.fullName,
-            capitalize = true,
-            isNeedAttention = fullNameEmpty
+            text = profile?.fullName,
+            capSentences = true,
+            required = fullNameEmpty
         )
 
         // phone line 1
         items += FieldItem.InputStringItem(
             name = "user_phone",
-            hint = when (phoneFieldData2) {
+            label = when (phoneFieldData2) {
                 // With a single phone line the hint asks for digits only. With two lines they are
                 // numbered 1 and 2.
                 null -> Text(R.string.phone_number_digits_only)
                 else -> Text(R.string.phone_number_n, listOf("1"))
             },
             enabled = true,
-            value = phoneFieldData1.value?.takeIf { it.isNotEmpty() } ?: profile?.phone,
-            capitalize = false,
+            text = phoneFieldData1.value?.takeIf { it.isNotEmpty() } ?: profile?.phone,
+            capSentences = false,
             error = phoneError1,
-            isNeedAttention = phoneLine1Required,
+            required = phoneLine1Required,
             validator = Validators {
                 // The regex comes from config on every validation. The pattern error is added
                 // before required().
@@ -428,12 +428,12 @@ private suspend fun PostAdViewModel.showItems(
         if (showSecondLinePhone) {
             items += FieldItem.InputStringItem(
                 name = "user_phone_2",
-                hint = Text(R.string.phone_number_n, listOf("2")),
+                label = Text(R.string.phone_number_n, listOf("2")),
                 enabled = true,
-                value = phoneFieldData2?.value ?: "",
-                capitalize = false,
+                text = phoneFieldData2?.value ?: "",
+                capSentences = false,
                 error = phoneError2,
-                isNeedAttention = phoneLine2Required,
+                required = phoneLine2Required,
                 validator = Validators {
                     val phoneRegex = configProvider.prefs.phoneRegex
                     pattern(phoneRegex, FieldError.MessageRes(R.string.wrong_phone_number))

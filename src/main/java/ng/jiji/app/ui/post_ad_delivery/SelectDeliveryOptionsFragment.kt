@@ -18,9 +18,9 @@ import ng.jiji.app.pages.base.FragmentViewBindingProperty
 import ng.jiji.app.ui.util.ext.setOnClick
 import ng.jiji.app.ui.util.ext.setTextRes
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseViewModelFragment::class)
 class SelectDeliveryOptionsFragment :
-        BaseViewModelFragment<SelectDeliveryOptionsViewModel>(R.layout.fragment_select_delivery_options) {
+        Hilt_SelectDeliveryOptionsFragment<SelectDeliveryOptionsViewModel>(R.layout.fragment_select_delivery_options) {
 
     companion object {
 

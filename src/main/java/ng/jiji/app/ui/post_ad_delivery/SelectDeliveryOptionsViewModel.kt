@@ -181,7 +181,7 @@ class SelectDeliveryOptionsViewModel @Inject constructor(
         _uiState.update {
             it.copy(
                 deliveriesItems = it.deliveriesItems.map { item ->
-                    item.copy(isSelected = false)
+                    item.copy(checked = false)
                 },
                 showClear = false
             )

@@ -8,11 +8,12 @@ import dagger.hilt.android.AndroidEntryPoint
 import ng.jiji.app.R
 import ng.jiji.app.api.PageRequest
 import ng.jiji.app.databinding.FragmentPostAdGuidesBinding
+import ng.jiji.app.pages.base.BaseViewModelFragment
 import ng.jiji.app.pages.base.FragmentViewBindingProperty
 import ng.jiji.app.ui.base.adapter.submitList
 import ng.jiji.app.ui.util.ext.getColorCompat
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseViewModelFragment::class)
 class PostAdGuidesFragment : Hilt_PostAdGuidesFragment<PostAdGuidesViewModel>(
     R.layout.fragment_post_ad_guides,
 ) {

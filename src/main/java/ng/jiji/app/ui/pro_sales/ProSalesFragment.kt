@@ -15,6 +15,7 @@ import ng.jiji.app.api.PageRequest
 import ng.jiji.app.api.model.response.ProSalesResponse
 import ng.jiji.app.databinding.FragmentProSalesBinding
 import ng.jiji.app.pages.base.BaseViewModel
+import ng.jiji.app.pages.base.BaseViewModelFragment
 import ng.jiji.app.pages.base.FragmentViewBindingProperty
 import ng.jiji.app.ui.balance_recharge.RechargeBalanceFragment
 import ng.jiji.app.ui.base.adapter.Action
@@ -30,7 +31,7 @@ import ng.jiji.app.ui.util.ext.setOnClick
 import ng.jiji.app.windows.SmallDialogs
 import ng.jiji.utils.ext.fromHtml
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseViewModelFragment::class)
 class ProSalesFragment :
     Hilt_ProSalesFragment<ProSalesViewModel>(R.layout.fragment_pro_sales) {
 
@@ -146,11 +147,11 @@ class ProSalesFragment :
             // callbackTag must equal the key of the childFragmentManager listener in initResults,
             // or the chosen period never reaches the view model.
             SingleSelectDialog.show(
-                fm = childFragmentManager,
-                hint = "",
+                fragmentManager = childFragmentManager,
+                fieldName = "",
                 title = getString(R.string.pro_sales_select_period),
                 items = event.items,
-                callbackTag = SELECT_PERIOD_DIALOG,
+                requestKey = SELECT_PERIOD_DIALOG,
             )
 
         } else if (event is ProSalesViewModel.ShowNoAdsDialog) {
@@ -171,7 +172,7 @@ class ProSalesFragment :
             open(
                 RechargeBalanceFragment.makePageRequest(
                     origin = event.origin,
-                    rechargePurpose = "cpc_campaign"
+                    account = "cpc_campaign"
                 )
             )
 

@@ -15,6 +15,7 @@ import ng.jiji.app.api.PageRequest
 import ng.jiji.app.api.RequestBuilder
 import ng.jiji.app.databinding.FragmentProfileBinding
 import ng.jiji.app.pages.base.BaseViewModel
+import ng.jiji.app.pages.base.BaseViewModelFragment
 import ng.jiji.app.pages.base.FragmentViewBindingProperty
 import ng.jiji.app.pages.premium.PremiumWebPage
 import ng.jiji.app.pages.profile.profile.dialogs.RequestManagersHelpDialog
@@ -49,7 +50,7 @@ import ng.jiji.app.views.bars.BarAppearance
 import ng.jiji.app.windows.SmallDialogs
 import ng.jiji.imageloader.ImageLoadConfig
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseViewModelFragment::class)
 class ProfileFragment : Hilt_ProfileFragment<ProfileViewModel>(R.layout.fragment_profile) {
 
     companion object {

@@ -212,6 +212,7 @@ class ProfileViewModel @Inject constructor(
                     }
                     showData()
                 }
+                else -> {}
             }
         }
     }
@@ -241,8 +242,8 @@ class ProfileViewModel @Inject constructor(
             section1Items.add(
                 ProfileSectionItem.Simple(
                     SECTION_MY_ADS,
-                    badge = newAdsCount,
-                    badgeAll = profileInfo?.adsInfo?.all ?: 0
+                    count = newAdsCount,
+                    total = profileInfo?.adsInfo?.all ?: 0
                 )
             )
             profileInfo?.potentialClientsInfo?.let { clientInfo ->
@@ -250,9 +251,9 @@ class ProfileViewModel @Inject constructor(
                     section1Items.add(
                         ProfileSectionItem.Simple(
                             SECTION_MY_CLIENTS,
-                            badge = profileInfo?.potentialClientsInfo?.potentialClientsNewCount
+                            count = profileInfo?.potentialClientsInfo?.potentialClientsNewCount
                                 ?: 0,
-                            badgeAll = profileInfo?.potentialClientsInfo?.potentialClientsTotalCount
+                            total = profileInfo?.potentialClientsInfo?.potentialClientsTotalCount
                                 ?: 0
                         )
                     )
@@ -278,7 +279,7 @@ class ProfileViewModel @Inject constructor(
             section1Items.add(
                 ProfileSectionItem.Simple(
                     SECTION_FEEDBACK,
-                    badge = profileInfo?.feedbackInfo?.count ?: 0
+                    count = profileInfo?.feedbackInfo?.count ?: 0
                 )
             )
             val statsCount = profileInfo?.adsInfo?.all ?: 0
@@ -294,13 +295,13 @@ class ProfileViewModel @Inject constructor(
             section2Items.add(
                 ProfileSectionItem.Simple(
                     SECTION_NOTIFICATIONS,
-                    badge = notificationsRepository.getLocalNotifications().count { it.status != 1 }
+                    count = notificationsRepository.getLocalNotifications().count { it.status != 1 }
                 )
             )
             section2Items.add(
                 ProfileSectionItem.Simple(
                     SECTION_FOLLOWERS,
-                    badge = profileInfo?.followersInfo?.followersNew ?: 0
+                    count = profileInfo?.followersInfo?.followersNew ?: 0
                 )
             )
             val section2 = section2Items.toList()
@@ -380,12 +381,12 @@ class ProfileViewModel @Inject constructor(
 
             items.add(
                 ProfileItem.Sections(
-                    section1 = section1,
-                    section2 = section2,
-                    section3 = section3,
-                    section4 = section4,
-                    section5 = section5,
-                    section6 = section6
+                    section1Items = section1,
+                    section2Items = section2,
+                    section3Items = section3,
+                    section4Items = section4,
+                    section5Items = section5,
+                    section6Items = section6
                 )
             )
 
@@ -511,6 +512,7 @@ class ProfileViewModel @Inject constructor(
                     // render from empty data.
                     if (profileInfo != null) showData()
                 }
+                else -> {}
             }
         }
     }
@@ -529,7 +531,7 @@ class ProfileViewModel @Inject constructor(
                 }
                 url.contains("/sc/boost/") -> {
                     val link =
-                        if (url.startsWith("/")) domainsProvider.getHttpsDomain() + url else url
+                        if (url.startsWith("/")) domainsProvider.httpsDomain + url else url
                     event(ShowWebPremiumServicesPage(link))
                 }
                 url.contains("resend-confirmation-email") -> {
@@ -561,6 +563,7 @@ class ProfileViewModel @Inject constructor(
             showLoading(Loading.NONE)
             when (val data = handleErrors(result)) {
                 is NetworkResult.Success -> if (!data.result.isSuccess) loadAlerts()
+                else -> {}
             }
         }
     }
@@ -620,7 +623,7 @@ class ProfileViewModel @Inject constructor(
                     event(
                         ShowMessageRes(
                             R.string.request_sent_message,
-                            icon = R.drawable.ic_ok
+                            iconRes = R.drawable.ic_ok
                         )
                     )
                 } else {
@@ -631,6 +634,7 @@ class ProfileViewModel @Inject constructor(
                         showMessage(message)
                     }
                 }
+                else -> {}
             }
         }
     }

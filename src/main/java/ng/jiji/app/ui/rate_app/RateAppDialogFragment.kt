@@ -11,6 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
@@ -29,7 +30,7 @@ import ng.jiji.app.ui.util.ext.setOnClick
 import ng.jiji.app.windows.SmallDialogs
 import ng.jiji.utils.ext.getTextValue
 
-@AndroidEntryPoint
+@AndroidEntryPoint(DialogFragment::class)
 class RateAppDialogFragment : Hilt_RateAppDialogFragment() {
 
     val viewModel: RateAppViewModel by viewModels()
@@ -120,6 +121,7 @@ class RateAppDialogFragment : Hilt_RateAppDialogFragment() {
                 BaseViewModel.Loading.NONE -> binding.stateView.hide()
                 BaseViewModel.Loading.BLOCKING -> binding.stateView.showLoading()
                 BaseViewModel.Loading.NON_BLOCKING -> binding.stateView.showNonBlockingLoading()
+                BaseViewModel.Loading.LIST -> binding.stateView.showListLoading()
             }
             when(viewState.error) {
                 // With no error, the rest of the observer is skipped, leaving the loading state

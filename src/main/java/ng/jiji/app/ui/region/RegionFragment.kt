@@ -36,6 +36,7 @@ import ng.jiji.app.api.PageRequest
 import ng.jiji.app.databinding.FragmentRegionBinding
 import ng.jiji.app.pages.ILeavePageHandler
 import ng.jiji.app.pages.base.BaseViewModel
+import ng.jiji.app.pages.base.BaseViewModelFragment
 import ng.jiji.app.pages.base.FragmentViewBindingProperty
 import ng.jiji.app.provider.GsonProvider
 import ng.jiji.app.ui.region.RegionViewModel.DetectMyLocation
@@ -56,7 +57,7 @@ import ng.jiji.app.views.recyclerview.RecyclerViewPagerPage
  * result RESULT_KEY under FIELD_REGION, and the back key steps up one level before it leaves the
  * page.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseViewModelFragment::class)
 class RegionFragment : Hilt_RegionFragment<RegionViewModel>(R.layout.fragment_region),
     OnItemCheckedListener<RegionLeaf?>,
     ILeavePageHandler {

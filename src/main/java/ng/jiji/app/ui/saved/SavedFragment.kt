@@ -13,6 +13,7 @@ import ng.jiji.app.api.PageRequest
 import ng.jiji.app.api.model.response.SearchFavoritesResponse
 import ng.jiji.app.databinding.FragmentSavedBinding
 import ng.jiji.app.pages.base.BaseViewModel
+import ng.jiji.app.pages.base.BaseViewModelFragment
 import ng.jiji.app.pages.base.FragmentViewBindingProperty
 import ng.jiji.app.pages.base.LoadMoreScrollListener
 import ng.jiji.app.pages.base.UpDownScrollListener
@@ -35,7 +36,7 @@ import ng.jiji.utils.ext.exactPosition
  * Collection state comes from the activity-scoped SavedViewModel, and navigation from onEvent;
  * this class only binds views, menus and dialogs to them.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseViewModelFragment::class)
 class SavedFragment :
     Hilt_SavedFragment<SavedViewModel>(R.layout.fragment_saved),
     ISnackbarDelegate {

@@ -27,6 +27,7 @@ import ng.jiji.app.databinding.FragmentSearchBinding
 import ng.jiji.app.databinding.PopupItemSearchSuggestBinding
 import ng.jiji.app.databinding.PopupSearchSuggestBinding
 import ng.jiji.app.pages.base.BaseViewModel
+import ng.jiji.app.pages.base.BaseViewModelFragment
 import ng.jiji.app.pages.base.FragmentViewBindingProperty
 import ng.jiji.app.ui.advert.AdvertFragment
 import ng.jiji.app.ui.adverts.AdvertsFragment
@@ -45,7 +46,7 @@ import ng.jiji.app.views.bars.BarAppearance
 import ng.jiji.app.windows.SmallDialogs
 import ng.jiji.utils.ext.dpToPx
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseViewModelFragment::class)
 class SearchFragment : Hilt_SearchFragment<SearchViewModel>(R.layout.fragment_search) {
 
     override val viewModel: SearchViewModel by lazy {

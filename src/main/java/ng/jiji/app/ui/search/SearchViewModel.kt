@@ -78,7 +78,7 @@ class SearchViewModel @Inject constructor(
         const val SOURCE_AUCTIONS = "auctions"
     }
 
-    override fun onCreateViewModel(arguments: HashMap<String, String>) {
+    override fun onCreateViewModel(arguments: HashMap<String, String>?) {
         super.onCreateViewModel(arguments)
         _uiState.update { it.copy(query = "") }
     }
@@ -147,7 +147,7 @@ class SearchViewModel @Inject constructor(
                                         id = it.id,
                                         imgUrl = it.imgUrl ?: "",
                                         title = it.title,
-                                        priceText = it.priceText
+                                        price = it.priceText
                                     )
                                 }
                             )
@@ -193,9 +193,9 @@ class SearchViewModel @Inject constructor(
                 val searches = result.result.topSearches
                 eventsManager.log(
                     SimpleTagEvent(
-                        tag = "user_history",
-                        action = "show_top_searches",
-                        label = searches.toString()
+                        event = "user_history",
+                        param1 = "show_top_searches",
+                        param2 = searches.toString()
                     )
                 )
                 topSearches = searches
@@ -232,9 +232,9 @@ class SearchViewModel @Inject constructor(
         is SearchItemsAdapter.OnAllViewedAdvertsClick -> {
             eventsManager.log(
                 SimpleTagEvent(
-                    tag = "user_history",
-                    action = "open_all_viewed_ads",
-                    label = viewedAdItems.size.toString()
+                    event = "user_history",
+                    param1 = "open_all_viewed_ads",
+                    param2 = viewedAdItems.size.toString()
                 )
             )
             event(ShowRecentlyViewedFragment)
@@ -245,9 +245,9 @@ class SearchViewModel @Inject constructor(
             val index = viewedAdItems.indexOfFirst { it.id == action.id }
             eventsManager.log(
                 SimpleTagEvent(
-                    tag = "user_history",
-                    action = "open_ad",
-                    label = index.toString()
+                    event = "user_history",
+                    param1 = "open_ad",
+                    param2 = index.toString()
                 )
             )
             event(SavedViewModel.ShowAdvertFragment(action.id))

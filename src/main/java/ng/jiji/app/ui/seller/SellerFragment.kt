@@ -26,6 +26,7 @@ import ng.jiji.app.databinding.FragmentSellerBinding
 import ng.jiji.app.managers.adcontacts.AdItemReferral
 import ng.jiji.app.navigation.NavigationParams
 import ng.jiji.app.pages.base.BaseViewModel
+import ng.jiji.app.pages.base.BaseViewModelFragment
 import ng.jiji.app.pages.base.FragmentViewBindingProperty
 import ng.jiji.app.pages.base.LoadMoreScrollListener
 import ng.jiji.app.pages.base.adapter.sponsored_ads.SponsoredAdItem
@@ -59,7 +60,7 @@ import ng.jiji.utils.ext.getExactPosition
 import ng.jiji.utils.ext.setExactPosition
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseViewModelFragment::class)
 class SellerFragment : Hilt_SellerFragment<SellerViewModel>(R.layout.fragment_seller) {
 
   companion object {
@@ -236,7 +237,7 @@ class SellerFragment : Hilt_SellerFragment<SellerViewModel>(R.layout.fragment_se
 
     binding.vToolbarFollow.setOnClick {
       viewModel.onAction(
-        SellerAction.FollowClick(dialog = false)
+        SellerAction.FollowClick(fromDialog = false)
       )
     }
 
@@ -267,11 +268,11 @@ class SellerFragment : Hilt_SellerFragment<SellerViewModel>(R.layout.fragment_se
           }
         }
       )
-      // Adverts and ad items draw without a frame; all other list rows get the divider frame.
+      // Adverts and ad items get the divider frame.
       addItemDecoration(
         FrameItemDecoration(
           dividerColor = ContextCompat.getColor(requireContext(), R.color.divider),
-          noFramesForLayouts = listOf(
+          viewTypesWithDividers = listOf(
             R.layout.item_advert_grid,
             R.layout.item_advert_grid_no_image,
             R.layout.item_advert_list,
@@ -374,8 +375,8 @@ class SellerFragment : Hilt_SellerFragment<SellerViewModel>(R.layout.fragment_se
       is AdvertViewModel.ShowSellerFeedbacksFragment -> {
         open(
           SellerFeedbacksFragment.makePageRequest(
-            sellerId = event.userGuid,
-            sellerName = event.userName
+            userGuid = event.userGuid,
+            userName = event.userName
           )
         )
       }
@@ -392,9 +393,9 @@ class SellerFragment : Hilt_SellerFragment<SellerViewModel>(R.layout.fragment_se
         // A missing seller name is passed as an empty string since the request needs a non-null
         // value.
         open(AdvertFragment.makePageRequest(
-          advert = event.ad,
-          sellerName = event.userName ?: "",
-          referralSource = AdItemReferral.SELLER.getName()
+          ad = event.ad,
+          toolbarTitle = event.userName ?: "",
+          referral = AdItemReferral.SELLER.getName()
         ))
       }
       is AdvertViewModel.ShowReportAbuseDescriptionDialog -> {
@@ -520,7 +521,7 @@ class SellerFragment : Hilt_SellerFragment<SellerViewModel>(R.layout.fragment_se
       SelectItem.Single(
         id = it.key,
         title = getString(it.titleResId),
-        isSelected = it == selected
+        selected = it == selected
       )
     })
     SingleSelectDialog.show(
@@ -623,7 +624,7 @@ class SellerFragment : Hilt_SellerFragment<SellerViewModel>(R.layout.fragment_se
     bFollow.isVisible = true
     bFollow.setOnClick {
       viewModel.onAction(
-        SellerAction.FollowClick(dialog = true)
+        SellerAction.FollowClick(fromDialog = true)
       )
     }
     if (info.isFollowing) {
@@ -636,7 +637,7 @@ class SellerFragment : Hilt_SellerFragment<SellerViewModel>(R.layout.fragment_se
 
     bCall.setOnClick {
       viewModel.onAction(
-        SellerAction.CallClick(dialog = true)
+        SellerAction.CallClick(fromDialog = true)
       )
       // The call action is sent before the dialog is closed.
       dialog.dismiss()

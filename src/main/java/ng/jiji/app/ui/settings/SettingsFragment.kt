@@ -39,8 +39,8 @@ import ng.jiji.app.windows.SmallDialogs
 import ng.jiji.utils.ext.getExactPosition
 import ng.jiji.utils.ext.setExactPosition
 
-@AndroidEntryPoint
-class SettingsFragment : BaseViewModelFragment<SettingsViewModel>(R.layout.fragment_settings) {
+@AndroidEntryPoint(BaseViewModelFragment::class)
+class SettingsFragment : Hilt_SettingsFragment<SettingsViewModel>(R.layout.fragment_settings) {
 
     companion object {
         const val ARG_SHOW_VERIFIED_ID_INFO = "ARG_SHOW_VERIFIED_ID_INFO"

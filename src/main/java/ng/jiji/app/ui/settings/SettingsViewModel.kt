@@ -190,31 +190,31 @@ class SettingsViewModel @Inject constructor(
                 // out rather than shown in a default state.
                 info?.accountInfo?.let { accountInfo ->
                     if (accountInfo.auctionEnabled) {
-                        items += SettingsItem.Setting(SETTING_CARS45, R.string.cars45_access, status = R.string.active)
+                        items += SettingsItem.Setting(SETTING_CARS45, R.string.cars45_access, valueResId = R.string.active)
                     } else {
                         // For a visible but not enabled auction, the row state follows the
                         // document status. Any unknown or null status offers it as "get it".
                         if (accountInfo.auctionVisible && Flags.isActive("app_13937")) {
                             when (info?.accountInfo?.auction?.docStatus) {
                                 "active" -> {
-                                    items += SettingsItem.Setting(SETTING_CARS45, R.string.cars45_access, status = R.string.active)
+                                    items += SettingsItem.Setting(SETTING_CARS45, R.string.cars45_access, valueResId = R.string.active)
                                 }
                                 "reviewing" -> {
                                     items += SettingsItem.Setting(
                                         SETTING_CARS45, R.string.cars45_access,
-                                        statusInProgress = true
+                                        showWarning = true
                                     )
                                 }
                                 "declined" -> {
                                     items += SettingsItem.Setting(
                                         SETTING_CARS45, R.string.cars45_access,
-                                        attention = true
+                                        showError = true
                                     )
                                 }
                                 else -> {
                                     items += SettingsItem.Setting(
                                         SETTING_CARS45, R.string.cars45_access,
-                                        status = R.string.get_it
+                                        valueResId = R.string.get_it
                                     )
                                 }
                             }
@@ -234,32 +234,32 @@ class SettingsViewModel @Inject constructor(
                 when {
                     idVerify == null -> items += SettingsItem.Setting(
                         SETTING_VERIFIED_ID, R.string.verified_id_badge,
-                        status = R.string.what_is_it
+                        valueResId = R.string.what_is_it
                     )
                     idVerify.active -> items += SettingsItem.Setting(
                         SETTING_VERIFIED_ID, R.string.verified_id_badge,
-                        status = R.string.active
+                        valueResId = R.string.active
                     )
                     idVerify.limitReached -> items += SettingsItem.Setting(
                         SETTING_VERIFIED_ID, R.string.verified_id_badge,
-                        attention = true
+                        showError = true
                     )
                     else -> when (idVerify.docStatus) {
                         "declined" -> items += SettingsItem.Setting(
                             SETTING_VERIFIED_ID, R.string.verified_id_badge,
-                            attention = true
+                            showError = true
                         )
                         "reviewing" -> items += SettingsItem.Setting(
                             SETTING_VERIFIED_ID, R.string.verified_id_badge,
-                            statusInProgress = true
+                            showWarning = true
                         )
                         "active" -> items += SettingsItem.Setting(
                             SETTING_VERIFIED_ID, R.string.verified_id_badge,
-                            status = R.string.inactive
+                            valueResId = R.string.inactive
                         )
                         else -> items += SettingsItem.Setting(
                             SETTING_VERIFIED_ID, R.string.verified_id_badge,
-                            status = R.string.what_is_it
+                            valueResId = R.string.what_is_it
                         )
                     }
                 }
@@ -306,8 +306,8 @@ class SettingsViewModel @Inject constructor(
             }
             items += SettingsItem.Setting(
                 SETTING_EMAIL, email_status, email,
-                attention = email_attention,
-                statusInProgress = email_inProgress)
+                showError = email_attention,
+                showWarning = email_inProgress)
 
             // change language
             if (profileManager.isSupportLanguages) {
@@ -320,7 +320,7 @@ class SettingsViewModel @Inject constructor(
                     "ha" -> R.string.language_hausa
                     else -> null
                 }
-                items += SettingsItem.Setting(SETTING_CHANGE_LANGUAGE, R.string.settings_change_language, status = status)
+                items += SettingsItem.Setting(SETTING_CHANGE_LANGUAGE, R.string.settings_change_language, valueResId = status)
             }
 
 
@@ -344,7 +344,7 @@ class SettingsViewModel @Inject constructor(
                         R.string.settings_whats_app_button
                     }
                 }
-                items += SettingsItem.Setting(SETTING_WHATS_APP, title, status = desc, attention = noNumber)
+                items += SettingsItem.Setting(SETTING_WHATS_APP, title, valueResId = desc, showError = noNumber)
             }
 
             // chat on / off setting
@@ -355,7 +355,7 @@ class SettingsViewModel @Inject constructor(
                     R.string.settings_enable_chats
                 }
                 val desc = if (profile.isChatEnabled == true) R.string.enabled else R.string.disabled
-                items += SettingsItem.Setting(SETTING_CHAT, title, status = desc)
+                items += SettingsItem.Setting(SETTING_CHAT, title, valueResId = desc)
             }
 
             // feedback on / off setting
@@ -366,7 +366,7 @@ class SettingsViewModel @Inject constructor(
                     R.string.feedback_enable
                 }
                 val desc = if (profile.isFeedbackEnabled == true) R.string.enabled else R.string.disabled
-                items += SettingsItem.Setting(SETTING_FEEDBACK, title, status = desc)
+                items += SettingsItem.Setting(SETTING_FEEDBACK, title, valueResId = desc)
             }
 
             // manage Jiji notifications
@@ -390,7 +390,7 @@ class SettingsViewModel @Inject constructor(
                 AppCompatDelegate.MODE_NIGHT_YES -> R.string.dark_mode_on
                 else -> R.string.dark_mode_auto
             }
-            items += SettingsItem.Setting(SETTING_DARK_MODE, R.string.dark_mode, status = darkModeValue)
+            items += SettingsItem.Setting(SETTING_DARK_MODE, R.string.dark_mode, valueResId = darkModeValue)
 
             items += SettingsItem.Divider()
 
@@ -643,7 +643,7 @@ class SettingsViewModel @Inject constructor(
 
     private fun showChangeLanguageDialog() {
         val items = languages.map {
-            SelectItem.Single(it.id, it.name, subtitle = it.translatedName, isSelected = it.id == profileManager.language)
+            SelectItem.Single(it.id, it.name, subtitle = it.translatedName, selected = it.id == profileManager.language)
         }
         event(ShowChangeLanguageDialog(items))
     }

@@ -15,6 +15,7 @@ import ng.jiji.app.R
 import ng.jiji.app.api.PageRequest
 import ng.jiji.app.databinding.FragmentSimilarBinding
 import ng.jiji.app.pages.base.BaseViewModel
+import ng.jiji.app.pages.base.BaseViewModelFragment
 import ng.jiji.app.pages.base.FragmentViewBindingProperty
 import ng.jiji.app.ui.advert.AdvertFragment
 import ng.jiji.app.ui.base.adapter.Action
@@ -29,7 +30,7 @@ import ng.jiji.utils.ext.setExactPosition
  * Lists recommended adverts. The view model is taken from the activity, so one tag shared by two
  * pages gives both the same state.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseViewModelFragment::class)
 class SimilarFragment :
     Hilt_SimilarFragment<SimilarViewModel>(R.layout.fragment_similar) {
 

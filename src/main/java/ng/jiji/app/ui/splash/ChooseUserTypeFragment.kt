@@ -16,6 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import ng.jiji.app.R
 import ng.jiji.app.api.PageRequest
+import ng.jiji.app.common.page.base.view.BasePage
 import ng.jiji.app.config.ConfigProvider
 import ng.jiji.app.databinding.FragmentChooseUserTypeBinding
 import ng.jiji.app.pages.base.FragmentViewBindingProperty
@@ -30,7 +31,7 @@ import ng.jiji.utils.ext.dpToPx
  * Onboarding screen that reports the chosen user type to the caller through a fragment result,
  * then goes back.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BasePage::class)
 class ChooseUserTypeFragment : Hilt_ChooseUserTypeFragment(R.layout.fragment_choose_user_type) {
 
     companion object {

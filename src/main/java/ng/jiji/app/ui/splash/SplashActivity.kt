@@ -3,6 +3,7 @@ package ng.jiji.app.ui.splash
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
@@ -20,7 +21,7 @@ import ng.jiji.app.ui.util.ext.fullscreen
  * Entry activity: applies launch arguments, optionally asks for a language, then hands off to the
  * main activity.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class SplashActivity : Hilt_SplashActivity() {
 
     val viewModel by viewModels<SplashViewModel>()
@@ -81,12 +82,12 @@ class SplashActivity : Hilt_SplashActivity() {
 
     private fun showChangeLanguageDialog(items: List<SelectItem.Single>) {
         SingleSelectDialog.show(
-            fm = supportFragmentManager,
-            id = "",
+            fragmentManager = supportFragmentManager,
+            fieldName = "",
             title = getString(R.string.splash_which_language),
-            values = items,
+            items = items,
             requestKey = "SELECT_LANGUAGE_DIALOG",
-            selectedId = items.firstOrNull()?.id
+            defaultValue = items.firstOrNull()?.id
         )
     }
 

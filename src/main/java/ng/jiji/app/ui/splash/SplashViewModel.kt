@@ -105,7 +105,7 @@ class SplashViewModel @Inject constructor(
                 // Device info is sent again while the user type is still 3 (neither seller nor
                 // buyer) or after an OS upgrade; a first run has lastSdkVersion equal to sdkInt,
                 // so only the user type can trigger it then.
-                if (hintManager.getUserType() == 3
+                if (hintManager.userType == 3
                     || lastSdkVersion < sdkInt
                 ) {
                     // An empty stored id is sent as null rather than as an empty string.
@@ -113,18 +113,18 @@ class SplashViewModel @Inject constructor(
                     val androidId = deviceIDProvider.getDeviceAndroidId()
                     when (val deviceInfoResult = jijiApi.deviceInfo(adid, androidId)) {
                         is NetworkResult.Success -> {
-                            val isSuccess = deviceInfoResult.result.isSuccess()
+                            val isSuccess = deviceInfoResult.result.isSuccess
                             if (isSuccess) {
                                 val isOld =
-                                    deviceInfoResult.result.isOld()
+                                    deviceInfoResult.result.isOld
                                 // An old device is stored as type 0, any other as 1.
                                 val deviceType = if (!isOld) 1 else 0
-                                hintManager.setDeviceType(deviceType)
+                                hintManager.deviceType = deviceType
 
                                 val isSeller =
-                                    deviceInfoResult.result.isSeller()
+                                    deviceInfoResult.result.isSeller
 
-                                val isBuyer = deviceInfoResult.result.isBuyer()
+                                val isBuyer = deviceInfoResult.result.isBuyer
                                 // Both flags give 2, seller only 1, buyer only 0, neither 3, which
                                 // also keeps the device info check running next time.
                                 val userType = when {
@@ -144,7 +144,7 @@ class SplashViewModel @Inject constructor(
                                         3
                                     }
                                 }
-                                hintManager.setUserType(userType)
+                                hintManager.userType = userType
                                 // The SDK level is saved only after a successful response, so a
                                 // failed or unsuccessful call retries on the next launch.
                                 appPreferences.storeInteger("last_sdk_version", sdkInt)
@@ -152,6 +152,7 @@ class SplashViewModel @Inject constructor(
                         }
 
                         is NetworkResult.Error -> {}
+                        is NetworkResult.NoConnection -> {}
                     }
                 }
 
@@ -160,12 +161,13 @@ class SplashViewModel @Inject constructor(
                 if (!appPreferences.restoreBoolean("user_device_data_sent", false)) {
                     when (val userDeviceResult = jijiApi.userDevice(UserDeviceRequest(deviceIDProvider))) {
                         is NetworkResult.Success -> {
-                            if (userDeviceResult.result.isSuccess()) {
+                            if (userDeviceResult.result.isSuccess) {
                                 appPreferences.storeBoolean("user_device_data_sent", true)
                             }
                         }
 
                         is NetworkResult.Error -> {}
+                        is NetworkResult.NoConnection -> {}
                     }
                 }
             }
@@ -182,12 +184,13 @@ class SplashViewModel @Inject constructor(
                 withContext(Dispatchers.IO) {
                     when (val result = jijiApi.languages()) {
                         is NetworkResult.Success -> {
-                            supportLanguages = result.result.getLanguages()
+                            supportLanguages = result.result.languages
                                 ?.filter { profileManager.isSupportLanguage(it.id) }
                                 ?: emptyList()
                         }
 
                         is NetworkResult.Error -> {}
+                        is NetworkResult.NoConnection -> {}
                     }
                 }
             }
@@ -227,12 +230,12 @@ class SplashViewModel @Inject constructor(
         eventsManager.log(ng.jiji.analytics.events.Event.SelectLanguage(languageId))
         // A new, non-empty language is saved and the activity recreated to apply it; the same or
         // an empty id is set without saving and navigation continues.
-        if (profileManager.getLanguage() != languageId && languageId.isNotEmpty()) {
-            profileManager.setLanguage(languageId)
+        if (profileManager.language != languageId && languageId.isNotEmpty()) {
+            profileManager.language = languageId
             profileManager.saveProfile()
             event(RecreateActivity)
         } else {
-            profileManager.setLanguage(languageId)
+            profileManager.language = languageId
             event(ShowMainActivity)
         }
     }

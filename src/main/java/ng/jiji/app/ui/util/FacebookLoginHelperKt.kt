@@ -19,7 +19,7 @@ fun Fragment.registerFacebookLoginLauncher(
     val helper = FacebookLoginHelper()
 
     // Fixed on the login manager shared by every helper, not only this one.
-    helper.loginManager.loginBehavior = LoginBehavior.NATIVE_WITH_FALLBACK
+    helper.loginManager.setLoginBehavior(LoginBehavior.NATIVE_WITH_FALLBACK)
     helper.loginManager.registerCallback(
         helper.callbackManager, object : FacebookCallback<LoginResult> {
             override fun onCancel() {

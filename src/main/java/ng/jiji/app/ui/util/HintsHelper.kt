@@ -37,7 +37,7 @@ class HintsHelper {
     fun findReadyShowHints(result: (hints: List<String>) -> Unit) {
         if (tapTargetView == null) {
             val validHints = hintViews.filter {val hintView = it.value.get()
-                hintView!=null && isViewFullyVisible(hintView)
+                hintView!=null && hintView.isViewFullyVisible()
             }
             Timber.e("> > > > findReadyShowHints " + validHints.keys.toList())
             result.invoke(validHints.keys.toList())
@@ -50,7 +50,7 @@ class HintsHelper {
             // A view that is gone or only partly visible is not shown and stays registered for a
             // later try.
             val view = hintViews[hint]?.get()
-            if(view!=null && isViewFullyVisible(view)) {
+            if(view!=null && view.isViewFullyVisible()) {
                 onShow.invoke()
                 // Removed before showing so the same hint is not offered again.
                 hintViews.remove(hint)

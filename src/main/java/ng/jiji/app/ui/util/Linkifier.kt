@@ -27,7 +27,7 @@ class Linkifier(private val linkColor: Int,
      * HTML anchors are converted first, then plain URLs are found and converted in a second pass.
      */
     fun linkify(html: String): Spannable {
-        val spannable: Spanned = fromHtml(html)
+        val spannable: Spanned = html.fromHtml()
         val modifiedSpannable = SpannableStringBuilder(spannable)
 
         modifiedSpannable.getSpans(0, spannable.length, URLSpan::class.java).forEach { urlSpan: URLSpan ->

@@ -1,5 +1,53 @@
 package ng.jiji.app.ui.util
 
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+
+/**
+ * Builds styled text: a span pushed with pushSpan covers everything appended until the matching
+ * popSpan; build closes any spans still open.
+ */
+class Truss {
+    private val builder = SpannableStringBuilder()
+    private val stack = ArrayDeque<Pair<Int, Any>>()
+
+    fun append(text: CharSequence?): Truss {
+        builder.append(text ?: "")
+        return this
+    }
+
+    fun append(c: Char): Truss {
+        builder.append(c)
+        return this
+    }
+
+    fun append(number: Int): Truss = append(number.toString())
+
+    fun append(number: Long): Truss = append(number.toString())
+
+    fun appendSpace(): Truss = append(' ')
+
+    fun appendBullet(): Truss = append('\u2022')
+
+    fun appendNewLine(): Truss = append('\n')
+
+    fun pushSpan(span: Any): Truss {
+        stack.addLast(builder.length to span)
+        return this
+    }
+
+    fun popSpan(): Truss {
+        val (start, span) = stack.removeLast()
+        builder.setSpan(span, start, builder.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        return this
+    }
+
+    fun build(): CharSequence {
+        while (stack.isNotEmpty()) popSpan()
+        return builder
+    }
+}
+
 /**
  * Wraps every case-insensitive match of text in fresh spans; a null or blank text returns the
  * receiver unchanged, and no match yields a plain copy.

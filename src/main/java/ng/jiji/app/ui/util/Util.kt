@@ -23,7 +23,8 @@ fun referrerToParams(referrer: String): Map<String, String> {
     return map
 }
 
-fun <T> Collection<T>.notContains(element: T): Boolean = !contains(element)
+infix fun <T> Collection<T>.notContains(element: T): Boolean = !contains(element)
+fun <T> notContains(collection: Collection<T>, element: T): Boolean = collection.notContains(element)
 
 fun getYoutubeId(youTubeUrl: String): String? {
     // The pattern is compiled again on every call.

@@ -107,13 +107,13 @@ class NoticeBannerView @JvmOverloads constructor(
             } else if (it.visualType == "bottom_small") {
                 // The dark image is used only when one exists and dark mode is on; otherwise
                 // imgUrl is used, even if null.
-                val imageUrl = if (it.darkImgUrl != null && context.isDarkModeActive) {
+                val imageUrl = if (it.darkImgUrl != null && context.isDarkModeActive()) {
                     it.darkImgUrl
                 } else {
                     it.imgUrl
                 }
                 binding.ivBottomImage.loadImage(
-                    image = imageUrl,
+                    url = imageUrl,
                     config = ImageLoadConfig.noPlaceholder().scale(ImageView.ScaleType.CENTER_CROP)
                 )
                 binding.tvBottomTitle.text = it.title

@@ -17,12 +17,13 @@ import ng.jiji.app.api.ApiConst
 import ng.jiji.app.api.PageRequest
 import ng.jiji.app.databinding.FragmentWebBinding
 import ng.jiji.app.pages.base.BaseViewModel
+import ng.jiji.app.pages.base.BaseViewModelFragment
 import ng.jiji.app.pages.base.FragmentViewBindingProperty
 import ng.jiji.app.ui.util.ext.getColorCompat
 import ng.jiji.app.ui.util.ext.loadUrlWithCookiesAndHeaders
 import ng.jiji.app.ui.util.ext.setDarkMode
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseViewModelFragment::class)
 class WebFragment : Hilt_WebFragment<WebViewModel>(R.layout.fragment_web) {
 
     val binding by FragmentViewBindingProperty(FragmentWebBinding::bind)

@@ -88,7 +88,7 @@ class WebViewModel @Inject constructor(
             when (val r = linkManager.parseDeepLink(url, DeepLinkSource.IN_APP_PAGE)) {
                 null -> {}
                 // links that would open another web page stay inside this one
-                else -> when (r.layout_2) {
+                else -> when (r.layout) {
                     R.layout.fragment_web,
                     R.layout.fragment_web_action -> {}
 
@@ -118,7 +118,7 @@ class WebViewModel @Inject constructor(
             } else {
                 // Logs the URL the screen was opened with, not the request's URL.
                 eventsLogger.log(SimpleTagEvent("load_link_error", url, statusCode.toString()))
-                event(ShowToastMessage(message = R.string.error_incorrect_link))
+                event(ShowToastMessage(messageRes = R.string.error_incorrect_link))
                 close()
             }
         }

@@ -264,7 +264,7 @@ public class ContactButtonBar extends LinearLayout {
             view.setBackgroundColor(getResources().getColor(R.color.black_opacity10));
             // Width of one density unit in pixels, truncated, so it comes out as 1px at density
             // 1.0 and 2px at 2.0.
-            view.setLayoutParams(new LinearLayout.LayoutParams((int) getResources().getDisplayMetrics().density, MATCH_PARENT));
+            view.setLayoutParams(new LinearLayout.LayoutParams((int) getResources().getDisplayMetrics().density, LayoutParams.MATCH_PARENT));
             addView(view);
         }
     }

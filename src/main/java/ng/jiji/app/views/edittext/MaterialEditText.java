@@ -367,6 +367,10 @@ public class MaterialEditText extends AppCompatEditText {
 		return ResourcesCompat.getFont(getContext(), R.font.ff_roboto);
 	}
 
+	public CharSequence getFloatingLabelText() {
+		return floatingLabelText;
+	}
+
 	public void setFloatingLabelText(CharSequence text) {
 		floatingLabelText = text == null ? placeholderText : text;
 		isPlaceholderSameAsLabel = placeholderText != null
@@ -913,6 +917,10 @@ public class MaterialEditText extends AppCompatEditText {
 	private boolean isSimpleField = false;
 
 	private float okMarkWidth;
+
+	public CharSequence getPlaceholderText() {
+		return placeholderText;
+	}
 
 	public void setPlaceholderText(CharSequence text) {
 		placeholderText = text;

@@ -275,7 +275,7 @@ public class FormFieldsDialog extends BaseDialog
             if (fieldViewFactory == null)
                 fieldViewFactory = new DefaultFieldViewFactory(activity);
             // field views
-            List<View> fieldViews = fieldViewFactory.createAndBindFieldViews(dialog.formFields);
+            List<? extends View> fieldViews = fieldViewFactory.createAndBindFieldViews(dialog.formFields);
             // add them to the dialog
             dialog.addFieldViews(fieldViews);
             // Calling build() twice adds the field views to the container again.

@@ -9,6 +9,7 @@ import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.viewpager.widget.ViewPager
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -31,7 +32,7 @@ import ng.jiji.bl_entities.ad.image.CTAData
 import ng.jiji.utils.permissions.PermissionManager
 import ng.jiji.utils.texts.TextUtils
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 @Deprecated("use GalleryFragment")
 class ImagePreviewActivity : Hilt_ImagePreviewActivity() {
 
@@ -86,7 +87,7 @@ class ImagePreviewActivity : Hilt_ImagePreviewActivity() {
 
         binding.root.findViewById<View>(R.id.back).setOnClickListener { finish() }
 
-        val images = viewModel.getImages()
+        val images = viewModel.images
         binding.menuPreviewNext.visibility = if (images.size > 1) View.VISIBLE else View.GONE
         binding.menuPreviewPrev.visibility = if (images.size > 1) View.VISIBLE else View.GONE
 
@@ -145,7 +146,7 @@ class ImagePreviewActivity : Hilt_ImagePreviewActivity() {
                                 viewModel.trackBtnClickEvent("call_action")
                                 viewModel.trackCallContact()
                                 callNumber(button.textView.text.toString())
-                            } else if (viewModel.isUserLoggedIn) {
+                            } else if (viewModel.isUserLoggedIn()) {
                                 viewModel.trackBtnClickEvent("show_phone_action")
                                 viewModel.trackShowContact()
                                 if (ctaData != null) {
@@ -153,7 +154,7 @@ class ImagePreviewActivity : Hilt_ImagePreviewActivity() {
                                     // goes to the call branch.
                                     ctaData.isPhoneVisible = true
                                 }
-                                button.text = viewModel.getAdPhone()
+                                button.setText(viewModel.getAdPhone())
                             } else {
                                 // Guests cannot see the phone here; the caller receives this
                                 // action via RC_PREVIEW_IMAGES and handles login.
@@ -288,7 +289,6 @@ class ImagePreviewActivity : Hilt_ImagePreviewActivity() {
         val totalImages = localAdapter.count
 
         preloadFile(
-            this,
             infoItem.imageUrl
         ) { loaded, file ->
             Handler(Looper.getMainLooper()).post {
@@ -310,7 +310,6 @@ class ImagePreviewActivity : Hilt_ImagePreviewActivity() {
      */
     private fun saveBitmapToLibrary(info: AdImageInfo, currentIndex: Int, totalCount: Int) {
         preloadBitmap(
-            this,
             info.imageUrl
         ) { loaded, bitmap ->
             Handler(Looper.getMainLooper()).post {

@@ -2,6 +2,7 @@ package ng.jiji.app.windows.image
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import ng.jiji.analytics.events.AdInfoImp
 import ng.jiji.bl_entities.ad.Ad
 
@@ -75,7 +76,7 @@ class ImagePreviewData(
             override fun createFromParcel(p: Parcel): ImagePreviewData =
                 ImagePreviewData(
                     p.readString(),
-                    if (p.readInt() == 0) null else Ad.Video.CREATOR.createFromParcel(p),
+                    if (p.readInt() == 0) null else parcelableCreator<Ad.Video>().createFromParcel(p),
                     p.readInt(),
                     if (p.readInt() == 0) null else p.readLong(),
                     p.readString(),

@@ -99,7 +99,7 @@ class ImagePreviewViewModel @Inject constructor(
     /**
      * Any malformed JSON gives an empty list, not a failure.
      */
-    private fun parseImages(imagesString: String): ArrayList<AdImageInfo>
+    private fun parseImages(imagesString: String?): ArrayList<AdImageInfo>
             = try {
         AdImageInfo.parseList(JSONArray(imagesString))
     } catch (e: Exception) {
@@ -136,9 +136,9 @@ class ImagePreviewViewModel @Inject constructor(
 
             eventsManager.log(
                 Event.CallContact(
-                    advert = advert,
+                    ad = advert,
                     referral = previewData.referral,
-                    referralPosition = previewData.referralPosition?.toString(),
+                    position = previewData.referralPosition?.toString(),
                 )
             )
         }
@@ -148,16 +148,16 @@ class ImagePreviewViewModel @Inject constructor(
         previewData.adInfo?.let { advert ->
 
             adViewsTracker.trackAdvertContactsView(
-                advert = advert,
-                referral = previewData.referral,
-                referralPosition = previewData.referralPosition?.toString(),
+                advert,
+                previewData.referral,
+                previewData.referralPosition?.toString(),
             )
 
             eventsManager.log(
                 Event.ShowContact(
-                    advert = advert,
+                    ad = advert,
                     referral = previewData.referral,
-                    referralPosition = previewData.referralPosition?.toString(),
+                    position = previewData.referralPosition?.toString(),
                 )
             )
         }

@@ -20,7 +20,7 @@ class ImagesEditorActivityContract : ActivityResultContract<ImagesEditorInput, L
 
     override fun parseResult(resultCode: Int, intent: Intent?): List<AdImageInfo>? {
         return if (resultCode == Activity.RESULT_OK && intent != null && intent.hasExtra("images")) {
-            mapObjects(JSONArray(intent.getStringExtra("images"))) {
+            JSONArray(intent.getStringExtra("images")).mapObjects {
                 // An entry with no positive id is taken as not yet uploaded and becomes an
                 // ImageUploadInfo.
                 if (it.optLong("id", 0) <= 0) ImageUploadInfo(it) else AdImageInfo(it)

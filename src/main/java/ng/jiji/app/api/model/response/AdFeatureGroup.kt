@@ -20,13 +20,12 @@ data class AdFeatureGroup(
      * Collects image URLs of all features in order. A null item or image list adds nothing, so the
      * result is never null.
      */
-    fun getAllFeaturesImages(): List<AdImageInfo> {
-        return items
+    val allFeaturesImages: List<AdImageInfo>
+        get() = items
             ?.flatMap { feature ->
                 feature.images?.map { AdImageInfo(it.url) } ?: emptyList()
             }
             ?: emptyList()
-    }
 
     companion object {
         const val STYLE_PHOTOS: String = "photos"

@@ -14,7 +14,7 @@ data class AuctionFilterValuesResponse(
 	 */
 	val values: List<FieldValue> get() {
 		val popularNames = popular?.map { it.name }?.toSet() ?: emptySet()
-		val popular = popular?.onEach { it.popular = true } ?: emptyList()
+		val popular = popular?.onEach { it.isPopular = true } ?: emptyList()
 		return data.filter { it.name !in popularNames } + popular
 	}
 }

@@ -194,14 +194,14 @@ data class AuctionFiltersResponse(
                 val popularValuesSet = popularValues?.map { it.name }?.toSet() ?: emptySet()
                 // Popular values come first, then the rest; each FieldValue is mutated in place on
                 // every read, so the flags and rawId persist on the shared objects.
-                return (popularValues?.onEach { it.popular = true } ?: emptyList())
+                return (popularValues?.onEach { it.isPopular = true } ?: emptyList())
                     .plus(
                         (possibleValues?.filter { value ->
                             !popularValuesSet.contains(value.name)
                         }?.onEach {
                             // Resets the flag, since the same object may have been marked popular
                             // by an earlier read or another filter.
-                            it.popular = false
+                            it.isPopular = false
                         }) ?: emptyList()
                     ).onEach {
                         // Only fills a missing id, so an id from the server is never overwritten;

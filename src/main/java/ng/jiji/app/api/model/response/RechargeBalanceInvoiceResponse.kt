@@ -12,5 +12,5 @@ data class RechargeBalanceInvoiceResponse(
     /**
      * Returns null when the response has no result map.
      */
-    fun getErrors(): Map<String, FieldError>? = result?.let { it.toErrorMap() }
+    fun getErrors(): Map<String, FieldError?>? = result?.let { it.toErrorMap() }
 }

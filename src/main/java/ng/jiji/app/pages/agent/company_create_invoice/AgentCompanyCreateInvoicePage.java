@@ -46,7 +46,7 @@ public class AgentCompanyCreateInvoicePage extends BaseAgentPage implements
     public AgentCompanyCreateInvoicePage() {
         // The layout is assigned in the constructor so the base page can inflate it before
         // onViewCreated runs.
-        layout_2 = R.layout.fragment_agent_company_create_invoice;
+        layout = R.layout.fragment_agent_company_create_invoice;
     }
 
 

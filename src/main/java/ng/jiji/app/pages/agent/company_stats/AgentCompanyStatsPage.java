@@ -15,7 +15,7 @@ import ng.jiji.app.ui.view.BottomTab;
 public class AgentCompanyStatsPage extends ProfileStatsPage {
 
     public AgentCompanyStatsPage() {
-        layout_2 = R.layout.fragment_agent_company_stats;
+        layout = R.layout.fragment_agent_company_stats;
     }
 
     @Override

@@ -32,7 +32,7 @@ public class AgentKPIProgressPage extends AgentKPIBasePage implements View.OnCli
     private AgentProgressView[] progressViews;
 
     public AgentKPIProgressPage() {
-        layout_2 = R.layout.fragment_agent_kpi_progress;
+        layout = R.layout.fragment_agent_kpi_progress;
     }
 
     @Override

@@ -28,7 +28,7 @@ public class AgentKPIQualityPollPage extends AgentKPIBasePage  {
     private TextView adPollPercent;
 
     public AgentKPIQualityPollPage() {
-        layout_2 = R.layout.fragment_agent_kpi_quality_poll;
+        layout = R.layout.fragment_agent_kpi_quality_poll;
     }
 
     @Override

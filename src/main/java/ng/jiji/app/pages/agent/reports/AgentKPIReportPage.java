@@ -35,7 +35,7 @@ public class AgentKPIReportPage extends AgentKPIBasePage {
     private TextView[] allowance;
 
     public AgentKPIReportPage() {
-        this.layout_2 = R.layout.fragment_agent_kpi_report;
+        this.layout = R.layout.fragment_agent_kpi_report;
     }
 
     @Override

@@ -38,7 +38,7 @@ public class AgentKPISummaryPage extends AgentKPIBasePage implements View.OnClic
     private TextView totalClientsRecurrent;
 
     public AgentKPISummaryPage() {
-        this.layout_2 = R.layout.fragment_agent_kpi_summary;
+        this.layout = R.layout.fragment_agent_kpi_summary;
     }
 
     @Override

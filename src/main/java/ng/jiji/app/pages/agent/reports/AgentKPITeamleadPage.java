@@ -27,7 +27,7 @@ public class AgentKPITeamleadPage extends AgentKPIBasePage implements View.OnCli
     private AgentsAdapter adapter;
 
     public AgentKPITeamleadPage() {
-        this.layout_2 = R.layout.fragment_agent_kpi_team;
+        this.layout = R.layout.fragment_agent_kpi_team;
     }
 
     @Override

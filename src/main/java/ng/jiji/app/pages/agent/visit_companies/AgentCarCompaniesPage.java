@@ -33,7 +33,7 @@ import org.json.JSONArray;
 public class AgentCarCompaniesPage extends BaseAgentPage implements View.OnClickListener {
 
     public AgentCarCompaniesPage() {
-        layout_2 = R.layout.fragment_agent_car_companies;
+        layout = R.layout.fragment_agent_car_companies;
     }
 
     private ListView listView;

@@ -24,7 +24,7 @@ public class AgentCarCompanyVisitsPage extends BaseAgentPage {
     CompanyInfo company;
 
     public AgentCarCompanyVisitsPage() {
-        layout_2 = R.layout.fragment_agent_car_company_visits;
+        layout = R.layout.fragment_agent_car_company_visits;
     }
 
     @Override

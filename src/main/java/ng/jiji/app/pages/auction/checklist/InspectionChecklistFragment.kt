@@ -23,9 +23,9 @@ import ng.jiji.app.views.loaders.CirclesLoadingView
 import ng.jiji.app.windows.SmallDialogs
 import ng.jiji.utils.ext.dpToPx
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseViewModelFragment::class)
 class InspectionChecklistFragment :
-	BaseViewModelFragment<InspectionChecklistViewModel>(
+	Hilt_InspectionChecklistFragment<InspectionChecklistViewModel>(
 		R.layout.fragment_inspection_checklist
 	){
 
@@ -122,7 +122,7 @@ class InspectionChecklistFragment :
 				vViewPager.addItemDecoration(HorizontalMarginItemDecoration(dpToPx(42)))
 				vViewPager.adapter = ExamplePhotosAdapter(photos)
 			}
-			.withButtons(R.id.dialog_bottom_example_photos_iv_close) { _ ->
+			.withButtons(intArrayOf(R.id.dialog_bottom_example_photos_iv_close)) { _ ->
 			}
 			.show()
 	}

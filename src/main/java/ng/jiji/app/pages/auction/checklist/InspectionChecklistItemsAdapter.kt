@@ -46,7 +46,7 @@ class InspectionChecklistItemsAdapter(
 		init {
 			vExample.setOnClickListener {
 				// Clicks on a holder with no bound item are ignored.
-				getItem()?.let { item ->
+				item?.let { item ->
 					listener.onExampleClick(
 						title = item.doc.doc,
 						photos = item.doc.photos ?: emptyList()

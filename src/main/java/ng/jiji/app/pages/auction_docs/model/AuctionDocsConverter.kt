@@ -128,7 +128,7 @@ class AuctionDocsConverter @Inject constructor(
     ): SubmitDocFormParams {
         return SubmitDocFormParams(
             main = forms.main.map { fromNetwork(it, validDocTypes) },
-            docTypes = forms.forms.filter {
+            forms = forms.forms.filter {
                 validDocTypes.contains(it.docType)
             }.associate {
                 it.docType to it.fields.map { fromNetwork(it) }

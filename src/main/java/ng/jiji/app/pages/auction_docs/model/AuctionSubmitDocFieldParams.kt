@@ -11,24 +11,33 @@ import org.json.JSONObject
  * Missing ids from the network arrive here as 0.
  */
 data class AuctionSubmitDocFieldParams(
-    override var id: Int,
-    override val parentId: Int,
-    override val name: String?,
-    override val dataType: String?,
-    override val title: String?,
-    override val inputType: String?,
-    override val placeholder: String?,
-    override val unit: String?,
+    private var id: Int,
+    private val parentId: Int,
+    private val name: String?,
+    private val dataType: String?,
+    private val title: String?,
+    private val inputType: String?,
+    private val placeholder: String?,
+    private val unit: String?,
     private val values: List<IFieldValue>?,
     private val validation: List<ValidatorNew>?,
     private val footnotes: List<String>?
 ) : IFieldParams {
 
-    override val icon: String? get() = null
-    override val url: String? get() = null
-    override val footnoteList: List<String>? get() = footnotes
-    override val validationList: List<IValidator>? get() = validation
-    override val valueList: List<IFieldValue>? get() = values
+    override fun getId(): Int = id
+    override fun setId(id: Int) { this.id = id }
+    override fun getParentId(): Int = parentId
+    override fun getName(): String? = name
+    override fun getDataType(): String? = dataType
+    override fun getTitle(): String? = title
+    override fun getInputType(): String? = inputType
+    override fun getPlaceholder(): String? = placeholder
+    override fun getUnit(): String? = unit
+    override fun getIcon(): String? = null
+    override fun getUrl(): String? = null
+    override fun getFootnoteList(): List<String>? = footnotes
+    override fun getValidationList(): List<IValidator>? = validation
+    override fun getValueList(): List<IFieldValue>? = values
 
     /**
      * Always an empty object; no field data is written.

@@ -6,12 +6,13 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import ng.jiji.app.R
 import ng.jiji.app.api.PageRequest
+import ng.jiji.app.common.page.base.view.BasePage
 import ng.jiji.app.fields.fields.InputStringField
 import ng.jiji.app.pages.ILeavePageHandler
 import ng.jiji.app.views.fields.inputs.IInputFieldView
 import ng.jiji.app.views.fields.inputs.TextInputView
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BasePage::class)
 class AuthOtpPage: Hilt_AuthOtpPage(R.layout.fragment_signin_otp),
     IAuthOtpView,
     ILeavePageHandler {
@@ -24,8 +25,7 @@ class AuthOtpPage: Hilt_AuthOtpPage(R.layout.fragment_signin_otp),
     lateinit var codeInputView: TextInputView
     lateinit var submitButton: View
 
-    override val title: String
-        get() = getString(R.string.otp_page_title)
+    override fun getTitle(): CharSequence = getString(R.string.otp_page_title)
 
     override val pageName: String
         get() = "SignInOtp"

@@ -41,7 +41,7 @@ class AuthOtpPresenter @Inject constructor(
 
         codeField = InputStringField(
             CustomAttributesProvider.strField(
-                "code", labelOtpCode, hintOtpCode, validatorsCode
+                "code", labelOtpCode, hintOtpCode, *validatorsCode
             ),
             ""
         )
@@ -86,7 +86,7 @@ class AuthOtpPresenter @Inject constructor(
                 } else if (result.result ?: "ok" == "ok") {
                     // check the session before redirecting
                     view()?.callbacks()?.let { callbacks ->
-                        ProfileManager.getInstance().checkSession(callbacks) { obj, status ->
+                        ProfileManager.instance.checkSession(callbacks) { obj, status ->
                             if (!handleError(status, obj)) {
                                 // With no redirect in the request, the profile page opens.
                                 view()?.finishSignIn(redirectRequest ?: ProfileFragment.makePageRequest())
@@ -103,14 +103,12 @@ class AuthOtpPresenter @Inject constructor(
     fun setInitialData(request: PageRequest?) {
         // Only a PageRequest in extraData is kept as the redirect; anything else, or a null
         // request, leaves it null.
-        redirectRequest = if (request?.extraData is PageRequest) {
-            request.extraData as PageRequest
-        } else null
+        redirectRequest = request?.getExtraData<Any?>() as? PageRequest
     }
 
     // leaving the code step signs the user out
     fun onBack(): Boolean {
-        ProfileManager.getInstance().logout(view.callbacks()) { }
+        ProfileManager.instance.logout(view.callbacks()) { }
         return true
     }
 

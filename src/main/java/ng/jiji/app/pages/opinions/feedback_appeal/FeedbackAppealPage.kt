@@ -16,6 +16,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 
 import ng.jiji.app.R
+import ng.jiji.app.common.page.form.view.BaseFormPage
 import ng.jiji.app.common.page.form.view.BaseFormView
 import ng.jiji.app.fields.fields.BaseFormField
 import ng.jiji.app.pages.auction_docs.views.documents.AuctionVerifyDocsHeader
@@ -33,9 +34,9 @@ import org.json.JSONObject
  * Form page for appealing a feedback opinion. The page request must be set before the view is
  * created, because the presenter is seeded from it with a non-null assertion.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseFormPage::class)
 class FeedbackAppealPage
-    : BaseHiltArgsSavableFormPage<FeedbackAppealPresenter>(R.layout.fragment_feedback_appeal_page),
+    : Hilt_FeedbackAppealPage(R.layout.fragment_feedback_appeal_page),
     FeedbackAppealPresenter.IFeedbackAppealView,
         TextUtils.ILinkClickListener  {
 
@@ -141,7 +142,7 @@ class FeedbackAppealPage
         loadingView?.visibility = if (loading) View.VISIBLE else View.GONE
     }
 
-    override fun showFields(fields: List<BaseFormField<*>>) {
+    override fun showFields(fields: List<BaseFormField<*>?>) {
         // The margins are given in dp and converted to pixels. At density 2.0 this gives 40px on
         // each side and 16px at the top.
         val density: Float = resources.getDisplayMetrics().density
@@ -184,7 +185,7 @@ class FeedbackAppealPage
         dialog.setOnDismissListener { back() }
     }
 
-    override fun showInvalidFields(invalidFields: List<BaseFormField<*>>) {
+    override fun showInvalidFields(invalidFields: List<BaseFormField<*>?>) {
 
         // An empty list means the submit failed with no particular field to point to, so a generic
         // message is shown instead.
@@ -215,7 +216,7 @@ class FeedbackAppealPage
         return pageName
     }
 
-    override fun getPageName(): String {
+    override val pageName: String get() {
         return getString(R.string.feedback_appeal_title)
     }
 
@@ -240,15 +241,14 @@ class FeedbackAppealPage
     override fun onLinkClicked(link: String?) {
         open(
             WebFragment.makePageRequest(
-                getString(R.string._app_name),
-                null,
-                link
+                title = getString(R.string._app_name),
+                url = link.orEmpty()
             )
         )
 
     }
 
-    override fun showHint(hint: String?) {
+    override fun showHint(hint: String) {
         TextUtils.setTextViewHTMLWithLinks(
             hintView, hint, this
         )

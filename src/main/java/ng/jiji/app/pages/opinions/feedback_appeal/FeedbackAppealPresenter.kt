@@ -224,7 +224,7 @@ class FeedbackAppealPresenter @Inject constructor(view: IFeedbackAppealView, mod
             ValidatorNew.Required(appContext.getString(R.string.field_required))
         )
 
-        val mainList = ArrayList<FieldParams?>()
+        val mainList = ArrayList<IFieldParams>()
         mainList.add(CustomAttributesProvider.textAreaField(REASON_FIELD_NAME, reason, null, *vns).setFirstInteraction(reasonFirstInteraction))
 
         attachmentFields.clear()
@@ -517,7 +517,7 @@ class FeedbackAppealPresenter @Inject constructor(view: IFeedbackAppealView, mod
         )
     }
 
-    private fun showValidationErrors(errors: MutableMap<String?, String?>) {
+    private fun showValidationErrors(errors: Map<String, String>) {
         val errorFields: List<BaseFormField<*>?> = (fields + staticFields)
             .filter { field -> field.readValidationError(errors) }
             .toList()
@@ -560,7 +560,7 @@ class FeedbackAppealPresenter @Inject constructor(view: IFeedbackAppealView, mod
                 view?.showFormValid(isFormValid)
             }
         } else if (!isFinishing) {
-            val errors: MutableMap<String?, String?> = mutableMapOf()
+            val errors: MutableMap<String, String> = mutableMapOf()
             for (invalidField in invalidFields) {
                 errors[invalidField.name] = invalidField.findFirstValidationError().toString()
             }
@@ -583,7 +583,7 @@ class FeedbackAppealPresenter @Inject constructor(view: IFeedbackAppealView, mod
     }
 
     interface IFeedbackAppealModel {
-        fun uploadDocFile(fileContentSource: IFileSource?, callback: INetworkRequestCallback<FeedbackAppealAttachFileResponse>)
+        fun uploadDocFile(fileContentSource: IFileSource, callback: INetworkRequestCallback<FeedbackAppealAttachFileResponse>)
         fun submitForm(params: JSONObject, feedbackId: Long, callback: INetworkRequestCallback<FeedbackAppealSubmitFormResponse>)
     }
 

@@ -17,6 +17,7 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import androidx.appcompat.widget.PopupMenu
 import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
@@ -36,7 +37,7 @@ import ng.jiji.app.windows.image.ImagePreviewData
 import org.json.JSONArray
 import org.json.JSONObject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(DialogFragment::class)
 class ReplyDialogFragment
     : Hilt_ReplyDialogFragment(),
     View.OnClickListener {
@@ -164,7 +165,7 @@ class ReplyDialogFragment
                 }
             }
             is AttachmentEvent.AttachmentUploadFinished -> {
-                uploadFinished(event.imageId, event.filePath)
+                event.filePath?.let { uploadFinished(event.imageId, it) }
             }
             is AttachmentEvent.AttachmentUploadError -> {
                 binding.attachmentsContainer.removeAllViews()
@@ -295,7 +296,7 @@ class ReplyDialogFragment
         when (view?.id) {
             binding.ivAttach.id -> {
                 val input = ImagePickerActivityContract.Input(
-                    maxParts = 1,
+                    maxPhotos = 1,
                 )
                 imagePickerLauncher.launch(input)
             }
@@ -319,7 +320,7 @@ class ReplyDialogFragment
             RESULT_OPINION_ID to opinionId,
             RESULT_REPLY_ID to myOpinion?.id,
             RESULT_MESSAGE to binding.text.text.toString(),
-            RESULT_IMAGE_ID to viewModel.imageId
+            RESULT_IMAGE_ID to viewModel.getImageId()
         )
         // The result is delivered under REPLY_DIALOG_FRAGMENT before the dialog closes.
         setFragmentResult(REPLY_DIALOG_FRAGMENT, result)

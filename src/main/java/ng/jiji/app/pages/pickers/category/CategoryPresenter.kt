@@ -30,7 +30,7 @@ import timber.log.Timber
 @Deprecated("")
 open class CategoryPresenter(
     view: ITreePickerView<Category>
-) : TreePickerPresenter<Category>(
+) : TreePickerPresenter<Category, ITreePickerView<Category>>(
     view
 ) {
 
@@ -92,13 +92,13 @@ open class CategoryPresenter(
     private fun checkUserAdvertParamsGet() {
         // Without a profile the request is skipped, and any stored last_category_ids stays as it
         // is.
-        if (!ProfileManager.getInstance().hasProfile()) {
+        if (!ProfileManager.instance.hasProfile()) {
             return
         }
         model.userAdvertParamsGet(INetworkRequestCallback<UserAdvertParamsResponse> { response ->
             if (response.result != null && response.isSuccess) {
                 val lastCategoryIds: List<Int>? = response.result!!.result.lastCategoryIds
-                val lastCategoryIdsString = UserPreferences.getInstance()
+                val lastCategoryIdsString = UserPreferences.instance
                     .restoreString("last_category_ids")
                 // A stored value that is not valid JSON is logged and treated as absent rather
                 // than failing the callback.
@@ -114,7 +114,7 @@ open class CategoryPresenter(
                 // same object as the response list. So whenever the server sends a result, it is
                 // stored again and present runs again, even if the ids have not changed.
                 if (lastCategoryIds !== old) {
-                    UserPreferences.getInstance().storeString(
+                    UserPreferences.instance.storeString(
                         "last_category_ids",
                         lastCategoryIds?.let {
                             gsonProvider.gson.toJson(
@@ -179,7 +179,7 @@ open class CategoryPresenter(
 
             // Key 0 in counts holds the total across all categories, not a real category id.
             val totalAdsCount: Int? = counts!![0]
-            val categoryList = getItems(*ids)
+            val categoryList = getItems(ids)
             val parents: MutableMap<Int, Int> = LinkedHashMap()
             for (i2 in categoryList) {
                 // Top-level entries become "All <name>" rows that can be picked directly instead

@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.util.SparseIntArray
 
+import androidx.appcompat.app.AppCompatActivity
 import com.annimon.stream.Stream
 
 import dagger.hilt.android.AndroidEntryPoint
@@ -23,7 +24,7 @@ import ng.jiji.utils.json.JSON
 import org.json.JSONArray
 
 @Deprecated("use RegionFragment")
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class RegionTreePickerActivity : Hilt_RegionTreePickerActivity() {
 
     /**
@@ -137,7 +138,7 @@ class RegionTreePickerActivity : Hilt_RegionTreePickerActivity() {
                 id, categoryId, allowChooseParent,
                 regionIds = null,
                 regionIdsLimitChildren = false,
-                adsCountPerRegion = null,
+                adsCounts = null,
                 showMyLocation = showMyLocation
             )
         }
@@ -169,7 +170,7 @@ class RegionTreePickerActivity : Hilt_RegionTreePickerActivity() {
                         allowChooseParent,
                         regionIds,
                         limitChildren,
-                        adsCountPerRegion = adsCounts,
+                        adsCounts = adsCounts,
                         showMyLocation = showMyLocation,
                     )
                 }
@@ -181,7 +182,7 @@ class RegionTreePickerActivity : Hilt_RegionTreePickerActivity() {
             return RegionViewModel.Input(
                 id, categoryId, allowChooseParent,
                 regionIds, limitChildren,
-                adsCountPerRegion = adsCounts,
+                adsCounts = adsCounts,
                 showMyLocation = showMyLocation
             )
         }
@@ -189,7 +190,7 @@ class RegionTreePickerActivity : Hilt_RegionTreePickerActivity() {
         return RegionViewModel.Input(
             id, categoryId, allowChooseParent,
             regionIds, limitChildren,
-            adsCountPerRegion = null,
+            adsCounts = null,
             showMyLocation = showMyLocation
         )
     }

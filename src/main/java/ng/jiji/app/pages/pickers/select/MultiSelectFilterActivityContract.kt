@@ -47,10 +47,10 @@ class MultiSelectFilterActivityContract : ActivityResultContract<
         val jArr = intent.getStringExtra("chosen_values")
         if (jArr != null) {
             values = (
-                    mapObjects(JSONArray(jArr)) { json ->
+                    JSONArray(jArr).mapObjects { json ->
                         FieldValue(json)
                     }
-                    )?.toSet()
+                    ).toSet()
         }
 
         // A RESULT_OK result must always carry attr_name; without it this throws.

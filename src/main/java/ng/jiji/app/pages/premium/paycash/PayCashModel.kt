@@ -12,7 +12,7 @@ import ng.jiji.bl_entities.premium_services.PremiumServiceItem
 import ng.jiji.networking.base.INetworkRequestCallback
 import ng.jiji.networking.base.OnFinish
 import ng.jiji.utils.ext.toLongList
-import ng.jiji.utils.files.FileDestination
+import ng.jiji.utils.files.IFileDestination
 import ng.jiji.utils.files.FileUtils
 import ng.jiji.utils.files.MimeType
 
@@ -73,19 +73,19 @@ class PayCashModel @Inject constructor(
         callback: INetworkRequestCallback<InvoiceDetailsResponse>
     ) {
         api.generateInvoice(
-            packageId = premiumPackageId,
-            category = premiumCategory,
-            advertId = advertId,
-            useBalance = useBalance,
-            usePackages = usePackages,
-            classOfT = InvoiceDetailsResponse::class.java,
-            callback = callback
+            premiumPackageId,
+            premiumCategory,
+            advertId,
+            useBalance,
+            usePackages,
+            InvoiceDetailsResponse::class.java,
+            callback
         )
     }
 
     fun downloadInvoicePDF(
         url: String?,
-        destination: FileDestination,
+        destination: IFileDestination,
         callback: OnFinish
     ) {
         api.downloadPdf(url, destination, callback)

@@ -9,13 +9,14 @@ import androidx.core.view.isVisible
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import ng.jiji.app.R
+import ng.jiji.app.common.page.base.view.BasePage
 import ng.jiji.app.ui.util.ext.copyTextToClip
 import ng.jiji.app.utils.SystemActivityLauncher
 import ng.jiji.app.windows.SmallDialogs
 import ng.jiji.utils.files.MimeType
 import ng.jiji.utils.texts.TextUtils
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BasePage::class)
 class PayCashPage : Hilt_PayCashPage(R.layout.fragment_pay_cash), PayCashPresenter.IView {
 
     @Inject lateinit var presenter: PayCashPresenter
@@ -144,13 +145,13 @@ class PayCashPage : Hilt_PayCashPage(R.layout.fragment_pay_cash), PayCashPresent
     private fun copyAccountNo(accountNumber: String?) {
         // The label only names the clip entry. The toast appears only after the copy callback
         // runs.
-        requireContext().copyTextToClip("CLIP_ACCOUNT_NUMBER", accountNumber) {
+        requireContext().copyTextToClip("CLIP_ACCOUNT_NUMBER", accountNumber ?: return) {
             showInstantMessage(1000, R.string.copied)
         }
     }
 
     private fun copyPaymentId(paymentId: String?) {
-        requireContext().copyTextToClip("CLIP_PAYMENT_ID", paymentId) {
+        requireContext().copyTextToClip("CLIP_PAYMENT_ID", paymentId ?: return) {
             showInstantMessage(1000, R.string.copied)
         }
     }

@@ -11,6 +11,7 @@ import ng.jiji.app.R
 import ng.jiji.app.managers.DialogManager
 import ng.jiji.app.model.PickerOrigin
 import ng.jiji.app.navigation.NavigationParams
+import ng.jiji.app.pages.info.BaseWebPage
 import ng.jiji.app.ui.advert.AdvertFragment
 import ng.jiji.app.ui.balance.BalanceFragment
 import ng.jiji.app.ui.my_ads.MyAdsFragment
@@ -18,14 +19,14 @@ import ng.jiji.bl_entities.premium_services.PremiumServiceItem
 import ng.jiji.bl_entities.premium_services.PremiumServiceType
 import ng.jiji.utils.json.stringOrNull
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseWebPage::class)
 class WebPaymentPage : Hilt_WebPaymentPage(R.layout.fragment_user_buy_web),
         WebPaymentPresenter.IView {
 
     @Inject
     lateinit var presenter: WebPaymentPresenter
 
-    override fun getPageName(): String = "BuyWebview"
+    override val pageName: String get() = "BuyWebview"
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         bindSubviews(view)
@@ -35,12 +36,12 @@ class WebPaymentPage : Hilt_WebPaymentPage(R.layout.fragment_user_buy_web),
 
         // The title depends on the premium service, so it is set only after the presenter has the
         // initial data.
-        topBar()?.setTitle(title)
+        topBar()?.setTitle(getTitle())
 
         presenter.present()
     }
 
-    override fun getTitle(): CharSequence? {
+    override fun getTitle(): CharSequence {
         val premiumService = presenter.premiumService
         return if (premiumService == null) {
             getString(R.string.web_payment_page_title)
@@ -93,7 +94,7 @@ class WebPaymentPage : Hilt_WebPaymentPage(R.layout.fragment_user_buy_web),
             origin: PickerOrigin,
             orderId: String?) {
 
-        val dialogManager = DialogManager(callbacks)
+        val dialogManager = DialogManager(callbacks ?: return)
         dialogManager.showBalanceRecharged(
                 origin,
                 request?.params?.stringOrNull("success_title"),
@@ -106,7 +107,7 @@ class WebPaymentPage : Hilt_WebPaymentPage(R.layout.fragment_user_buy_web),
             origin: PickerOrigin,
             targetAdvertId: Int) {
 
-        DialogManager(callbacks).showTopPaymentSuccessful(
+        if (premiumService != null) DialogManager(callbacks ?: return).showTopPaymentSuccessful(
                 premiumService,
                 origin,
                 targetAdvertId
@@ -115,7 +116,7 @@ class WebPaymentPage : Hilt_WebPaymentPage(R.layout.fragment_user_buy_web),
         // A positive advert id opens that advert; zero or less falls back to the user's ad list.
         val newRequest = if (targetAdvertId > 0) {
             AdvertFragment.makePageRequest(
-                    targetAdvertId,
+                    targetAdvertId.toLong(),
                     "",
                     "DIRECT",
                     0,
@@ -124,7 +125,7 @@ class WebPaymentPage : Hilt_WebPaymentPage(R.layout.fragment_user_buy_web),
             MyAdsFragment.makePageRequest()
         }
         // History is cleared so back does not return to the finished payment page.
-        router?.openWithAnim(
+        getRouter()?.openWithAnim(
                 newRequest,
                 NavigationParams.CLEAR_HISTORY()
         )
@@ -132,11 +133,11 @@ class WebPaymentPage : Hilt_WebPaymentPage(R.layout.fragment_user_buy_web),
 
     override fun openBoostPaymentSuccessful(premiumService: PremiumServiceItem?) {
 
-        DialogManager(callbacks).showBoostPaymentSuccessful(
+        if (premiumService != null) DialogManager(callbacks ?: return).showBoostPaymentSuccessful(
                 premiumService
         )
 
-        router?.openWithAnim(
+        getRouter()?.openWithAnim(
                 BalanceFragment.makePageRequest(),
                 NavigationParams.CLEAR_HISTORY()
         )

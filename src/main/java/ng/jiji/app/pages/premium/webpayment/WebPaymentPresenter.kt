@@ -150,7 +150,7 @@ class WebPaymentPresenter @Inject constructor(
         when (model.origin) {
             PickerOrigin.RECHARGE_BALANCE -> {
                 try {
-                    val advertId = model.rechargeBalanceAuctionId
+                    val advertId = model.getRechargeBalanceAuctionId()
                     if (advertId != null) {
                         val advertIdLong = advertId.toLong()
                         model.logEvent(Event.AuctionRechargedBalance(advertIdLong))
@@ -162,22 +162,22 @@ class WebPaymentPresenter @Inject constructor(
             PickerOrigin.DELIVERY_RECHARGE_BALANCE -> {
                 model.logEvent(
                     Event.RechargeBalance(
-                        model.url ?: model.premiumService?.id ?: model.origin?.name,
-                        model.origin?.name?.lowercase()
+                        model.url ?: model.premiumService?.id ?: model.origin.name,
+                        model.origin.name.lowercase()
                     )
                 )
             }
             else -> {
                 model.logEvent(
                     Event.PurchasedPremiumServices(
-                        model.url ?: model.premiumService?.id ?: model.origin?.name,
+                        model.url ?: model.premiumService?.id ?: model.origin.name,
                         model.premiumService?.type == PremiumServiceType.TOP,
-                        model.origin?.name?.lowercase(Locale.getDefault())
+                        model.origin.name.lowercase(Locale.getDefault())
                     )
                 )
                 if (model.origin == PickerOrigin.POSTAD) {
                     model.logEvent(SimpleTagEvent("post_ad_premium", "purchase",
-                        model.premiumService?.packageId ?: model.origin?.name))
+                        model.premiumService?.packageId ?: model.origin.name))
                 }
             }
         }
@@ -218,8 +218,8 @@ class WebPaymentPresenter @Inject constructor(
     fun trackPremiumServiceCheckout() {
         model.logEvent(
             Event.InitiatedPremiumServices(
-                model.url ?: model.premiumService?.id ?: model.origin?.name,
-                model.origin?.name?.lowercase(Locale.getDefault())
+                model.url ?: model.premiumService?.id ?: model.origin.name,
+                model.origin.name.lowercase(Locale.getDefault())
             )
         )
     }
@@ -234,7 +234,7 @@ class WebPaymentPresenter @Inject constructor(
 
         fun openRechargeBalanceSuccessPage(
             premiumService: PremiumServiceItem?,
-            origin: PickerOrigin?,
+            origin: PickerOrigin,
             orderId: String?
         )
 
@@ -242,7 +242,7 @@ class WebPaymentPresenter @Inject constructor(
 
         fun openTopPaymentSuccessful(
             premiumService: PremiumServiceItem?,
-            origin: PickerOrigin?,
+            origin: PickerOrigin,
             targetAdvertId: Int
         )
 

@@ -40,7 +40,7 @@ public class DeliveryCreateOrderPage extends BaseFormPage
 	private boolean isFirstLoad = true;
 
 	public DeliveryCreateOrderPage() {
-		layout_2 = R.layout.fragment_delivery;
+		super(R.layout.fragment_delivery);
 	}
 
 	@Override

@@ -29,7 +29,7 @@ public class DeliveryOrderPage extends BasePage {
     private View cancelButton;
 
     public DeliveryOrderPage() {
-        this.layout_2 = R.layout.fragment_delivery_order;
+        this.layout = R.layout.fragment_delivery_order;
     }
 
     @Override

@@ -22,7 +22,7 @@ public class DeliveryOrdersPage extends BaseLazyItemListPage
     private DeliveryOrdersPresenter presenter;
 
     public DeliveryOrdersPage() {
-        this.layout_2 = R.layout.fragment_delivery_orders;
+        this.layout = R.layout.fragment_delivery_orders;
     }
 
     @Override

@@ -19,7 +19,7 @@ class AdvertLeadsResponse(json: JSONObject) {
     init {
         val result = json.optJSONObject("result")
         // Null when the server sends no next page; callers stop paging on null.
-        nextUrl = JSON.optString(result, "next_url")?.let { fixApiHost(it) }
+        nextUrl = JSON.optString(result, "next_url").fixApiHost()
         val leadsList = result?.optJSONArray("leads")
 
         if (leadsList != null) {
@@ -48,7 +48,7 @@ class AdvertLeadsResponse(json: JSONObject) {
                 avatarUrl = JSON.optString(leadUser, "image"),
                 chatMessage = JSON.optString(leadUser, "chat_message"),
                 chatMessageType = leadUser.intOrNull("chat_message_type"),
-                phone = JSON.optString(leadUser, "phone"),
+                phoneNumber = JSON.optString(leadUser, "phone"),
                 lastSeen = JSON.optString(leadUser, "last_seen")
             )
 

@@ -28,7 +28,7 @@ interface ILeadsModel {
      * Converts stored JSON back into adverts; pairs with saveLocalAdverts, which produces that
      * JSON.
      */
-    fun loadLocalAdverts(data: List<JSONObject>): Collection<LeadAdvertInfo>
+    fun loadLocalAdverts(data: List<JSONObject>?): Collection<LeadAdvertInfo>
     fun saveLocalAdverts(ads: List<LeadAdvertInfo>): List<JSONObject>
 
     fun searchRemoteAdverts(searchText: String, callback: INetworkRequestCallback<LeadAdvertsResponse>): ICancellable

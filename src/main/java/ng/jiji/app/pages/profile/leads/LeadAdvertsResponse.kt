@@ -14,7 +14,7 @@ class LeadAdvertsResponse(json: JSONObject) {
 
     init {
         val result = json.optJSONObject("result")
-        nextUrl = JSON.optString(result, "next_url")?.let { fixApiHost(it) }
+        nextUrl = JSON.optString(result, "next_url").fixApiHost()
         val adsList = result?.optJSONArray("adverts")
 
         if (adsList != null) {

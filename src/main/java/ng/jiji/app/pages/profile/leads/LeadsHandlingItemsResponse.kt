@@ -56,7 +56,7 @@ class LeadsHandlingItemsResponse(json: JSONObject) {
           firstName = JSON.optString(it, "first_name"),
           lastName = JSON.optString(it, "last_name"),
           avatarUrl = JSON.optString(it, "image"),
-          phone = JSON.optString(it, "phone"),
+          phoneNumber = JSON.optString(it, "phone"),
           lastSeen = JSON.optString(it, "last_seen")
         )
       }

@@ -54,7 +54,7 @@ class LeadsModel @Inject constructor(
         return ads.map { LeadAdvertsResponse.toJSON(it) }
     }
 
-    override fun loadLocalStats(): ProfileLeadsStats {
+    override fun loadLocalStats(): ProfileLeadsStats? {
         return cache.loadStats()
     }
 

@@ -18,11 +18,12 @@ import ng.jiji.analytics.events.Event
 import ng.jiji.app.JijiApp
 import ng.jiji.app.R
 import ng.jiji.app.api.RequestBuilder
+import ng.jiji.app.common.page.list.BaseLazyItemListPage
 import ng.jiji.app.views.bars.BarAppearance
 import ng.jiji.app.views.bars.TopBar
 import ng.jiji.app.views.cells.RetryFooterHolder
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseLazyItemListPage::class)
 class LeadsPage : Hilt_LeadsPage(), LeadsPresenter.IView {
 
     @Inject
@@ -76,7 +77,7 @@ class LeadsPage : Hilt_LeadsPage(), LeadsPresenter.IView {
 
     override fun showLeadAdverts(leadAdverts: List<LeadAdvertInfo>, highlight: String?) {
         (adapter as? LeadsAdapter)?.let { leadsAdapter ->
-            leadsAdapter.setHighlightText(highlight)
+            leadsAdapter.highlightText = highlight
             leadsAdapter.setItems(leadAdverts)
         }
     }
@@ -133,7 +134,7 @@ class LeadsPage : Hilt_LeadsPage(), LeadsPresenter.IView {
 
     override fun getBottomBarAppearance(): BarAppearance = BarAppearance.HIDDEN
 
-    override fun getPageName(): String = "Leads"
+    override val pageName: String get() = "Leads"
 
     override fun setupTopBar(bar: TopBar) {
         super.setupTopBar(bar)

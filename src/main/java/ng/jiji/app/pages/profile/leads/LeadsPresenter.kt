@@ -82,7 +82,7 @@ class LeadsPresenter @Inject constructor(
         if (!hasMoreAdverts || isLoadingAdverts) return
         isLoadingAdverts = true
         view?.showLoadingState(true)
-        val callback = INetworkRequestCallback<Any> { response ->
+        val callback = INetworkRequestCallback<LeadAdvertsResponse> { response ->
             isLoadingAdverts = false
             if (isFinishing) return@INetworkRequestCallback
             view?.showLoadingState(false)
@@ -95,7 +95,7 @@ class LeadsPresenter @Inject constructor(
 
             view?.showLeadAdverts(leadAdverts, searchText)
         }
-        val moreUrl = nextUrl?.let { fixApiHost(it) }
+        val moreUrl = nextUrl.fixApiHost()
         val currentSearch = searchText
         // A stored next URL takes precedence, so later pages of a search keep following the
         // server's URL rather than restarting the search.
@@ -166,7 +166,7 @@ class LeadsPresenter @Inject constructor(
     }
 
     interface IView : IBasePageView {
-        fun showLeadsInfo(stats: ProfileLeadsStats, animated: Boolean = true)
+        fun showLeadsInfo(stats: ProfileLeadsStats?, animated: Boolean = true)
         fun showLoadingState(isLoading: Boolean)
         fun showLoadingError()
         fun showLeadAdverts(leadAdverts: List<LeadAdvertInfo>, highlight: String?);

@@ -5,13 +5,14 @@ import android.view.View
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import ng.jiji.app.R
+import ng.jiji.app.common.page.list.BaseLazyItemListPage
 import ng.jiji.app.pages.profile.leads.LeadAdvertInfo
 import ng.jiji.app.pages.profile.leads.ProcessedLeadsSwitchHeaderHolder
 import ng.jiji.app.utils.SystemActivityLauncher
 import ng.jiji.app.views.bars.BarAppearance
 import ng.jiji.app.views.cells.RetryFooterHolder
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseLazyItemListPage::class)
 class AdvertLeadsPage : Hilt_AdvertLeadsPage(), AdvertLeadsPresenter.IView {
 
     @Inject
@@ -151,5 +152,5 @@ class AdvertLeadsPage : Hilt_AdvertLeadsPage(), AdvertLeadsPresenter.IView {
         return BarAppearance.HIDDEN
     }
 
-    override fun getPageName(): String = "AdvertLeads"
+    override val pageName: String get() = "AdvertLeads"
 }

@@ -55,7 +55,7 @@ class AdvertLeadsPresenter @Inject constructor(
      * Restores what saveState wrote, so a recreated page shows its old list and next URL before
      * the reload that present starts.
      */
-    override fun setInitialData(request: PageRequest) {
+    fun setInitialData(request: PageRequest) {
         request.params?.let { ad = LeadAdvertsResponse.parseLeadAdvert(it) }
         leads.addAll(
                 request.data?.mapNotNull { AdvertLeadsResponse.parseAdvertLead(it) } ?: listOf()
@@ -66,7 +66,7 @@ class AdvertLeadsPresenter @Inject constructor(
         isProcessedLeadsOnly = "processed" == request.extra
     }
 
-    override fun present() {
+    fun present() {
         view?.showLeads(leads)
         // Scroll is restored only when there are restored leads to scroll through.
         if (leads.isNotEmpty()) {
@@ -111,8 +111,8 @@ class AdvertLeadsPresenter @Inject constructor(
         isLoadingLeads = true
         view?.showLoadingState(true)
 
-        val onLoadingComplete = object : INetworkRequestCallback<Any> {
-            override fun onComplete(response: NetworkResponse<Any>) {
+        val onLoadingComplete = object : INetworkRequestCallback<AdvertLeadsResponse> {
+            override fun onResult(response: NetworkResponse<AdvertLeadsResponse>) {
                 isLoadingLeads = false
                 // The flag is cleared before this check so a finishing page never stays marked as
                 // loading.
@@ -128,7 +128,7 @@ class AdvertLeadsPresenter @Inject constructor(
                 // stop here.
                 if (handleError(response.status, response.errorBody)) return
 
-                nextUrl = (response.result as AdvertLeadsResponse).getNextUrl()?.fixApiHost()
+                nextUrl = (response.result as AdvertLeadsResponse).nextUrl?.fixApiHost()
                 // A null or empty next URL ends paging, so later calls return at the guard.
                 hasMoreLeads = nextUrl?.isNotEmpty() ?: false
                 leads.addAll((response.result as AdvertLeadsResponse).leads)
@@ -149,7 +149,7 @@ class AdvertLeadsPresenter @Inject constructor(
         leadsLoadingTask = model.loadRemoteAdvertLeads(advertId, isProcessedLeadsOnly, onLoadingComplete)
     }
 
-    override fun saveState(request: PageRequest) {
+    fun saveState(request: PageRequest) {
         request.params = ad?.let { LeadAdvertsResponse.toJSON(it) }
         request.data = leads.map { AdvertLeadsResponse.toJSON(it) }
         request.extraUrl = nextUrl

@@ -11,12 +11,12 @@ class LeadsHandlingAdapter(listener: View.OnClickListener) :
     BaseItemAdapter<LeadHandlingItem, LeadsHandlingViewHolder>(listener) {
 
     override fun getItemLayout(item: LeadHandlingItem): Int {
-        return LeadsHandlingViewHolder.getLeadHandlingLayout()
+        return LeadsHandlingViewHolder.leadHandlingLayout
     }
 
     override fun onCreateItemViewHolder(parent: ViewGroup, layoutRes: Int): LeadsHandlingViewHolder {
         // Any other layout id goes to the base adapter's handling.
-        if (layoutRes == LeadsHandlingViewHolder.getLeadHandlingLayout())
+        if (layoutRes == LeadsHandlingViewHolder.leadHandlingLayout)
             return LeadsHandlingViewHolder(inflate(layoutRes, parent), listener)
         return super.onCreateItemViewHolder(parent, layoutRes)
     }

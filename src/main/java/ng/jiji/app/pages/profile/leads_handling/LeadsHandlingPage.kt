@@ -5,14 +5,15 @@ import android.view.View
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import ng.jiji.app.R
+import ng.jiji.app.common.page.list.BaseLazyItemListPage
 import ng.jiji.app.pages.profile.leads.LeadType
 import ng.jiji.app.pages.profile.leads.ProcessedLeadsSwitchHeaderHolder
 import ng.jiji.app.utils.SystemActivityLauncher
 import ng.jiji.app.views.bars.BarAppearance
 import ng.jiji.app.views.cells.RetryFooterHolder
 
-@AndroidEntryPoint
-class LeadsHandlingPage : BaseRefreshListPage(), LeadsHandlingPresenter.IView {
+@AndroidEntryPoint(BaseLazyItemListPage::class)
+class LeadsHandlingPage : Hilt_LeadsHandlingPage(), LeadsHandlingPresenter.IView {
 	
 	@Inject
 	lateinit var presenter: LeadsHandlingPresenter
@@ -68,7 +69,7 @@ class LeadsHandlingPage : BaseRefreshListPage(), LeadsHandlingPresenter.IView {
 	}
 	
 	override fun showLeadType(leadType: LeadType) {
-		topBar()?.setTitle(title)
+		topBar()?.setTitle(getTitle())
 	}
 	
 	/**
@@ -134,7 +135,7 @@ class LeadsHandlingPage : BaseRefreshListPage(), LeadsHandlingPresenter.IView {
 	}
 	
 	override fun getBottomBarAppearance() = BarAppearance.HIDDEN
-	override fun getPageName() = "TypedLeads"
+	override val pageName = "TypedLeads"
 	
 	/**
 	 * Lead rows and their action buttons carry the LeadHandlingItem in their tag; a click on a

@@ -36,7 +36,7 @@ class LeadsHandlingPresenter @Inject constructor(
 	private var processedCount: Int? = null //已处理的数目
 	fun setInitialData(request: PageRequest) {
 		notificationType = request.id
-		leadType = notificationType.toLeadType()
+		leadType = toLeadType(notificationType)
 		
 		// Leads saved by saveState are restored here; entries that fail to parse are dropped.
 		leads.addAll(
@@ -117,8 +117,8 @@ class LeadsHandlingPresenter @Inject constructor(
 		leadsLoadingTask = task
 	}
 	
-	private fun createCallback(): INetworkRequestCallback<Any> {
-		val callback = INetworkRequestCallback<Any> { response ->
+	private fun createCallback(): INetworkRequestCallback<LeadsHandlingItemsResponse> {
+		val callback = INetworkRequestCallback<LeadsHandlingItemsResponse> { response ->
 			isLoadingLeads = false
 			if (isFinishing) return@INetworkRequestCallback
 			
@@ -193,14 +193,15 @@ class LeadsHandlingPresenter @Inject constructor(
 				
 				view?.open(
 					ChatFragment.makePageRequest(
-						itemId = adId,
+						advertId = adId,
 						userId = userId,
+						roomId = 0L,
 						userName = lead.user!!.let {
 							"${it.firstName ?: ""} ${it.lastName}"
 						}.trim(),
-						userAvatar = lead.user!!.avatarUrl,
-						imgUrl = lead.advert?.imgUrl,
-						itemName = lead.advert?.title
+						userAvatarUrl = lead.user!!.avatarUrl,
+						advertImgUrl = lead.advert?.imgUrl,
+						advertTitle = lead.advert?.title
 					)
 				)
 			}

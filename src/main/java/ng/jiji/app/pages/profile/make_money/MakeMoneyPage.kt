@@ -17,7 +17,7 @@ import ng.jiji.app.views.bars.BarAppearance
 import ng.jiji.app.views.labels.SpannableTextBuilder
 
 class MakeMoneyPage: BasePage(), View.OnClickListener {
-    override fun getPageName(): String {
+    override val pageName: String get() {
         return "MakeMoney"
     }
 

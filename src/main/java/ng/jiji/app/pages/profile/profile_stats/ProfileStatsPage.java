@@ -86,7 +86,7 @@ public class ProfileStatsPage extends BasePage implements
     private ExecutorService serialExecutor;
 
     public ProfileStatsPage () {
-        layout_2 = R.layout.fragment_profile_stats;
+        layout = R.layout.fragment_profile_stats;
         handler = new ChartDataHandler(this);
     }
 

@@ -9,6 +9,7 @@ import androidx.activity.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import dagger.hilt.android.AndroidEntryPoint
 import ng.jiji.app.JijiApp
+import ng.jiji.app.ProgressActivity
 import ng.jiji.app.R
 import ng.jiji.app.databinding.ActivityRangeFiltersBinding
 import ng.jiji.app.fields.delegates.INumberRangePickerListener
@@ -18,7 +19,7 @@ import ng.jiji.app.views.page.IPageContext
 import ng.jiji.utils.ext.fromHtml
 import java.util.Locale
 
-@AndroidEntryPoint
+@AndroidEntryPoint(ProgressActivity::class)
 class RangeFilterPickerActivity : Hilt_RangeFilterPickerActivity(), View.OnClickListener,
     IPageContext, RangeFilterSuggestionListAdapter.OnClickListener {
     private val viewModel: RangeFilterViewModel by viewModels()
@@ -49,7 +50,7 @@ class RangeFilterPickerActivity : Hilt_RangeFilterPickerActivity(), View.OnClick
         observeViewsState(binding)
 
         // Read before setData so the view model knows the auction mode when it builds its state.
-        viewModel.forAuction = getIntent().getBooleanExtra(ARG_FOR_AUCTION, false)
+        viewModel.setForAuction(getIntent().getBooleanExtra(ARG_FOR_AUCTION, false))
         val filterParams = getIntent().getStringExtra(FILTER_PARAMS)
 
         // Without filter params the view model is never given data, so no field or suggestions are

@@ -66,10 +66,10 @@ class RangeFilterViewModel @Inject constructor(
         // If the JSON is absent or fails to parse, the current searchRequest is kept rather than
         // reset.
         searchRequest?.let { this.searchRequest = it }
-        filterParams = FilterParams.fromJSON(JSONObject(data))
+        filterParams = FilterParams.fromJSON(JSONObject(data)) ?: return
         // The range field and suggestions are built only when the filter has prefill options.
         // Otherwise uiState keeps its defaults with a null field, and only the count is refreshed.
-        filterParams.getPrefillOptions()?.let {
+        filterParams.prefillOptions?.let {
 
             val items = it.map { item ->
                 RangeFilterSuggestionItem(
@@ -97,7 +97,7 @@ class RangeFilterViewModel @Inject constructor(
                 // Bounds that are missing or not whole numbers parse to null. The field is
                 // prefilled only when at least one bound is usable.
                 if (min != null || max != null) {
-                    field.setValue(Pair<Number, Number>(min, max))
+                    field.setValue(Pair<Number?, Number?>(min, max))
                 }
             }
 
@@ -163,7 +163,7 @@ class RangeFilterViewModel @Inject constructor(
     fun onSuggestedItemSelected(item: RangeFilterSuggestionItem) {
         val field = uiState.value?.field
         field?.let {
-            it.setValue(Pair<Number, Number>(item.from, item.to))
+            it.setValue(Pair<Number?, Number?>(item.from, item.to))
             // The chosen suggestion is written into searchRequest directly after setting the
             // field's value.
             SearchRequestSnapshotStream(searchRequest).write(it)

@@ -45,7 +45,7 @@ class CompanySettingsItemsFactory @Inject constructor() {
         validator = Validators {
             pattern(
                 pattern = "https?://.+\\..+",
-                error = FieldError.MessageRes(R.string.wrong_website)
+                errorMessage = FieldError.MessageRes(R.string.wrong_website)
             )
         },
         error = error
@@ -66,7 +66,7 @@ class CompanySettingsItemsFactory @Inject constructor() {
             maxText(20)
             pattern(
                 pattern = "[a-zA-Z0-9\\-_]+",
-                error = FieldError.MessageRes(R.string.wrong_slug_error)
+                errorMessage = FieldError.MessageRes(R.string.wrong_slug_error)
             )
         },
         error = error
@@ -116,9 +116,9 @@ class CompanySettingsItemsFactory @Inject constructor() {
     ) = FieldItem.CheckBoxItem(
         name = CompanySettingsField.SHOW_ADDRESS.id,
         label = Text(R.string.show_company_address),
-        value = show,
+        checked = show,
         error = error,
-        immutable = true
+        enabled = false
     )
 
     fun makeDeliveryFee(
@@ -131,7 +131,7 @@ class CompanySettingsItemsFactory @Inject constructor() {
         price = price,
         validator = Validators { required() },
         error = error,
-        immutable = true
+        enabled = false
     )
 
     fun makeDeliveryEstimates(
@@ -141,7 +141,7 @@ class CompanySettingsItemsFactory @Inject constructor() {
         name = CompanySettingsField.DELIVERY_ESTIMATE.id,
         label = Text(R.string.delivery_estimates),
         false,
-        value = days,
+        number = days,
         validator = Validators { required() },
         error = error
     )
@@ -155,7 +155,7 @@ class CompanySettingsItemsFactory @Inject constructor() {
         val options = DeliveryOption.values().map {
             SelectValue(
                 id = it.id,
-                value = Text(it.nameRes),
+                title = Text(it.nameRes),
                 false,
                 false
             )
@@ -165,7 +165,7 @@ class CompanySettingsItemsFactory @Inject constructor() {
             label = Text(R.string.offer_own_delivery),
             false,
             value = options.firstOrNull { it.id == option },
-            options = options,
+            values = options,
             error = error
         )
     }

@@ -22,9 +22,9 @@ import ng.jiji.app.windows.SmallDialogs
 import ng.jiji.utils.ext.dpToPx
 import ng.jiji.utils.ext.fromHtml
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseViewModelFragment::class)
 class FeedbackSettingsFragment :
-    BaseViewModelFragment<FeedbackSettingsViewModel>(R.layout.fragment_feedback_settings) {
+    Hilt_FeedbackSettingsFragment<FeedbackSettingsViewModel>(R.layout.fragment_feedback_settings) {
 
     // Shared with the activity; keyed by the request's tag when one is given
     override val viewModel: FeedbackSettingsViewModel by lazy {
@@ -45,8 +45,8 @@ class FeedbackSettingsFragment :
 
     override fun onInitView(view: View) {
         val background = ShapeAppearanceModel.builder()
-            .setAllCorners(CornerFamily.ROUNDED, dpToPx(24))
-            .setBottomEdge(TriangleEdgeTreatment(dpToPx(8), false))
+            .setAllCorners(CornerFamily.ROUNDED, dpToPx(24f))
+            .setBottomEdge(TriangleEdgeTreatment(dpToPx(8f), false))
             .build()
         val shapeDrawable = MaterialShapeDrawable(background)
         shapeDrawable.fillColor = requireContext().getColorStateListCompat(R.color.neutral5)
@@ -58,7 +58,7 @@ class FeedbackSettingsFragment :
 
     override fun onInitData(savedInstanceState: Bundle?) {
         viewModel.uiState.observe(viewLifecycleOwner) {
-            title = getString(if (it.isFeedbackEnabled) R.string.feedback_disable else R.string.feedback_enable)
+            setTitle(getString(if (it.isFeedbackEnabled) R.string.feedback_disable else R.string.feedback_enable))
             binding.sFeedback.isEnabled = it.canSwitchFeedback
             // Detach the listener before setting isChecked. Otherwise this state update would fire
             // onFeedbackChecked and could loop back into the view model.
@@ -86,7 +86,7 @@ class FeedbackSettingsFragment :
     private fun showGoToProSalesDialog(html: String) {
         SmallDialogs.Builder(context, R.layout.dialog_bottom_feedback_disabled, true)
             .setupView(R.id.feedback_disabled_tv_html, TextView::class.java) { vHtml ->
-                vHtml.text = fromHtml(html)
+                vHtml.text = html.fromHtml()
             }
             .withButtons(
                 intArrayOf(

@@ -30,8 +30,8 @@ class FeedbackSettingsViewModel @Inject constructor(
      * A missing profile shows the switch as locked and off, since both flags fall back to false.
      */
     override fun onShow() {
-        val canSwitch = profileManager.getProfile()?.canSwitchFeedback ?: false
-        val enabled = profileManager.getProfile()?.isFeedbackEnabled ?: false
+        val canSwitch = profileManager.profile?.canSwitchFeedback ?: false
+        val enabled = profileManager.profile?.isFeedbackEnabled ?: false
         _uiState.update { it.copy(
             canSwitchFeedback = canSwitch,
             isFeedbackEnabled = enabled
@@ -53,7 +53,7 @@ class FeedbackSettingsViewModel @Inject constructor(
         showLoading(Loading.BLOCKING)
         launch {
             val response = jijiApi.saveProfile(ProfileSettingsRequest(
-                enable_feedback = checked
+                feedbackEnabled = checked
             ))
             // Loading is cleared before any outcome is handled, so the blocking overlay never
             // outlives the request.
@@ -69,7 +69,7 @@ class FeedbackSettingsViewModel @Inject constructor(
                     profileManager.profile = result.settings
                     profileManager.saveProfile()
                     val message = if (checked) R.string.feedback_enabled else R.string.feedback_disabled
-                    event(ShowMessageRes(message, icon = R.drawable.ic_ok))
+                    event(ShowMessageRes(message, iconRes = R.drawable.ic_ok))
                 } else {
                     val type = result.type
                     val message = result.message.orEmpty()

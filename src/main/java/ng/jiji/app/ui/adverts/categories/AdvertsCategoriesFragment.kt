@@ -25,8 +25,8 @@ import ng.jiji.app.ui.util.ext.setOnClick
 import ng.jiji.utils.ext.getExactPosition
 import ng.jiji.utils.ext.setExactPosition
 
-@AndroidEntryPoint
-class AdvertsCategoriesFragment : BaseViewModelFragment<AdvertsCategoriesViewModel>(
+@AndroidEntryPoint(BaseViewModelFragment::class)
+class AdvertsCategoriesFragment : Hilt_AdvertsCategoriesFragment<AdvertsCategoriesViewModel>(
     R.layout.fragment_adverts_categories
 ), ILeavePageHandler {
 

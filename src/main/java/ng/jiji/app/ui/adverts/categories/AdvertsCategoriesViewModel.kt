@@ -76,10 +76,10 @@ class AdvertsCategoriesViewModel @Inject constructor(
                 items.add(
                     CategoriesItem.FilterCategory(
                         slug = it.slug,
-                        imgUrl = it.image ?: "",
+                        image = it.image ?: "",
                         title = it.name,
-                        adsCount = category.found,
-                        searchQuery
+                        count = category.found,
+                        query = searchQuery
                     )
                 )
             }

@@ -17,6 +17,7 @@ import ng.jiji.app.api.PageRequest
 import ng.jiji.app.api.model.response.GetFiltersResponse
 import ng.jiji.app.databinding.FragmentFiltersBinding
 import ng.jiji.app.pages.base.BaseViewModel
+import ng.jiji.app.pages.base.BaseViewModelFragment
 import ng.jiji.app.pages.base.FragmentViewBindingProperty
 import ng.jiji.app.pages.pickers.select.MultiSelectFilterActivityContract
 import ng.jiji.app.pages.search_filters.range.RangeFilterPickerActivityContract
@@ -34,7 +35,7 @@ import ng.jiji.app.ui.util.ext.setOnClick
 import ng.jiji.app.views.bars.BarAppearance
 import ng.jiji.regions.entities.Region
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseViewModelFragment::class)
 class FiltersFragment : Hilt_FiltersFragment<FiltersViewModel>(R.layout.fragment_filters) {
 
     @Inject lateinit var gsonProvider: GsonProvider

@@ -351,11 +351,11 @@ class FiltersViewModel @Inject constructor(
 
                     list += FiltersItem(
                         name = FILTER_CATEGORY,
-                        hint = text,
+                        label = text,
                         value = category?.takeIf { fixedTopCategoryId == null || it.id != fixedTopCategoryId }?.name,
-                        null,
+                        placeholder = null,
                         iconResId = 0,
-                        canClear = category != null && (fixedTopCategoryId == null || category.id != fixedTopCategoryId),
+                        showClear = category != null && (fixedTopCategoryId == null || category.id != fixedTopCategoryId),
                     )
                 }
                 // region
@@ -363,11 +363,11 @@ class FiltersViewModel @Inject constructor(
                     request.regionId.takeIf { it > 0 }?.let { regionProvider.getRegion(it)?.name }
                 list += FiltersItem(
                     name = FILTER_REGION,
-                    hint = Text(R.string.location),
+                    label = Text(R.string.location),
                     value = regionName,
-                    null,
+                    placeholder = null,
                     iconResId = R.drawable.ic_filter_location,
-                    canClear = true,
+                    showClear = true,
                 )
                 // filters
                 val filtersItems = filters
@@ -380,11 +380,11 @@ class FiltersViewModel @Inject constructor(
                     .map { filter ->
                         FiltersItem(
                             name = filter.slug,
-                            hint = Text(filter.label),
+                            label = Text(filter.label),
                             value = getFilterDisplayableValue(filter),
-                            null,
+                            placeholder = null,
                             iconResId = FilterIconsProvider.getFilterIcon(filter.slug) ?: 0,
-                            canClear = true,
+                            showClear = true,
                         )
                     }
                 list += filtersItems
@@ -394,11 +394,11 @@ class FiltersViewModel @Inject constructor(
                 if (displayableSort != null) {
                     list += FiltersItem(
                         name = FILTER_SORT,
-                        hint = Text(R.string.sort_order),
+                        label = Text(R.string.sort_order),
                         value = displayableSort.name,
-                        null,
+                        placeholder = null,
                         iconResId = R.drawable.ic_filter_sort,
-                        canClear = false,
+                        showClear = false,
                     )
                 }
                 // periods
@@ -408,11 +408,11 @@ class FiltersViewModel @Inject constructor(
                 if (period != null) {
                     list += FiltersItem(
                         name = FILTER_PERIOD,
-                        hint = Text(R.string.show_adverts_posted),
+                        label = Text(R.string.show_adverts_posted),
                         value = period.label,
-                        null,
+                        placeholder = null,
                         iconResId = R.drawable.ic_filter_time,
-                        canClear = false,
+                        showClear = false,
                     )
                 }
             }

@@ -86,6 +86,14 @@ class SearchRequest {
         else filters.size
 
 
+    /** Property form of getPriceMin(). */
+    val priceMin: Long
+        @JvmName("priceMinValue") get() = getPriceMin()
+
+    /** Property form of getPriceMax(). */
+    val priceMax: Long
+        @JvmName("priceMaxValue") get() = getPriceMax()
+
     fun getPriceMin(): Long =
         filters["price_min"]?.toLongOrNull() ?: 0
 

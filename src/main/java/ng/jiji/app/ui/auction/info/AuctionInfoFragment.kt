@@ -9,11 +9,12 @@ import dagger.hilt.android.AndroidEntryPoint
 import ng.jiji.app.R
 import ng.jiji.app.api.PageRequest
 import ng.jiji.app.databinding.FragmentAuctionInfoBinding
+import ng.jiji.app.pages.base.BaseViewModelFragment
 import ng.jiji.app.pages.base.FragmentViewBindingProperty
 import ng.jiji.app.ui.util.ext.setOnClick
 import ng.jiji.utils.ext.fromHtml
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseViewModelFragment::class)
 class AuctionInfoFragment : Hilt_AuctionInfoFragment<AuctionInfoViewModel>(
     R.layout.fragment_auction_info
 ) {
@@ -28,7 +29,7 @@ class AuctionInfoFragment : Hilt_AuctionInfoFragment<AuctionInfoViewModel>(
 	}
 	val binding by FragmentViewBindingProperty(FragmentAuctionInfoBinding::bind)
 
-	override fun getPageName() = "AuctionInfo"
+	override val pageName = "AuctionInfo"
 
 	override fun getTitle() = getString(R.string.what_is_auction)
 

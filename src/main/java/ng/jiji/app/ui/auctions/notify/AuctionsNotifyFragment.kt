@@ -13,13 +13,14 @@ import ng.jiji.app.R
 import ng.jiji.app.api.PageRequest
 import ng.jiji.app.databinding.FragmentAuctionsNotifyBinding
 import ng.jiji.app.pages.base.BaseViewModel
+import ng.jiji.app.pages.base.BaseViewModelFragment
 import ng.jiji.app.pages.base.FragmentViewBindingProperty
 import ng.jiji.app.ui.util.ext.configureStatusBar
 import ng.jiji.app.ui.util.ext.isDarkModeActive
 import ng.jiji.app.ui.util.ext.setOnClick
 import ng.jiji.utils.ext.getTextValue
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseViewModelFragment::class)
 class AuctionsNotifyFragment : Hilt_AuctionsNotifyFragment<AuctionsNotifyViewModel>(
     R.layout.fragment_auctions_notify
 ) {
@@ -63,7 +64,7 @@ class AuctionsNotifyFragment : Hilt_AuctionsNotifyFragment<AuctionsNotifyViewMod
             )
     }
 
-    override fun getPageName(): String {
+    override val pageName: String get() {
         return "AuctionsNotify"
     }
 
@@ -134,10 +135,9 @@ class AuctionsNotifyFragment : Hilt_AuctionsNotifyFragment<AuctionsNotifyViewMod
                 // activity is checked for null because the observer can fire while the fragment is
                 // detaching.
                 activity?.let {
-                    configureStatusBar(
-                        it,
-                        colorResId = R.color.toolbar_primary,
-                        useDarkTheme = !requireContext().isDarkModeActive()
+                    it.configureStatusBar(
+                        statusBarColor = R.color.toolbar_primary,
+                        useLightTexts = !requireContext().isDarkModeActive()
                     )
                 }
                 binding.llSearch.visibility = View.VISIBLE
@@ -149,10 +149,9 @@ class AuctionsNotifyFragment : Hilt_AuctionsNotifyFragment<AuctionsNotifyViewMod
                 binding.bApply.text = getString(R.string.apply)
             } else if (state.showGrades) {
                 activity?.let {
-                    configureStatusBar(
-                        it,
-                        colorResId = R.color.toolbar_secondary,
-                        useDarkTheme = !requireContext().isDarkModeActive()
+                    it.configureStatusBar(
+                        statusBarColor = R.color.toolbar_secondary,
+                        useLightTexts = !requireContext().isDarkModeActive()
                     )
                 }
                 binding.llSearch.visibility = View.GONE
@@ -162,10 +161,9 @@ class AuctionsNotifyFragment : Hilt_AuctionsNotifyFragment<AuctionsNotifyViewMod
                 binding.bApply.text = getString(R.string.apply)
             } else if (state.showConditions) {
                 activity?.let {
-                    configureStatusBar(
-                        it,
-                        colorResId = R.color.toolbar_secondary,
-                        useDarkTheme = !requireContext().isDarkModeActive()
+                    it.configureStatusBar(
+                        statusBarColor = R.color.toolbar_secondary,
+                        useLightTexts = !requireContext().isDarkModeActive()
                     )
                 }
                 binding.llSearch.visibility = View.GONE

@@ -167,11 +167,11 @@ class AuctionsNotifyViewModel @Inject constructor(
     private fun save() {
         if (loading != Loading.NONE) return
         launch {
-            val make = params.values["filter_attr_1_make"]
+            val make = params.getValues("filter_attr_1_make")
             // An empty grade list is sent as null.
-            val grades = params.values["filter_grades"].takeUnless { it.isNullOrEmpty() }
+            val grades = params.getValues("filter_grades").takeUnless { it.isNullOrEmpty() }
             // Only the first condition value is sent.
-            val condition = params.values["filter_attr_2085_selling_condition"]?.firstOrNull()
+            val condition = params.getValues("filter_attr_2085_selling_condition")?.firstOrNull()
             val request = AuctionFavoriteSaveRequest(make, grades, condition)
 
             val response = jijiApi.auctionSaveToFavorite(request)

@@ -5,7 +5,6 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 
-interface Action
 typealias OnClick = (item: Item) -> Unit
 typealias getItem = (Int) -> Item?
 
@@ -18,6 +17,12 @@ abstract class ItemViewHolder<T: Item>(
     @Suppress("UNCHECKED_CAST")
     val item: T?
         get() = bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let{ getItem(it) } as? T
+
+    /**
+     * Call form of item, for holders that read the bound item as getItem().
+     */
+    @JvmName("getBoundItem")
+    fun getItem(): T? = item
 
     abstract fun onBind(item: T)
 

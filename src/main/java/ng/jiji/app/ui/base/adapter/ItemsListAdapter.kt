@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
@@ -34,6 +35,11 @@ abstract class ItemsListAdapter :
             vLoading.visibility = View.VISIBLE
         }
     }
+
+    /**
+     * Public, so helpers outside the adapter can look items up by position.
+     */
+    public override fun getItem(position: Int): Item = super.getItem(position)
 
     /**
      * The item type is a layout id, so the adapter inflates it directly.
@@ -78,6 +84,25 @@ abstract class ItemsListAdapter :
         holder.bindItem(getItem(position))
     }
 
+    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
+        super.onViewAttachedToWindow(holder)
+        if (holder is ItemViewHolder<*>) onViewAttachedToWindow(holder)
+    }
+
+    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
+        super.onViewDetachedFromWindow(holder)
+        if (holder is ItemViewHolder<*>) onViewDetachedFromWindow(holder)
+    }
+
+    /**
+     * Attach and detach of item holders, for subclasses whose rows react to being on screen.
+     */
+    open fun onViewAttachedToWindow(holder: ItemViewHolder<*>) {
+    }
+
+    open fun onViewDetachedFromWindow(holder: ItemViewHolder<*>) {
+    }
+
     /**
      * Submitting a copy gives a new list instance each time. ListAdapter ignores a resubmitted
      * identical instance, so later changes to the caller's list would otherwise never be diffed.
@@ -89,6 +114,15 @@ abstract class ItemsListAdapter :
     override fun submitList(list: List<Item>?, commitCallback: Runnable?) {
         super.submitList(list?.toMutableList(), commitCallback)
     }
+}
+
+/**
+ * Compares items by the items' own idSameAs and contentSameAs.
+ */
+class ItemDiffCallback : DiffUtil.ItemCallback<Item>() {
+    override fun areItemsTheSame(oldItem: Item, newItem: Item): Boolean = oldItem.idSameAs(newItem)
+
+    override fun areContentsTheSame(oldItem: Item, newItem: Item): Boolean = oldItem.contentSameAs(newItem)
 }
 
 /**
@@ -122,6 +156,12 @@ val RecyclerView.ViewHolder.res: Resources
 
 val RecyclerView.ViewHolder.context: Context
     get() = itemView.context
+
+@JvmName("ctxOf")
+fun RecyclerView.ViewHolder.getCtx(): Context = ctx
+
+@JvmName("contextOf")
+fun RecyclerView.ViewHolder.getContext(): Context = context
 
 fun RecyclerView.ViewHolder.getColor(colorRes: Int): Int =
     ContextCompat.getColor(itemView.context, colorRes)

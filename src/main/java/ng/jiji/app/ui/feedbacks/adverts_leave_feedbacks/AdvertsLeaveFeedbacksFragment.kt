@@ -19,8 +19,8 @@ import ng.jiji.app.ui.base.adapter.submitList
 import ng.jiji.app.ui.feedbacks.leave.LeaveFeedbackFragment
 import ng.jiji.app.ui.saved.SavedViewModel
 
-@AndroidEntryPoint
-class AdvertsLeaveFeedbacksFragment : BaseViewModelFragment<AdvertsLeaveFeedbacksViewModel>(R.layout.fragment_adverts_leave_feedbacks) {
+@AndroidEntryPoint(BaseViewModelFragment::class)
+class AdvertsLeaveFeedbacksFragment : Hilt_AdvertsLeaveFeedbacksFragment<AdvertsLeaveFeedbacksViewModel>(R.layout.fragment_adverts_leave_feedbacks) {
 
     override val viewModel: AdvertsLeaveFeedbacksViewModel by lazy {
         // Scoped to the activity and keyed by the request's viewModelTag, so fragments sharing a

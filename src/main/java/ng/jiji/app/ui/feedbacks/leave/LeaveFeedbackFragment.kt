@@ -17,6 +17,7 @@ import ng.jiji.app.api.PageRequest
 import ng.jiji.app.databinding.DialogBottomLeaveFeedbackSuccessBinding
 import ng.jiji.app.databinding.FragmentLeaveFeedbackBinding
 import ng.jiji.app.pages.base.BaseViewModel
+import ng.jiji.app.pages.base.BaseViewModelFragment
 import ng.jiji.app.pages.base.FragmentViewBindingProperty
 import ng.jiji.app.provider.GsonProvider
 import ng.jiji.app.ui.base.adapter.Action
@@ -32,7 +33,7 @@ import ng.jiji.app.ui.util.ext.setEnable
 import ng.jiji.app.ui.util.ext.setOnClick
 import ng.jiji.app.windows.SmallDialogs
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseViewModelFragment::class)
 class LeaveFeedbackFragment : Hilt_LeaveFeedbackFragment<LeaveFeedbackViewModel>(R.layout.fragment_leave_feedback) {
 
     companion object {

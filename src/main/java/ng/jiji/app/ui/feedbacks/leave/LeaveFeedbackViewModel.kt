@@ -151,7 +151,7 @@ class LeaveFeedbackViewModel @Inject constructor(
                     fields = response.fields
                     showData()
                 } else {
-                    event(ShowToastMessage(resId = R.string.bad_request))
+                    event(ShowToastMessage(messageRes = R.string.bad_request))
                     close()
                 }
             }
@@ -409,7 +409,7 @@ class LeaveFeedbackViewModel @Inject constructor(
                                 event(ShowRateAppDialog)
                             }
                         } else {
-                            event(ShowToastMessage(resId = R.string.saved))
+                            event(ShowToastMessage(messageRes = R.string.saved))
                             close()
                         }
                     } else {

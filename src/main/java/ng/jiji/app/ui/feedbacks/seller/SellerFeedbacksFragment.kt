@@ -20,6 +20,7 @@ import ng.jiji.app.databinding.DialogBottomFeedbackReportBinding
 import ng.jiji.app.databinding.FragmentSellerFeedbacksBinding
 import ng.jiji.app.navigation.NavigationParams
 import ng.jiji.app.pages.base.BaseViewModel
+import ng.jiji.app.pages.base.BaseViewModelFragment
 import ng.jiji.app.pages.base.FragmentViewBindingProperty
 import ng.jiji.app.pages.base.LoadMoreScrollListener
 import ng.jiji.app.pages.opinions.reply.ReplyDialogFragment
@@ -46,7 +47,7 @@ import ng.jiji.utils.ext.dpToPx
 import ng.jiji.utils.ext.getExactPosition
 import ng.jiji.utils.ext.setExactPosition
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseViewModelFragment::class)
 class SellerFeedbacksFragment : Hilt_SellerFeedbacksFragment<SellerFeedbacksViewModel>(
     R.layout.fragment_seller_feedbacks
 ) {

@@ -15,6 +15,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import ng.jiji.app.R
 import ng.jiji.app.api.PageRequest
 import ng.jiji.app.pages.base.BaseViewModel
+import ng.jiji.app.pages.base.BaseViewModelFragment
 import ng.jiji.app.pages.base.FragmentViewBindingProperty
 import ng.jiji.app.databinding.FragmentAdvertGalleryBinding
 import ng.jiji.app.ui.gallery.GalleryItemsAdapter
@@ -28,7 +29,7 @@ import ng.jiji.app.ui.video.you_tube.YouTubeActivity
  * Full-screen gallery of an advert's media with a strip of previews below it.
  * The chosen action and favourite state are passed back as a fragment result.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseViewModelFragment::class)
 class AdvertGalleryFragment: Hilt_AdvertGalleryFragment<AdvertGalleryViewModel>(R.layout.fragment_advert_gallery) {
 
     companion object {

@@ -47,7 +47,7 @@ class AdvertGalleryViewModel @Inject constructor(
     private val _uiState = MutableStateFlow(UiState())
     val uiState: LiveData<UiState> = _uiState.asLiveData()
 
-    override fun onCreateViewModel(arguments: HashMap<String, String?>?) {
+    override fun onCreateViewModel(arguments: HashMap<String, String>?) {
         // Malformed JSON is logged and treated like a missing argument rather than crashing.
         advert = try {
             arguments?.get(ARG_ADVERT)?.let { gsonProvider.gson.fromJson(it, AdvertResponse.Advert::class.java) }
@@ -86,10 +86,10 @@ class AdvertGalleryViewModel @Inject constructor(
                     val hasChat =  advert.whatsappUrl == null && (advert.blocks?.startChat != false)
                     if (hasCall || hasWhatsApp || hasChat) {
                         add(GalleryItem.CTAAdvert(
-                            url = advert.images?.lastOrNull()?.url ?: "",
-                            hasCall = hasCall,
-                            hasChat = hasChat,
-                            hasWhatsapp = hasWhatsApp
+                            backgroundUrl = advert.images?.lastOrNull()?.url ?: "",
+                            showPhone = hasCall,
+                            showChat = hasChat,
+                            showWhatsApp = hasWhatsApp
                         ))
                     }
                 }
@@ -99,10 +99,10 @@ class AdvertGalleryViewModel @Inject constructor(
             // only the entry at imagePosition gets position = true.
             val previewItems = buildList {
                 advert.video?.let { video ->
-                    add(GalleryItem.Preview(video.preview ?: "", position = size == imagePosition, isVideo = true))
+                    add(GalleryItem.Preview(video.preview ?: "", selected = size == imagePosition, isVideo = true))
                 }
                 advert.images?.forEach { image ->
-                    add(GalleryItem.Preview(image.url, position = size == imagePosition))
+                    add(GalleryItem.Preview(image.url, selected = size == imagePosition))
                 }
             }
             // Counts only the video and the photos, so the contact card never shows up in the
@@ -126,7 +126,7 @@ class AdvertGalleryViewModel @Inject constructor(
         // of calling the API.
         if (!profileManager.hasProfile()) {
             profileManager.clearProfile()
-            event(ResolveAuthErrorForRequest(isProxyRequest = false, userAction = UserAction.TAB_FAV))
+            event(ResolveAuthErrorForRequest(goHome = false, userAction = UserAction.TAB_FAV))
             return
         }
         // Ignores taps while a request is still running, so two quick taps cannot send two toggles
@@ -145,7 +145,7 @@ class AdvertGalleryViewModel @Inject constructor(
             advert.favCount = favCount
             _uiState.update { it.copy(isFavorite = advert.isFav) }
             launch {
-                val response = api.favorites(advert.xListingID, body = mapOf("advert_id" to advert.id))
+                val response = api.favorites(advert.xListingID, params = mapOf("advert_id" to advert.id))
                 showLoading(Loading.NONE)
                 (handleErrors(response) as? NetworkResult.Success<ToggleFavoriteResponse>)?.result?.let { result ->
                     if (result.isSuccess) {

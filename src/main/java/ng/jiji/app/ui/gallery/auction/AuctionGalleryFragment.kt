@@ -12,11 +12,12 @@ import ng.jiji.app.R
 import ng.jiji.app.api.PageRequest
 import ng.jiji.app.databinding.FragmentAuctionGalleryBinding
 import ng.jiji.app.pages.base.BaseViewModel
+import ng.jiji.app.pages.base.BaseViewModelFragment
 import ng.jiji.app.pages.base.FragmentViewBindingProperty
 import ng.jiji.app.ui.gallery.GalleryItemsAdapter
 import ng.jiji.app.ui.gallery.GalleryPreviewsItemsAdapter
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseViewModelFragment::class)
 class AuctionGalleryFragment : Hilt_AuctionGalleryFragment<AuctionGalleryViewModel>(R.layout.fragment_auction_gallery) {
 
     companion object {

@@ -25,7 +25,7 @@ class GameEngine(private val prefs: GamePrefs) : IGameEventListener {
     interface IGameView {
         fun setPlayerLocation(location: Float)
         fun setPlayerState(state: PlayerState)
-        fun setObjectInteractionListener(listener: IGameEventListener)
+        fun setObjectInteractionListener(listener: IGameEventListener?)
         fun createGameObject(gObj: GameObject)
         fun removeGameObject(gObj: GameObject)
         fun createDeadObject(gObj: GameObject)
@@ -39,8 +39,7 @@ class GameEngine(private val prefs: GamePrefs) : IGameEventListener {
         fun playCoin()
         fun playBGMusic(play: Boolean)
         fun playCountDown(value: Int)
-        fun isMusicEnabled(): Boolean
-        fun setMusicEnabled(value: Boolean)
+        var isMusicEnabled: Boolean
     }
 
     /**

@@ -9,16 +9,24 @@ import android.view.View
 
 /**
  * Full-screen game view: owns the render thread for the lifetime of the surface and turns
- * horizontal drags into player position updates on that thread.
+ * horizontal drags into player position updates on that thread. As the engine's game view it
+ * hands every call on to the render thread; the listener, column count and player location and
+ * state given before the surface exists are applied when the thread starts.
  */
-class GameSurfaceView @JvmOverloads constructor(
+class GameView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
-) : SurfaceView(context, attrs, defStyleAttr), SurfaceHolder.Callback, View.OnTouchListener {
+) : SurfaceView(context, attrs, defStyleAttr), SurfaceHolder.Callback, View.OnTouchListener,
+    GameEngine.IGameView {
 
     private var renderer: GameSurfaceRendererThread? = null
-    var rendererListener: IRendererReadyListener? = null
+    internal var rendererListener: IRendererReadyListener? = null
+
+    private var interactionListener: IGameEventListener? = null
+    private var columnCount: Int? = null
+    private var playerLocation: Float? = null
+    private var playerState: PlayerState? = null
 
     private var startX: Float = 0F
     private var playerStartX: Float = 0F
@@ -34,7 +42,11 @@ class GameSurfaceView @JvmOverloads constructor(
 
     override fun surfaceCreated(holder: SurfaceHolder) {
         renderer = GameSurfaceRendererThread(this.holder, resources).also {
-            it.isRunning = true
+            it.setRunning(true)
+            it.setObjectInteractionListener(interactionListener)
+            columnCount?.let(it::setColumnCount)
+            playerLocation?.let(it::setPlayerLocation)
+            playerState?.let(it::setPlayerState)
             // Listener is notified before start(), so it can configure the renderer before the
             // first frame is drawn.
             rendererListener?.onRendererReady(it)
@@ -45,8 +57,8 @@ class GameSurfaceView @JvmOverloads constructor(
     override fun surfaceDestroyed(holder: SurfaceHolder) {
         rendererListener?.onRendererDestroyed()
         // Cleared before stopping so the finishing thread reports no further interactions.
-        renderer?.objectInteractionListener = null
-        renderer?.isRunning = false
+        renderer?.setObjectInteractionListener(null)
+        renderer?.setRunning(false)
 
         // keep waiting until the render thread has actually finished
         var retry = true
@@ -70,24 +82,24 @@ class GameSurfaceView @JvmOverloads constructor(
         when (event.action) {
             MotionEvent.ACTION_DOWN, MotionEvent.ACTION_POINTER_DOWN -> {
                 startX = event.x
-                playerStartX = renderer.getPlayerAbsoluteX()
-                renderer.setPlayerDragged(true)
+                playerStartX = renderer.playerAbsoluteX
+                renderer.playerDragged = true
                 return true
             }
 
             MotionEvent.ACTION_MOVE, MotionEvent.ACTION_HOVER_MOVE -> {
-                if (renderer.getPlayerDragged()) {
+                if (renderer.playerDragged) {
                     // Player follows the finger by offset from the touch-down point: touch at 100,
                     // player at 40, finger now at 130 gives 70.
-                    renderer.setPlayerAbsoluteX(playerStartX + event.x - startX)
+                    renderer.playerAbsoluteX = playerStartX + event.x - startX
                 }
                 return true
             }
 
             MotionEvent.ACTION_UP, MotionEvent.ACTION_POINTER_UP -> {
-                if (renderer.getPlayerDragged()) {
-                    renderer.setPlayerDragged(false)
-                    renderer.setPlayerAbsoluteX(playerStartX + event.x - startX)
+                if (renderer.playerDragged) {
+                    renderer.playerDragged = false
+                    renderer.playerAbsoluteX = playerStartX + event.x - startX
                 }
                 return true
             }
@@ -96,4 +108,43 @@ class GameSurfaceView @JvmOverloads constructor(
         }
     }
 
+    override fun setPlayerLocation(location: Float) {
+        playerLocation = location
+        renderer?.setPlayerLocation(location)
+    }
+
+    override fun setPlayerState(state: PlayerState) {
+        playerState = state
+        renderer?.setPlayerState(state)
+    }
+
+    override fun setObjectInteractionListener(listener: IGameEventListener?) {
+        interactionListener = listener
+        renderer?.setObjectInteractionListener(listener)
+    }
+
+    override fun createGameObject(gObj: GameObject) {
+        renderer?.createGameObject(gObj)
+    }
+
+    override fun removeGameObject(gObj: GameObject) {
+        renderer?.removeGameObject(gObj)
+    }
+
+    override fun createDeadObject(gObj: GameObject) {
+        renderer?.createDeadObject(gObj)
+    }
+
+    override fun createStaticObjects(objs: Collection<GameStaticObject>) {
+        renderer?.createStaticObjects(objs)
+    }
+
+    override fun setColumnCount(count: Int) {
+        columnCount = count
+        renderer?.setColumnCount(count)
+    }
+
+    override fun removeAllGameObjects() {
+        renderer?.removeAllGameObjects()
+    }
 }

@@ -12,6 +12,7 @@ import android.widget.Toast
 
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
@@ -33,7 +34,7 @@ import ng.jiji.app.ui.util.ext.fullscreen
 import ng.jiji.app.ui.util.ext.isLandscapeOrientation
 
 @SuppressLint("SetJavaScriptEnabled")
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class WebGameActivity: Hilt_WebGameActivity(R.layout.activity_web_game) {
 
     companion object {

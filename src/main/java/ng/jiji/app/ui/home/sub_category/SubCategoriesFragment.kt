@@ -9,6 +9,7 @@ import ng.jiji.app.R
 import ng.jiji.app.api.PageRequest
 import ng.jiji.app.databinding.FragmentSubcategoriesBinding
 import ng.jiji.app.pages.base.BaseViewModel
+import ng.jiji.app.pages.base.BaseViewModelFragment
 import ng.jiji.app.pages.base.FragmentViewBindingProperty
 import ng.jiji.app.pages.base.StopScrollListener
 import ng.jiji.app.ui.advert.AdvertViewModel
@@ -26,7 +27,7 @@ import ng.jiji.utils.ext.dpToPx
 import ng.jiji.utils.ext.getExactPosition
 import ng.jiji.utils.ext.setExactPosition
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseViewModelFragment::class)
 class SubCategoriesFragment : Hilt_SubCategoriesFragment<SubCategoriesViewModel>(R.layout.fragment_subcategories) {
     
     companion object {

@@ -14,11 +14,12 @@ import ng.jiji.app.databinding.FragmentSellOnlineBinding
 import ng.jiji.app.navigation.NavigationParams
 import ng.jiji.app.pages.ILeavePageHandler
 import ng.jiji.app.pages.base.BaseViewModel
+import ng.jiji.app.pages.base.BaseViewModelFragment
 import ng.jiji.app.pages.base.FragmentViewBindingProperty
 import ng.jiji.app.ui.post_ad.PostAdFragment
 import ng.jiji.app.ui.util.ext.setOnClick
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseViewModelFragment::class)
 class SellOnlineFragment : Hilt_SellOnlineFragment<SellOnlineViewModel>(R.layout.fragment_sell_online), ILeavePageHandler {
 
     companion object {

@@ -24,8 +24,8 @@ import ng.jiji.app.ui.util.ext.getColumnCount
 import ng.jiji.utils.ext.getExactPosition
 import ng.jiji.utils.ext.setExactPosition
 
-@AndroidEntryPoint
-class CVsFragment : BaseViewModelFragment<CVsViewModel>(R.layout.fragment_cvs) {
+@AndroidEntryPoint(BaseViewModelFragment::class)
+class CVsFragment : Hilt_CVsFragment<CVsViewModel>(R.layout.fragment_cvs) {
 
     companion object {
         /**

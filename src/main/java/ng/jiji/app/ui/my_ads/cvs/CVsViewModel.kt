@@ -60,7 +60,7 @@ class CVsViewModel @Inject constructor(
         initialListPosition?.let {
             // The saved position is applied once and then cleared, so later shows don't jump back
             // to it.
-            event(ScrollToPosition(it.first, it.second, animated = false))
+            event(ScrollToPosition(it.first, it.second, smooth = false))
             initialListPosition = null
         }
     }
@@ -91,7 +91,7 @@ class CVsViewModel @Inject constructor(
                     // page.
                     userJobAppliedCVsItems = userJobAppliedCVsItems + items
                         .mapIndexed { i, advert ->
-                            converter.toAdItem(advert, listingId, i, responseCode = 1)
+                            converter.toAdItem(advert, listingId, i, listPageNum = 1)
                         }
                     // With nothing loaded at all, the screen is closed instead of showing an empty
                     // list.

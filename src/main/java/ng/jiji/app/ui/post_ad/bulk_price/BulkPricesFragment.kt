@@ -12,6 +12,7 @@ import ng.jiji.app.R
 import ng.jiji.app.api.PageRequest
 import ng.jiji.app.databinding.FragmentBulkPricesBinding
 import ng.jiji.app.pages.base.BaseViewModel
+import ng.jiji.app.pages.base.BaseViewModelFragment
 import ng.jiji.app.pages.base.FragmentViewBindingProperty
 import ng.jiji.app.provider.GsonProvider
 import ng.jiji.app.ui.base.adapter.Action
@@ -20,13 +21,13 @@ import ng.jiji.app.ui.select.single.SingleSelectDialog
 import ng.jiji.app.ui.util.ext.setEnable
 import ng.jiji.app.ui.util.ext.setOnClick
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseViewModelFragment::class)
 class BulkPricesFragment : Hilt_BulkPricesFragment<BulkPricesViewModel>(R.layout.fragment_bulk_prices) {
 
     @Inject
     lateinit var gsonProvider: GsonProvider
 
-    override fun getPageName() = "BulkPrice"
+    override val pageName = "BulkPrice"
 
     override fun getTitle() = getString(R.string.bulk_price)
 

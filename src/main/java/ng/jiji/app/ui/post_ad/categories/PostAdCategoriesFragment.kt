@@ -15,6 +15,7 @@ import ng.jiji.app.api.PageRequest
 import ng.jiji.app.databinding.FragmentPostAdCategoriesBinding
 import ng.jiji.app.pages.ILeavePageHandler
 import ng.jiji.app.pages.base.BaseViewModel
+import ng.jiji.app.pages.base.BaseViewModelFragment
 import ng.jiji.app.pages.base.FragmentViewBindingProperty
 import ng.jiji.app.ui.base.adapter.Action
 import ng.jiji.app.ui.base.adapter.OnActionListener
@@ -22,7 +23,7 @@ import ng.jiji.app.ui.util.ext.hideKeyboard
 import ng.jiji.app.ui.util.ext.setOnClick
 import ng.jiji.utils.ext.exactPosition
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseViewModelFragment::class)
 class PostAdCategoriesFragment : Hilt_PostAdCategoriesFragment<PostAdCategoriesViewModel>(R.layout.fragment_post_ad_categories), ILeavePageHandler {
 
     // Scoped to the activity and keyed by the request's view model tag when present

@@ -117,8 +117,8 @@ class PostAdCategoriesViewModel @Inject constructor(
             if (recommendedCategories.isNotEmpty()) {
                 // add categories suggested by server
                 items += CategoriesItem.Divider(
-                        id = items.size,
-                        title = Text(R.string.recommended),
+                        index = items.size,
+                        text = Text(R.string.recommended),
                 )
                 recommendedCategories.forEach {
                     items += CategoriesItem.Category(
@@ -132,8 +132,8 @@ class PostAdCategoriesViewModel @Inject constructor(
             // add categories posted by user
             postedCategories?.takeIf { it.isNotEmpty() }?.let { favoriteCategories ->
                 items += CategoriesItem.Divider(
-                        id = items.size,
-                        title = Text(R.string.you_posted_here),
+                        index = items.size,
+                        text = Text(R.string.you_posted_here),
                 )
                 favoriteCategories.forEach {
                     items += CategoriesItem.Category(
@@ -146,8 +146,8 @@ class PostAdCategoriesViewModel @Inject constructor(
 
             // add all other categories
             items += CategoriesItem.Divider(
-                    id = items.size,
-                    title = Text(R.string.all_categories),
+                    index = items.size,
+                    text = Text(R.string.all_categories),
             )
         }
 
@@ -190,7 +190,7 @@ class PostAdCategoriesViewModel @Inject constructor(
                     slug = it.slug,
                     image = it.image.orEmpty(),
                     title = it.name,
-                    highlight = searchQuery,
+                    query = searchQuery,
             )
         }
 

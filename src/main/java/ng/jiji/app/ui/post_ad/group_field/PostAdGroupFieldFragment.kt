@@ -15,6 +15,7 @@ import ng.jiji.app.api.PageRequest
 import ng.jiji.app.databinding.FragmentPostAdGroupFieldBinding
 import ng.jiji.app.model.Text
 import ng.jiji.app.pages.base.BaseViewModel
+import ng.jiji.app.pages.base.BaseViewModelFragment
 import ng.jiji.app.pages.base.FragmentViewBindingProperty
 import ng.jiji.app.pages.base.adapter.fields.FormValues
 import ng.jiji.app.pages.base.adapter.fields.SelectValue
@@ -37,7 +38,7 @@ import ng.jiji.utils.ext.setExactPosition
 import ng.jiji.utils.ext.setSmoothPosition
 import timber.log.Timber
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseViewModelFragment::class)
 class PostAdGroupFieldFragment : Hilt_PostAdGroupFieldFragment<GroupFieldEditorViewModel>(
     layout = R.layout.fragment_post_ad_group_field
 ) {
@@ -64,7 +65,7 @@ class PostAdGroupFieldFragment : Hilt_PostAdGroupFieldFragment<GroupFieldEditorV
             valuesJson: String?,
             errorsJson: String?,
         ): PageRequest {
-            return PageRequest(layout = R.layout.fragment_post_ad_group_field).apply {
+            return PageRequest(R.layout.fragment_post_ad_group_field).apply {
                 addArgument(ARG_FIELD_NAME, fieldName)
                 addArgument(ARG_FIELD_TITLE, title)
                 addArgument(ARG_FIELDS, fieldsJson)
@@ -158,7 +159,7 @@ class PostAdGroupFieldFragment : Hilt_PostAdGroupFieldFragment<GroupFieldEditorV
         viewModel.validationState.observe(this) { isValid ->
             (binding.rvList.adapter as? GroupFieldItemsAdapter)
                 ?.buttonsViewHolder
-                ?.bind(GroupFieldEditorItem.ActionButtons(isValid = isValid))
+                ?.bind(GroupFieldEditorItem.ActionButtons(saveButtonEnabled = isValid))
         }
     }
 
@@ -174,10 +175,10 @@ class PostAdGroupFieldFragment : Hilt_PostAdGroupFieldFragment<GroupFieldEditorV
             is PostAdViewModel.ShowCategoriesFragment -> {
                 open(
                     PostAdCategoriesFragment.makePageRequest(
-                        categorySlug = event.categorySlug,
+                        slug = event.categorySlug,
                         advertId = event.advertId,
                         suggestTerm = event.suggestTerm,
-                        isPostLogic = true,
+                        enableChangeTop = true,
                     )
                 )
             }

@@ -132,7 +132,7 @@ class PostAdImagesViewModel @Inject constructor(
         val current = position + 1
         val total = photos.size
         // getOrNull covers the AddImage page, which has no photo behind it.
-        val isMain = photos.getOrNull(position)?.isMain() ?: false
+        val isMain = photos.getOrNull(position)?.isMain ?: false
         // This is true only on the trailing AddImage page. For 3 photos at position 3 the result
         // is current 4, total 3, showAddImage true.
         val showAddImage = position == photos.size
@@ -148,7 +148,7 @@ class PostAdImagesViewModel @Inject constructor(
             // Position must point at a photo page. Index photos.size, the add tile, has no entry
             // in photos.
             val photo = photos[position]
-            if (photo.isMain()) return@launch
+            if (photo.isMain) return@launch
 
             showLoading(Loading.NON_BLOCKING)
 
@@ -177,7 +177,7 @@ class PostAdImagesViewModel @Inject constructor(
                 // The local list is rebuilt in the same order that was sent to the server, and
                 // only the chosen photo is flagged main.
                 photos = listOf(photo) + photos.filter { it.id != photo.id }
-                photos.forEach { p -> p.setMain(p.id == photo.id) }
+                photos.forEach { p -> p.isMain = p.id == photo.id }
                 event(SetResult(photos))
                 // Jump to the first page, where the new main photo now sits.
                 _uiState.value.position = 0
@@ -366,7 +366,7 @@ class PostAdImagesViewModel @Inject constructor(
                 showLoading(Loading.NONE)
 
                 result.onSuccess {
-                    if (it.isSuccess()) {
+                    if (it.isSuccess) {
                         // The edited photo takes the server's new id and url while keeping the
                         // local cropped file path.
                         photos.find { p -> p.id == cropPhotoId }?.let { p ->

@@ -14,6 +14,7 @@ import ng.jiji.app.databinding.FragmentPremiumServicesPostAdBinding
 import ng.jiji.app.navigation.NavigationParams
 import ng.jiji.app.pages.ILeavePageHandler
 import ng.jiji.app.pages.base.BaseViewModel
+import ng.jiji.app.pages.base.BaseViewModelFragment
 import ng.jiji.app.pages.base.FragmentViewBindingProperty
 import ng.jiji.app.provider.GsonProvider
 import ng.jiji.app.ui.balance.BalanceViewModel
@@ -25,7 +26,7 @@ import ng.jiji.app.ui.util.ext.setOnClick
 import ng.jiji.app.windows.SmallDialogs
 import javax.inject.Inject
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseViewModelFragment::class)
 class PremiumPostAdServicesFragment :
         Hilt_PremiumPostAdServicesFragment<PremiumPostAdServicesViewModel>(R.layout.fragment_premium_services_post_ad),
         ILeavePageHandler {

@@ -20,6 +20,7 @@ import ng.jiji.app.model.PickerOrigin
 import ng.jiji.app.navigation.NavigationParams
 import ng.jiji.app.pages.ILeavePageHandler
 import ng.jiji.app.pages.base.BaseViewModel
+import ng.jiji.app.pages.base.BaseViewModelFragment
 import ng.jiji.app.pages.base.FragmentViewBindingProperty
 import ng.jiji.app.provider.GsonProvider
 import ng.jiji.app.ui.advert.AdvertFragment
@@ -35,7 +36,7 @@ import ng.jiji.app.utils.SystemActivityLauncher
 import ng.jiji.app.windows.SmallDialogs
 import ng.jiji.utils.files.MimeType
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseViewModelFragment::class)
 class PremiumServicesFragment :
 	Hilt_PremiumServicesFragment<PremiumServicesViewModel>(R.layout.fragment_premium_services), ILeavePageHandler {
 
@@ -68,7 +69,7 @@ class PremiumServicesFragment :
 		}
 	}
 
-	override fun getPageName() = "RecommendedPremiumServices"
+	override val pageName = "RecommendedPremiumServices"
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)

@@ -22,9 +22,9 @@ import ng.jiji.app.ui.select.single.SingleSelectDialog
 import ng.jiji.app.ui.util.ext.getColorCompat
 import ng.jiji.app.windows.SmallDialogs
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseViewModelFragment::class)
 class ProSalesAdFragment :
-    BaseViewModelFragment<ProSalesAdvertViewModel>(R.layout.fragment_pro_sales_advert) {
+    Hilt_ProSalesAdFragment<ProSalesAdvertViewModel>(R.layout.fragment_pro_sales_advert) {
 
     // Activity-scoped view model, keyed by the page's view model tag when present
     override val viewModel: ProSalesAdvertViewModel by lazy {

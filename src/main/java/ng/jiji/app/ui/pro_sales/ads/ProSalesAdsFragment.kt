@@ -12,6 +12,7 @@ import ng.jiji.app.api.PageRequest
 import ng.jiji.app.databinding.FragmentProSalesAdsBinding
 import ng.jiji.app.pages.ILeavePageHandler
 import ng.jiji.app.pages.base.BaseViewModel
+import ng.jiji.app.pages.base.BaseViewModelFragment
 import ng.jiji.app.pages.base.FragmentViewBindingProperty
 import ng.jiji.app.pages.base.LoadMoreScrollListener
 import ng.jiji.app.pages.base.viewModel
@@ -23,7 +24,7 @@ import ng.jiji.app.ui.util.ext.setOnClick
 import ng.jiji.app.windows.SmallDialogs
 import ng.jiji.utils.ext.getFirstVisiblePosition
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseViewModelFragment::class)
 class ProSalesAdsFragment :
     Hilt_ProSalesAdsFragment<ProSalesAdsViewModel>(R.layout.fragment_pro_sales_ads),
     ILeavePageHandler {

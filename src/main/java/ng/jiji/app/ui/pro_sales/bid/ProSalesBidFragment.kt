@@ -15,6 +15,7 @@ import ng.jiji.app.R
 import ng.jiji.app.api.PageRequest
 import ng.jiji.app.databinding.FragmentProSalesBidBinding
 import ng.jiji.app.pages.base.BaseViewModel
+import ng.jiji.app.pages.base.BaseViewModelFragment
 import ng.jiji.app.pages.base.FragmentViewBindingProperty
 import ng.jiji.app.ui.pro_sales.steps.ProSalesStepsViewModel
 import ng.jiji.app.ui.util.ext.getColorCompat
@@ -24,7 +25,7 @@ import ng.jiji.app.ui.util.ext.setEnable
 import ng.jiji.app.ui.util.ext.setOnClick
 import ng.jiji.app.ui.util.ext.showKeyboard
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseViewModelFragment::class)
 class ProSalesBidFragment :
     Hilt_ProSalesBidFragment<ProSalesBidViewModel>(R.layout.fragment_pro_sales_bid) {
 

@@ -142,7 +142,7 @@ class ProSalesBidViewModel @Inject constructor(
             showLoading(Loading.NONE)
             if (!checkResponseSuccess(response)) return@proSalesSaveBid
             if (response.result.isSuccess) {
-                event(ShowMessageRes(R.string.saved, icon = R.drawable.ic_ok))
+                event(ShowMessageRes(R.string.saved, iconRes = R.drawable.ic_ok))
                 event(ProSalesStepsViewModel.Success)
             } else {
                 showMessage(R.string.bad_request)

@@ -17,8 +17,8 @@ import ng.jiji.app.ui.dialog.SelectDailyBudgetDialog
 import ng.jiji.app.ui.pro_sales.steps.ProSalesStepsViewModel
 import ng.jiji.app.ui.util.ext.getColorCompat
 
-@AndroidEntryPoint
-class ProSalesDailyBudgetFragment : BaseViewModelFragment<ProSalesDailyBudgetViewModel>(
+@AndroidEntryPoint(BaseViewModelFragment::class)
+class ProSalesDailyBudgetFragment : Hilt_ProSalesDailyBudgetFragment<ProSalesDailyBudgetViewModel>(
     R.layout.fragment_pro_sales_daily_budget
 ) {
 

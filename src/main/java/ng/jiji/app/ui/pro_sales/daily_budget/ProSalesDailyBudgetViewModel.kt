@@ -146,7 +146,7 @@ class ProSalesDailyBudgetViewModel @Inject constructor(
             showLoading(Loading.NONE)
             if (checkResponseSuccess(response)) {
                 if (response.result.isSuccess) {
-                    event(ShowMessageRes(R.string.saved, icon = R.drawable.ic_ok))
+                    event(ShowMessageRes(R.string.saved, iconRes = R.drawable.ic_ok))
                     // Success is sent after the message so the steps flow can move on once the
                     // user has been told the budget was saved.
                     event(ProSalesStepsViewModel.Success)

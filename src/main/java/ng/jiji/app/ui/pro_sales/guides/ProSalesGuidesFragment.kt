@@ -13,9 +13,9 @@ import ng.jiji.app.ui.video.you_tube.YouTubeActivity
 import androidx.lifecycle.ViewModelProvider
 import ng.jiji.app.pages.base.BaseViewModelFragment
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseViewModelFragment::class)
 class ProSalesGuidesFragment :
-    BaseViewModelFragment<ProSalesGuidesViewModel>(R.layout.fragment_pro_sales_guides) {
+    Hilt_ProSalesGuidesFragment<ProSalesGuidesViewModel>(R.layout.fragment_pro_sales_guides) {
     
     // Scoped to the activity, keyed by the page request's tag when present
     override val viewModel: ProSalesGuidesViewModel by lazy {

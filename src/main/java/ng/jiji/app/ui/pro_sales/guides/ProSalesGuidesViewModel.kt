@@ -82,7 +82,7 @@ class ProSalesGuidesViewModel @Inject constructor(
                 success.result.takeIf { it.isSuccess }?.let { response ->
                     info = GuidesItem.Info(
                         videoId = response.videoId,
-                        previewUrl = response.videoPreviewImage,
+                        videoPreview = response.videoPreviewImage,
                         title = response.title,
                         description = response.description
                     )
@@ -118,7 +118,7 @@ class ProSalesGuidesViewModel @Inject constructor(
                 // tips list throws here.
                 result.add(GuidesItem.Tip(
                     title = guide.title,
-                    imageUrl = guide.tips.first().image
+                    image = guide.tips.first().image
                 ))
             }
 

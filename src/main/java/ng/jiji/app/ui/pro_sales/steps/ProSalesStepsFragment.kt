@@ -13,13 +13,14 @@ import ng.jiji.app.api.PageRequest
 import ng.jiji.app.databinding.FragmentProSalesStepsBinding
 import ng.jiji.app.model.PickerOrigin
 import ng.jiji.app.pages.base.BaseViewModel
+import ng.jiji.app.pages.base.BaseViewModelFragment
 import ng.jiji.app.pages.base.FragmentViewBindingProperty
 import ng.jiji.app.pages.premium.PremiumWebPage
 import ng.jiji.app.ui.util.ext.setOnClick
 import ng.jiji.app.ui.video.you_tube.YouTubeActivity
 import ng.jiji.app.utils.loadImage
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseViewModelFragment::class)
 class ProSalesStepsFragment : Hilt_ProSalesStepsFragment<ProSalesStepsViewModel>(
     R.layout.fragment_pro_sales_steps
 ) {
@@ -32,7 +33,7 @@ class ProSalesStepsFragment : Hilt_ProSalesStepsFragment<ProSalesStepsViewModel>
             .get(request?.viewModelTag ?: ProSalesStepsViewModel::class.java.canonicalName, ProSalesStepsViewModel::class.java)
     }
 
-    override fun getViewModel(): ProSalesStepsViewModel = viewModelDelegate.value
+    override val viewModel: ProSalesStepsViewModel by viewModelDelegate
 
     val binding by FragmentViewBindingProperty(FragmentProSalesStepsBinding::bind)
 

@@ -112,9 +112,9 @@ class ProSalesStepsViewModel @Inject constructor(
                         subtitle = step.subtitle ?: "",
                         emoji = step.emoji,
                         completed = step.completed,
-                        first = index == 0,
-                        isNext = isNext,
-                        last = last
+                        firstStep = index == 0,
+                        nextStep = isNext,
+                        lastStep = last
                     )
                 )
             }
@@ -142,9 +142,9 @@ class ProSalesStepsViewModel @Inject constructor(
             }
             items.add(
                 StepsItem.Buttons(
-                    button1 = button1,
-                    button2 = button2,
-                    button1Text = button1Text
+                    main = button1,
+                    second = button2,
+                    mainResId = button1Text
                 )
             )
 
@@ -226,7 +226,7 @@ class ProSalesStepsViewModel @Inject constructor(
                         event(
                             ShowMessageRes(
                                 R.string.request_sent_message,
-                                icon = R.drawable.ic_ok
+                                iconRes = R.drawable.ic_ok
                             )
                         )
                     } else {

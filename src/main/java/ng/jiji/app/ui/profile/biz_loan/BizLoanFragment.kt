@@ -8,11 +8,12 @@ import ng.jiji.app.R
 import ng.jiji.app.api.PageRequest
 import ng.jiji.app.databinding.FragmentBizLoanBinding
 import ng.jiji.app.pages.base.BaseViewModel
+import ng.jiji.app.pages.base.BaseViewModelFragment
 import ng.jiji.app.pages.base.FragmentViewBindingProperty
 import ng.jiji.app.ui.dialog.BizLoanStatusDialog
 import ng.jiji.app.ui.util.ext.setOnClick
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseViewModelFragment::class)
 class BizLoanFragment : Hilt_BizLoanFragment<BizLoanViewModel>(R.layout.fragment_biz_loan) {
 
     /**

@@ -10,6 +10,7 @@ import ng.jiji.app.R
 import ng.jiji.app.api.PageRequest
 import ng.jiji.app.databinding.FragmentRecentlyViewedBinding
 import ng.jiji.app.pages.base.BaseViewModel
+import ng.jiji.app.pages.base.BaseViewModelFragment
 import ng.jiji.app.pages.base.FragmentViewBindingProperty
 import ng.jiji.app.pages.base.UpDownScrollListener
 import ng.jiji.app.ui.advert.AdvertFragment
@@ -22,7 +23,7 @@ import ng.jiji.app.views.bars.BarAppearance
 import ng.jiji.utils.ext.getExactPosition
 import ng.jiji.utils.ext.setExactPosition
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseViewModelFragment::class)
 class RecentlyViewedFragment : Hilt_RecentlyViewedFragment<RecentlyViewedViewModel>(R.layout.fragment_recently_viewed) {
 
     // Shared with the activity; keyed by the request's tag when one is given
@@ -87,8 +88,8 @@ class RecentlyViewedFragment : Hilt_RecentlyViewedFragment<RecentlyViewedViewMod
             )
             addItemDecoration(
                 FrameItemDecoration(
-                    color = ContextCompat.getColor(requireContext(), R.color.divider),
-                    fullSpanTypes = listOf(
+                    dividerColor = ContextCompat.getColor(requireContext(), R.color.divider),
+                    viewTypesWithDividers = listOf(
                         R.layout.item_advert_grid,
                         R.layout.item_advert_grid_no_image,
                         R.layout.item_advert_list,
@@ -123,8 +124,8 @@ class RecentlyViewedFragment : Hilt_RecentlyViewedFragment<RecentlyViewedViewMod
             is SavedViewModel.ShowAdvertFragment -> open(
                 AdvertFragment.makePageRequest(
                     advertId = event.advertId,
-                    title = this.title.toString(),
-                    sourcePage = "HISTORY",
+                    toolbarTitle = this.title.toString(),
+                    referral = "HISTORY",
                 )
             )
             else -> {}
@@ -133,7 +134,7 @@ class RecentlyViewedFragment : Hilt_RecentlyViewedFragment<RecentlyViewedViewMod
 
     companion object {
         fun makePageRequest() = PageRequest(
-            layoutId = R.layout.fragment_recently_viewed,
+            R.layout.fragment_recently_viewed,
         )
     }
 }

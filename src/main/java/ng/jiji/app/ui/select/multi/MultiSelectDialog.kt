@@ -54,7 +54,7 @@ class MultiSelectDialog : BottomSheetDialogFragment() {
 
         b.rvList.layoutManager = LinearLayoutManager(b.rvList.context)
         b.rvList.adapter = SelectItemsAdapter(
-            onListener = object : SelectItemsAdapter.OnListener {
+            listener = object : SelectItemsAdapter.OnListener {
                 override fun onClick(id: String) {
                     // The item's flag is set from the state before toggling, so it must run before
                     // selectedIds changes; otherwise the flag and the id list disagree.

@@ -15,6 +15,7 @@ import ng.jiji.app.R
 import ng.jiji.app.api.PageRequest
 import ng.jiji.app.databinding.FragmentMultiSelectBinding
 import ng.jiji.app.pages.base.BaseViewModel
+import ng.jiji.app.pages.base.BaseViewModelFragment
 import ng.jiji.app.pages.base.FragmentViewBindingProperty
 import ng.jiji.app.ui.base.adapter.BottomDividerItemDecoration
 import ng.jiji.app.ui.select.SelectItemsAdapter
@@ -22,7 +23,7 @@ import ng.jiji.app.ui.util.ext.hideKeyboard
 import ng.jiji.app.ui.util.ext.setOnClick
 import java.util.Locale
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseViewModelFragment::class)
 class MultiSelectFragment : Hilt_MultiSelectFragment<MultiSelectVieModel>(R.layout.fragment_multi_select) {
 
     companion object {

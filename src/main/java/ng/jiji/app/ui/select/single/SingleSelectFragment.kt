@@ -15,13 +15,14 @@ import ng.jiji.app.R
 import ng.jiji.app.api.PageRequest
 import ng.jiji.app.databinding.FragmentSingleSelectBinding
 import ng.jiji.app.pages.base.BaseViewModel
+import ng.jiji.app.pages.base.BaseViewModelFragment
 import ng.jiji.app.pages.base.FragmentViewBindingProperty
 import ng.jiji.app.ui.base.adapter.BottomDividerItemDecoration
 import ng.jiji.app.ui.select.SelectItemsAdapter
 import ng.jiji.app.ui.util.ext.hideKeyboard
 import ng.jiji.app.ui.util.ext.setOnClick
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseViewModelFragment::class)
 class SingleSelectFragment : Hilt_SingleSelectFragment<SingleSelectViewModel>(R.layout.fragment_single_select) {
 
     companion object {

@@ -34,7 +34,7 @@ class SingleSelectViewModel @Inject constructor(
     private var showAny: Boolean = false
     private var query: String = ""
 
-    override fun onCreateViewModel(arguments: HashMap<String, String?>?) {
+    override fun onCreateViewModel(arguments: HashMap<String, String>?) {
         super.onCreateViewModel(arguments)
 
         // Missing arguments fall back to empty strings, so events then carry an empty request key
@@ -99,8 +99,8 @@ class SingleSelectViewModel @Inject constructor(
                     result.add(
                         SelectItem.Any(
                             id = "",
-                            title = R.string.any,
-                            adsCount = adsCount,
+                            titleResId = R.string.any,
+                            count = adsCount,
                             selected = isSelected,
                         )
                     )

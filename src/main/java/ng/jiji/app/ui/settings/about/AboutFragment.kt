@@ -11,13 +11,14 @@ import ng.jiji.app.R
 import ng.jiji.app.api.PageRequest
 import ng.jiji.app.databinding.FragmentAboutBinding
 import ng.jiji.app.pages.base.BaseViewModel
+import ng.jiji.app.pages.base.BaseViewModelFragment
 import ng.jiji.app.pages.base.FragmentViewBindingProperty
 import ng.jiji.app.ui.util.ext.openPlayMarketApp
 import ng.jiji.app.ui.util.ext.sendEmail
 import ng.jiji.app.ui.util.ext.setOnClick
 import ng.jiji.utils.ext.fromHtml
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseViewModelFragment::class)
 class AboutFragment : Hilt_AboutFragment<AboutViewModel>(R.layout.fragment_about) {
 
   companion object {
@@ -85,6 +86,6 @@ class AboutFragment : Hilt_AboutFragment<AboutViewModel>(R.layout.fragment_about
 
   override fun getTitle(): String = getString(R.string.about_jiji)
 
-  override fun getPageName(): String = "About"
+  override val pageName = "About"
 
 }

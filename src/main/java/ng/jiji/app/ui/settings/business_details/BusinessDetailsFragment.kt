@@ -20,7 +20,7 @@ class BusinessDetailsFragment : BasePage(layoutId = R.layout.fragment_business_d
 
     override val bottomBarAppearance = BarAppearance.HIDDEN
 
-    override fun getPageName() = "BusinessDetails"
+    override val pageName = "BusinessDetails"
 
     private var vTitle: TextView? = null
 

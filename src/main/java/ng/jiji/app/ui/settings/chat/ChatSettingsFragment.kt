@@ -9,9 +9,9 @@ import ng.jiji.app.databinding.FragmentSettingsChatBinding
 import ng.jiji.app.pages.base.BaseViewModelFragment
 import ng.jiji.app.pages.base.FragmentViewBindingProperty
 
-@AndroidEntryPoint
-class ChatSettingsFragment : BaseViewModelFragment<ChatSettingsViewModel>(R.layout.fragment_settings_chat) {
-    override fun getPageName() = "ChatSettings"
+@AndroidEntryPoint(BaseViewModelFragment::class)
+class ChatSettingsFragment : Hilt_ChatSettingsFragment<ChatSettingsViewModel>(R.layout.fragment_settings_chat) {
+    override val pageName = "ChatSettings"
     override fun getTitle(): String = getString(R.string.chat_settings)
 
     override val viewModel: ChatSettingsViewModel by lazy {

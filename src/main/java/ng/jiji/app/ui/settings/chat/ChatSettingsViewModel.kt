@@ -51,7 +51,7 @@ class ChatSettingsViewModel @Inject constructor(
 
         launch {
             showLoading(Loading.BLOCKING)
-            val params = ProfileSettingsRequest(notify_chat = checked)
+            val params = ProfileSettingsRequest(chatEnabled = checked)
             val result = api.saveProfile(params)
             // Loading is cleared before inspecting the result so every outcome, including errors,
             // unblocks the screen.

@@ -11,11 +11,12 @@ import ng.jiji.app.R
 import ng.jiji.app.api.PageRequest
 import ng.jiji.app.databinding.FragmentCheckConnectionBinding
 import ng.jiji.app.pages.base.BaseViewModel
+import ng.jiji.app.pages.base.BaseViewModelFragment
 import ng.jiji.app.pages.base.FragmentViewBindingProperty
 import ng.jiji.app.ui.base.adapter.Action
 import ng.jiji.app.ui.base.adapter.OnActionListener
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseViewModelFragment::class)
 class CheckConnectionFragment :
     Hilt_CheckConnectionFragment<CheckConnectionViewModel>(R.layout.fragment_check_connection) {
 

@@ -175,7 +175,7 @@ class CheckConnectionViewModel @Inject constructor(
     private suspend fun runTest4() {
 
         val request = MapRequest(
-            map = mapOf(
+            data = mapOf(
                 "event" to "check_network",
                 "param_1" to "test4",
                 "param_2" to "$test1State $test2State $test3State $test4State",

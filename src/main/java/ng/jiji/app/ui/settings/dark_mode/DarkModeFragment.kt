@@ -12,8 +12,8 @@ import ng.jiji.app.pages.base.BaseViewModel
 import ng.jiji.app.pages.base.BaseViewModelFragment
 import ng.jiji.app.pages.base.FragmentViewBindingProperty
 
-@AndroidEntryPoint
-class DarkModeFragment : BaseViewModelFragment<DarkModeViewModel>(R.layout.fragment_dark_mode) {
+@AndroidEntryPoint(BaseViewModelFragment::class)
+class DarkModeFragment : Hilt_DarkModeFragment<DarkModeViewModel>(R.layout.fragment_dark_mode) {
 
     override val viewModel: DarkModeViewModel by lazy {
         // The store is the activity, so the model outlives this fragment; the request's tag picks
@@ -26,7 +26,7 @@ class DarkModeFragment : BaseViewModelFragment<DarkModeViewModel>(R.layout.fragm
 
     val binding: FragmentDarkModeBinding by FragmentViewBindingProperty(FragmentDarkModeBinding::bind)
 
-    override fun getPageName() = "DarkMode"
+    override val pageName = "DarkMode"
 
     override fun getTitle(): CharSequence = getText(R.string.dark_mode)
 

@@ -9,6 +9,7 @@ import ng.jiji.app.R
 import ng.jiji.app.api.PageRequest
 import ng.jiji.app.databinding.FragmentEmailBinding
 import ng.jiji.app.pages.base.BaseViewModel
+import ng.jiji.app.pages.base.BaseViewModelFragment
 import ng.jiji.app.pages.base.FragmentViewBindingProperty
 import ng.jiji.app.ui.settings.email.change.EmailChangeFragment
 import ng.jiji.app.ui.settings.user.verify_identity.VerifyIdentityFragment
@@ -17,7 +18,7 @@ import ng.jiji.app.ui.util.ext.getColorCompat
 import ng.jiji.app.ui.util.ext.getColorStateListCompat
 import ng.jiji.app.ui.util.ext.setOnClick
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseViewModelFragment::class)
 class EmailFragment : Hilt_EmailFragment<EmailViewModel>(R.layout.fragment_email) {
 
     companion object {

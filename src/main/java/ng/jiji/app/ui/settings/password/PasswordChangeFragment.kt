@@ -21,9 +21,9 @@ import ng.jiji.app.ui.util.ext.getString
 import ng.jiji.app.ui.util.ext.setOnClick
 import ng.jiji.utils.ext.getTextValue
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseViewModelFragment::class)
 class PasswordChangeFragment :
-    BaseViewModelFragment<PasswordChangeViewModel>(
+    Hilt_PasswordChangeFragment<PasswordChangeViewModel>(
         R.layout.fragment_password_change
     ) {
 

@@ -31,6 +31,7 @@ import ng.jiji.app.client.TruecallerClient
 import ng.jiji.app.databinding.DialogBottomNeedEmailOrPhoneBinding
 import ng.jiji.app.databinding.FragmentPersonalDetailsBinding
 import ng.jiji.app.pages.base.BaseViewModel
+import ng.jiji.app.pages.base.BaseViewModelFragment
 import ng.jiji.app.pages.base.FragmentViewBindingProperty
 import ng.jiji.app.pages.base.adapter.fields.format
 import ng.jiji.app.ui.auth.SignUpViewModel
@@ -54,7 +55,7 @@ import ng.jiji.app.windows.SmallDialogs
 import ng.jiji.imageloader.ImageLoadConfig
 import ng.jiji.regions.entities.Region
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseViewModelFragment::class)
 class PersonalDetailsFragment : Hilt_PersonalDetailsFragment<PersonalDetailsViewModel>(R.layout.fragment_personal_details) {
 
     companion object {
@@ -99,7 +100,7 @@ class PersonalDetailsFragment : Hilt_PersonalDetailsFragment<PersonalDetailsView
         viewModel.onImagePickerResult(result)
     }
 
-    override fun getPageName(): String {
+    override val pageName: String get() {
         return "MySettings"
     }
 
@@ -249,10 +250,10 @@ class PersonalDetailsFragment : Hilt_PersonalDetailsFragment<PersonalDetailsView
     private fun changeProfilePhoto() {
         imagePickerLauncher.launch(
             ImagePickerActivityContract.Input(
-                initialCount = 1,
-                circleCrop = true,
-                aspectRatioX = AVATAR_ASPECT_X,
-                aspectRatioY = AVATAR_ASPECT_Y,
+                maxPhotos = 1,
+                cropRequired = true,
+                cropAspectX = AVATAR_ASPECT_X,
+                cropAspectY = AVATAR_ASPECT_Y,
             )
         )
     }

@@ -222,8 +222,8 @@ class PersonalDetailsViewModel @Inject constructor(
             val deviceId = deviceIdProvider.pushToken
             api.facebookAttach(
                 deviceId, SocialLoginRequest(
-                    facebookToken = token,
-                    phone = phoneOrEmail
+                    token = token,
+                    phoneOrEmail = phoneOrEmail
                 )
             ).handleErrors {
                 showMessage(R.string.connection_error)

@@ -13,6 +13,7 @@ import ng.jiji.app.R
 import ng.jiji.app.api.PageRequest
 import ng.jiji.app.databinding.FragmentPhoneNumbersBinding
 import ng.jiji.app.pages.base.BaseViewModel
+import ng.jiji.app.pages.base.BaseViewModelFragment
 import ng.jiji.app.pages.base.FragmentViewBindingProperty
 import ng.jiji.app.pages.premium.PremiumWebPage
 import ng.jiji.app.ui.balance.BalanceViewModel
@@ -25,7 +26,7 @@ import ng.jiji.app.ui.settings.phone_numbers.change.variants.PhoneChangeVariants
 import ng.jiji.app.ui.util.ext.setOnClick
 import ng.jiji.app.windows.SmallDialogs
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseViewModelFragment::class)
 class PhoneNumbersFragment : Hilt_PhoneNumbersFragment<PhoneNumbersViewModel>(R.layout.fragment_phone_numbers) {
 
     override val pageName: String = "SettingsPhoneNumbers"

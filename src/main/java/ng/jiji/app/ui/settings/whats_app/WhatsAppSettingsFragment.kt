@@ -17,8 +17,8 @@ import ng.jiji.app.ui.settings.whats_app.WhatsAppSettingsViewModel.ShowPhoneErro
 import ng.jiji.app.ui.settings.whats_app.WhatsAppSettingsViewModel.UiState
 import ng.jiji.app.ui.util.ext.setEnable
 
-@AndroidEntryPoint
-class WhatsAppSettingsFragment : BaseViewModelFragment<WhatsAppSettingsViewModel>(R.layout.fragment_whats_app_settings) {
+@AndroidEntryPoint(BaseViewModelFragment::class)
+class WhatsAppSettingsFragment : Hilt_WhatsAppSettingsFragment<WhatsAppSettingsViewModel>(R.layout.fragment_whats_app_settings) {
 
     override val viewModel: WhatsAppSettingsViewModel by viewModel()
 

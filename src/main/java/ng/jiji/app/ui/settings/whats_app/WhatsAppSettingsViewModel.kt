@@ -101,7 +101,7 @@ class WhatsAppSettingsViewModel @Inject constructor(
         launch {
             showLoading(Loading.BLOCKING)
 
-            val request = ProfileSettingsRequest(whatsAppPhone = phone)
+            val request = ProfileSettingsRequest(whatsappPhone = phone)
             val response = jijiApi.saveProfile(request)
             showLoading(Loading.NONE)
 
@@ -147,7 +147,7 @@ class WhatsAppSettingsViewModel @Inject constructor(
         showLoading(Loading.BLOCKING)
 
         launch {
-            val request = ProfileSettingsRequest(whatsAppEnabled = checked)
+            val request = ProfileSettingsRequest(whatsappEnabled = checked)
             val response = jijiApi.saveProfile(request)
             showLoading(Loading.NONE)
 

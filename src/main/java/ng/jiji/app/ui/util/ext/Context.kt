@@ -187,6 +187,12 @@ fun Context.isDarkModeActive(): Boolean {
     }
 }
 
+/**
+ * Property form of isDarkModeActive().
+ */
+val Context.isDarkModeActive: Boolean
+    @JvmName("darkModeActive") get() = isDarkModeActive()
+
 fun Context.vibrate(timeInMillis: Long = 50L) {
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
         // From API 31 the VibratorManager is used; a missing service silently skips vibration.

@@ -37,6 +37,10 @@ fun View.getString(text: Text?): String? {
     text?.text
 }
 
+fun TextView.setTextRes(text: Text?) {
+    this.text = getString(text)
+}
+
 fun Text?.asString(context: Context): String? {
     // Unlike the other resolvers, a resource id of 0 is treated as absent here, so it falls back
     // to the plain text instead of failing the resource lookup.
@@ -52,7 +56,7 @@ fun Text?.asString(context: Context): String? {
         } else {
             null
         }
-        ?:text
+        ?:this?.text
 }
 
 fun Fragment.getString(text: Text?): String? {

@@ -3,12 +3,13 @@ package ng.jiji.app.ui.video.facebook
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.commit
 import dagger.hilt.android.AndroidEntryPoint
 import ng.jiji.app.R
 import ng.jiji.app.ui.util.ext.fullscreen
 
-@AndroidEntryPoint
+@AndroidEntryPoint(AppCompatActivity::class)
 class FacebookVideoActivity : Hilt_FacebookVideoActivity() {
 
     companion object {

@@ -6,11 +6,12 @@ import ng.jiji.app.R
 import ng.jiji.app.api.PageRequest
 import ng.jiji.app.databinding.FragmentFacebookVideoBinding
 import ng.jiji.app.pages.base.BaseViewModel
+import ng.jiji.app.pages.base.BaseViewModelFragment
 import ng.jiji.app.pages.base.FragmentViewBindingProperty
 import ng.jiji.app.ui.util.ext.setOnClick
 import androidx.lifecycle.ViewModelProvider
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseViewModelFragment::class)
 class FacebookVideoFragment :
     Hilt_FacebookVideoFragment<FacebookVideoViewModel>(R.layout.fragment_facebook_video) {
 

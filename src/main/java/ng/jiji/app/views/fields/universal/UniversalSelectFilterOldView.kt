@@ -55,7 +55,7 @@ class UniversalSelectFilterOldView : SimpleInputView,
      * label are dropped, so ids {3, 9} with only 3 known show just that one label. A null or empty
      * set clears the text.
      */
-    override fun showValue(possibleValues: List<Pair<Int, String>>?, valueIds: MutableSet<Int>?) {
+    override fun showValue(possibleValues: List<Pair<Int, String>>?, valueIds: Set<Int>?) {
         if (valueIds?.isNotEmpty() == true) {
             showValue(Strings.join(", ", Stream.of(valueIds).map { multiSelectValue(possibleValues, it) }
                 .withoutNulls().toList()))
@@ -82,7 +82,7 @@ class UniversalSelectFilterOldView : SimpleInputView,
         }
     }
 
-    override fun setListener(listener: OnValueChangedListener<MutableSet<Int>>) {
+    override fun setListener(listener: OnValueChangedListener<Set<Int>>?) {
     }
 
     override fun setInlinePickModeEnabled(inlinePickModeEnabled: Boolean) {

@@ -83,7 +83,7 @@ class UniversalSelectFilterView : SimpleInputView,
      * Joins the labels of the selected ids with ", ", skipping ids missing from possibleValues; a
      * null or empty set restores the label through clearValue.
      */
-    override fun showValue(possibleValues: List<Pair<Int, String>>?, valueIds: MutableSet<Int>?) {
+    override fun showValue(possibleValues: List<Pair<Int, String>>?, valueIds: Set<Int>?) {
         if (valueIds?.isNotEmpty() == true) {
             showValue(Strings.join(", ", Stream.of(valueIds).map { multiSelectValue(possibleValues, it) }
                 .withoutNulls().toList()))
@@ -110,7 +110,7 @@ class UniversalSelectFilterView : SimpleInputView,
         }
     }
 
-    override fun setListener(listener: OnValueChangedListener<MutableSet<Int>>) {
+    override fun setListener(listener: OnValueChangedListener<Set<Int>>?) {
     }
 
     override fun setInlinePickModeEnabled(inlinePickModeEnabled: Boolean) {

@@ -77,7 +77,7 @@ class MultiSelectInputView : SimpleInputView, IMultiSelectPickerFieldView, Compo
 
   override fun showLabel(value: CharSequence) {
     this.label = value
-    text?.floatingLabelText = value
+    text?.setFloatingLabelText(value)
     updateLabelView()
   }
 
@@ -120,7 +120,7 @@ class MultiSelectInputView : SimpleInputView, IMultiSelectPickerFieldView, Compo
     text?.setText(null as CharSequence?)
   }
 
-  override fun setListener(listener: OnValueChangedListener<Set<Int>>) {
+  override fun setListener(listener: OnValueChangedListener<Set<Int>>?) {
     onValuesChangedListener = listener
   }
 

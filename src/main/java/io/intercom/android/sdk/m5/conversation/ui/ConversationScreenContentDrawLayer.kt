@@ -15,7 +15,7 @@ internal class ConversationScreenContentDrawLayer(
         // Capture currently produced content in the graphics layer
         with(drawScope) {
             graphicsLayer.record {
-                drawContent()
+                drawScope.drawContent()
             }
             // Draw the content into the original draw scope, otherwise it will not be drawn
             drawLayer(graphicsLayer)

@@ -31,7 +31,7 @@ internal class ConversationScreenJumpToBottomAction(
         // column's ScrollState is used.
         if (lazyListState != null && lazyMessageListEnabled) {
             coroutineScope.launch {
-                lazyListState.scrollLazyListToJumpTarget(
+                lazyListState.jumpToBottom(
                     uiState = uiState,
                     density = density,
                     onJumpToBottomButtonClicked = onJumpToBottomButtonClicked

@@ -154,14 +154,14 @@ internal class PaddingValuesContent(
                                 unreadMessageCount = state.jumpToBottomButtonState?.unreadMessages?.takeIf { it > 0 }?.toString(),
                                 alertDotColor = IntercomTheme.colors.badge,
                                 alertDotTextColor = IntercomTheme.colors.badge.generateTextColor(),
-                                jumpToBottomClickAction = jumpToBottomClickAction(
+                                jumpToBottomClickAction = ConversationScreenJumpToBottomAction(
                                     lazyListState = lazyListState,
                                     uiState = uiState,
                                     coroutineScope = coroutineScope,
                                     scrollState = scrollState,
                                     onJumpToBottomButtonClicked = onJumpToBottomButtonClicked,
                                     density = density,
-                                    boxWithConstraintsScope = this,
+                                    boxScope = this,
                                 ),
                             )
                         }
@@ -180,7 +180,7 @@ internal class PaddingValuesContent(
                                     .align(Alignment.BottomCenter),
                                 title = footerNoticeState.title,
                                 avatars = footerNoticeState.avatars,
-                                clickAction = footerNoticeClickAction(
+                                clickAction = ConversationScreenScrollToEndAction(
                                     lazyListState = lazyListState,
                                     scrollState = scrollState,
                                     coroutineScope = coroutineScope,

@@ -61,7 +61,7 @@ abstract class BaseItemSelectionActivity<Item>
     override fun onStart() {
         super.onStart()
 
-        configureStatusBar(this, R.color.toolbar_secondary, !isDarkModeActive(this))
+        configureStatusBar(R.color.toolbar_secondary, !isDarkModeActive())
     }
 
     protected fun setupViews() {

@@ -63,6 +63,11 @@ open class BasePage(@JvmField @LayoutRes protected val layoutRes: Int) : Fragmen
 
     constructor() : this(R.layout.noconnection_fragment)
 
+    /** The layout the page inflates; pages built with the no-arg constructor set it in theirs. */
+    @JvmField
+    @LayoutRes
+    protected var layout: Int = layoutRes
+
     @JvmField
     var request: PageRequest? = null
     @JvmField
@@ -250,7 +255,7 @@ open class BasePage(@JvmField @LayoutRes protected val layoutRes: Int) : Fragmen
                 requireActivity().recreate()
             }
             is BaseViewModel.ShareLink -> {
-                shareLink(requireContext(), e.link)
+                requireContext().shareLink(e.link)
             }
             is BaseViewModel.OpenLink -> {
                 callbacks?.let {
@@ -263,14 +268,14 @@ open class BasePage(@JvmField @LayoutRes protected val layoutRes: Int) : Fragmen
             is BaseViewModel.ShowWebFragment -> {
                 open(
                     WebFragment.makePageRequest(
-                        title = e.title.asString(requireContext()),
+                        title = e.title.asString(requireContext()) ?: "",
                         html = e.html,
                         url = e.url,
                     )
                 )
             }
             is BaseViewModel.OpenBrowser -> {
-                openUrlInBrowser(requireContext(), e.url)
+                requireContext().openUrlInBrowser(e.url)
             }
             is BaseViewModel.ShowSignInDialog -> {
                 callbacks?.showSignInDialog(e.redirectRequest, e.action)
@@ -303,7 +308,7 @@ open class BasePage(@JvmField @LayoutRes protected val layoutRes: Int) : Fragmen
         uiAvailable = true // by default
         var v: View
         try {
-            v = inflater.inflate(layoutRes, container, false)
+            v = inflater.inflate(layout, container, false)
             FirebaseCrashlytics.getInstance().log(
                 javaClass.simpleName +
                         if (request.id > 0) ":" + request.id else ""
@@ -354,14 +359,14 @@ open class BasePage(@JvmField @LayoutRes protected val layoutRes: Int) : Fragmen
         bar.setLayout(context, getTopBarLayout())
         bar.setOnClickListener(this, getTopBarButtons())
         bar.setTitle(getTitle())
-        setStatusBarColor(requireActivity(), getStatusBarColorRes())
+        requireActivity().setStatusBarColor(getStatusBarColorRes())
         val windowInsetsController = WindowCompat.getInsetsController(
             requireActivity().window,
             requireActivity().window.decorView
         )
         // In dark mode the status bar icons are always light. Otherwise dark icons are used on
         // every color except toolbar_primary.
-        if (requireContext().isDarkModeActive) {
+        if (requireContext().isDarkModeActive()) {
             windowInsetsController.isAppearanceLightStatusBars = false
         } else {
             windowInsetsController.isAppearanceLightStatusBars =
@@ -453,8 +458,8 @@ open class BasePage(@JvmField @LayoutRes protected val layoutRes: Int) : Fragmen
         uiAvailable = true
     }
 
-    override val isFinishing: Boolean
-        get() = !uiAvailable || activity == null ||
+    override fun isFinishing(): Boolean =
+        !uiAvailable || activity == null ||
                 requireActivity().isFinishing || isDetached || isRemoving
 
     /**

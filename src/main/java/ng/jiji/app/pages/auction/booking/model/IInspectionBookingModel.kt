@@ -22,14 +22,14 @@ interface IInspectionBookingModel {
      */
     fun loadReservationFormFromCache(): InspectionBooking?
     fun saveReservationFormToCache(booking: InspectionBooking?)
-    fun loadRegion(regionId: Int, callback: INetworkRequestCallback<Region?>)
-    fun loadInspectionBooking(bookingId: Int, callback: INetworkRequestCallback<InspectionBooking?>)
+    fun loadRegion(regionId: Int, callback: INetworkRequestCallback<Region>)
+    fun loadInspectionBooking(bookingId: Int, callback: INetworkRequestCallback<InspectionBooking>)
     /**
      * Result maps an Int key to a list of Int values, as delivered by the gateway's inspection
      * regions call.
      */
     fun loadInspectionsLocations(callback: INetworkRequestCallback<Map<Int, List<Int>>>)
-    fun loadInspectionsCenters(regionId: Int, callback: INetworkRequestCallback<List<InspectionCenter>?>)
+    fun loadInspectionsCenters(regionId: Int, callback: INetworkRequestCallback<List<InspectionCenter>>)
     fun loadVehicleConditions(callback: INetworkRequestCallback<List<VehicleCondition>>)
     fun loadInspectionCenterDaysSchedule(
         centerId: Int,
@@ -42,15 +42,15 @@ interface IInspectionBookingModel {
      */
     fun sendInspectionReservation(
         booking: InspectionBooking,
-        callback: INetworkRequestCallback<InspectionBooking?>
+        callback: INetworkRequestCallback<InspectionBooking>
     )
 
     fun downloadBookingConfirmationPDF(
         bookingId: Int,
-        callback: INetworkRequestCallback<File?>
+        callback: INetworkRequestCallback<File>
     )
 
-    fun cancelBooking(bookingId: Int, callback: INetworkRequestCallback<BaseApiResponse?>)
+    fun cancelBooking(bookingId: Int, callback: INetworkRequestCallback<BaseApiResponse>)
     fun loadPastInspections(callback: INetworkRequestCallback<InspectionsResponse>)
     fun loadFutureInspections(callback: INetworkRequestCallback<InspectionsResponse>)
     /**
@@ -66,7 +66,7 @@ interface IInspectionBookingModel {
      * Calls back only when a default region was saved earlier; otherwise the callback is never
      * invoked.
      */
-    fun loadOldBookingParamsForReuse(callback: INetworkRequestCallback<InspectionBooking?>)
+    fun loadOldBookingParamsForReuse(callback: INetworkRequestCallback<InspectionBooking>)
     fun saveBookingParamsForReuse(booking: InspectionBooking)
 
 }

@@ -71,7 +71,7 @@ class InspectionBookingConverter @Inject constructor(
 				booking.center.phones
 			),
 			centerId = booking.center.id,
-			type = booking.type,
+			conditionId = booking.type,
 			condition = VehicleCondition(booking.type, booking.typeTitle ?: "", emptyList()),
 			dateTime = InspectionReservationDateTime(
 				date,
@@ -98,7 +98,7 @@ class InspectionBookingConverter @Inject constructor(
 				)
 			},
 			centerId = booking.center?.id,
-			type = booking.type,
+			conditionId = booking.type,
 			dateTime = if (booking.date != null) {
 				val date = try {
 					val src = readableDateFormat.parse(booking.date.date)
@@ -154,7 +154,7 @@ class InspectionBookingConverter @Inject constructor(
 			},
 			pastCount = response.pastCount,
 			futureCount = response.futureCount,
-			nextUrl = response.nextUrl?.let { fixApiHost(it) }
+			nextUrl = response.nextUrl.fixApiHost()
 		)
 	}
 

@@ -52,7 +52,7 @@ class InspectionBookingModel @Inject constructor(
 		}
 	}
 
-	override fun loadRegion(regionId: Int, callback: INetworkRequestCallback<Region?>) {
+	override fun loadRegion(regionId: Int, callback: INetworkRequestCallback<Region>) {
 		executor.execute {
 			val region = JijiApp.app().regionsProvider.getRegion(regionId)
 			// Posting to the main looper lets callers touch UI in the callback.
@@ -62,7 +62,7 @@ class InspectionBookingModel @Inject constructor(
 		}
 	}
 
-	override fun loadInspectionBooking(bookingId: Int, callback: INetworkRequestCallback<InspectionBooking?>) {
+	override fun loadInspectionBooking(bookingId: Int, callback: INetworkRequestCallback<InspectionBooking>) {
 		gateway.loadInspectionBooking(bookingId, callback)
 	}
 
@@ -72,7 +72,7 @@ class InspectionBookingModel @Inject constructor(
 
 	override fun loadInspectionsCenters(
 		regionId: Int,
-		callback: INetworkRequestCallback<List<InspectionCenter>?>
+		callback: INetworkRequestCallback<List<InspectionCenter>>
 	) {
 		gateway.loadInspectionCenters(regionId, callback)
 	}
@@ -90,7 +90,7 @@ class InspectionBookingModel @Inject constructor(
 
 	override fun sendInspectionReservation(
 		booking: InspectionBooking,
-		callback: INetworkRequestCallback<InspectionBooking?>
+		callback: INetworkRequestCallback<InspectionBooking>
 	) {
 		// The date part is in the "yyyy-MM-dd" form produced by the converter, joined to the time
 		// with one space.
@@ -111,7 +111,7 @@ class InspectionBookingModel @Inject constructor(
 
 	override fun downloadBookingConfirmationPDF(
 		bookingId: Int,
-		callback: INetworkRequestCallback<File?>
+		callback: INetworkRequestCallback<File>
 	) {
 		// The file is named after the booking id, e.g. "42.pdf", so downloading again for the same
 		// booking reuses that name.
@@ -126,7 +126,7 @@ class InspectionBookingModel @Inject constructor(
 		gateway.downloadBookingConfirmationPDF(bookingId, file, callback)
 	}
 
-	override fun cancelBooking(bookingId: Int, callback: INetworkRequestCallback<BaseApiResponse?>) {
+	override fun cancelBooking(bookingId: Int, callback: INetworkRequestCallback<BaseApiResponse>) {
 		gateway.cancelBooking(bookingId, callback)
 	}
 
@@ -145,7 +145,7 @@ class InspectionBookingModel @Inject constructor(
 		gateway.loadMoreInspections(url, callback)
 	}
 
-	override fun loadOldBookingParamsForReuse(callback: INetworkRequestCallback<InspectionBooking?>) {
+	override fun loadOldBookingParamsForReuse(callback: INetworkRequestCallback<InspectionBooking>) {
 		executor.execute {
 			val region = prefs.defaultInspectionRegion ?: Pair(null, null)
 			val regionId = region.first
@@ -158,7 +158,7 @@ class InspectionBookingModel @Inject constructor(
 					regionTitle = regionTitle,
 					centerId = null,
 					center = null,
-					type = null,
+					conditionId = null,
 					condition = null,
 					dateTime = null,
 					canEdit = false

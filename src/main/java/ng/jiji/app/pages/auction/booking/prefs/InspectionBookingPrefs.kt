@@ -25,7 +25,6 @@ class InspectionBookingPrefs @Inject constructor(
             // applies. apply() updates memory at once and writes to disk later.
             if (value == null) prefs.edit().remove(KEY_BOOKING_JSON).apply()
             else prefs.edit().putString(KEY_BOOKING_JSON, value).apply()
-            field = value
         }
 
     /** Default inspection region as id to title; null unless a positive id and a title are stored. */
@@ -49,7 +48,6 @@ class InspectionBookingPrefs @Inject constructor(
                     .putString(KEY_REGION_TITLE, value.second)
                     .apply()
             }
-            field = value
         }
 
     /** Default inspection center as id to its JSON; null unless a positive id and the JSON are stored. */
@@ -71,7 +69,6 @@ class InspectionBookingPrefs @Inject constructor(
                     .putString(KEY_CENTER_JSON, value.second)
                     .apply()
             }
-            field = value
         }
 
     private companion object {

@@ -10,13 +10,13 @@ import ng.jiji.app.pages.auction.booking.domain.VehicleCondition
 
 interface IInspectionBookingView : IBasePageView {
     fun showInspectionBooking(booking: InspectionBooking)
-    fun showProfile(phone: String, isValidPhone: Boolean, isPhoneConfirmed: Boolean, userName: String)
+    fun showProfile(phone: String?, isValidPhone: Boolean, isPhoneConfirmed: Boolean, userName: String?)
     /**
      * A null selectedRegionid means no region is preselected.
      */
     fun showLocationPicker(regionIds: List<Int>, selectedRegionid: Int?)
-    fun showVehicleConditionPicker(conditions: List<VehicleCondition>, selectedCondition: VehicleCondition)
-    fun showInspectionCenterPicker(inspectionCenters: List<InspectionCenter>, selectedCenter: InspectionCenter)
+    fun showVehicleConditionPicker(conditions: List<VehicleCondition>, selectedCondition: VehicleCondition?)
+    fun showInspectionCenterPicker(inspectionCenters: List<InspectionCenter>, selectedCenter: InspectionCenter?)
     /**
      * isEmpty separates a blank phone from a phone that is filled in but invalid.
      */
@@ -24,7 +24,7 @@ interface IInspectionBookingView : IBasePageView {
     fun showInspectionDateTimePicker(
         inspectionTimeSlots: List<InspectionCenterDaySchedule>,
         center: InspectionCenter,
-        selectedDateTime: InspectionReservationDateTime
+        selectedDateTime: InspectionReservationDateTime?
     )
 
     /**

@@ -19,6 +19,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import ng.jiji.app.R
 import ng.jiji.app.api.PageRequest
+import ng.jiji.app.common.page.base.view.BasePage
 import ng.jiji.app.mvp.presenter.BasePresenter
 import ng.jiji.app.navigation.NavigationParams
 import ng.jiji.app.pages.auction.booking.domain.IFormValidationListener
@@ -33,7 +34,7 @@ import ng.jiji.app.ui.region.RegionViewModel
 import ng.jiji.app.ui.settings.phone_numbers.confirm.PhoneConfirmFragment
 import ng.jiji.regions.entities.Region
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BasePage::class)
 class InspectionBookingPage : Hilt_InspectionBookingPage(R.layout.fragment_inspection_booking),
     IInspectionBookingView {
 
@@ -197,11 +198,8 @@ class InspectionBookingPage : Hilt_InspectionBookingPage(R.layout.fragment_inspe
         open(
             RegionFragment.makeRegionSelection(
                 RegionViewModel.Input(
-                    mainRegionId = selectedRegionid ?: 0,
-                    locationLevel = 0,
-                    showOthers = false,
+                    regionId = selectedRegionid ?: 0,
                     regionIds = regionIds,
-                    showAll = true,
                 )
             )
         )
@@ -268,10 +266,10 @@ class InspectionBookingPage : Hilt_InspectionBookingPage(R.layout.fragment_inspe
     ) {
         startActivityForResult(
             InspectionCenterDateTimePickerActivity.getIntent(
-                context = requireContext(),
+                activityContext = requireContext(),
                 center = center,
-                timeSlots = inspectionTimeSlots,
-                selection = selectedDateTime,
+                inspectionCenterDailySchedule = inspectionTimeSlots,
+                selectedDateTime = selectedDateTime,
             ),
             193
         )
@@ -294,14 +292,14 @@ class InspectionBookingPage : Hilt_InspectionBookingPage(R.layout.fragment_inspe
     override fun openInspectionSummary(request: PageRequest) {
         // PUSH_REPLACE swaps this page for the summary, so going back does not return to the
         // booking form.
-        router?.openWithAnim(request, NavigationParams.PUSH_REPLACE())
+        getRouter()?.openWithAnim(request, NavigationParams.PUSH_REPLACE())
     }
 
     override fun getTitle(): CharSequence {
         return getString(R.string.auction_post_title)
     }
 
-    override fun getPageName(): String {
+    override val pageName: String get() {
         return "AuctionPostAd"
     }
 
@@ -332,7 +330,7 @@ class InspectionBookingPage : Hilt_InspectionBookingPage(R.layout.fragment_inspe
         override fun afterTextChanged(s: Editable?) = Unit
         override fun onTextChanged(txt: CharSequence?, start: Int, before: Int, count: Int) {
             val phone = txt?.toString()
-            presenter.setPhone(phone)
+            presenter.phone = phone
             // Every keystroke is pushed to the presenter first, even when invalid, so the stored
             // phone always matches what is typed; the error only follows from blank input or a
             // phoneRegex mismatch.
@@ -355,14 +353,14 @@ class InspectionBookingPage : Hilt_InspectionBookingPage(R.layout.fragment_inspe
                 R.string.inspection_phone_invalid
             }
         )
-        userPhoneField.setReadOnly(false)
+        userPhoneField.readOnly = false
         // An empty listener replaces any earlier confirm-phone click, since the field is now
         // edited directly.
         userPhoneField.setOnClickListener {
             // phone must be entered or corrected
         }
 
-        val editText = userPhoneField.getFieldView() as? EditText
+        val editText = userPhoneField.fieldView as? EditText
         editText?.apply {
             inputType = InputType.TYPE_CLASS_PHONE
             // Removing before adding keeps exactly one watcher attached when showPhoneInvalid runs
@@ -398,17 +396,17 @@ class InspectionBookingPage : Hilt_InspectionBookingPage(R.layout.fragment_inspe
         userNameField.bind(userName)
         userPhoneField.bind(phone)
 
-        userNameField.setReadOnly(true)
+        userNameField.readOnly = true
         if (!isValidPhone) {
             showPhoneInvalid(isEmpty = phone.isNullOrBlank())
         } else {
-            val field = userPhoneField.getFieldView() as? EditText
+            val field = userPhoneField.fieldView as? EditText
             if (!isPhoneConfirmed) {
                 // TYPE_NULL stops the keyboard from opening, so a valid number is changed only
                 // through the confirm flow or not at all.
                 field?.inputType = InputType.TYPE_NULL
                 userPhoneField.setError(R.string.phone_not_confirmed_details)
-                userPhoneField.setReadOnly(false)
+                userPhoneField.readOnly = false
                 // Tapping an unconfirmed but valid number opens confirmation; phone is non-null
                 // here because a null or blank phone takes the invalid branch above.
                 userPhoneField.setOnClickListener {
@@ -417,7 +415,7 @@ class InspectionBookingPage : Hilt_InspectionBookingPage(R.layout.fragment_inspe
             } else {
                 field?.inputType = InputType.TYPE_NULL
                 userPhoneField.setError(false)
-                userPhoneField.setReadOnly(true)
+                userPhoneField.readOnly = true
                 // Clears the confirm-phone click left by an earlier unconfirmed state.
                 userPhoneField.setOnClickListener {}
             }

@@ -78,7 +78,7 @@ class InspectionCenterDailyScheduleAdapter(
          * adapter's selectedTime only when the row is rebound.
          */
         private val adapter = InspectionCenterTimeSlotsAdapter(view.context).apply {
-            setListener { item ->
+            this.listener = { item ->
                 pickButton.isVisible = true
                 // schedule can be null before the first bind, so the date falls back to an empty
                 // string.
@@ -99,7 +99,7 @@ class InspectionCenterDailyScheduleAdapter(
             // The holder is reused across rows, so a collapsed row must clear any slot left over
             // from an earlier binding.
             adapter.selectedItem = if (isSelected) selectedTime else null
-            adapter.setItems(schedule.timeSlots)
+            adapter.items = schedule.timeSlots
             pickButton.setOnClickListener {
                 // With no slot chosen the tap is ignored rather than sending a null slot, which
                 // would be read as a header tap.

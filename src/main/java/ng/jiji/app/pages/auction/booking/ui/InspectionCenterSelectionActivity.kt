@@ -42,7 +42,7 @@ class InspectionCenterSelectionActivity : BaseItemSelectionActivity<InspectionCe
         }
     }
 
-    override fun parseRequestIntent(): Triple<String, List<InspectionCenter>?, InspectionCenter?> {
+    override fun parseRequestIntent(): Triple<String, List<InspectionCenter>, InspectionCenter?> {
         return BaseItemSelectionActivity.parseRequestIntent(intent, InspectionCenter::class.java)
     }
 

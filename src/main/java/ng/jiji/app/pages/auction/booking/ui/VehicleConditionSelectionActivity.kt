@@ -28,7 +28,7 @@ class VehicleConditionSelectionActivity : BaseItemSelectionActivity<VehicleCondi
             activityContext = activityContext,
             activityClass = VehicleConditionSelectionActivity::class.java,
             title = activityContext.getString(R.string.vehicle_condition_and_history),
-            clazz = VehicleCondition::class.java,
+            itemClass = VehicleCondition::class.java,
             items = items,
             selectedItem = selectedItem
         )
@@ -38,11 +38,11 @@ class VehicleConditionSelectionActivity : BaseItemSelectionActivity<VehicleCondi
          * with.
          */
         fun parseResultIntent(intent: Intent) =
-            BaseItemSelectionActivity.parseResultIntent(intent = intent, clazz = VehicleCondition::class.java)
+            BaseItemSelectionActivity.parseResultIntent(intent = intent, itemClass = VehicleCondition::class.java)
     }
 
-    override fun parseRequestIntent(): Triple<String?, List<VehicleCondition>, VehicleCondition?> {
-        return parseRequestIntent(intent, clazz = VehicleCondition::class.java)
+    override fun parseRequestIntent(): Triple<String, List<VehicleCondition>, VehicleCondition?> {
+        return BaseItemSelectionActivity.parseRequestIntent(intent, itemClass = VehicleCondition::class.java)
     }
 
     override fun bindItem(view: ItemSelectionViewHolder, item: VehicleCondition, position: Int) {

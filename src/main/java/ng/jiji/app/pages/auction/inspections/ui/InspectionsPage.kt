@@ -11,10 +11,11 @@ import ng.jiji.app.api.PageRequest
 import ng.jiji.app.api.RequestBuilder
 import ng.jiji.app.pages.auction.inspections.domain.IInspectionsView
 import ng.jiji.app.pages.auction.inspections.domain.InspectionsPresenter
+import ng.jiji.app.pages.auction_docs.views.documents.BarBoundCollectionPage
 import ng.jiji.app.views.bars.BarAppearance
 
-@AndroidEntryPoint
-class InspectionsPage : BasePage2AdsAdapter<InspectionViewItem, RecyclerView.ViewHolder>(
+@AndroidEntryPoint(BarBoundCollectionPage::class)
+class InspectionsPage : Hilt_InspectionsPage<InspectionViewItem, RecyclerView.ViewHolder>(
         R.layout.fragment_inspections
 ), IInspectionsView {
 
@@ -30,8 +31,8 @@ class InspectionsPage : BasePage2AdsAdapter<InspectionViewItem, RecyclerView.Vie
 
     override fun setupViews(view: View) {
         super.setupViews(view)
-        setRecyclerView(view.findViewById(R.id.recyclerView))
-        // The layout manager is set after setRecyclerView so it applies to the view just attached.
+        recyclerView = view.findViewById(R.id.recyclerView)
+        // The layout manager is set after recyclerView so it applies to the view just attached.
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
     }
 
@@ -62,6 +63,7 @@ class InspectionsPage : BasePage2AdsAdapter<InspectionViewItem, RecyclerView.Vie
                                 presenter.loadMoreFutureInspections()
                             }
                         }
+                        else -> Unit
                     }
                 }
         )
@@ -70,7 +72,7 @@ class InspectionsPage : BasePage2AdsAdapter<InspectionViewItem, RecyclerView.Vie
     /**
      * Fixed name, independent of the localized title below.
      */
-    override fun getPageName(): String = "Inspections"
+    override val pageName: String get() = "Inspections"
 
     override fun getTitle(): String = getString(R.string.car_inspections)
 

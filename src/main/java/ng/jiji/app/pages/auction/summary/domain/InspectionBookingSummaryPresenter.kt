@@ -37,7 +37,7 @@ class InspectionBookingSummaryPresenter @Inject constructor(
         this.booking = request.extra?.let { converter.deserializeBooking(it) }
     }
 
-    override fun present() {
+    fun present() {
         // A booking handed over in the page extra is shown as is only when canEdit is set; a
         // missing booking or a null canEdit triggers a fresh load by bookingId.
         if (booking?.canEdit == null) {

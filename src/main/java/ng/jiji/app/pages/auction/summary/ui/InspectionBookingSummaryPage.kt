@@ -21,6 +21,7 @@ import ng.jiji.analytics.events.Event
 import ng.jiji.app.JijiApp
 import ng.jiji.app.R
 import ng.jiji.app.api.PageRequest
+import ng.jiji.app.common.page.base.view.BasePage
 import ng.jiji.app.databinding.FragmentInspectionBookingSummaryBinding
 import ng.jiji.app.navigation.NavigationParams
 import ng.jiji.app.pages.auction.booking.domain.InspectionBooking
@@ -34,7 +35,7 @@ import ng.jiji.utils.permissions.IPermissionListener
 import ng.jiji.utils.permissions.PermissionManager
 import ng.jiji.utils.texts.TextUtils
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BasePage::class)
 class InspectionBookingSummaryPage
     : Hilt_InspectionBookingSummaryPage(R.layout.fragment_inspection_booking_summary),
     IInspectionBookingSummaryView,
@@ -49,13 +50,13 @@ class InspectionBookingSummaryPage
     private lateinit var bookingContactInfoView: TextView
     private lateinit var cancelButton: View
 
-    override fun getPageName(): String = "InspectionBookingSummary"
+    override val pageName: String get() = "InspectionBookingSummary"
     override fun getTopBarLayout(): Int = R.layout.menu_inspection_summary
     override fun getTopBarButtons(): Set<Int> = mutableSetOf(R.id.ivEdit)
     override fun getBottomBarAppearance(): BarAppearance = BarAppearance.HIDDEN
 
-    override fun getTitle(): CharSequence? =
-        context?.getString(R.string.inspection_booking_summary_title)
+    override fun getTitle(): CharSequence =
+        context?.getString(R.string.inspection_booking_summary_title).orEmpty()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -98,7 +99,7 @@ class InspectionBookingSummaryPage
     }
 
     override fun onRequestPermissionsResult(
-        requestCode: Int, permissions: Array<out String>, grantResults: IntArray
+        requestCode: Int, permissions: Array<String>, grantResults: IntArray
     ) {
         PermissionManager.handlePermissionResult(
             requestCode, permissions, grantResults, fileReadWritePermissionsListener
@@ -255,7 +256,7 @@ class InspectionBookingSummaryPage
 
     override fun openEditBooking(request: PageRequest) {
         // REPLACE swaps this summary page for the edit page instead of stacking on top of it.
-        router?.openWithAnim(request, NavigationParams.REPLACE())
+        getRouter()?.openWithAnim(request, NavigationParams.REPLACE())
     }
 
     override fun onLinkClicked(link: String) {

@@ -11,11 +11,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import ng.jiji.app.R
+import ng.jiji.app.common.page.base.view.BasePage
 import ng.jiji.app.views.bars.BarAppearance
 import ng.jiji.app.views.bars.TopBar
 import ng.jiji.utils.texts.TextUtils
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BasePage::class)
 class AuctionSignAgreementPage : Hilt_AuctionSignAgreementPage(R.layout.fragment_auction_sign_agreement),
     IAuctionSignAgreementView,
     SwipeRefreshLayout.OnRefreshListener {

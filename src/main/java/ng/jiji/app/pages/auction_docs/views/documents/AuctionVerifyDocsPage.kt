@@ -21,9 +21,9 @@ import ng.jiji.app.views.bars.TopBar
 /**
  * Document checklist screen; the presenter drives loading, and this class only renders.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BarBoundCollectionPage::class)
 class AuctionVerifyDocsPage :
-    BarBoundCollectionPage<AuctionDocumentState, AuctionDocViewHolder>(R.layout.fragment_auction_verify_docs),
+    Hilt_AuctionVerifyDocsPage<AuctionDocumentState, AuctionDocViewHolder>(R.layout.fragment_auction_verify_docs),
     IAuctionVerifyDocsView,
     SwipeRefreshLayout.OnRefreshListener {
 

@@ -7,14 +7,15 @@ import android.widget.TextView
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import ng.jiji.app.R
+import ng.jiji.app.common.page.form.view.BaseFormPage
 import ng.jiji.app.common.page.form.view.BaseFormView
 import ng.jiji.app.fields.fields.BaseFormField
 import ng.jiji.app.views.bars.BarAppearance
 import ng.jiji.app.views.bars.TopBar
 import ng.jiji.app.windows.SmallDialogs
 
-@AndroidEntryPoint
-class AuctionSubmitDocPage : BaseFormPage<AuctionSubmitDocRequest, AuctionSubmitDocPresenter>(
+@AndroidEntryPoint(BaseFormPage::class)
+class AuctionSubmitDocPage : Hilt_AuctionSubmitDocPage(
     R.layout.fragment_auction_submit_doc
 ), IAuctionSubmitDocView {
 

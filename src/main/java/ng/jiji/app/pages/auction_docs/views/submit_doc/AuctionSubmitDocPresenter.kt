@@ -135,7 +135,7 @@ class AuctionSubmitDocPresenter @Inject constructor(
             // showFields rebuilds the views, so the hidden flag is applied again after each
             // rebuild.
             if (isDocTypeHidden) {
-                docTypeField?.isViewHidden = true
+                docTypeField?.setViewHidden(true)
             }
         }
 
@@ -178,7 +178,7 @@ class AuctionSubmitDocPresenter @Inject constructor(
         if (!isFinishing()) {
             view.showFields(staticFields + fields)
             if (isDocTypeHidden) {
-                docTypeField?.isViewHidden = true
+                docTypeField?.setViewHidden(true)
             }
         }
 

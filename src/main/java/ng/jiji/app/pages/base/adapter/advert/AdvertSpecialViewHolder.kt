@@ -38,7 +38,7 @@ class AdvertSpecialViewHolder(
         rvPhotos.layoutManager = LinearLayoutManager(ctx, LinearLayoutManager.HORIZONTAL, false)
         rvPhotos.adapter = PhotosItemsAdapter(object : PhotosItemsAdapter.Listener {
             override fun onClick() {
-                this@AdvertSpecialViewHolder.getItem()?.let { item ->
+                this@AdvertSpecialViewHolder.item?.let { item ->
                     listener.onAction(OnAdClick(item.ad))
                 }
             }
@@ -86,7 +86,7 @@ class AdvertSpecialViewHolder(
                 // When the photos fit, the strip is centred over a background drawn from the first
                 // photo.
                 ivAdvertPhotoBackground.visibility = View.VISIBLE
-                ivAdvertPhotoBackground.loadImage(photos[0], ImageView.ScaleType.CENTER_CROP, roundingRadius = dpToPx(5))
+                ivAdvertPhotoBackground.loadImage(photos[0], ImageView.ScaleType.CENTER_CROP, blurRadius = dpToPx(5))
                 rvPhotos.updateLayoutParams<FrameLayout.LayoutParams> {
                     gravity = Gravity.CENTER_HORIZONTAL
                 }
@@ -105,7 +105,7 @@ class AdvertSpecialViewHolder(
     data class PhotoItem(
         val url: String,
     ) : Item {
-        override fun getType(): Int = R.layout.item_advert_list_special_image
+        override val type: Int get() = R.layout.item_advert_list_special_image
         override fun idSameAs(other: Item) = other is PhotoItem && url == other.url
         /**
          * Items with the same url are always treated as unchanged, so the image is not reloaded.

@@ -257,7 +257,7 @@ open class AdvertViewHolder(
     private fun Ad.Label.createLabelView(isTop: Boolean, parent: ViewGroup): View {
         val ctx = parent.context
         val inflater = LayoutInflater.from(ctx)
-        val backgroundTint: ColorStateList = parent.context.getColorStateListCompat(
+        val backgroundTint: ColorStateList? = parent.context.getColorStateListCompat(
             if (isTop) R.color.secondary10 else R.color.neutral5)
 
         return when (type) {

@@ -3,6 +3,7 @@ package ng.jiji.app.pages.base.adapter.fields
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 import ng.jiji.app.model.Text
 
 data class SelectStrValue(
@@ -25,7 +26,7 @@ data class SelectStrValue(
      */
     constructor(parcel: Parcel) : this(
         parcel.readString()!!,
-        Text.CREATOR.createFromParcel(parcel),
+        parcelableCreator<Text>().createFromParcel(parcel),
         parcel.readInt() != 0,
         parcel.readInt() != 0
     )
@@ -33,7 +34,7 @@ data class SelectStrValue(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(id)
         // Text is written inline, not as a nullable Parcelable, so the constructor reads it back
-        // with Text.CREATOR directly.
+        // with Text's Parcelize creator directly.
         title.writeToParcel(parcel, flags)
         parcel.writeInt(if (isPopular) 1 else 0)
         parcel.writeInt(if (checked) 1 else 0)

@@ -3,6 +3,7 @@ package ng.jiji.app.pages.base.adapter.fields
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.parcelableCreator
 import ng.jiji.app.model.Text
 
 data class SelectValue(
@@ -24,7 +25,7 @@ data class SelectValue(
      */
     constructor(parcel: Parcel) : this(
         parcel.readInt(),
-        Text.CREATOR.createFromParcel(parcel),
+        parcelableCreator<Text>().createFromParcel(parcel),
         parcel.readInt() != 0,
         parcel.readInt() != 0
     )

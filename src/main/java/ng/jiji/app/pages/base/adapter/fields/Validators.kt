@@ -12,7 +12,7 @@ data class Validators<T>(
         init()
     }
 
-    override fun validate(value: T): FieldError? {
+    override fun validate(value: T?): FieldError? {
         validators.forEach {
             val error = it.validate(value)
             if (error != null) return error

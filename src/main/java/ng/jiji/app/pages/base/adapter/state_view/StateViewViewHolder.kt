@@ -52,13 +52,13 @@ class StateViewViewHolder(
 			BaseViewModel.Error.NO_CONNECTION -> {
 				binding.vBackground.setOutline(1f, getColor(R.color.neutral10))
 				binding.vState.setBackgroundResource(R.color.white_or_black)
-				binding.vState.showNoInternet(requiresFullScreenMode = false)
+				binding.vState.showNoInternet(showBackground = false)
 				return
 			}
 			BaseViewModel.Error.BAD_REQUEST -> {
 				binding.vBackground.setOutline(1f, getColor(R.color.neutral10))
 				binding.vState.setBackgroundResource(R.color.white_or_black)
-				binding.vState.showBadRequest(requiresFullScreenMode = false)
+				binding.vState.showBadRequest(showBackground = false)
 				return
 			}
 			else -> {}

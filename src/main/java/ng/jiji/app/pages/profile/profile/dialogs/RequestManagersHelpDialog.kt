@@ -46,10 +46,10 @@ class RequestManagersHelpDialog(
                 listOf(ValidatorNew.Required(context.getString(R.string.field_required)))
             )
         )
-        phoneField.value = ProfileManager.getInstance().profile?.phone ?: ""
+        phoneField.value = ProfileManager.instance.profile?.phone ?: ""
         // Prefilled with the profile phone when there is one; an empty value fails the Required
         // validator, so submit starts disabled.
-        phoneField.attachView(findViewById<IFieldView>(R.id.vPhone))
+        phoneField.attachView(findViewById<PhoneInputView>(R.id.vPhone))
         // The listener closures read submitRequest, which is assigned only below; they rely on no
         // value change firing before that assignment.
         phoneField.setInputListener(object : InputStringField.IInputFieldValueChangedListener {

@@ -25,6 +25,7 @@ import ng.jiji.app.api.PageRequest
 import ng.jiji.app.api.model.response.ProfileInfoResponse.AdvertDiscountInfo
 import ng.jiji.app.databinding.FragmentDiscountBinding
 import ng.jiji.app.pages.base.BaseViewModel
+import ng.jiji.app.pages.base.BaseViewModelFragment
 import ng.jiji.app.pages.base.FragmentViewBindingProperty
 import ng.jiji.app.ui.dialog.DiscountDurationDialog
 import ng.jiji.app.ui.dialog.DiscountStartDateDialog
@@ -40,7 +41,7 @@ import ng.jiji.utils.ext.formatPrice
 import ng.jiji.utils.ext.getTextValue
 import java.util.Date
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseViewModelFragment::class)
 class DiscountFragment : Hilt_DiscountFragment<DiscountViewModel>(R.layout.fragment_discount) {
 
     companion object {

@@ -223,7 +223,7 @@ class DiscountViewModel @Inject constructor(
             val discount = SaveDiscountRequest.Discount(
                 fromDate, duration, message, newPrice
             )
-            val request = SaveDiscountRequest(ads = ads, discount)
+            val request = SaveDiscountRequest(advertIds = ads, discount)
 
             val result = if (isAddMode) {
                 jijiApi.saveDiscount(request)

@@ -18,6 +18,7 @@ import ng.jiji.app.R
 import ng.jiji.app.api.PageRequest
 import ng.jiji.app.databinding.FragmentDiscountAdsBinding
 import ng.jiji.app.pages.base.BaseViewModel
+import ng.jiji.app.pages.base.BaseViewModelFragment
 import ng.jiji.app.pages.base.FragmentViewBindingProperty
 import ng.jiji.app.pages.base.LoadMoreScrollListener
 import ng.jiji.app.ui.my_ads.MyAdsViewModel
@@ -32,7 +33,7 @@ import ng.jiji.app.views.bars.BarAppearance
 import ng.jiji.app.views.fluentsnackbar.ISnackbarDelegate
 import ng.jiji.app.windows.SmallDialogs
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseViewModelFragment::class)
 class DiscountAdsFragment :
     Hilt_DiscountAdsFragment<DiscountAdsViewModel>(R.layout.fragment_discount_ads),
     ISnackbarDelegate {
@@ -58,7 +59,7 @@ class DiscountAdsFragment :
     override fun getBottomBarAppearance(): BarAppearance =
         BarAppearance.HIDDEN
 
-    override fun getPageName(): String =
+    override val pageName: String get() =
         "DiscountAds"
 
     override fun getStatusBarColorRes(): Int =

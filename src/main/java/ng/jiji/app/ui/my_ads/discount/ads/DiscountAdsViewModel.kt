@@ -153,10 +153,10 @@ class DiscountAdsViewModel @Inject constructor(
             // "/page3" when page = 3.
             val pageName = if (page > 1) "/page$page" else null
             val result = jijiApi.profileAdverts(
-                pageName = pageName ?: "",
+                page = pageName ?: "",
                 params = params,
-                selectedPromotions = selectedPromotions,
-                selectedDiscounts = selectedDiscounts
+                promotion = selectedPromotions,
+                discount = selectedDiscounts
             )
             _viewState.update { it.copy(loading = Loading.NONE) }
             (handleErrors(result) as? NetworkResult.Success)?.let { result ->
@@ -208,9 +208,9 @@ class DiscountAdsViewModel @Inject constructor(
                     val sort = sorts.firstOrNull { sort -> sort.id == selectedSort }
                     filterItems.add(
                         FilterItem(
-                            type = "sort",
+                            name = "sort",
                             title = sort?.title.orEmpty(),
-                            isFilled = sort != null
+                            selected = sort != null
                         )
                     )
                 }
@@ -219,9 +219,9 @@ class DiscountAdsViewModel @Inject constructor(
                     val category = categories.firstOrNull { it.id == selectedCategoryId }
                     filterItems.add(
                         FilterItem(
-                            type = "category",
+                            name = "category",
                             title = category?.takeIf { selectedCategoryId != 0 }?.title.orEmpty(),
-                            isFilled = category != null && selectedCategoryId != 0
+                            selected = category != null && selectedCategoryId != 0
                         )
                     )
                 }
@@ -232,9 +232,9 @@ class DiscountAdsViewModel @Inject constructor(
                     val promotion = promotions.firstOrNull { selectedPromotions.contains(it.value) }
                     filterItems.add(
                         FilterItem(
-                            type = "promotion",
+                            name = "promotion",
                             title = promotion?.title.orEmpty(),
-                            isFilled = promotion != null
+                            selected = promotion != null
                         )
                     )
                 }
@@ -249,9 +249,9 @@ class DiscountAdsViewModel @Inject constructor(
                 items.add(
                     DiscountAdsItem.Advert(
                         advert = advert,
-                        isChecked = isChecked,
-                        isEnabled = isEnabled,
-                        percent = discount?.percent!!
+                        checked = isChecked,
+                        enable = isEnabled,
+                        discountPercent = discount?.percent!!
                     )
                 )
                 // The limit banner is placed under the advert that was checked last, and only
@@ -332,7 +332,7 @@ class DiscountAdsViewModel @Inject constructor(
     }
 
     private fun onCategoryClick() {
-        val categoryItems: MutableList<SelectItem> = mutableListOf()
+        val categoryItems: MutableList<SelectItem.Single> = mutableListOf()
         categories.forEach { category ->
             val categoryId = category.id ?: 0
             if (category.allCategories == true) {
@@ -480,11 +480,11 @@ class DiscountAdsViewModel @Inject constructor(
                     if (isSuccess) {
                         event(
                             DiscountViewModel.ShowSuccessDialog(
-                                selectedIds = discounts?.map { it.advertId } ?: emptyList(),
+                                advertIds = discounts?.map { it.advertId } ?: emptyList(),
                                 discounts = result.result.discounts,
-                                discountTitle = result.result.popupInfo?.title ?: "",
-                                discountText = result.result.popupInfo?.body ?: "",
-                                fromPlus = false
+                                title = result.result.popupInfo?.title ?: "",
+                                body = result.result.popupInfo?.body ?: "",
+                                showApplyOther = false
                             )
                         )
                     } else {

@@ -14,12 +14,13 @@ import ng.jiji.app.api.PageRequest
 import ng.jiji.app.databinding.FragmentDiscountStepsBinding
 import ng.jiji.app.model.PickerOrigin
 import ng.jiji.app.pages.base.BaseViewModel
+import ng.jiji.app.pages.base.BaseViewModelFragment
 import ng.jiji.app.pages.base.FragmentViewBindingProperty
 import ng.jiji.app.pages.premium.PremiumWebPage
 import ng.jiji.app.pages.profile.profile.dialogs.RequestManagersHelpDialog
 import ng.jiji.app.ui.pro_sales.steps.StepsItemsAdapter
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseViewModelFragment::class)
 class DiscountStepsFragment : Hilt_DiscountStepsFragment<DiscountStepsViewModel>(R.layout.fragment_discount_steps) {
 
     companion object {
@@ -31,7 +32,7 @@ class DiscountStepsFragment : Hilt_DiscountStepsFragment<DiscountStepsViewModel>
      * view; the key is the request's viewModelTag when set, otherwise the class name, so two pages
      * with the same tag share one instance.
      */
-    private val viewModel: DiscountStepsViewModel by lazy {
+    override val viewModel: DiscountStepsViewModel by lazy {
         ViewModelProvider(requireActivity(), defaultViewModelProviderFactory)
             .get(
                 request?.viewModelTag ?: DiscountStepsViewModel::class.java.canonicalName!!,
@@ -41,7 +42,6 @@ class DiscountStepsFragment : Hilt_DiscountStepsFragment<DiscountStepsViewModel>
 
     val binding: FragmentDiscountStepsBinding by FragmentViewBindingProperty(FragmentDiscountStepsBinding::bind)
 
-    override fun getViewModel(): DiscountStepsViewModel = viewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -114,7 +114,7 @@ class DiscountStepsViewModel @Inject constructor(
             state.copy(loading = Loading.BLOCKING)
         }
         launch {
-            val result = jijiApi.requestHelp(phone = phone, helpSubject = "7")
+            val result = jijiApi.requestHelp(phone = phone, reason = "7")
             _viewState.update { state ->
                 state.copy(loading = Loading.NONE)
             }
@@ -124,7 +124,7 @@ class DiscountStepsViewModel @Inject constructor(
                     event(
                         ShowMessageRes(
                             R.string.request_sent_message,
-                            icon = R.drawable.ic_ok
+                            iconRes = R.drawable.ic_ok
                         )
                     )
                 } else {

@@ -12,6 +12,7 @@ import ng.jiji.app.api.PageRequest
 import ng.jiji.app.databinding.FragmentDiscountTipsBinding
 import ng.jiji.app.navigation.NavigationParams
 import ng.jiji.app.pages.base.BaseViewModel
+import ng.jiji.app.pages.base.BaseViewModelFragment
 import ng.jiji.app.pages.base.FragmentViewBindingProperty
 import ng.jiji.app.ui.my_ads.MyAdsFragment
 import ng.jiji.app.ui.my_ads.discount.steps.DiscountStepsFragment
@@ -20,7 +21,7 @@ import ng.jiji.app.ui.profile.ProfileFragment
 import ng.jiji.app.ui.util.ext.setOnClick
 import ng.jiji.utils.ext.fromHtml
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseViewModelFragment::class)
 class DiscountTipsFragment :
     Hilt_DiscountTipsFragment<DiscountTipsViewModel>(R.layout.fragment_discount_tips) {
 

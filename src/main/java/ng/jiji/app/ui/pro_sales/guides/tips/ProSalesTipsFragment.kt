@@ -7,11 +7,12 @@ import dagger.hilt.android.AndroidEntryPoint
 import ng.jiji.app.R
 import ng.jiji.app.api.PageRequest
 import ng.jiji.app.databinding.FragmentProSalesTipsBinding
+import ng.jiji.app.pages.base.BaseViewModelFragment
 import ng.jiji.app.pages.base.FragmentViewBindingProperty
 import ng.jiji.app.ui.util.ext.setOnClick
 import androidx.lifecycle.ViewModelProvider
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseViewModelFragment::class)
 class ProSalesTipsFragment : Hilt_ProSalesTipsFragment<ProSalesTipsViewModel>(R.layout.fragment_pro_sales_tips) {
 
     // Binding

@@ -10,6 +10,7 @@ import ng.jiji.app.R
 import ng.jiji.app.api.model.response.ProfileBusinessDetailsDeliveryResponse
 import ng.jiji.app.databinding.FragmentBusinessCompanyBinding
 import ng.jiji.app.pages.base.BaseViewModel
+import ng.jiji.app.pages.base.BaseViewModelFragment
 import ng.jiji.app.pages.base.FragmentViewBindingProperty
 import ng.jiji.app.ui.settings.business_details.delivery_option.DeliveryOptionViewModel
 import ng.jiji.app.ui.settings.business_details.store.StoreViewModel
@@ -18,7 +19,7 @@ import ng.jiji.app.ui.util.ext.getColorStateListCompat
 import ng.jiji.app.ui.util.ext.setEnable
 import ng.jiji.utils.ext.getTextValue
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseViewModelFragment::class)
 class BusinessCompanyFragment : Hilt_BusinessCompanyFragment<BusinessCompanyViewModel>(R.layout.fragment_business_company) {
 
     // Scoped to the activity, keyed by the request's view model tag when present

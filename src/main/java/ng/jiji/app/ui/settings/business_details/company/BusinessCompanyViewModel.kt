@@ -162,15 +162,9 @@ class BusinessCompanyViewModel @Inject constructor(
                 null
             }
             val request = ProfileBusinessDetailsStoreRequest(
-                segment = null,
                 name = _uiState.value.name,
-                assortment = null,
-                reductionAgreement = null,
-                location = null,
-                comment = null,
-                currency = null,
-                description = _uiState.value.description,
-                slugCurrent = _uiState.value.slugCurrent,
+                companyDescription = _uiState.value.description,
+                slug = _uiState.value.slugCurrent,
                 websiteLink = website
             )
             api.profileBusinessDetailsCompany(request, object : INetworkRequestCallback<ProfileBusinessDetailsDeliveryResponse> {
@@ -178,7 +172,7 @@ class BusinessCompanyViewModel @Inject constructor(
                     showLoading(Loading.NONE)
                     if (checkResponseSuccess(response)) {
                         if (response.result.isSuccess) {
-                            event(ShowToastMessage(textRes = R.string.saved))
+                            event(ShowToastMessage(messageRes = R.string.saved))
                             // The screen closes only after the server confirms the save; any
                             // failure keeps it open with the user's edits.
                             close()

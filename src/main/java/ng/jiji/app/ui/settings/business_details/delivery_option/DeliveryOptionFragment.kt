@@ -17,6 +17,7 @@ import ng.jiji.app.api.PageRequest
 import ng.jiji.app.api.model.response.ProfileBusinessDetailsDeliveryResponse
 import ng.jiji.app.databinding.FragmentSettingsDeliveryOptionBinding
 import ng.jiji.app.pages.base.BaseViewModel
+import ng.jiji.app.pages.base.BaseViewModelFragment
 import ng.jiji.app.pages.base.FragmentViewBindingProperty
 import ng.jiji.app.ui.region.RegionFragment
 import ng.jiji.app.ui.region.RegionViewModel
@@ -28,7 +29,7 @@ import ng.jiji.app.windows.SmallDialogs
 import ng.jiji.regions.entities.Region
 import ng.jiji.utils.ext.getTextValue
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseViewModelFragment::class)
 class DeliveryOptionFragment : Hilt_DeliveryOptionFragment<DeliveryOptionViewModel>(
     R.layout.fragment_settings_delivery_option
 ) {
@@ -50,7 +51,7 @@ class DeliveryOptionFragment : Hilt_DeliveryOptionFragment<DeliveryOptionViewMod
             by FragmentViewBindingProperty(FragmentSettingsDeliveryOptionBinding::bind)
 
     // Scoped to the activity, keyed by the request's view model tag when present
-    private val viewModel: DeliveryOptionViewModel by lazy {
+    override val viewModel: DeliveryOptionViewModel by lazy {
         val provider = ViewModelProvider(
             requireActivity() as ViewModelStoreOwner,
             defaultViewModelProviderFactory
@@ -61,9 +62,8 @@ class DeliveryOptionFragment : Hilt_DeliveryOptionFragment<DeliveryOptionViewMod
         provider.get(viewModelTag!!, DeliveryOptionViewModel::class.java)
     }
 
-    override fun getViewModel() = viewModel
 
-    override fun getPageName(): String = "SettingsDeliveryOption"
+    override val pageName = "SettingsDeliveryOption"
 
     override fun getTitle(): CharSequence = getText(R.string.business_details_delivety_option)
 
@@ -107,14 +107,14 @@ class DeliveryOptionFragment : Hilt_DeliveryOptionFragment<DeliveryOptionViewMod
             binding.tvEstimationDays.setTextColor(requireContext().getColorCompat(R.color.text_primary))
             binding.tilEstimationDaysFrom.error = null
 
-            viewModel.onEstimationDaysFromChanged(estimationDaysFrom = it.getTextValue().trim())
+            viewModel.onEstimationDaysFromChanged(value = it.getTextValue().trim())
         }
 
         binding.etToEstimationDays.doAfterTextChanged {
             binding.tvEstimationDays.setTextColor(requireContext().getColorCompat(R.color.text_primary))
             binding.tilEstimationDaysTo.error = null
 
-            viewModel.onEstimationDaysToChanged(estimationDaysTo = it.getTextValue().trim())
+            viewModel.onEstimationDaysToChanged(value = it.getTextValue().trim())
         }
 
         binding.vChargeDelivery.setOnClickListener {
@@ -125,14 +125,14 @@ class DeliveryOptionFragment : Hilt_DeliveryOptionFragment<DeliveryOptionViewMod
             binding.tvFee.setTextColor(requireContext().getColorCompat(R.color.text_primary))
             binding.tilFeeFrom.error = null
 
-            viewModel.onFeeFromChanged(feeFrom = it.getTextValue().trim())
+            viewModel.onFeeFromChanged(value = it.getTextValue().trim())
         }
 
         binding.etFeeTo.doAfterTextChanged {
             binding.tvFee.setTextColor(requireContext().getColorCompat(R.color.text_primary))
             binding.tilFeeTo.error = null
 
-            viewModel.onFeeToChanged(feeTo = it.getTextValue().trim())
+            viewModel.onFeeToChanged(value = it.getTextValue().trim())
         }
 
         binding.bSave.setOnClickListener {
@@ -263,13 +263,13 @@ class DeliveryOptionFragment : Hilt_DeliveryOptionFragment<DeliveryOptionViewMod
             if (button.id == R.id.delivery_charge_fee_b_yes) {
                 // The displayed name is the localized Yes string, separate from the stored value.
                 viewModel.onChargeDeliverySelected(
-                    value = 1,
-                    name = getString(R.string.yes)
+                    id = 1,
+                    value = getString(R.string.yes)
                 )
             } else if (button.id == R.id.delivery_charge_fee_b_no) {
                 viewModel.onChargeDeliverySelected(
-                    value = 0,
-                    name = getString(R.string.no)
+                    id = 0,
+                    value = getString(R.string.no)
                 )
             }
         }

@@ -8,9 +8,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import ng.jiji.app.R
 import ng.jiji.app.api.PageRequest
 import ng.jiji.app.databinding.FragmentSettingsDeliveryOptionsBinding
+import ng.jiji.app.pages.base.BaseViewModelFragment
 import ng.jiji.app.pages.base.FragmentViewBindingProperty
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseViewModelFragment::class)
 class DeliveryOptionsFragment :
     Hilt_DeliveryOptionsFragment<DeliveryOptionsViewModel>(R.layout.fragment_settings_delivery_options) {
 
@@ -18,7 +19,7 @@ class DeliveryOptionsFragment :
         fun makePageRequest() = PageRequest(R.layout.fragment_settings_delivery_options)
     }
 
-    override fun getPageName(): String {
+    override val pageName: String get() {
         return "BusinessDelivery"
     }
 

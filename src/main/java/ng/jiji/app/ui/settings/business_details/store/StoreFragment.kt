@@ -31,8 +31,8 @@ import ng.jiji.app.ui.util.ext.setEnable
 import ng.jiji.app.windows.SmallDialogs
 import ng.jiji.regions.entities.Region
 
-@AndroidEntryPoint
-class StoreFragment : BaseViewModelFragment<StoreViewModel>(R.layout.fragment_settings_store) {
+@AndroidEntryPoint(BaseViewModelFragment::class)
+class StoreFragment : Hilt_StoreFragment<StoreViewModel>(R.layout.fragment_settings_store) {
 
     private lateinit var colorWhite: ColorStateList
     private lateinit var colorGrey50: ColorStateList

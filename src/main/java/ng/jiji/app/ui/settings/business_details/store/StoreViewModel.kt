@@ -257,7 +257,7 @@ class StoreViewModel @Inject constructor
 				{
 					if (response.result.isSuccess)
 					{
-						event(ShowToastMessage(textRes = R.string.saved))
+						event(ShowToastMessage(messageRes = R.string.saved))
 						close()
 					}
 					else
@@ -343,7 +343,7 @@ class StoreViewModel @Inject constructor
 			{
 				if (response.result.isSuccess)
 				{
-					event(ShowToastMessage(textRes = R.string.deleted))
+					event(ShowToastMessage(messageRes = R.string.deleted))
 					close()
 				}
 				else

@@ -13,9 +13,9 @@ import ng.jiji.app.pages.base.BaseViewModelFragment
 import ng.jiji.app.pages.base.FragmentViewBindingProperty
 import ng.jiji.app.ui.settings.business_details.store.StoreFragment
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseViewModelFragment::class)
 class StoresFragment :
-    BaseViewModelFragment<StoresViewModel>(R.layout.fragment_settings_stores) {
+    Hilt_StoresFragment<StoresViewModel>(R.layout.fragment_settings_stores) {
 
     companion object {
         fun makePageRequest() = PageRequest(R.layout.fragment_settings_stores)

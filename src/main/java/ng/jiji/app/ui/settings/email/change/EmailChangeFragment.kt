@@ -14,6 +14,7 @@ import ng.jiji.app.R
 import ng.jiji.app.api.PageRequest
 import ng.jiji.app.databinding.FragmentEmailChangeBinding
 import ng.jiji.app.pages.base.BaseViewModel
+import ng.jiji.app.pages.base.BaseViewModelFragment
 import ng.jiji.app.pages.base.FragmentViewBindingProperty
 import ng.jiji.app.ui.settings.business_details.company.BusinessCompanyViewModel
 import ng.jiji.app.ui.util.ext.setEnable
@@ -24,7 +25,7 @@ import ng.jiji.app.ui.util.ext.showKeyboard
  * Screen for adding or changing the account email. It reports a saved address through the fragment
  * result API.
  */
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseViewModelFragment::class)
 class EmailChangeFragment :
     Hilt_EmailChangeFragment<EmailChangeViewModel>(R.layout.fragment_email_change) {
 

@@ -25,6 +25,7 @@ import ng.jiji.app.api.PageRequest
 import ng.jiji.app.databinding.DialogBottomPasswordSavedBinding
 import ng.jiji.app.databinding.FragmentPasswordForgotBinding
 import ng.jiji.app.pages.base.BaseViewModel
+import ng.jiji.app.pages.base.BaseViewModelFragment
 import ng.jiji.app.pages.base.FragmentViewBindingProperty
 import ng.jiji.app.ui.auth.SignUpViewModel
 import ng.jiji.app.ui.util.ext.getString
@@ -36,7 +37,7 @@ import ng.jiji.app.windows.SmallDialogs
 import ng.jiji.utils.ext.fromHtml
 import ng.jiji.utils.ext.getTextValue
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseViewModelFragment::class)
 class PasswordForgotFragment :
     Hilt_PasswordForgotFragment<PasswordForgotViewModel>(R.layout.fragment_password_forgot) {
 
@@ -205,7 +206,7 @@ class PasswordForgotFragment :
             viewModel.onChangePasswordClick(
                 newPassword = binding.etNewPassword.text.getTextValue().trim(),
                 retypeNewPassword = binding.etRetypeNewPassword.text.getTextValue().trim(),
-                smsCode = binding.etCode.text.getTextValue().trim(),
+                code = binding.etCode.text.getTextValue().trim(),
             )
         }
     }

@@ -18,9 +18,9 @@ import ng.jiji.app.ui.util.ext.setEnable
 import ng.jiji.app.ui.util.ext.setOnClick
 import ng.jiji.app.ui.util.ext.showKeyboard
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseViewModelFragment::class)
 class PhoneAddFragment :
-    BaseViewModelFragment<PhoneAddViewModel>(R.layout.fragment_phone_add) {
+    Hilt_PhoneAddFragment<PhoneAddViewModel>(R.layout.fragment_phone_add) {
 
     companion object {
 

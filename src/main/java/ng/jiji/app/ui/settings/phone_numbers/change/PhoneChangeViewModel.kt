@@ -68,8 +68,8 @@ class PhoneChangeViewModel @Inject constructor(
                 showLoading(Loading.BLOCKING)
                 val result = jijiApi.settingsPhoneChange(
                     SettingsPhoneChangeRequest(
-                        id = phoneId,
-                        phone = phone
+                        phoneId = phoneId,
+                        newPhone = phone
                     )
                 )
                 // Loading is cleared before the result is handled, so every outcome unblocks the

@@ -20,6 +20,7 @@ import ng.jiji.app.R
 import ng.jiji.app.api.PageRequest
 import ng.jiji.app.databinding.FragmentPhoneConfirmBinding
 import ng.jiji.app.pages.base.BaseViewModel
+import ng.jiji.app.pages.base.BaseViewModelFragment
 import ng.jiji.app.pages.base.FragmentViewBindingProperty
 import ng.jiji.app.ui.settings.phone_numbers.add.confirm.sms.PhoneAddConfirmSmsViewModel
 import ng.jiji.app.ui.util.ext.hideKeyboard
@@ -27,7 +28,7 @@ import ng.jiji.app.ui.util.ext.registerReceiverCompat
 import ng.jiji.app.ui.util.ext.setEnable
 import ng.jiji.app.ui.util.ext.setOnClick
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseViewModelFragment::class)
 class PhoneConfirmFragment : Hilt_PhoneConfirmFragment<PhoneConfirmViewModel>(R.layout.fragment_phone_confirm) {
 
     companion object {
@@ -56,7 +57,7 @@ class PhoneConfirmFragment : Hilt_PhoneConfirmFragment<PhoneConfirmViewModel>(R.
             )
     }
 
-    override fun getPageName(): String = "ConfirmPhone"
+    override val pageName = "ConfirmPhone"
 
     val binding: FragmentPhoneConfirmBinding by FragmentViewBindingProperty(FragmentPhoneConfirmBinding::bind)
 

@@ -125,6 +125,6 @@ class UserBlockedViewModel @Inject constructor(
             url.contains("privacy.html") -> R.string.privacy_policy
             else -> 0
         }
-        event(ShowWebFragment(text = Text(titleRes), url = url))
+        event(ShowWebFragment(title = Text(titleRes), url = url))
     }
 }

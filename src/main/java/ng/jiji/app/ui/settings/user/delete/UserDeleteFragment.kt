@@ -14,6 +14,7 @@ import ng.jiji.app.databinding.DialogBottomUserDeleteConfirmTypeBinding
 import ng.jiji.app.databinding.FragmentUserDeleteBinding
 import ng.jiji.app.navigation.NavigationParams
 import ng.jiji.app.pages.base.BaseViewModel
+import ng.jiji.app.pages.base.BaseViewModelFragment
 import ng.jiji.app.pages.base.FragmentViewBindingProperty
 import ng.jiji.app.ui.base.adapter.Action
 import ng.jiji.app.ui.base.adapter.OnActionListener
@@ -26,7 +27,7 @@ import ng.jiji.app.ui.util.ext.setEnable
 import ng.jiji.app.ui.util.ext.setOnClick
 import ng.jiji.app.windows.SmallDialogs
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseViewModelFragment::class)
 class UserDeleteFragment : Hilt_UserDeleteFragment<UserDeleteViewModel>(R.layout.fragment_user_delete) {
 
     // Scoped to the activity and keyed by the request's view model tag
@@ -48,7 +49,7 @@ class UserDeleteFragment : Hilt_UserDeleteFragment<UserDeleteViewModel>(R.layout
         FragmentUserDeleteBinding::bind
     )
 
-    override fun getPageName(): String {
+    override val pageName: String get() {
         return "DeleteAccount"
     }
 

@@ -11,6 +11,7 @@ import ng.jiji.app.api.RequestBuilder
 import ng.jiji.app.databinding.FragmentUserDuplicateBinding
 import ng.jiji.app.navigation.NavigationParams
 import ng.jiji.app.pages.base.BaseViewModel
+import ng.jiji.app.pages.base.BaseViewModelFragment
 import ng.jiji.app.pages.base.FragmentViewBindingProperty
 import ng.jiji.app.pages.premium.PremiumWebPage
 import ng.jiji.app.ui.base.adapter.Action
@@ -19,7 +20,7 @@ import ng.jiji.app.ui.settings.SettingsViewModel
 import ng.jiji.app.ui.settings.user.verify_identity.VerifyIdentityFragment
 import ng.jiji.app.ui.settings.user.verify_identity.VerifyIdentityViewModel
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseViewModelFragment::class)
 class UserDuplicateFragment :
     Hilt_UserDuplicateFragment<UserDuplicateViewModel>(R.layout.fragment_user_duplicate) {
 
@@ -40,11 +41,11 @@ class UserDuplicateFragment :
         )
     }
 
-    override fun getViewModel(): UserDuplicateViewModel = viewModelHolder
+    override val viewModel: UserDuplicateViewModel get() = viewModelHolder
 
     val binding by FragmentViewBindingProperty(FragmentUserDuplicateBinding::bind)
 
-    override fun getPageName(): String {
+    override val pageName: String get() {
         return "Blocked"
     }
 

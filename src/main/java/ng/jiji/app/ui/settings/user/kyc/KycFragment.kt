@@ -21,6 +21,7 @@ import ng.jiji.app.databinding.FragmentKycBinding
 import ng.jiji.app.navigation.NavigationParams
 import ng.jiji.app.pages.ILeavePageHandler
 import ng.jiji.app.pages.base.BaseViewModel
+import ng.jiji.app.pages.base.BaseViewModelFragment
 import ng.jiji.app.pages.base.FragmentViewBindingProperty
 import ng.jiji.app.ui.base.adapter.Action
 import ng.jiji.app.ui.base.adapter.OnActionListener
@@ -31,7 +32,7 @@ import ng.jiji.app.ui.settings.SettingsFragment
 import ng.jiji.app.ui.util.ext.hideKeyboard
 import ng.jiji.app.ui.util.ext.setOnClick
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseViewModelFragment::class)
 class KycFragment : Hilt_KycFragment<KycViewModel>(R.layout.fragment_kyc),
     ILeavePageHandler {
 

@@ -19,6 +19,7 @@ import ng.jiji.app.databinding.DialogBottomDocumentExampleBinding
 import ng.jiji.app.databinding.DialogBottomVerifyIdentitySuccessBinding
 import ng.jiji.app.databinding.FragmentVerifyIdentityBinding
 import ng.jiji.app.pages.base.BaseViewModel
+import ng.jiji.app.pages.base.BaseViewModelFragment
 import ng.jiji.app.pages.base.FragmentViewBindingProperty
 import ng.jiji.app.ui.base.adapter.Action
 import ng.jiji.app.ui.base.adapter.OnActionListener
@@ -32,7 +33,7 @@ import ng.jiji.imageloader.ImageLoadConfig
 import ng.jiji.utils.ext.formatDate
 import ng.jiji.utils.ext.toDate
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseViewModelFragment::class)
 class VerifyIdentityFragment :
     Hilt_VerifyIdentityFragment<VerifyIdentityViewModel>(R.layout.fragment_verify_identity) {
 

@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.update
 
 import ng.jiji.app.R
 import ng.jiji.app.api.JijiApi
+import ng.jiji.app.api.model.Field
 import ng.jiji.app.api.model.response.DocsFormResponse
 import ng.jiji.app.config.ConfigProvider
 import ng.jiji.app.helper.FileHelper
@@ -150,7 +151,7 @@ class VerifyIdentityViewModel @Inject constructor(
                         VerifyIdentityItem.Image(
                             name = field.name,
                             title = field.title ?: "",
-                            uploadFile = uploadFile?.path ?: "",
+                            path = uploadFile?.path ?: "",
                             extensions = field.validations?.firstOrNull { it.type == "FileExt" }
                                 ?.value.let {
                                     try {
@@ -212,9 +213,9 @@ class VerifyIdentityViewModel @Inject constructor(
                 val options =
                     field.values?.map {
                         SelectItem.Single(
-                            value = it.id.toString(),
-                            label = it.value,
-                            isChecked = docType != null && it.id == docType,
+                            id = it.id.toString(),
+                            title = it.value,
+                            selected = docType != null && it.id == docType,
                         )
                     } ?: emptyList()
                 event(ShowSelectDocTypeDialog(title = field.title ?: "", items = options))
@@ -248,7 +249,7 @@ class VerifyIdentityViewModel @Inject constructor(
 
         val value = params[name] ?: ""
         if (value.isNotEmpty()) {
-            val errors = getValidationErrors(field.validations, value)
+            val errors = field.validations.getValidationErrors(value)
             if (errors.isNotEmpty()) {
                 fieldsErrors[field.name] = errors.values.first()
                 showItems()
@@ -328,7 +329,7 @@ class VerifyIdentityViewModel @Inject constructor(
             loading = Loading.BLOCKING
             val result = api.sendDocFile(
                 reason = reason,
-                file = MultipartBody.Builder()
+                body = MultipartBody.Builder()
                     .setType(MultipartBody.FORM)
                     .addFormDataPart("image", file.name, file.asRequestBody())
                     .build(),
@@ -363,7 +364,7 @@ class VerifyIdentityViewModel @Inject constructor(
             loading = Loading.BLOCKING
             val result = api.sendDocForm(
                 reason = reason,
-                fields = params,
+                body = params,
             )
             loading = Loading.NONE
             when (result) {
@@ -394,7 +395,7 @@ class VerifyIdentityViewModel @Inject constructor(
                     "image" -> uploadFile?.path
                     else -> params[field.name]
                 } ?: ""
-            val errors = getValidationErrors(field.validations, value)
+            val errors = field.validations.getValidationErrors(value)
             if (errors.isNotEmpty()) {
                 fieldsErrors[field.name] = errors.values.first()
             }
@@ -419,3 +420,36 @@ class VerifyIdentityViewModel @Inject constructor(
         private const val PARAM_PHONE_ID = "phone_id"
     }
 }
+
+/**
+ * Checks value against each rule and returns failing rule types mapped to their error messages. A
+ * null list or no failures gives an empty map, and a repeated rule type keeps only its last
+ * message.
+ */
+internal fun List<Field.Validation>?.getValidationErrors(value: String): Map<String, String> =
+    mutableMapOf<String, String>().also {
+        this?.forEach { validation ->
+            when (validation.type) {
+                "MinLength" ->
+                    if (validation.value?.toIntOrNull()?.let { value.isNotEmpty() && value.length < it } == true) {
+                        it["MinLength"] = validation.errorMessage
+                    }
+
+                "MaxLength" ->
+                    if (validation.value?.toIntOrNull()?.let { value.isNotEmpty() && value.length > it } == true) {
+                        it["MaxLength"] = validation.errorMessage
+                    }
+
+                // Both regex kinds are reported under the "Pattern" key
+                "Pattern", "PhoneRegexp" ->
+                    if (validation.value?.toRegex()?.matches(value) == false) {
+                        it["Pattern"] = validation.errorMessage
+                    }
+
+                "DataRequired" ->
+                    if (validation.value == "true" && value.isEmpty()) {
+                        it["DataRequired"] = validation.errorMessage
+                    }
+            }
+        }
+    }

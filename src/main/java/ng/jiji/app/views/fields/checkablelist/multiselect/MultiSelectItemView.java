@@ -72,7 +72,7 @@ public class MultiSelectItemView<Item> extends SimpleInputView
 		// The group reports the checked id, which is passed on as the item.
 		group.setOnCheckedChangeListener((groupId, checkedId, checked) -> {
 			if (listener != null) {
-				listener.onCheckedChanged(checkedId, checked);
+				listener.onCheckedChanged((Item) checkedId, checked);
 			}
 		});
 	}

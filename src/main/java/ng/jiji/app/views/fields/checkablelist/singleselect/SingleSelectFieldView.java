@@ -82,7 +82,7 @@ public class SingleSelectFieldView<Item> extends SimpleInputView
 		group.setOnCheckedChangeListener((groupId, checkedId, checked) -> {
 			if (listener != null) {
 				//noinspection unchecked
-				listener.onValueChanged(checkedId);
+				listener.onValueChanged((Item) checkedId);
 			}
 		});
 	}

@@ -53,11 +53,11 @@ class SelectInputView : SimpleInputView, ISelectPickerFieldView, INumbersRangeVi
         // is not cut off by this view or its padding.
         clipToPadding = false
         clipChildren = false
-        val triangleSize = dpToPx(8)
+        val triangleSize = dpToPx(8f)
         // All corners are rounded to 32dp, and the bottom edge gets an 8dp triangle pointing
         // outward (false means not inside), which gives the hint a speech-bubble shape.
         val df = ShapeAppearanceModel().toBuilder()
-                .setAllCorners(CornerFamily.ROUNDED, dpToPx(32))
+                .setAllCorners(CornerFamily.ROUNDED, dpToPx(32f))
                 .setBottomEdge(TriangleEdgeTreatment(triangleSize, false))
                 .build()
 

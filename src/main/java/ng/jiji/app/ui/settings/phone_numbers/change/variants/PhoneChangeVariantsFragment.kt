@@ -24,9 +24,9 @@ import ng.jiji.app.ui.settings.user.verify_identity.VerifyIdentityViewModel
 import ng.jiji.app.ui.util.ext.getColorCompat
 import ng.jiji.app.ui.util.ext.setOnClick
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseViewModelFragment::class)
 class PhoneChangeVariantsFragment :
-    BaseViewModelFragment<PhoneChangeVariantsViewModel>(R.layout.fragment_phone_change_variants) {
+    Hilt_PhoneChangeVariantsFragment<PhoneChangeVariantsViewModel>(R.layout.fragment_phone_change_variants) {
 
     companion object {
         const val PHONE_CHANGE_VARIANTS_FRAGMENT = "PHONE_CHANGE_VARIANTS_FRAGMENT"
@@ -58,7 +58,7 @@ class PhoneChangeVariantsFragment :
 
     val binding by FragmentViewBindingProperty(FragmentPhoneChangeVariantsBinding::bind)
 
-    override fun getPageName(): String = "ChangePhoneVariants"
+    override val pageName = "ChangePhoneVariants"
 
     override fun getTitle(): CharSequence = getText(R.string.change_phone_number)
 

@@ -20,8 +20,8 @@ import ng.jiji.app.ui.util.ext.setOnClick
 import ng.jiji.app.ui.util.ext.showKeyboard
 import ng.jiji.utils.ext.getTextValue
 
-@AndroidEntryPoint
-class CheckPasswordFragment : BaseViewModelFragment<CheckPasswordViewModel>(R.layout.fragment_check_password) {
+@AndroidEntryPoint(BaseViewModelFragment::class)
+class CheckPasswordFragment : Hilt_CheckPasswordFragment<CheckPasswordViewModel>(R.layout.fragment_check_password) {
     // Scoped to the activity, keyed by the request's view model tag when there is one
     override val viewModel: CheckPasswordViewModel by lazy {
         val provider = ViewModelProvider(requireActivity(), defaultViewModelProviderFactory)

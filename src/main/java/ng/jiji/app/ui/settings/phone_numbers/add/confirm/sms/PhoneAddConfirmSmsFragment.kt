@@ -21,11 +21,12 @@ import ng.jiji.app.api.PageRequest
 import ng.jiji.app.databinding.FragmentPhoneAddConfirmSmsBinding
 import ng.jiji.app.pages.ILeavePageHandler
 import ng.jiji.app.pages.base.BaseViewModel
+import ng.jiji.app.pages.base.BaseViewModelFragment
 import ng.jiji.app.pages.base.FragmentViewBindingProperty
 import ng.jiji.app.ui.util.ext.registerReceiverCompat
 import ng.jiji.app.ui.util.ext.setOnClick
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseViewModelFragment::class)
 class PhoneAddConfirmSmsFragment :
     Hilt_PhoneAddConfirmSmsFragment<PhoneAddConfirmSmsViewModel>(R.layout.fragment_phone_add_confirm_sms),
     ILeavePageHandler {

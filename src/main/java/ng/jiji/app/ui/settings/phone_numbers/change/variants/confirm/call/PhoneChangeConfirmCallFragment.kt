@@ -30,9 +30,9 @@ import ng.jiji.app.ui.util.ext.setEnable
 import ng.jiji.app.ui.util.ext.setOnClick
 import ng.jiji.app.ui.util.ext.showKeyboard
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseViewModelFragment::class)
 class PhoneChangeConfirmCallFragment :
-    BaseViewModelFragment<PhoneChangeConfirmCallViewModel>(R.layout.fragment_phone_change_confirm_call) {
+    Hilt_PhoneChangeConfirmCallFragment<PhoneChangeConfirmCallViewModel>(R.layout.fragment_phone_change_confirm_call) {
 
     override val viewModel by lazy {
         // Scoped to the activity and keyed by the request's viewModelTag when present, so separate

@@ -89,8 +89,8 @@ class PhoneChangeConfirmCallViewModel @Inject constructor(
             showLoading(Loading.BLOCKING)
             val result = jijiApi.settingsPhoneChange(
                 SettingsPhoneChangeRequest(
-                    id = id,
-                    phone = newPhone
+                    phoneId = id,
+                    newPhone = newPhone
                 )
             )
             showLoading(Loading.NONE)

@@ -20,6 +20,7 @@ import ng.jiji.app.api.PageRequest
 import ng.jiji.app.databinding.FragmentPhoneChangeConfirmSmsBinding
 import ng.jiji.app.pages.ILeavePageHandler
 import ng.jiji.app.pages.base.BaseViewModel
+import ng.jiji.app.pages.base.BaseViewModelFragment
 import ng.jiji.app.pages.base.FragmentViewBindingProperty
 import ng.jiji.app.ui.settings.phone_numbers.add.confirm.sms.PhoneAddConfirmSmsViewModel
 import ng.jiji.app.ui.util.ext.hideKeyboard
@@ -27,7 +28,7 @@ import ng.jiji.app.ui.util.ext.setEnable
 import ng.jiji.app.ui.util.ext.setOnClick
 import ng.jiji.app.ui.util.ext.showKeyboard
 
-@AndroidEntryPoint
+@AndroidEntryPoint(BaseViewModelFragment::class)
 class PhoneChangeConfirmSmsFragment :
     Hilt_PhoneChangeConfirmSmsFragment<PhoneChangeConfirmSmsViewModel>(R.layout.fragment_phone_change_confirm_sms),
     ILeavePageHandler {
@@ -61,7 +62,7 @@ class PhoneChangeConfirmSmsFragment :
         )
     }
 
-    override fun getPageName(): String {
+    override val pageName: String get() {
         return "ChangePhoneConfirmSms"
     }
 

@@ -1,0 +1,8 @@
+package com.melvadex.libsmileid.core.captureCallback;
+
+/**
+ * Told each time the selfie capture's face state changes.
+ */
+public interface OnFaceStateChangeListener {
+    void onFaceStateChange(FaceState faceState);
+}

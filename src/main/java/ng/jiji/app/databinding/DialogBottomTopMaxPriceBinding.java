@@ -1,0 +1,111 @@
+package ng.jiji.app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.button.MaterialButton;
+
+import ng.jiji.app.R;
+
+public final class DialogBottomTopMaxPriceBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final MaterialButton bCancel;
+
+  @NonNull
+  public final MaterialButton bGet;
+
+  @NonNull
+  public final AppCompatImageView ivClose;
+
+  @NonNull
+  public final TextView tvDescription;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  private DialogBottomTopMaxPriceBinding(@NonNull LinearLayout rootView,
+      @NonNull MaterialButton bCancel, @NonNull MaterialButton bGet,
+      @NonNull AppCompatImageView ivClose, @NonNull TextView tvDescription,
+      @NonNull TextView tvTitle) {
+    this.rootView = rootView;
+    this.bCancel = bCancel;
+    this.bGet = bGet;
+    this.ivClose = ivClose;
+    this.tvDescription = tvDescription;
+    this.tvTitle = tvTitle;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static DialogBottomTopMaxPriceBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static DialogBottomTopMaxPriceBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.dialog_bottom_top_max_price, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static DialogBottomTopMaxPriceBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.bCancel;
+      MaterialButton bCancel = ViewBindings.findChildViewById(rootView, id);
+      if (bCancel == null) {
+        break missingId;
+      }
+
+      id = R.id.bGet;
+      MaterialButton bGet = ViewBindings.findChildViewById(rootView, id);
+      if (bGet == null) {
+        break missingId;
+      }
+
+      id = R.id.ivClose;
+      AppCompatImageView ivClose = ViewBindings.findChildViewById(rootView, id);
+      if (ivClose == null) {
+        break missingId;
+      }
+
+      id = R.id.tvDescription;
+      TextView tvDescription = ViewBindings.findChildViewById(rootView, id);
+      if (tvDescription == null) {
+        break missingId;
+      }
+
+      id = R.id.tvTitle;
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
+        break missingId;
+      }
+
+      return new DialogBottomTopMaxPriceBinding((LinearLayout) rootView, bCancel, bGet, ivClose,
+          tvDescription, tvTitle);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,30 @@
+package ng.jiji.app.ui.view
+
+import android.webkit.JavascriptInterface
+
+/**
+ * The object the player page calls by name: each page event method is forwarded to the listener.
+ */
+class FacebookPlayerBridge(private val listener: FacebookPlayerListener) {
+
+    @JavascriptInterface
+    fun startedPlayingCallback() = listener.startedPlayingCallback()
+
+    @JavascriptInterface
+    fun startedBufferingCallback() = listener.startedBufferingCallback()
+
+    @JavascriptInterface
+    fun pausedCallback() = listener.pausedCallback()
+
+    @JavascriptInterface
+    fun finishedBufferingCallback() = listener.finishedBufferingCallback()
+
+    @JavascriptInterface
+    fun finishedPlayingCallback() = listener.finishedPlayingCallback()
+
+    @JavascriptInterface
+    fun isReadyCallback() = listener.isReadyCallback()
+
+    @JavascriptInterface
+    fun errorCallback() = listener.errorCallback()
+}
