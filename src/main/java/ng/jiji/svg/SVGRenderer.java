@@ -19,11 +19,6 @@ public class SVGRenderer {
      * starting at the origin.
      */
     public Picture renderSymbol(final SVG svg, final int width, final int height, final String symbolId){
-        final RenderOptions renderOptions = new RenderOptions();
-
-        renderOptions.symbol(symbolId);
-        renderOptions.viewPort(0f, 0f, width, height);
-
-        return svg.renderToPicture(renderOptions);
+        return svg.renderSymbolToPicture(symbolId, width, height);
     }
 }

@@ -358,7 +358,7 @@ class HomeFragment : Hilt_HomeFragment<HomeViewModel>(R.layout.fragment_home),
                 open(
                     SubCategoriesFragment.makePageRequest(
                         categorySlug = event.categorySlug,
-                        subCategorySlug = event.hintSubCategorySlug
+                        hintCategorySlug = event.hintSubCategorySlug
                     )
                 )
             }
@@ -433,11 +433,11 @@ class HomeFragment : Hilt_HomeFragment<HomeViewModel>(R.layout.fragment_home),
 
         (binding.rvList.layoutManager as StaggeredGridLayoutManager).spanCount = columnCount
         viewModel.setColumnsCount(
-            columnsCount = if (isTablet) {
+            categoriesColumnCount = if (isTablet) {
                 CATEGORIES_TABLET_COLUMNS_COUNT
             } else {
                 CATEGORIES_COLUMNS_COUNT
-            }, adsColumnsCount = columnCount
+            }, advertsColumnCount = columnCount
         )
     }
 

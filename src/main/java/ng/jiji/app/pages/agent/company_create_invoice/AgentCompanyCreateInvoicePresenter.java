@@ -184,7 +184,7 @@ class AgentCompanyCreateInvoicePresenter
                 try {
                     // The back request data is cleared before navigating back. Each router step is
                     // guarded on its own so one failure does not skip the next.
-                    view.callbacks().getRouter().backRequest().setData((List<?>) null);
+                    view.callbacks().getRouter().backRequest().setData((List<JSONObject>) null);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

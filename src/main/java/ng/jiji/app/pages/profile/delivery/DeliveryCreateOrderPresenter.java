@@ -196,7 +196,7 @@ class DeliveryCreateOrderPresenter extends BaseFormPresenter<DeliveryCreateOrder
                         // Field names a group lists that match no created field are dropped rather
                         // than failing.
                         List<BaseFormField<?>> list = Stream.of(group.getOrderedFieldNames())
-                                .map(name -> {
+                                .<BaseFormField<?>>map(name -> {
                                     for (BaseFormField<?> f : fields) {
                                         if (name.equals(f.getName())) return f;
                                     }
@@ -269,7 +269,7 @@ class DeliveryCreateOrderPresenter extends BaseFormPresenter<DeliveryCreateOrder
                     // Only the first group that has errors is opened and marked; errors in later
                     // groups show once that one is fixed.
                     for (FieldGroup g : groups) {
-                        List<BaseFormField<?>> er = Stream.of(g.getFields())
+                        List<BaseFormField<?>> er = Stream.<BaseFormField<?>>of(g.getFields())
                                 .filter(f -> f.readValidationError(errors))
                                 .toList();
                         if (er != null && !er.isEmpty()) {
@@ -320,7 +320,7 @@ class DeliveryCreateOrderPresenter extends BaseFormPresenter<DeliveryCreateOrder
                 if(response.getResult().hasValidationErrors()){
                     Map<String,String> errors=response.getResult().getValidationErrors();
                     for (FieldGroup g : groups) {
-                        List<BaseFormField<?>> er = Stream.of(g.getFields())
+                        List<BaseFormField<?>> er = Stream.<BaseFormField<?>>of(g.getFields())
                                 .filter(f -> f.readValidationError(errors))
                                 .toList();
                         if (er != null && !er.isEmpty()) {
@@ -377,7 +377,7 @@ class DeliveryCreateOrderPresenter extends BaseFormPresenter<DeliveryCreateOrder
     private boolean validateFields(List<? extends BaseFormField<?>> list) {
         // Returns false before the form has loaded, so nothing can be posted then.
         if (fields == null) return false;
-        List<BaseFormField<?>> errors = Stream.of(list)
+        List<BaseFormField<?>> errors = Stream.<BaseFormField<?>>of(list)
                 .filterNot(f -> f.validateValue())
                 .toList();
         return errors.isEmpty();

@@ -23,6 +23,8 @@ import ng.jiji.utils.collections.Lists;
 import ng.jiji.utils.collections.Maps;
 import ng.jiji.utils.interfaces.ICancellable;
 
+import org.json.JSONObject;
+
 /**
  * Pages through the user's ads for a booster move, keeping the source ad out of the list and
  * showing it on top.
@@ -75,7 +77,7 @@ public class MyAdsBoostersPresenter extends BasePresenter<MyAdsBoostersPresenter
             request.setPage(page);
             request.setCanFetchMore(hasMore);
         } else {
-            request.setData(null);
+            request.setData((List<JSONObject>) null);
             // A count of -1 together with null data marks that nothing was loaded.
             request.setDataCount(-1);
             request.setPage(1);
@@ -215,7 +217,7 @@ public class MyAdsBoostersPresenter extends BasePresenter<MyAdsBoostersPresenter
 
                             // On success the previous page's data is cleared and RESULT_BOOSTED is
                             // set so it reloads on return.
-                            view.callbacks().getRouter().backRequest().setData(null);
+                            view.callbacks().getRouter().backRequest().setData((List<JSONObject>) null);
                             view.callbacks().getRouter().backRequest().addArgument(RESULT_BOOSTED, "true");
                             view.callbacks().getRouter().goBack();
 

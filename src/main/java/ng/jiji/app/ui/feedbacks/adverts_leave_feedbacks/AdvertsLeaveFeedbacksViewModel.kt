@@ -53,7 +53,7 @@ class AdvertsLeaveFeedbacksViewModel @Inject constructor(
             val result = handleErrors(response)
             if (result is NetworkResult.Success) {
                 val data = result.result
-                if (data.isSuccess()) {
+                if (data.isSuccess) {
                     adverts = data.results
                     // An empty result leaves nothing to give feedback on, so the screen closes
                     // instead of showing an empty list.
@@ -89,7 +89,7 @@ class AdvertsLeaveFeedbacksViewModel @Inject constructor(
         // An id that is no longer in the latest list is ignored and no event is sent.
         val advert = adverts.firstOrNull { it.advertId == advertId }
         if (advert != null) {
-            event(AdvertViewModel.ShowLeaveFeedbackFragment(advert.userId, advert.advertId, userName = advert.userName))
+            event(AdvertViewModel.ShowLeaveFeedbackFragment(advert.userId, advert.advertId, sellerName = advert.userName))
         }
     }
 

@@ -121,7 +121,7 @@ class LeaveFeedbackViewModel @Inject constructor(
     private fun loadOpinion() {
         launch {
             api.opinion(myOpinionId).onSuccess { response ->
-                if (response.isSuccess()) {
+                if (response.isSuccess) {
                     opinion = response.opinion
 
                     // A missing stars or result value maps to -1, which getErrors treats as not
@@ -147,7 +147,7 @@ class LeaveFeedbackViewModel @Inject constructor(
             showLoading(Loading.NONE)
 
             handleErrors(result).onSuccess { response ->
-                if (response.isSuccess()) {
+                if (response.isSuccess) {
                     fields = response.fields
                     showData()
                 } else {
@@ -222,7 +222,7 @@ class LeaveFeedbackViewModel @Inject constructor(
                     it.id.toString(),
                     it.value,
                     it.hint ?: "",
-                    isSelected = it.id == howWasIt
+                    selected = it.id == howWasIt
                 )
             } ?: emptyList()
 
@@ -312,7 +312,7 @@ class LeaveFeedbackViewModel @Inject constructor(
                 }
 
                 result.onSuccess { response ->
-                    if (response.isSuccess()) {
+                    if (response.isSuccess) {
                         val image = Opinion.Image(response.imageId, response.imageUrl, "")
                         images = images + image
 
@@ -356,7 +356,7 @@ class LeaveFeedbackViewModel @Inject constructor(
             }
 
             result.onSuccess { response ->
-                if (response.isSuccess()) {
+                if (response.isSuccess) {
                     images = images.filter { it.id != id }
 
                     opinion?.let {
@@ -396,7 +396,7 @@ class LeaveFeedbackViewModel @Inject constructor(
                 showLoading(Loading.NONE)
 
                 handleErrors(result).onSuccess { response ->
-                    if (response.isSuccess()) {
+                    if (response.isSuccess) {
                         event(SetResult(response.opinion))
 
                         // A new opinion keeps the screen open for the success dialog; an edit

@@ -495,6 +495,10 @@ open class BasePage(@JvmField @LayoutRes protected val layoutRes: Int) : Fragmen
 
     protected fun getRouter(): IRouter? = callbacks()?.getRouter()
 
+    /** Property form of getRouter(), as pages use it. */
+    protected val router: IRouter?
+        @JvmName("routerOrNull") get() = getRouter()
+
     /**
      * Soft input adjust mode applied to the window while this page is shown.
      *

@@ -99,10 +99,10 @@ class InspectionBookingSummaryPage
     }
 
     override fun onRequestPermissionsResult(
-        requestCode: Int, permissions: Array<String>, grantResults: IntArray
+        requestCode: Int, permissions: Array<String?>, grantResults: IntArray
     ) {
         PermissionManager.handlePermissionResult(
-            requestCode, permissions, grantResults, fileReadWritePermissionsListener
+            requestCode, permissions.requireNoNulls(), grantResults, fileReadWritePermissionsListener
         )
     }
 
