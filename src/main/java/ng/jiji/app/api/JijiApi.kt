@@ -555,6 +555,15 @@ interface JijiApi {
         @QueryMap queryParams: Map<String, String>
     ): NetworkResult<OpinionsResponse>
 
+    /**
+     * Opinions the signed-in user left for others; page is "" or "/pageN" as for opinions().
+     */
+    @GET("api/v1/opinions/sent{page}.json")
+    suspend fun sentOpinions(
+        @Path(value = "page", encoded = true) page: String,
+        @QueryMap queryParams: Map<String, String>
+    ): NetworkResult<OpinionsResponse>
+
     @POST("api/v1/advert/update-delivery")
     suspend fun applyDeliveriesToAds(@Body request: ApplyDeliveriesRequest): NetworkResult<BaseResponse>
 

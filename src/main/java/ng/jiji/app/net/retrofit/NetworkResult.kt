@@ -8,11 +8,15 @@ import okhttp3.Headers
  */
 sealed class NetworkResult<out T> {
 
-    data class Success<out T>(val result: T, val headers: Headers = Headers.headersOf()) : NetworkResult<T>()
+    data class Success<out T>(override val result: T, val headers: Headers = Headers.headersOf()) : NetworkResult<T>()
 
     data class Error(val code: Int, val error: String?) : NetworkResult<Nothing>()
 
     data class NoConnection(val exception: Throwable) : NetworkResult<Nothing>()
+
+    /** The body of a successful call, null otherwise. */
+    open val result: T?
+        get() = null
 
     val isSuccess: Boolean
         get() = this is Success

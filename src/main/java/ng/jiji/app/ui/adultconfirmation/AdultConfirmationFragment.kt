@@ -33,7 +33,7 @@ class AdultConfirmationFragment : Hilt_AdultConfirmationFragment<AdultConfirmati
         )
     }
 
-    override fun getViewModel(): AdultConfirmationViewModel = viewModelLazy
+    override val viewModel: AdultConfirmationViewModel get() = viewModelLazy
 
     val binding by FragmentViewBindingProperty(FragmentAdultConfirmationBinding::bind)
 

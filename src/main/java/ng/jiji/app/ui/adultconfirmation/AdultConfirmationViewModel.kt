@@ -25,7 +25,7 @@ class AdultConfirmationViewModel @Inject constructor(
         if (profileManager.hasProfile()) {
             showLoading(Loading.BLOCKING)
             launch {
-                val profileSettingRequest = ProfileSettingsRequest(isAdult = true)
+                val profileSettingRequest = ProfileSettingsRequest(adultConfirmed = true)
                 val saveProfileResult = jijiApi.saveProfile(profileSettingRequest)
                 // Loading is cleared before result handling, so it ends on error paths too.
                 showLoading(Loading.NONE)

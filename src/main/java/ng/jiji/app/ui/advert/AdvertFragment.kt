@@ -140,9 +140,9 @@ class AdvertFragment : Hilt_AdvertFragment<AdvertViewModel>(R.layout.fragment_ad
 
     override fun getStatusBarColorRes(): Int = R.color.background_content
 
-    override fun getPageName(): String = "Advert"
+    override val pageName: String get() = "Advert"
 
-    override fun getPageParameters(): Map<String, Int>? {
+    override val pageParameters: Map<String, Any?>? get() {
         // A page opened by GUID has no request id to report, so the parameters then depend on
         // whatever id the request holds. With no request at all, null is returned.
         return request?.let { mapOf("id" to it.id) }
@@ -437,7 +437,7 @@ class AdvertFragment : Hilt_AdvertFragment<AdvertViewModel>(R.layout.fragment_ad
             is SavedViewModel.ShowSimilarFragment -> {
                 // REPLACE swaps this page out of the back stack instead of stacking the new page
                 // on top of it.
-                getRouter()?.openWithAnim(
+                router?.openWithAnim(
                     SimilarFragment.makePageRequest(
                         title = event.advertTitle,
                         advertId = event.advertId,
@@ -445,7 +445,7 @@ class AdvertFragment : Hilt_AdvertFragment<AdvertViewModel>(R.layout.fragment_ad
                 )
             }
             is MainViewModel.ShowProfileFragment -> {
-                getRouter()?.openWithAnim(ProfileFragment.makePageRequest(), params = NavigationParams.REPLACE())
+                router?.openWithAnim(ProfileFragment.makePageRequest(), params = NavigationParams.REPLACE())
             }
             is AdvertViewModel.ShowAdvertLoanFragment -> open(
                 AdvertLoanFragment.makeAdvertLoan(advertId = event.advertId)
@@ -1005,7 +1005,7 @@ class AdvertFragment : Hilt_AdvertFragment<AdvertViewModel>(R.layout.fragment_ad
                 binding.bAuction.isGone = !auctionEnabled
             }
             .withButtons(
-                viewIds = intArrayOf(R.id.ivClose, R.id.bAuctionGetAccess, R.id.bAuction)
+                intArrayOf(R.id.ivClose, R.id.bAuctionGetAccess, R.id.bAuction)
             ) { view ->
                 if (view.id == R.id.bAuctionGetAccess) {
                     viewModel.onAuctionGetAccessClick()
@@ -1125,7 +1125,7 @@ class AdvertFragment : Hilt_AdvertFragment<AdvertViewModel>(R.layout.fragment_ad
         // The flag is set only when the page behind this one is the saved list. That list can then
         // fetch again on return and reflect favourite changes made here.
         if (callbacks?.router?.backRequest()?.layout == R.layout.fragment_saved) {
-            callbacks?.router?.backRequest()?.canFetchMore = true
+            callbacks?.router?.backRequest()?.setCanFetchMore(true)
         }
     }
 

@@ -332,7 +332,7 @@ class AdvertItemsAdapter(
             binding.vPhotoPlug.isVisible = item.mediaItems.isEmpty()
             binding.vpMedia.isVisible = item.mediaItems.isNotEmpty()
             if (item.mediaItems.isNotEmpty()) {
-                (binding.vpMedia.adapter as MediaItemsAdapter).setEnableSwipe(item.mediaItems.size > 1)
+                (binding.vpMedia.adapter as MediaItemsAdapter).enableSwipe = item.mediaItems.size > 1
                 (binding.vpMedia.adapter as MediaItemsAdapter).submitList(item.mediaItems)
                 // Starts the pager near position 5000 on a multiple of the list size, so the page
                 // index modulo the size equals the media index and the user can swipe far in
@@ -736,7 +736,7 @@ class AdvertItemsAdapter(
                 minItemSize
             }
 
-            (binding.rvIconAttributes.adapter as IconAttributeItemsAdapter).setIconWidth(iconWidth)
+            (binding.rvIconAttributes.adapter as IconAttributeItemsAdapter).iconWidth = iconWidth
             binding.rvIconAttributes.isVisible = item.iconsItems.isNotEmpty()
             (binding.rvIconAttributes.adapter as IconAttributeItemsAdapter).submitList(item.iconsItems)
         }
@@ -1245,7 +1245,7 @@ class AdvertItemsAdapter(
                 chip.chipStrokeWidth = 1f.dpToPx()
                 chip.isClickable = false
                 chip.chipCornerRadius = 8f.dpToPx()
-                chip.isEnsureMinTouchTargetSize = false
+                chip.setEnsureMinTouchTargetSize(false)
                 binding.cgFeatures.addView(chip)
             }
         }
@@ -1338,7 +1338,7 @@ class AdvertItemsAdapter(
             binding.rvPreviews.isVisible = item.isExpanded
             binding.vpPhotos.isVisible = item.mediaItems.isNotEmpty()
             if (item.mediaItems.isNotEmpty()) {
-                (binding.vpPhotos.adapter as MediaItemsAdapter).setEnableSwipe(item.mediaItems.size > 1)
+                (binding.vpPhotos.adapter as MediaItemsAdapter).enableSwipe = item.mediaItems.size > 1
                 (binding.vpPhotos.adapter as MediaItemsAdapter).submitList(item.mediaItems)
                 // Uses the same centring as the gallery: a multiple of the list size near 5000
                 // plus the saved photo index. With 4 items, middle is 1250 * 4 = 5000.
@@ -1367,11 +1367,11 @@ class AdvertItemsAdapter(
             binding.vHeader.setOnClickListener { showContent(!binding.sectionTitle.isSelected) }
             binding.sectionContent.layoutManager = LinearLayoutManager(binding.sectionContent.context)
             binding.sectionContent.adapter = FeatureGroupsAdapter(object : FeatureGroupsAdapter.Listener {
-                override fun onPhotoClicked(image: AdFeatureImage?, photos: List<AdFeatureImage>?) {
+                override fun featurePhotoClicked(image: AdFeatureImage, photos: List<AdFeatureImage>) {
                     listener.onAction(OnFeaturePhotoClicked(image, photos))
                 }
 
-                override fun onPhotosIconClicked(group: AdFeatureGroup) {
+                override fun featurePhotosIconClicked(group: AdFeatureGroup) {
                     listener.onAction(OnFeaturePhotosIconClicked(group))
                 }
 

@@ -2602,7 +2602,7 @@ class AdvertViewModel @Inject constructor(
             val tagSlug = RegexUtils.decodeSlug(tag)
             linkManager.makeAdsListing(
                 categorySlug = advert?.categorySlug,
-                tagsSlug = tagSlug,
+                categoryTag = tagSlug,
                 regionId = advert?.regionId ?: 0,
             ).let { uri ->
                 AdvertsFragment.makePageRequest(uri.toString()).let(::OpenPage)

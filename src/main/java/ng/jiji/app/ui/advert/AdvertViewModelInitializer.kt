@@ -7,7 +7,7 @@ import ng.jiji.app.pages.base.BaseViewModelFragment
 /**
  * Supplies the advert view model lazily from the fragment's activity and default factory.
  */
-class AdvertViewModelInitializer(private val fragment: BaseViewModelFragment) : () -> ViewModel {
+class AdvertViewModelInitializer(private val fragment: BaseViewModelFragment<*>) : () -> ViewModel {
     /**
      * Fragments sharing a tag share one instance; requireActivity throws if the fragment is
      * detached.

@@ -19,7 +19,7 @@ class InspectionDamagesPageChangeCallback(
             holder.binding.tvPosition.text =
                 "%d/%d".format(this.photoPosition + 1, this.mediaItems.size)
             // Marks only the current preview as selected so the strip highlights one photo.
-            this.previewItems.mapIndexed { i, item -> item.isSelected = i == this.photoPosition }
+            this.previewItems.mapIndexed { i, item -> item.selected = i == this.photoPosition }
             holder.binding.rvPreviews.adapter?.notifyDataSetChanged()
             // Keeps the highlighted preview in view after the full refresh.
             holder.binding.rvPreviews.scrollToPosition(this.photoPosition)

@@ -22,7 +22,7 @@ class InspectionFeaturesListener(
     /**
      * Image and photos may be null and are passed on unchanged.
      */
-    override fun featurePhotoClicked(image: AdFeatureImage?, photos: List<AdFeatureImage>?) {
+    override fun featurePhotoClicked(image: AdFeatureImage, photos: List<AdFeatureImage>) {
         adapter.listener.onAction(AdvertItemsAdapter.OnFeaturePhotoClicked(image, photos))
     }
 

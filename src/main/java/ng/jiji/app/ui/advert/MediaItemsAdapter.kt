@@ -123,12 +123,12 @@ class MediaItemsAdapter(val listener: OnActionListener) : ItemsListAdapter() {
                 ImageLoadConfig().crossFade(false)
                     .scale(ImageView.ScaleType.FIT_CENTER)
             )
-            // The same photo is loaded twice: fitted in front and centre-cropped behind it, with
-            // rounded corners.
+            // The same photo is loaded twice: fitted in front and centre-cropped, blurred, behind
+            // it.
             binding.ivPhotoBackground.loadImage(
                 item.url,
                 ImageView.ScaleType.CENTER_CROP,
-                radius = 5.dpToPx()
+                blurRadius = 5.dpToPx()
             )
         }
     }

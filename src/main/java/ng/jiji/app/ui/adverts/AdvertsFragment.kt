@@ -165,7 +165,7 @@ class AdvertsFragment : Hilt_AdvertsFragment<AdvertsViewModel?>(R.layout.fragmen
                 }
             })
 
-    override fun getPageName(): String = "Category"
+    override val pageName: String get() = "Category"
 
     @ColorRes
     override fun getStatusBarColorRes(): Int = R.color.toolbar_primary
@@ -471,11 +471,11 @@ class AdvertsFragment : Hilt_AdvertsFragment<AdvertsViewModel?>(R.layout.fragmen
         binding.vSwipe.setColorSchemeColors(ContextCompat.getColor(requireContext(), R.color.primary50))
 
         binding.bEmptyStartOver.setOnClick {
-            val request = getRouter()?.backRequest()
+            val request = router?.backRequest()
             // If the previous page is the search screen it is replaced with a fresh search page
             // rather than restarting the search in place.
             if (request?.layout == R.layout.fragment_search) {
-                getRouter()?.openWithAnim(SearchFragment.makePageRequest(), NavigationParams.REPLACE())
+                router?.openWithAnim(SearchFragment.makePageRequest(), NavigationParams.REPLACE())
             } else {
                 viewModel.onStartOverSearchClick()
             }
@@ -486,15 +486,15 @@ class AdvertsFragment : Hilt_AdvertsFragment<AdvertsViewModel?>(R.layout.fragmen
         }
 
         binding.bEmptyFindAtAuction.setOnClick {
-            val request = getRouter()?.backRequest()
+            val request = router?.backRequest()
             // When going back to an auctions page its arguments are replaced with a plain auction
             // deeplink so it opens unfiltered.
             if (request?.layout == R.layout.fragment_auctions) {
                 request.arguments.clear()
                 request.addArgument("ARG_DEEPLINK", URL.AUCTION(listOf()))
-                getRouter()?.openWithAnim(request, NavigationParams.ROLLBACK())
+                router?.openWithAnim(request, NavigationParams.ROLLBACK())
             } else {
-                getRouter()?.openWithAnim(AuctionsFragment.makePageRequest(), NavigationParams.POP_REPLACE())
+                router?.openWithAnim(AuctionsFragment.makePageRequest(), NavigationParams.POP_REPLACE())
             }
         }
 
@@ -736,16 +736,16 @@ class AdvertsFragment : Hilt_AdvertsFragment<AdvertsViewModel?>(R.layout.fragmen
             // A deeplink to this same layout replaces the current page instead of stacking another
             // listing; links that cannot be parsed open in the web page.
             if (request.layout == layout) {
-                getRouter()?.openWithAnim(request, NavigationParams.REPLACE())
+                router?.openWithAnim(request, NavigationParams.REPLACE())
             } else {
                 callbacks()?.openDeeplinkRequest(request)
             }
         } else {
-            open(WebFragment.makePageRequest(getString(R.string._app_name), null, url))
+            open(WebFragment.makePageRequest(getString(R.string._app_name), url = url))
         }
     }
 
-    override fun getPageParameters(): Map<String, Any?> {
+    override val pageParameters: Map<String, Any?>? get() {
         val converter = viewModel.converter
         val pageParams = converter.toAnalyticsPageParams(viewModel.request)
         return JSON.jsonToDefaultMap(pageParams)

@@ -347,7 +347,8 @@ class AuctionsViewModel @Inject constructor(
 
     private fun loadFavoriteSearch() {
         launch {
-            when (val result = api.auctionSubscriptionFilters()) {
+            val result = api.auctionSubscriptionFilters()
+            when (result) {
                 is NetworkResult.Success<*> -> {
                     val favoriteResponse =
                         result.result as AuctionFavoriteResponse
@@ -867,9 +868,9 @@ class AuctionsViewModel @Inject constructor(
             queryOf(parentField, parentValue)
         else
             queryOf()
-        val response = api.auctionFilterValues(29, filterName, value).handleErrors {
+        val response = (api.auctionFilterValues(29, filterName, value).handleErrors {
             showMessage(R.string.connection_error)
-        }.result?.values
+        } as? NetworkResult.Success)?.result?.values
         return response
                 ?.onEach { (it as? FieldValue)?.adsCount = null }
     }

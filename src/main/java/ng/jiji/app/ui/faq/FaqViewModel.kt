@@ -148,7 +148,7 @@ class FaqViewModel @Inject constructor(
             if (faqResponse.isSuccess) {
                 val response = faqResponse.result
 
-                event(ShowWebFragment(Text(response.title), null, response.content))
+                event(ShowWebFragment(Text(response.title), html = response.content))
             } else {
                 showMessage(R.string.bad_request)
             }

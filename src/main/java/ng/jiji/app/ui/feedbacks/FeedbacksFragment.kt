@@ -81,7 +81,7 @@ class FeedbacksFragment :
     }
 
     override fun getTitle(): CharSequence = getString(R.string.feedback)
-    override fun getPageName(): String = "Feedbacks"
+    override val pageName: String get() = "Feedbacks"
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -101,7 +101,7 @@ class FeedbacksFragment :
         binding.rvList.removeOnScrollListener(loadMoreScrollListener)
         // Saved before super.onPause() while the view still exists, so the view model keeps the
         // list's scroll position and offset to restore later.
-        viewModel.exactPosition = binding.rvList.getExactPosition()
+        viewModel.setExactPosition(binding.rvList.getExactPosition())
         super.onPause()
     }
 

@@ -85,7 +85,7 @@ class FollowersFragment : Hilt_FollowersFragment<FollowersViewModel>(R.layout.fr
     override fun onPause() {
         // Saves the scroll position before the listeners detach so a later ScrollToPosition event
         // can put the list back where it was.
-        viewModel.exactPosition = binding.rvList.exactPosition
+        viewModel.setExactPosition(binding.rvList.exactPosition)
         binding.rvList.removeOnScrollListener(loadMoreScrollListener)
         binding.rvList.removeOnScrollListener(upDownScrollListener)
         super.onPause()

@@ -208,7 +208,7 @@ class FollowersViewModel @Inject constructor(
             val result =
                 if (wasFollowing) api.unfollowUser(userId)
                 else api.followUser(userId)
-            val response = result.result?.takeIf { it.isSuccess }
+            val response = result.getOrNull()?.takeIf { it.isSuccess }
             showLoading(Loading.NONE)
             if (response == null) {
                 event(ShowMessageRes(R.string.connection_error))

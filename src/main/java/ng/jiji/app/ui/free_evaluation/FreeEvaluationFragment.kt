@@ -32,7 +32,7 @@ import ng.jiji.app.ui.util.ext.setOnClick
 class FreeEvaluationFragment : Hilt_FreeEvaluationFragment<FreeEvaluationViewModel>(R.layout.fragment_free_evaluation) {
 
     override val pageName: String = "PriceValuation"
-    override val title: String get() = getString(R.string.free_evaluation)
+    override fun getTitle(): CharSequence = getString(R.string.free_evaluation)
 
     override val viewModel: FreeEvaluationViewModel by lazy {
         // Keyed by the request's viewModelTag and scoped to the activity, so screens opened with

@@ -136,5 +136,5 @@ class GamesFragment : Hilt_GamesFragment<GamesViewModel>(R.layout.fragment_games
     /**
      * Fixed page name, independent of the localized title.
      */
-    override fun getPageName(): String = "GameCentre"
+    override val pageName: String get() = "GameCentre"
 }

@@ -71,6 +71,7 @@ import ng.jiji.app.windows.SmallDialogs
 import ng.jiji.app.windows.UpdateAppActivity
 import ng.jiji.regions.entities.Region
 import ng.jiji.utils.ext.dpToPx
+import ng.jiji.utils.ext.exactPosition
 import ng.jiji.utils.ext.getExactPosition
 import ng.jiji.utils.ext.setExactPosition
 import ng.jiji.utils.ext.setSmoothPosition
@@ -96,20 +97,18 @@ class HomeFragment : Hilt_HomeFragment<HomeViewModel>(R.layout.fragment_home),
     private val hintsHelper = HintsHelper()
 
 
-    override val title: String get() = ""
+    override fun getTitle(): CharSequence = ""
 
     override val pageName: String
         get() = "Home"
 
-    override val bottomBarTab: BottomTab.Home get() = BottomTab.Home
+    override fun getBottomBarTab(): BottomTab? = BottomTab.Home
 
-    override val statusBarColorRes: Int
-        @ColorRes get() = R.color.toolbar_primary
+    override fun getStatusBarColorRes(): Int = R.color.toolbar_primary
 
-    override val bottomBarAppearance: BarAppearance get() = BarAppearance.VISIBLE
+    override fun getBottomBarAppearance(): BarAppearance? = BarAppearance.VISIBLE
 
-    override val snackbarBottomOffset: Int
-        get() = resources.getDimensionPixelSize(R.dimen.default_menu_height)
+    override fun getSnackbarBottomOffset(): Int = resources.getDimensionPixelSize(R.dimen.default_menu_height)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -162,7 +161,7 @@ class HomeFragment : Hilt_HomeFragment<HomeViewModel>(R.layout.fragment_home),
         hintsHelper.dismiss()
         // The exact scroll position is saved before the listeners are cleared, so the list can be
         // restored on return.
-        viewModel.exactPosition = binding.rvList.exactPosition
+        viewModel.setExactPosition(binding.rvList.exactPosition)
         // The listeners are added again in every onResume, so clearing them here keeps them from
         // piling up across pause and resume cycles.
         binding.rvList.clearOnScrollListeners()
@@ -185,7 +184,7 @@ class HomeFragment : Hilt_HomeFragment<HomeViewModel>(R.layout.fragment_home),
 
     override fun onInitView(view: View) {
         super.onInitView(view)
-        val isTablet = requireContext().isTablet
+        val isTablet = requireContext().isTablet()
         binding.appBar.addOnOffsetChangedListener(offsetChangedListener)
         // Phones get a fixed width so long region names cannot push the search field. Tablets let
         // the label size itself.
@@ -200,8 +199,7 @@ class HomeFragment : Hilt_HomeFragment<HomeViewModel>(R.layout.fragment_home),
             open(
                 RegionFragment.makeRegionSelection(
                     RegionViewModel.Input(
-                        isFilter = true,
-                        isShowAll = true
+                        parentAllowed = true
                     )
                 )
             )
@@ -428,7 +426,7 @@ class HomeFragment : Hilt_HomeFragment<HomeViewModel>(R.layout.fragment_home),
     }
 
     private fun setSpanCount() {
-        val isTablet = requireContext().isTablet
+        val isTablet = requireContext().isTablet()
         val columnCount = getColumnCount()
 
         (binding.rvList.layoutManager as StaggeredGridLayoutManager).spanCount = columnCount
@@ -467,7 +465,7 @@ class HomeFragment : Hilt_HomeFragment<HomeViewModel>(R.layout.fragment_home),
                 when (credential) {
                     is PasswordCredential -> {
                         viewModel.onOneTapPasswordReceived(
-                            login = credential.id,
+                            username = credential.id,
                             password = credential.password
                         )
                     }
@@ -574,7 +572,7 @@ class HomeFragment : Hilt_HomeFragment<HomeViewModel>(R.layout.fragment_home),
 
     // Scales the title and the app bar bottom padding as the app bar collapses
     private val offsetChangedListener = AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
-        val isTablet = requireContext().isTablet
+        val isTablet = requireContext().isTablet()
         val startOffsetValue = appBarLayout.totalScrollRange
         val endOffsetValue = abs(verticalOffset).toFloat()
         // Fraction of the app bar still expanded: 1 when fully open, 0 when fully collapsed.
@@ -598,7 +596,7 @@ class HomeFragment : Hilt_HomeFragment<HomeViewModel>(R.layout.fragment_home),
     }
 
     private val loadMoreScrollListener = object : LoadMoreScrollListener(
-        isLinear = true
+        staggeredGrid = false
     ) {
         override fun onLoadMore() {
             viewModel.onLoadMore()

@@ -455,7 +455,7 @@ class HomeViewModel @Inject constructor(
             if (result is NetworkResult.Success) {
                 val formerBanners = result.result.banners
 
-                val newBanners = (formerBanners ?: listOf()).sortedBy { it.order }
+                val newBanners = (formerBanners ?: listOf()).sortedBy { it.position }
                 if (newBanners != banners) {
                     banners = newBanners
 
@@ -499,7 +499,7 @@ class HomeViewModel @Inject constructor(
     private fun onCategoryClick(categorySlug: String) {
         when (categorySlug) {
             "jobs", "seeking-work-cvs" -> {
-                val link = linkManager.makeAdsListing(slug = categorySlug, regionId = region.id)
+                val link = linkManager.makeAdsListing(categorySlug = categorySlug, regionId = region.id)
                 val request = AdvertsFragment.makePageRequest(link.toString(), null)
                 event(BaseViewModel.OpenPage(request))
             }

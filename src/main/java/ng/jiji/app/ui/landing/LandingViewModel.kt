@@ -80,7 +80,7 @@ class LandingViewModel @Inject constructor(
     private fun load() {
         // Skips the call while any request is running, so one page is never fetched or appended
         // twice.
-        if (getLoading() != Loading.NONE) return
+        if (loading != Loading.NONE) return
 
         // A blocking indicator only while the list is empty; later pages load behind the visible
         // items.
@@ -147,7 +147,7 @@ class LandingViewModel @Inject constructor(
         }
     }
 
-    fun setExactPosition(exactPosition: Pair<Int, Int>) {
+    fun setExactPosition(exactPosition: Pair<Int, Int>?) {
         initialListPosition = exactPosition
         // Cancel the current CTR listing; a new one is started on the next load.
         ctrTracker.finishListing(true)

@@ -19,6 +19,7 @@ import ng.jiji.app.ui.base.adapter.FrameItemDecoration
 import ng.jiji.app.ui.base.adapter.OnActionListener
 import ng.jiji.app.ui.saved.SavedViewModel
 import ng.jiji.app.ui.search.recently_viewed.RecentlyViewedItemsAdapter
+import ng.jiji.utils.ext.exactPosition
 import ng.jiji.utils.ext.getExactPosition
 import ng.jiji.utils.ext.setExactPosition
 
@@ -62,7 +63,7 @@ class LandingDiscountFragment : Hilt_LandingDiscountFragment<LandingDiscountView
         binding.rvList.removeOnScrollListener(loadMoreScrollListener)
         // The scroll position is saved before the view goes away, so it can be restored later
         // through a ScrollToPosition event.
-        viewModel.exactPosition = binding.rvList.exactPosition
+        viewModel.setExactPosition(binding.rvList.exactPosition)
         super.onPause()
     }
 

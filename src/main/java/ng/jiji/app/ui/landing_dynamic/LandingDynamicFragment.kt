@@ -73,7 +73,7 @@ class LandingDynamicFragment : Hilt_LandingDynamicFragment<LandingDynamicViewMod
         binding.rvList.removeOnScrollListener(loadMoreScrollListener)
         // Saved after the listener is removed so the stored position matches what the user last
         // saw; the view model outlives the view and restores it later.
-        viewModel.exactPosition = binding.rvList.getExactPosition()
+        viewModel.setExactPosition(binding.rvList.getExactPosition())
         super.onPause()
     }
 

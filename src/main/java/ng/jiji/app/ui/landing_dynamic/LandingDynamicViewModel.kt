@@ -165,7 +165,7 @@ class LandingDynamicViewModel @Inject constructor(
         }
     }
 
-    fun setExactPosition(exactPosition: Pair<Int, Int>) {
+    fun setExactPosition(exactPosition: Pair<Int, Int>?) {
         initialListPosition = exactPosition
         // Marks the current listing finished before leaving, so returning starts a new one on the
         // next first page.

@@ -60,7 +60,7 @@ class AdvertLoanFragment :
 
     override fun getTitle(): String = getString(R.string.apply_for_loan)
 
-    override fun getPageName(): String = "ApplyForLoan"
+    override val pageName: String get() = "ApplyForLoan"
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -986,7 +986,7 @@ class MyAdsViewModel @Inject constructor (
                         // This mutates the passed advert and its auction info in place. That is
                         // the same object held in adverts only when the caller passed the listed
                         // instance.
-                        auctionInfo.accepted = true
+                        auctionInfo.isAccepted = true
                         advert.actions = emptyList()
                         globalScreenViewsTracker.trackPopupView("ManagerWillCallYou")
                         event(

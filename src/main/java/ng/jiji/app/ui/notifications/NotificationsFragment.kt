@@ -38,7 +38,7 @@ import ng.jiji.utils.ext.setExactPosition
 
 @AndroidEntryPoint(BaseViewModelFragment::class)
 class NotificationsFragment : Hilt_NotificationsFragment<NotificationsViewModel>(R.layout.fragment_notifications) {
-    override fun getPageName(): String = "Notifications"
+    override val pageName: String get() = "Notifications"
 
     @Inject
     lateinit var gsonProvider: GsonProvider

@@ -76,7 +76,7 @@ class FieldsManager @Inject constructor(
                         .takeIf { field.label != it }
                         ?.let { Text(it) },
                     text = values.getString(field.name),
-                    length = maxLength?.let { minLength to it },
+                    length = maxLength?.let { (minLength ?: 0) to it },
                     validator = Validators {
                         field.validations?.also { validations ->
                             validators.addAll(validations.mapNotNull { createStringValidator(it) })
@@ -156,7 +156,7 @@ class FieldsManager @Inject constructor(
                                 }
                                 ?.value ?: ""
                         },
-                        length = maxLength?.let { minLength to it },
+                        length = maxLength?.let { (minLength ?: 0) to it },
                         validator = Validators {
                             field.validations?.also { validations ->
                                 validators.addAll(validations.mapNotNull { createStringValidator(it) })
@@ -186,7 +186,7 @@ class FieldsManager @Inject constructor(
                     required = required,
                     chosenValues = (values.get(field.name) as? Value.MultiSel)?.values?.toSet()
                         ?: emptySet(),
-                    allValues = field.allValues,
+                    allValues = field.getAllValues(),
                     minOptions = minCount,
                     maxOptions = maxCount,
                     error = errors[field.name],
@@ -211,13 +211,13 @@ class FieldsManager @Inject constructor(
             "single_select", "single_select_extend" -> {
                 // String-id values use StringSel and allStrValues. A stored value of the other
                 // Value kind is ignored by the safe cast and shows as unselected.
-                return if (field.isValuesWithStringIds) {
+                return if (field.isValuesWithStringIds()) {
                     FieldItem.SelectStrItem(
                         name = field.name,
                         label = Text(field.label),
                         required = required,
                         value = (values.get(field.name) as? Value.StringSel)?.value,
-                        values = field.allStrValues,
+                        values = field.getAllStrValues(),
                         error = errors[field.name],
                         enabled = forceEditable || field.readOnly != true
                     )
@@ -227,7 +227,7 @@ class FieldsManager @Inject constructor(
                         label = Text(field.label),
                         required = required,
                         value = (values.get(field.name) as? Value.Sel)?.value,
-                        values = field.allValues,
+                        values = field.getAllValues(),
                         error = errors[field.name],
                         enabled = forceEditable || field.readOnly != true
                     )
@@ -237,7 +237,7 @@ class FieldsManager @Inject constructor(
                 return AdFormItem.PricePeriod(
                     name = field.name,
                     label = Text(field.label),
-                    values = field.allValues,
+                    values = field.getAllValues(),
                     period = (values.get(field.name) as? Value.Sel)?.value,
                     error = errors[field.name],
                     enabled = forceEditable || field.readOnly != true
@@ -275,12 +275,12 @@ class FieldsManager @Inject constructor(
                 // be turned into labels. A field without a "quantity" child gives an empty map and
                 // every label is empty.
                 val bulkPrices =
-                    (field.childFields?.firstOrNull { it.name == "quantity" }
+                    (field.getChildFields()?.firstOrNull { it.name == "quantity" }
                         ?.possibleValues
                         ?: emptyList())
                         .associate { it.id to it.value }
 
-                val currency = field.childFields?.firstOrNull {
+                val currency = field.getChildFields()?.firstOrNull {
                     it.name == "price"
                 }?.currency
 
@@ -344,7 +344,7 @@ class FieldsManager @Inject constructor(
                     name = field.name,
                     label = Text(field.label),
                     required = required,
-                    fields = field.childFields ?: emptyList(),
+                    fields = field.getChildFields() ?: emptyList(),
                     values = value?.value,
                     error = errors[field.name],
                     enabled = forceEditable || field.readOnly != true
@@ -363,7 +363,7 @@ class FieldsManager @Inject constructor(
                 return AdFormItem.PriceType(
                     name = field.name,
                     label = Text(field.label),
-                    values = field.allValues,
+                    values = field.getAllValues(),
                     priceType = values.getInt(field.name),
                     error = errors[field.name],
                     enabled = forceEditable || field.readOnly != true
@@ -381,7 +381,7 @@ class FieldsManager @Inject constructor(
                     helperText = field.placeholder.takeIf { field.label != it }?.let { Text(it) },
                     required = required,
                     text = values.getString(field.name),
-                    length = maxLength?.let { minLength to it },
+                    length = maxLength?.let { (minLength ?: 0) to it },
                     validator = Validators {
                         field.validations?.also { validations ->
                             validators.addAll(validations.mapNotNull { createStringValidator(it) })
@@ -399,7 +399,7 @@ class FieldsManager @Inject constructor(
                     label = Text(field.label),
                     required = required,
                     valueId = value?.value?.id,
-                    values = field.allValues,
+                    values = field.getAllValues(),
                     error = errors[field.name],
                     enabled = forceEditable || field.readOnly != true
                 )
@@ -472,7 +472,7 @@ class FieldsManager @Inject constructor(
                 // name-to-error map per entry. Index positions are kept, so entries without errors
                 // remain as empty maps.
                 val errors = multiGroupValues?.map { values ->
-                    val errors = field.childFields
+                    val errors = field.getChildFields()
                         ?.mapNotNull { childField ->
                             val error = validateField(childField, values)
                             error?.let { childField.name to it }
@@ -654,9 +654,8 @@ class FieldsManager @Inject constructor(
 
     private fun onRegionClicked(item: FieldItem.RegionItem) {
         val params = RegionViewModel.Input(
-            selectedRegionId = item.region?.id,
-            selectedCategoryId = formValues.getInt("category_id"),
-            showInline = false
+            regionId = item.region?.id,
+            categoryId = formValues.getInt("category_id"),
         )
 
         onEvent(OpenRegionPicker(params))
@@ -675,7 +674,7 @@ class FieldsManager @Inject constructor(
 
         if (field != null) {
             // An empty override list falls back to every value the field has.
-            val availableValues = if (values.isEmpty()) field.allValues else values
+            val availableValues = if (values.isEmpty()) field.getAllValues() else values
 
             val params = SingleSelectPickerContract.Input(
                 field.id,
@@ -704,7 +703,7 @@ class FieldsManager @Inject constructor(
         val field = fields.find { it.name == name }
 
         if (field != null) {
-            val list = (if (values.isEmpty()) field.allStrValues else values).map {
+            val list = (if (values.isEmpty()) field.getAllStrValues() else values).map {
                 SingleSelectViewModel.Input.InputSelectItem(it.id, it.title, it.isPopular, it.id == value?.id)
             }
 
@@ -742,7 +741,7 @@ class FieldsManager @Inject constructor(
         val field = fields.find { it.name == name }
 
         if (field != null) {
-            val availableValues = if (values.isEmpty()) field.allValues else values
+            val availableValues = if (values.isEmpty()) field.getAllValues() else values
 
             val params = MultiSelectPickerContract.Input(
                 field.id,
@@ -821,14 +820,14 @@ class FieldsManager @Inject constructor(
             is FieldAction.SingleValueStrSelected -> {
                 fields.find { it.name == action.name }?.also { field ->
                     if (field.dataType == "str") {
-                        val value = field.allStrValues.find { it.id == action.id }
+                        val value = field.getAllStrValues().find { it.id == action.id }
                         if (value != null) {
                             setValue(action.name, Value.StringSel(action.name, value))
                             onFieldValueChanged(action.name, true)
                         }
                     } else {
                         val value =
-                            action.id?.toIntOrNull()?.let { id -> field.allValues.find { it.id == id } }
+                            action.id?.toIntOrNull()?.let { id -> field.getAllValues().find { it.id == id } }
                         if (value != null) {
                             setValue(action.name, Value.Sel(action.name, value))
                             onFieldValueChanged(action.name, true)
@@ -906,7 +905,7 @@ class FieldsManager @Inject constructor(
             "price_period",
             "radio", "single_select_extend" -> {
                 (value as? Number)?.also { id ->
-                    field.allValues.find { it.id == id.toInt() }?.also {
+                    field.getAllValues().find { it.id == id.toInt() }?.also {
                         setValue(field.name, Value.Sel(field.name, it))
                     }
                 }
@@ -916,7 +915,7 @@ class FieldsManager @Inject constructor(
                 (value as? List<*>)?.also { ids ->
                     val control =
                         ids.mapNotNull { (it as? Number)?.toInt() }.toSet()
-                    val selected = field.allValues.filter { control.contains(it.id) }
+                    val selected = field.getAllValues().filter { control.contains(it.id) }
 
                     setValue(field.name, Value.MultiSel(field.name, selected))
                 }

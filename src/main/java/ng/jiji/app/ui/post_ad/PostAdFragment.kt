@@ -474,8 +474,8 @@ class PostAdFragment :
         super.onInitData(savedInstanceState)
 
         viewModel.uiState.observe(viewLifecycleOwner) {
-            binding.toolbarTvTitle.setTextRes(it.pageTitle)
-            binding.toolbarBClear.isVisible = it.showClear
+            binding.toolbarTvTitle.setTextRes(it.title)
+            binding.toolbarBClear.isVisible = it.isClearVisible
 
             (binding.vList.adapter as? PostAdItemsListAdapter)?.submitList(it.items) {
                 viewModel.onItemsListDisplayed(it.items)
@@ -937,7 +937,7 @@ class PostAdFragment :
                     dialog.dismiss()
                 }
                 binding.tvMessage.text = getString(
-                    R.string.for_package_with_x_duration, pkg.getTitleText(), pkg.duration?.toString()
+                    R.string.for_package_with_x_duration, pkg.titleText, pkg.duration?.toString()
                 )
                 binding.bOnline.text = getString(R.string.dialog_pay_with_cash_button_pay_online_format, priceText)
                 binding.bOnline.setOnClick {
@@ -975,7 +975,7 @@ class PostAdFragment :
         SmallDialogs.Builder(context, R.layout.dialog_pay_promo_use_balance, true)
             .withBinding(DialogPayPromoUseBalanceBinding::bind) { binding, _ ->
                 binding.tvMessage.text = getString(
-                    R.string.pay_promo_using_balance_dialog_text, pkg.getTitleText(),  period
+                    R.string.pay_promo_using_balance_dialog_text, pkg.titleText,  period
                 )
                 binding.bDeductFromBalance.text = getString(R.string.pay_promo_using_balance_dialog_bt_text, price)
             }

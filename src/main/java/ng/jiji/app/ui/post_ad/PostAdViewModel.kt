@@ -38,6 +38,25 @@ import ng.jiji.app.net.retrofit.NetworkResult
 import ng.jiji.app.pages.base.BaseViewModel
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
+import java.text.NumberFormat
+import java.util.Locale
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.MutableStateFlow
+import ng.jiji.app.api.model.request.MapRequest
+import ng.jiji.app.api.model.response.AdvertFormFieldsResponse
+import ng.jiji.app.api.model.response.CategoriesResponse
+import ng.jiji.app.api.model.response.PriceRecommendationResponse
+import ng.jiji.app.api.model.response.ProfileBusinessDetailsDeliveriesResponse
+import ng.jiji.app.pages.base.adapter.fields.SelectValue
+import ng.jiji.app.pages.base.adapter.fields.Value
+import ng.jiji.app.service.jobs.FinishPostAdNotificationJob
+import ng.jiji.app.ui.base.adapter.Action
+import ng.jiji.app.ui.base.adapter.FieldAction
+import ng.jiji.app.ui.base.adapter.Item
+import ng.jiji.app.ui.my_ads.MyAdsFragment
 
 class PostAdViewModel @Inject constructor(
     internal val fieldsManager: FieldsManager,
@@ -56,6 +75,618 @@ class PostAdViewModel @Inject constructor(
     internal val globalScreenViewsTracker: IScreenViewsTracker,
     internal val rateAppManager: RateAppManager,
 ) : BaseViewModel() {
+
+    data class UiState(
+        val title: Text? = null,
+        val isClearVisible: Boolean = false,
+        val items: List<Item> = emptyList(),
+    )
+
+    internal val _uiState = MutableStateFlow(UiState())
+    val uiState: LiveData<UiState> = _uiState.asLiveData()
+
+    internal val gson: GsonProvider get() = gsonProvider
+    internal val formValues: FormValues get() = fieldsManager.formValues
+
+    var advertId: Long? = null
+    var newAdvert: Boolean = true
+    internal var initialCategoryId: Int? = null
+    internal var limitTopCategoryId: Int? = null
+    internal var applyJobId: Long? = null
+    internal var selectCategoryAfterLoad: Boolean = true
+
+    internal var postAdvert: EditAdvertFormValuesResponse.PostAdvert? = null
+    internal var category: CategoriesResponse.Category? = null
+    internal var form: AdvertFormFieldsResponse? = null
+    internal var categoryParams: EditAdvertFormValuesResponse.CategoryParams? = null
+    internal var correctCategoryId: Int? = null
+    internal var declineReasons: Map<String, List<String>> = mapOf()
+    internal var declinedDependantFields: Set<String> = setOf()
+    internal val autoFilledFieldNames: MutableSet<String> = mutableSetOf()
+    internal var dynamicSelectValues: Map<Pair<Int?, Int?>, List<SelectValue>> = mapOf()
+    internal var dynamicExtendedFields: Map<Pair<String, Int?>, List<Field>> = mapOf()
+    internal var postAdGuidesAvailability: Map<Int, Boolean> = mapOf()
+    internal val expandableSubListState: MutableMap<String, Boolean> = mutableMapOf()
+    internal var groupedAutoFillItemsActive: Boolean = true
+    internal var isPublicCV: Boolean = false
+
+    internal var photos: List<PostAdPhoto> = emptyList()
+    private var cameraFile: File? = null
+
+    internal var phoneFieldData1: PhoneFieldData = PhoneFieldData(null, null)
+    internal var phoneFieldData2: PhoneFieldData? = null
+
+    internal var premiumService: AdFormItem.PremiumService? = null
+    internal var checkedUseBalance: AdvertFormFieldsResponse.Balance? = null
+    internal var invoiceEnabled: Boolean = false
+
+    internal var priceRecommendation: PriceRecommendationResponse? = null
+    internal var jobPriceRecommendation: Job? = null
+
+    internal var itemToScroll: Item? = null
+    internal var fieldNameToScroll: String? = null
+    private var initialScrollPosition: Int = 0
+    private var screenWidth: Int = 0
+    private var screenHeight: Int = 0
+
+    init {
+        fieldsManager.onEvent = EventHandler(this)
+        fieldsManager.onFieldValueChanged = FieldValueChangedHandler(this)
+    }
+
+    override fun onCreateViewModel(arguments: HashMap<String, String>?) {
+        super.onCreateViewModel(arguments)
+        advertId = arguments?.get(PostAdFragment.ARG_ADVERT_ID)?.toLongOrNull()
+        initialCategoryId = arguments?.get(PostAdFragment.ARG_CATEGORY_ID)?.toIntOrNull()
+        limitTopCategoryId = arguments?.get(PostAdFragment.ARG_LIMIT_TOP_CATEGORY)?.toIntOrNull()
+        applyJobId = arguments?.get(PostAdFragment.ARG_APPLY_JOB_ID)?.toLongOrNull()
+        newAdvert = advertId == null
+        viewModelScope.launch { loadInvoiceEnabledBody() }
+        loadAdvert()
+    }
+
+    /** Loads the advert being edited, or a new draft, and then its category form. */
+    internal fun loadAdvert() {
+        viewModelScope.launch {
+            showLoading(Loading.BLOCKING)
+            loadAdvert(advertId, Ref.ObjectRef<Map<Long, List<String>>>().apply { element = emptyMap() })
+            showLoading(Loading.NONE)
+        }
+    }
+
+    /** Shows the loaded advert and loads the form of its category. */
+    internal fun loadAdvertMainPart() {
+        viewModelScope.launch {
+            showItems()
+            category?.let { category ->
+                formValues.set("category_id", Value.Num("category_id", category.id))
+                loadFields(category.id)
+            }
+        }
+    }
+
+    internal suspend fun loadFields(categoryId: Int) {
+        showLoading(Loading.NON_BLOCKING)
+        loadFields(categoryId, formValues.getString("title") ?: "", declineReasons.keys, postAdvert)
+    }
+
+    internal suspend fun loadExtendedFields(name: String, valueId: Int?): List<Field>? {
+        val categoryId = category?.id ?: return null
+        val id = advertId ?: return null
+        return loadExtendedFields(dynamicExtendedFields, name, valueId, categoryId, id)
+    }
+
+    internal fun setForm(response: AdvertFormFieldsResponse?) {
+        form = response
+        updateFields()
+    }
+
+    internal fun setDynamicExtendedFields(extended: Map<Pair<String, Int?>, List<Field>>) {
+        dynamicExtendedFields = extended
+        updateFields()
+    }
+
+    private fun updateFields() {
+        fieldsManager.fields = (form?.formFields.orEmpty()) + (form?.deliveryFields.orEmpty()) +
+                dynamicExtendedFields.values.flatten()
+    }
+
+    internal fun applyFormValues(values: Map<String, Value>) {
+        applyLoadedValues(values)
+    }
+
+    /** Turns the advert's raw attributes into form values of the matching fields. */
+    internal fun parseAdvertValues(attributes: Map<String, Any>, formFields: List<Field>): Map<String, Value> {
+        val parsed = FieldsManager(regionsProvider, configProvider)
+        parsed.fields = formFields
+        formFields.forEach { field -> attributes[field.name]?.let { parsed.setRawValue(field, it) } }
+        return parsed.formValues.values
+    }
+
+    internal fun getValue(name: String): Value? = formValues.get(name)
+
+    internal fun validateField(field: Field, values: FormValues): FieldError? =
+        fieldsManager.validateField(field, values)
+
+    internal fun isFieldsValid(): Boolean =
+        form?.formFields?.all { validateField(it, formValues) == null } ?: false
+
+    internal fun createFieldItem(
+        field: Field,
+        form: FormValues,
+        errors: Map<String, FieldError>,
+        isNeedAttention: Boolean,
+    ): Item? = fieldsManager.createFieldItem(field, form, errors, forceEditable = isNeedAttention)
+
+    /** Rebuilds the list from the current state. */
+    fun showItems() {
+        viewModelScope.launch {
+            showItems(
+                advert = postAdvert,
+                category = category,
+                errors = fieldsManager.errors,
+                guidesAvailability = category?.let { postAdGuidesAvailability[it.id] },
+                form = form,
+                premiumService = premiumService,
+                applyJobId = applyJobId,
+                scrollFrom = fieldNameToScroll,
+                declined = declinedDependantFields,
+                autofilled = autoFilledFieldNames,
+                dynamicItems = dynamicExtendedFields,
+            )
+        }
+    }
+
+    /** Values of a select field for the given parent value; cached per field and parent value. */
+    internal suspend fun getAttributeValues(field: Field, parentValue: Int?): List<SelectValue>? {
+        dynamicSelectValues[field.id to parentValue]?.let { return it }
+        val fieldId = field.id ?: return field.getAllValues()
+        val values = withContext(Dispatchers.IO) {
+            advertFormRepository.attributeValues(fieldId, parentValue ?: 0)
+        } ?: return null
+        dynamicSelectValues = dynamicSelectValues.toMutableMap().apply { put(field.id to parentValue, values) }
+        return values
+    }
+
+    /** The entered phones are valid when each filled line matches the phone pattern. */
+    internal suspend fun checkPhones(): Boolean {
+        val regex = configProvider.prefs.phoneRegex?.toRegex()
+        return listOfNotNull(phoneFieldData1, phoneFieldData2)
+            .mapNotNull { it.value?.takeIf { value -> value.isNotEmpty() } }
+            .all { regex == null || regex.matches(it) }
+    }
+
+    internal suspend fun loadPriceRecommendation() {
+        val id = advertId ?: return
+        val result = api.advertPriceRecommendation(id, MapRequest(formValues.toMap()))
+        if (result is NetworkResult.Success) {
+            priceRecommendation = result.result
+            showItems()
+        }
+    }
+
+    internal fun checkScreenshot(path: String): Boolean =
+        File(path).name.contains("screenshot", ignoreCase = true)
+
+    internal fun formatPrice(price: Long): String = NumberFormat.getIntegerInstance(Locale.US).format(price)
+
+    /** A post is free when no paid package is selected. */
+    internal fun freePostAd(service: AdFormItem.PremiumService?): Boolean =
+        service == null || service.free || service.useTop || (service.price ?: 0L) <= 0L
+
+    internal fun groupPackages(
+        list: List<AdFormItem.PremiumService>,
+        selected: String?
+    ): List<AdFormItem.PremiumServiceGroup> =
+        list.groupBy { it.type }.map { (type, packages) ->
+            AdFormItem.PremiumServiceGroup(
+                subType = type,
+                packages = packages,
+                selectedPackageId = selected?.takeIf { id -> packages.any { it.id == id } }
+            )
+        }
+
+    internal fun onSelectClicked(fieldName: String, value: SelectValue?, values: List<SelectValue>) {
+        viewModelScope.launch { selectClicked(fieldName, values, value) }
+    }
+
+    internal fun onMultiSelectClicked(fieldName: String, list: Collection<SelectValue>, values: List<SelectValue>) {
+        viewModelScope.launch {
+            onMultiSelectClicked(fieldName, values, list, form?.formFields.orEmpty(), mapOf())
+        }
+    }
+
+    fun onAction(action: Action) {
+        when (action) {
+            is FieldAction.SelectClicked -> onSelectClicked(action.name, action.value, action.values)
+            is FieldAction.MultiSelectClicked -> onMultiSelectClicked(action.name, action.valueIds, action.values)
+            is FieldAction.CheckboxChanged -> {
+                val field = fieldsManager.findField(action.name)
+                fieldsManager.setValue(action.name, Value.Bool(action.name, action.isChecked))
+                if (action.isChecked && field?.inputType == "input_extend") {
+                    viewModelScope.launch { checkboxChangedBody(action.name) }
+                } else {
+                    onFieldValueChanged(action.name, true)
+                }
+            }
+            is FieldAction -> fieldsManager.onAction(action)
+            is PostAdAction.AddGroupClicked -> event(
+                ShowPostAdGroupFieldFragment(action.item.name, action.item.label, action.item.fields, -1, null, null)
+            )
+            is PostAdAction.EditGroupClicked -> editGroupClickedBody(
+                action,
+                (formValues.get(action.item.name) as? Value.MultiGroup)?.value?.getOrNull(action.index) ?: FormValues()
+            )
+            is PostAdAction.GroupFieldAdded -> {
+                val current = (formValues.get(action.groupName) as? Value.MultiGroup)?.value.orEmpty()
+                fieldsManager.setValue(action.groupName, Value.MultiGroup(action.groupName, current + action.itemValues))
+                onFieldValueChanged(action.groupName, true)
+            }
+            is PostAdAction.GroupFieldEdited -> {
+                val current = (formValues.get(action.groupName) as? Value.MultiGroup)?.value.orEmpty().toMutableList()
+                if (action.index in current.indices) current[action.index] = action.itemValues
+                fieldsManager.setValue(action.groupName, Value.MultiGroup(action.groupName, current))
+                onFieldValueChanged(action.groupName, true)
+            }
+            is PostAdAction.GroupFieldRemoveClicked -> {
+                val current = (formValues.get(action.groupName) as? Value.MultiGroup)?.value.orEmpty().toMutableList()
+                if (action.index in current.indices) current.removeAt(action.index)
+                fieldsManager.setValue(action.groupName, Value.MultiGroup(action.groupName, current))
+                onFieldValueChanged(action.groupName, true)
+            }
+            is PostAdAction.DeliveryOptionClicked -> event(OpenDeliveryOptionFragment(action.delivery.id))
+            is PostAdAction.SelectDeliveryOptionsClicked -> {
+                val field = fieldsManager.findField(action.item.name)
+                event(
+                    OpenSelectDeliveryOptionsFragment(
+                        name = action.item.name,
+                        optionsJson = gsonProvider.gson.toJson(field?.deliveryValues ?: action.item.options),
+                        maxOptions = action.item.maxOptions,
+                        maxOptionsExceededError = action.item.maxOptionsExceededError,
+                        categoryName = category?.name
+                    )
+                )
+            }
+            is PostAdAction.OnBulkPriceClick -> {
+                val bulk = formValues.get(action.item.name) as? Value.BulkPrices
+                event(
+                    ShowBulkPricesFragment(
+                        fieldsManager.findField(action.item.name),
+                        bulk?.bulkPrices?.map { BulkPricesViewModel.BulkPrice(it.key, it.value) }
+                    )
+                )
+            }
+            is PostAdAction.PostAdClicked -> postAd(action.saveAndPostAdLater)
+            is PostAdAction.GuidesButtonClicked -> category?.let { event(OpenPostAdGuidesFragment(it.id)) }
+            is PostAdAction.OnTermsAndConditionsClick -> action.link?.let { event(OpenBrowser(it)) }
+            is PostAdAction.OnImageAddClick, is PostAdAction.OnSelectPhotoClick -> {
+                if (photos.size >= MAX_PHOTOS) {
+                    event(ShowPhotosLimitReachedError(MAX_PHOTOS))
+                } else {
+                    logImagePickerOpened()
+                    event(OpenImagePicker(MAX_PHOTOS - photos.size))
+                }
+            }
+            is PostAdAction.OnTakePhotoClick -> event(CheckCameraPermissionAndTakePicture)
+            is PostAdAction.OnShowAllImagesClick -> showItems()
+            is PostAdAction.OnDeletePhotoClick ->
+                photos.find { it.url == action.url || it.path == action.url }
+                    ?.let { event(ShowConfirmDeletePhotoDialog(it)) }
+            is PostAdAction.OnPhotoClick -> event(
+                ShowPostAdPhotosFragment(
+                    photos,
+                    photos.indexOfFirst { it.url == action.url || it.path == action.url }.coerceAtLeast(0),
+                    advertId ?: 0L,
+                    category?.id ?: 0
+                )
+            )
+            is PostAdAction.OnPhotosOrderChanged -> viewModelScope.launch { changeImagesOrder(action.ids) }
+            is PostAdAction.ChangeToSuggestedCategoryClicked -> {
+                categoriesRepository.getCategory(action.item.categoryId)?.let { onCategorySelected(it) }
+            }
+            is PostAdAction.SubListStateChanged -> {
+                expandableSubListState[action.item.subListType] = action.expanded
+                showItems()
+            }
+            is PostAdAction.UseBalanceChecked -> {
+                checkedUseBalance = if (action.isChecked) action.balance else null
+                showItems()
+            }
+            is PostAdAction.PremiumServiceSelected -> {
+                premiumService = action.service
+                showItems()
+            }
+            is PostAdAction.PriceTypeChanged -> {
+                fieldsManager.setValue(action.item.name, Value.Num(action.item.name, action.selectedPriceType))
+                onFieldValueChanged(action.item.name, true)
+            }
+            is PostAdAction.PricePeriodChanged -> {
+                fieldsManager.setValue(action.item.name, action.value?.let { Value.Sel(action.item.name, it) })
+                onFieldValueChanged(action.item.name, true)
+            }
+            is PostAdAction.PriceChanged -> {
+                val reset = fieldsManager.setValue(action.item.name, Value.Num(action.item.name, action.price))
+                if (action.finishedInput) {
+                    onFieldValueChanged(action.item.name, reset)
+                }
+                viewModelScope.launch { refreshPriceRecommendation(this, priceChanged = true) }
+            }
+            is PostAdAction.PriceRecommendationClicked -> priceRecommendation?.let {
+                event(
+                    ShowPriceRecommendationDialog(
+                        icon = R.drawable.ic_price_cut,
+                        title = Text(it.priceRecommendation),
+                        message = Text(action.recommendationType)
+                    )
+                )
+            }
+        }
+    }
+
+    /** Called by the fields manager and the actions once a field's value changed. */
+    fun onFieldValueChanged(name: String, resetErrors: Boolean) {
+        when (name) {
+            "category_id" -> {
+                formValues.getInt("category_id")?.let { categoriesRepository.getCategory(it) }
+                    ?.let { onCategorySelected(it) }
+                return
+            }
+            "is_public_cv" -> isPublicCV = (formValues.get(name) as? Value.Bool)?.value == true
+        }
+        val field = fieldsManager.findField(name)
+        if (field?.inputType == "single_select_extend") {
+            viewModelScope.launch {
+                loadExtendedFields(name, (formValues.get(name) as? Value.Sel)?.value?.id)
+                showItems()
+            }
+        } else if (resetErrors || field != null) {
+            showItems()
+        }
+    }
+
+    private fun onCategorySelected(newCategory: CategoriesResponse.Category) {
+        category = newCategory
+        postAdvert?.categoryId = newCategory.id
+        formValues.set("category_id", Value.Num("category_id", newCategory.id))
+        priceRecommendation = null
+        dynamicExtendedFields = mapOf()
+        viewModelScope.launch {
+            showItems()
+            loadFields(newCategory.id)
+        }
+    }
+
+    private fun postAd(saveAndPostAdLater: Boolean) {
+        val form = form ?: run {
+            event(ShowMessageRes(R.string.select_product_category))
+            return
+        }
+        viewModelScope.launch {
+            showLoading(Loading.BLOCKING)
+            onPostAdClick(form, saveAndPostAdLater, form.listingData, formValues)
+        }
+    }
+
+    /** Sends the form values to the server; the advert is published, or saved to post later. */
+    internal suspend fun postAdvert(saveAndPostAdLater: Boolean, listingData: AdvertFormFieldsResponse.ListingData?) {
+        val id = advertId ?: return
+        val params = formValues.toMap().toMutableMap()
+        params["user_phone"] = phoneFieldData1.value ?: profileManager.profile?.phone ?: ""
+        phoneFieldData2?.value?.let { params["user_phone_2"] = it }
+        profileManager.profile?.fullName?.let { params["user_name"] = it }
+        if (isPublicCV) params["is_public_cv"] = true
+        premiumService?.let { params["package"] = it.id }
+        checkedUseBalance?.let { params["use_balance"] = true }
+        if (saveAndPostAdLater) params["save_and_post_later"] = true
+        listingData?.let { params["listing_id"] = it.id }
+
+        val result = handleErrors(api.postAdvert(id, if (newAdvert) "PostAd" else "EditAd", MapRequest(params)))
+        val response = (result as? NetworkResult.Success)?.result ?: return
+        val errors = response.errors
+        if (errors.isNotEmpty()) {
+            fieldsManager.errors = errors.mapValues { FieldError.Message(it.value.toString()) }
+            fieldNameToScroll = errors.keys.firstOrNull()
+            showItems()
+            return
+        }
+        eventLogger.log(Event.CompletedPostingAdvert(PostAdViewModelAdInfo(id, formValues.values, category?.id)))
+        userPreferences.remove("begun_advert")
+        FinishPostAdNotificationJob.onBegunAdAvailabilityChanged(false)
+        if (response.showDeliveryPopup == true) {
+            (formValues.values.values.firstOrNull { it is Value.DeliveryOptions } as? Value.DeliveryOptions)
+                ?.let { event(ShowApplyDeliveriesToAdsDialog(it.value.map { option -> option.id })) ; return }
+        }
+        openSuccessPage(saveAndPostAdLater)
+    }
+
+    internal fun openSuccessPage(saveAndPostAdLater: Boolean = false) {
+        event(ShowSuccessPopupAndLeave(MyAdsFragment.makePageRequest(), NavigationParams.PUSH_REPLACE(), saveAndPostAdLater))
+    }
+
+    fun uploadImages() {
+        val categoryId = category?.id ?: return
+        val id = advertId ?: return
+        uploadImages(categoryId, id)
+    }
+
+    fun onImagePickerResult(paths: List<String>?) {
+        viewModelScope.launch { onPickerResult(paths.orEmpty().map { Uri.fromFile(File(it)) }) }
+    }
+
+    fun onGalleryPickerResult(uris: List<Uri>) {
+        viewModelScope.launch { onPickerResult(uris) }
+    }
+
+    fun onPhotoPickerResult(uris: List<Uri>) {
+        viewModelScope.launch { onPickerResult(uris) }
+    }
+
+    fun onTakePhotoClick() {
+        val file = fileHelper.getTempFile("POST_AD_CAMERA_${System.currentTimeMillis()}", ".jpeg") ?: return
+        val uri = fileHelper.getProviderUriForFile(file) ?: return
+        cameraFile = file
+        event(TakePhoto(uri))
+    }
+
+    fun onTakePhotoSuccess() {
+        val file = cameraFile ?: return
+        cameraFile = null
+        photos = photos + PostAdPhoto(path = file.path, isMain = photos.isEmpty())
+        showItems()
+        uploadImages()
+    }
+
+    fun onDeletePhotoConfirmed(photo: PostAdPhoto) {
+        viewModelScope.launch { deletePhotoConfirmed(photo) }
+    }
+
+    fun onPhotosResult(result: List<PostAdPhoto>, action: String) {
+        photos = result
+        showItems()
+        if (result.any { it.id == 0L }) uploadImages()
+    }
+
+    fun onApplyDeliveriesToAllAdsClick(deliveries: List<Int>?) {
+        viewModelScope.launch { applyDeliveriesToAllAdsBody(deliveries.orEmpty()) }
+    }
+
+    fun onDontApplyDeliveriesToAllAdsClick() {
+        openSuccessPage()
+    }
+
+    fun onDeliveriesSelected(fieldName: String, options: List<ProfileBusinessDetailsDeliveriesResponse.DeliveryOption>) {
+        fieldsManager.setValue(fieldName, Value.DeliveryOptions(fieldName, options))
+        onFieldValueChanged(fieldName, true)
+    }
+
+    fun onDeliveryOptionDeleted(deletedId: Int) {
+        formValues.values.values.filterIsInstance<Value.DeliveryOptions>().forEach { value ->
+            fieldsManager.setValue(value.name, Value.DeliveryOptions(value.name, value.value.filter { it.id != deletedId }))
+        }
+        showItems()
+    }
+
+    fun onPostAuctionAdClicked() {
+        postAd(saveAndPostAdLater = false)
+    }
+
+    fun onWhatIsAuctionClicked() {
+        event(ShowWhatIsAuctionDialog)
+    }
+
+    fun onPurchasedPremiumService(pkg: Package?, redirectUrl: String?) {
+        event(ShowPremiumPackagePurchasedDialog(pkg?.title ?: ""))
+    }
+
+    fun onBulkPriceResult(prices: List<BulkPricesViewModel.BulkPrice>) {
+        val field = form?.formFields?.firstOrNull { it.inputType == "bulk_price" } ?: return
+        fieldsManager.setValue(
+            field.name,
+            Value.BulkPrices(field.name, prices.filter { it.isValid() }.associate { it.quantityId to it.price }.toMutableMap())
+        )
+        onFieldValueChanged(field.name, true)
+    }
+
+    fun onSingleSelectResult(fieldName: String, selectedId: String) {
+        fieldsManager.onAction(FieldAction.SingleValueStrSelected(fieldName, selectedId))
+    }
+
+    fun onCategoriesResult(categorySlug: String) {
+        categoriesRepository.getCategory(categorySlug)?.let { onCategorySelected(it) }
+    }
+
+    fun onCategoryClick() {
+        event(
+            ShowCategoriesFragment(
+                categorySlug = category?.slug ?: "",
+                advertId = advertId,
+                suggestTerm = formValues.getString("title"),
+                enableChangeTop = categoryParams?.allowChangeTop ?: newAdvert
+            )
+        )
+    }
+
+    /** Keeps the draft of a new advert so it can be restored on the next visit. */
+    fun onSaveState() {
+        val advert = postAdvert ?: return
+        if (!newAdvert) return
+        val draft = advert.copy(
+            categoryId = category?.id ?: advert.categoryId,
+            regionId = formValues.getInt("region_id") ?: advert.regionId,
+            title = formValues.getString("title") ?: advert.title,
+            description = formValues.getString("description") ?: advert.description,
+            attributes = formValues.toMap(),
+        )
+        userPreferences.storeString("begun_advert", gsonProvider.gson.toJson(draft))
+        FinishPostAdNotificationJob.onBegunAdAvailabilityChanged(true)
+    }
+
+    fun onFinish(arguments: Map<String, String>?) {
+        onSaveState()
+    }
+
+    fun setScreenSize(screenWidth: Int, screenHeight: Int) {
+        this.screenWidth = screenWidth
+        this.screenHeight = screenHeight
+    }
+
+    fun setInitialScrollPosition(position: Int) {
+        initialScrollPosition = position
+    }
+
+    fun onItemsListDisplayed(items: List<Item>) {
+        val target = itemToScroll ?: return
+        itemToScroll = null
+        fieldNameToScroll = null
+        items.indexOf(target).takeIf { it >= 0 }?.let { event(ScrollToPosition(it, smooth = true)) }
+    }
+
+    fun onConfirmedPostOnPageLeave() {
+        postAd(saveAndPostAdLater = true)
+    }
+
+    fun onConfirmedDiscardChanges() {
+        userPreferences.remove("begun_advert")
+        close()
+    }
+
+    fun onPremiumPurchasedDialogPostNewAdClick() {
+        event(OpenPostNewAdFragment)
+    }
+
+    fun onPremiumPurchasedDialogDismiss() {
+        openSuccessPage()
+    }
+
+    fun onPayOnlineClicked(pkg: Package, advertId: Long) {
+        event(OpenBuyPackageFragment(pkg))
+    }
+
+    fun onPayCashClicked(pkg: Package, advertId: Long) {
+        event(OpenPayCashFragment(pkg, PickerOrigin.POSTAD, advertId))
+    }
+
+    fun onGetOneListingClick(advertId: Long, pkg: Package) {
+        event(OpenBuyPackageFragment(pkg))
+    }
+
+    fun onSaveAdPostLaterDialogClick() {
+        postAd(saveAndPostAdLater = true)
+    }
+
+    fun onClearClick() {
+        viewModelScope.launch { clearPostAd() }
+    }
+
+    /** Editing an advert with changes asks before leaving; returns true when the leave is held. */
+    fun onBackClicked(): Boolean {
+        if (!newAdvert && formValues.values.isNotEmpty() && fieldsManager.errors.isEmpty()) {
+            event(ShowConfirmDiscardChangesDialog)
+            return true
+        }
+        onSaveState()
+        return false
+    }
 
     //region uploading images
 
@@ -81,7 +712,7 @@ class PostAdViewModel @Inject constructor(
                     Timber.e("original photo: ${photo.path}, size ${origFile.length()}")
 
                     val bitmap = withContext(Dispatchers.IO) {
-                        this@PostAdViewModel.scaledBitmap(context, photo)
+                        this@PostAdViewModel.scaleUploadPhoto(photo)
                     }
                     val toUpload = fileHelper.getTempFile("POST_AD_UPLOAD_${System.currentTimeMillis()}", ".webp")
 
@@ -95,7 +726,7 @@ class PostAdViewModel @Inject constructor(
                     val photoQuality = configProvider.getPrefs().uploadQuality
 
                     withContext(Dispatchers.IO) {
-                        compressBitmap(context, bitmap, toUpload, photoQuality)
+                        compressUploadFile(bitmap, toUpload, photoQuality)
                     }
                     // The bitmap is recycled right after compression to free its memory before the
                     // network call.
@@ -254,6 +885,12 @@ class PostAdViewModel @Inject constructor(
     data object ShowWhatIsAuctionDialog : Event
     data class ShowApplyDeliveriesToAdsDialog(val deliveryIds: List<Int>) : Event
     data class ShowPriceRecommendationDialog(val icon: Int, val title: Text, val message: Text) : Event
-    data class PhoneFieldData(val value: String?, val userPhone: EditAdvertFormValuesResponse.PostAdvert.UserPhone?)
+    data class PhoneFieldData(val value: String?, val userPhone: EditAdvertFormValuesResponse.PostAdvert.UserPhone?) {
+        val isChanged: Boolean get() = value != userPhone?.phone
+    }
+
+    companion object {
+        const val MAX_PHOTOS = 20
+    }
 
 }

@@ -29,9 +29,9 @@ internal suspend fun PostAdViewModel.loadExtendedFields(
     val result =
         api.loadExtendFields(
             categoryId = categoryId,
-            field = name,
+            parentFieldSlug = name,
             advertId = advertId,
-            value = value,
+            valueId = value.orEmpty(),
         )
     showLoading(BaseViewModel.Loading.NONE)
 

@@ -65,7 +65,7 @@ internal suspend fun PostAdViewModel.onMultiSelectClicked(
         selected.map(SelectValue::id)
     )
     // Up to six options fit in a dialog; more open the full picker.
-    if (config.values.size <= 6)
+    if (config.possibleValues.size <= 6)
         event(FieldsManager.ShowMultiSelectDialog(config))
     else
         event(FieldsManager.OpenMultiSelectionPicker(config))

@@ -13,7 +13,7 @@ internal suspend fun PostAdViewModel.onPickerResult(uriList: List<Uri>) {
         if (file != null) {
             val isScreenshot = checkScreenshot(file.path)
             // The second argument is true only for a photo added while the list is empty.
-            photos = photos + PostAdPhoto.create(file.path, photos.isEmpty(), isScreenshot)
+            photos = photos + PostAdPhoto(path = file.path, isMain = photos.isEmpty(), isScreenshot = isScreenshot)
         }
     }
 

@@ -84,7 +84,7 @@ internal suspend fun PostAdViewModel.onPostAdClick(
     }
 
     // With duplicate field names, toMap keeps the last error for that name.
-    fieldsManager.setErrors(fieldErrors.toMap())
+    fieldsManager.errors = fieldErrors.toMap()
     fieldNameToScroll = fieldErrors.firstOrNull()?.first
 
     if (photoErrors.isNotEmpty()) {

@@ -21,7 +21,7 @@ import ng.jiji.app.ui.base.adapter.SplitterItem
  * Nothing is shown while advert is null. itemToScroll is set to whichever built item, or optional
  * or extended input, matches scrollFrom.
  */
-private suspend fun PostAdViewModel.showItems(
+internal suspend fun PostAdViewModel.showItems(
     advert: EditAdvertFormValuesResponse.PostAdvert?,
     category: CategoriesResponse.Category?,
     errors: Map<String, FieldError>,
@@ -45,7 +45,7 @@ private suspend fun PostAdViewModel.showItems(
                 && category?.id == advert.categoryId
                 && declineReasons.containsKey("category_id")
 
-        items += SplitterItem("category_id", filler = false)
+        items += SplitterItem("category_id", endOfBlock = false)
 
         // Category params win when present. Otherwise a new advert may change its top category and
         // an edited one is read-only.
@@ -69,8 +69,8 @@ private suspend fun PostAdViewModel.showItems(
             // Several decline reasons for the category are joined into one multi-line text.
             val declineReason = declineReasons["category_id"]?.joinToString("\n")
             items += AdFormItem.CorrectCategoryId(
-                categoryId = correctCategoryId!!,
-                declineReason = declineReason
+                correctCategoryId = correctCategoryId!!,
+                declineMessage = declineReason
             )
         } else if (guidesAvailability == true) {
             items += AdFormItem.Guides
@@ -195,7 +195,7 @@ private suspend fun PostAdViewModel.showItems(
                         groupedItems.remove(it)
                         // A price type stays as a separate row only when it is price-visible. It
                         // is still attached to the price item either way.
-                        if (!it.isPriceVisible)
+                        if (!it.isPriceVisible())
                             autoFillItems.remove(it)
                         (priceField as AdFormItem.Price).priceType = it
                     }
@@ -370,7 +370,7 @@ private suspend fun PostAdViewModel.showItems(
                 items += it.mapNotNull { field ->
                     fieldsManager.createFieldItem(
                         field = field,
-                        form = formValues,
+                        values = formValues,
                         errors = errors
                     )
                 }
@@ -466,17 +466,17 @@ private suspend fun PostAdViewModel.showItems(
                     priceText = it.priceText,
                     priceForItemText = it.priceForItemText,
                     amountText = it.amountText,
-                    isRecommended = it.isRecommended,
+                    recommended = it.isRecommended,
                     recommendationText = it.recommendationText,
-                    packageSaleTitle = it.packageSaleTitle,
-                    packageSaleText = it.packageSaleText,
-                    boostersAdvantage = it.boostersAdvantage,
-                    amount = it.amountText,
-                    isAddToCartEnabled = it.canBuy == false || it.mainType == "post_free",
-                    isTopPackage = it.mainType == "use_top",
+                    saleTitle = it.packageSaleTitle,
+                    saleText = it.packageSaleText,
+                    advantageText = it.boostersAdvantage,
+                    durationText = it.amountText,
+                    free = it.canBuy == false || it.mainType == "post_free",
+                    useTop = it.mainType == "use_top",
                     paymentUrl = it.paymentUrl,
                     successUrl = it.successUrl,
-                    isSelected = it.isSelected
+                    isSelectedByDefault = it.isSelected
                 )
             }
 
@@ -493,13 +493,13 @@ private suspend fun PostAdViewModel.showItems(
             val title = form.titleDescription?.let { Text(it) } ?: Text(R.string.promote_your_ad)
 
             items += AdFormItem.PremiumServices(
-                title = title,
-                titleDescription = form.titleDescriptionSmall?.let { Text(it) },
-                list = groupPackages(list, selected = selectedId),
-                selected = selectedId,
+                label = title,
+                smallDescription = form.titleDescriptionSmall?.let { Text(it) },
+                packageGroups = groupPackages(list, selected = selectedId),
+                selectedPackageId = selectedId,
                 currencySymbol = configProvider.prefs.currencySymbol,
-                currentBalance = form.currentBalance,
-                hasTopUp = if (!freePostAd) useBalance else null,
+                balanceValue = form.currentBalance,
+                useBalance = if (!freePostAd) useBalance else null,
             )
         }
 
@@ -540,10 +540,10 @@ private suspend fun PostAdViewModel.showItems(
 
         // Import from another source is offered only for new adverts with a known form.
         items += AdFormItem.PostButton(
-            text = btnText,
-            showImportFromSaw = newAdvert && form != null,
+            label = btnText,
+            showRules = newAdvert && form != null,
             enabled = true,
-            useCreditForFreePackage = hasFreePost ?: false
+            saveAndPostLaterVisible = hasFreePost ?: false
         )
 
         _uiState.update {

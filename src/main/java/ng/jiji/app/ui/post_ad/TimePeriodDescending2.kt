@@ -8,12 +8,12 @@ import kotlin.comparisons.compareValues
 // Orders by the start of the time period, latest first
 class TimePeriodDescending2 : kotlin.Comparator<FormValues> {
     override fun compare(a: FormValues, b: FormValues) = compareValues(
-        (b["attr_1339_time_period"] as? Value.DateRange)?.minValue?.let {
+        (b.get("attr_1339_time_period") as? Value.DateRange)?.minValue?.let {
             // Months since year zero, so year 2020 month 3 gives 24243; a missing range counts as
             // 0 and sorts last.
             it.first * 12 + it.second
         } ?: 0,
-        (a["attr_1339_time_period"] as? Value.DateRange)?.minValue?.let {
+        (a.get("attr_1339_time_period") as? Value.DateRange)?.minValue?.let {
             it.first * 12 + it.second
         } ?: 0
     )

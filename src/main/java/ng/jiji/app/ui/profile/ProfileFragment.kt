@@ -73,9 +73,9 @@ class ProfileFragment : Hilt_ProfileFragment<ProfileViewModel>(R.layout.fragment
             .get(viewModelTag!!, ProfileViewModel::class.java)
     }
 
-    override val bottomBarAppearance: BarAppearance get() = BarAppearance.VISIBLE
+    override fun getBottomBarAppearance(): BarAppearance? = BarAppearance.VISIBLE
 
-    override val bottomBarTab: BottomTab get() = BottomTab.Profile
+    override fun getBottomBarTab(): BottomTab? = BottomTab.Profile
 
     override fun showSupportButton(): Boolean = true
 

@@ -150,7 +150,7 @@ class ProfileSectionsAdapter(val listener: OnActionListener) : ItemsListAdapter(
         override fun onBind(item: ProfileSectionItem.InviteFriends) {
             // The earn amount is formatted with the currency symbol before being put into the
             // title template.
-            val amount = formatPrice(item.earnAmount, getString(R.string.currency_symbol))
+            val amount = item.earnAmount.formatPrice(getString(R.string.currency_symbol))
             binding.tvTitle.text = getString(R.string.get_s, amount)
         }
 

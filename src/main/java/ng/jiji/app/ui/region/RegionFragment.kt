@@ -81,7 +81,7 @@ class RegionFragment : Hilt_RegionFragment<RegionViewModel>(R.layout.fragment_re
     }
     private var regionJustSelected = false
 
-    override fun getViewModel(): RegionViewModel {
+    override val viewModel: RegionViewModel get() {
         if (!this::viewModelInstance.isInitialized) {
             // The view model is scoped to the activity and keyed by the request's viewModelTag, so
             // fragments with the same tag share one instance and its state outlives this view.
@@ -241,7 +241,7 @@ class RegionFragment : Hilt_RegionFragment<RegionViewModel>(R.layout.fragment_re
         }
     }
 
-    private fun showPath(checkedItem: RegionLeaf, path: List<RegionLeaf>?) {
+    private fun showPath(checkedItem: RegionLeaf?, path: List<RegionLeaf>?) {
         // Collects the items of the previous path so their pages redraw them unmarked once the new
         // path is set.
         val changedItems: MutableSet<RegionLeaf?> =

@@ -41,7 +41,7 @@ class RegionViewModel @Inject constructor(
 
 	private val myLocation: RegionLeaf = RegionLeaf(MyLocation.MY_LOCATION as Region)
 
-	private val regionLeafProvider = RegionLeafProvider(regionsProvider as ITreeItemProvider<RegionLeaf>)
+	private val regionLeafProvider = RegionLeafProvider(regionsProvider as ITreeItemProvider<Region>)
 
 	private var currentItem: RegionLeaf? = null
 	private var currentPath: List<RegionLeaf>? = null
@@ -250,7 +250,7 @@ class RegionViewModel @Inject constructor(
 	private fun findLocationRegionId(latitude: Double, longitude: Double, silent: Boolean) {
 		launch {
 			api.findRegion(latitude, longitude)
-				.result
+				.getOrNull()
 				?.regionId
 				?.takeIf { it >= 0 }
 				.let { regionId ->
@@ -459,10 +459,10 @@ class RegionViewModel @Inject constructor(
 		// Ids of 0 or below are replaced by a country-wide region with id 0.
 		val region: Region = if (leaf.region.id > 0) rawRegion else Region(
 			0, 0,
-			JijiApp.app().getConfigProvider().country, null
+			JijiApp.app().configProvider.country, null
 		)
 		ProfileManager.getInstance().regionId = region.id
-		UserPreferences.getInstance()
+		UserPreferences.instance
 			.storeString("user_region_definition_method",
 				"manual"
 			)

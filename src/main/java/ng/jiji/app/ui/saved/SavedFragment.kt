@@ -68,7 +68,7 @@ class SavedFragment :
     val binding by FragmentViewBindingProperty(FragmentSavedBinding::bind)
 
     override fun getTitle(): CharSequence = getString(R.string.saved)
-    override fun getPageName() = "Favorites"
+    override val pageName: String get() = "Favorites"
     override fun getBottomBarAppearance() = BarAppearance.VISIBLE
 
     /**
@@ -91,7 +91,7 @@ class SavedFragment :
     override fun onPause() {
         // The scroll position is stored before the listeners are detached, so reopening the page
         // can restore it through ScrollToPosition.
-        viewModel.exactPosition = binding.rvList.exactPosition
+        viewModel.setExactPosition(binding.rvList.exactPosition)
         binding.rvList.removeOnScrollListener(loadMoreScrollListener)
         binding.rvList.removeOnScrollListener(upDownScrollListener)
         super.onPause()
@@ -167,7 +167,7 @@ class SavedFragment :
             }
 
             is SavedViewModel.ShowAdvertFragment ->
-                open(AdvertFragment.makePageRequest(event.advertId, title.toString(), "FAV"))
+                open(AdvertFragment.makePageRequest(event.advertId, getTitle().toString(), "FAV"))
 
             is SavedViewModel.ShowSoonAuctionDialog ->
                 showSoonAuctionDialog(event.advertId, event.advertTitle)
@@ -176,7 +176,7 @@ class SavedFragment :
                 open(AuctionsFragment.makePageRequest())
 
             is SavedViewModel.ShowAuctionFragment ->
-                open(AuctionFragment.makePageRequest(event.advertGuid, title.toString()))
+                open(AuctionFragment.makePageRequest(event.advertGuid, getTitle().toString()))
 
             is SavedViewModel.ShowSimilarFragment ->
                 open(SimilarFragment.makePageRequest(event.advertTitle, event.advertId))
@@ -268,7 +268,7 @@ class SavedFragment :
         ).withLabel(
             R.id.tvTitle, getString(R.string.auction_soon_title, advertTitle)
         ).withButtons(
-            R.id.vNotifyMe, R.id.bShowAll
+            intArrayOf(R.id.vNotifyMe, R.id.bShowAll)
         ) { view ->
             when (view.id) {
                 // This button sends the same delete action the list adapter uses, for this advert
@@ -300,7 +300,7 @@ class SavedFragment :
         ).withLabel(
             R.id.bYes, getString(R.string.yes_remove)
         ).withButtons(
-            R.id.bYes, R.id.bNo, R.id.ivClose
+            intArrayOf(R.id.bYes, R.id.bNo, R.id.ivClose)
         ) { view ->
             when (view.id) {
                 // Only the yes button acts. No and close just dismiss the dialog.
@@ -318,7 +318,7 @@ class SavedFragment :
         ).withLabel(
             R.id.bYes, getString(R.string.yes_remove)
         ).withButtons(
-            R.id.bYes, R.id.bNo, R.id.ivClose
+            intArrayOf(R.id.bYes, R.id.bNo, R.id.ivClose)
         ) { view ->
             when (view.id) {
                 R.id.bYes ->
@@ -335,7 +335,7 @@ class SavedFragment :
         ).withLabel(
             R.id.bYes, getString(R.string.yes)
         ).withButtons(
-            R.id.bYes, R.id.bNo, R.id.ivClose
+            intArrayOf(R.id.bYes, R.id.bNo, R.id.ivClose)
         ) { view ->
             when (view.id) {
                 R.id.bYes ->

@@ -276,7 +276,7 @@ class SavedViewModel @Inject constructor(
 
     private fun onAdvertClick(id: Long) {
         adverts.find { it.id == id }?.let { a ->
-            val isMine = a.userId == profileManager.getUserId()
+            val isMine = a.userId == profileManager.userId
             // Branch order matters: agent and closed statuses are checked before the auction flag,
             // so a closed auction shows a message rather than opening a page.
             when {

@@ -143,7 +143,7 @@ class SearchFragment : Hilt_SearchFragment<SearchViewModel>(R.layout.fragment_se
                 binding.tvTitle.text = getString(R.string.confirm_clear_search_history)
                 binding.tvMessage.text = getString(R.string.confirm_clear_search_history_description)
             }
-            .withButtons(R.id.ivClose, R.id.bCancel, R.id.bYes) {
+            .withButtons(intArrayOf(R.id.ivClose, R.id.bCancel, R.id.bYes)) {
                 if (it.id == R.id.bYes) viewModel.onConfirmClearLastSearchesClick()
             }
             .show()
@@ -155,7 +155,7 @@ class SearchFragment : Hilt_SearchFragment<SearchViewModel>(R.layout.fragment_se
                 binding.tvTitle.text = getString(R.string.confirm_clear_recent)
                 binding.tvMessage.text = getString(R.string.confirm_clear_recent_description)
             }
-            .withButtons(R.id.ivClose, R.id.bCancel, R.id.bYes) {
+            .withButtons(intArrayOf(R.id.ivClose, R.id.bCancel, R.id.bYes)) {
                 if (it.id == R.id.bYes) viewModel.onConfirmClearViewedAdvertsClick()
             }
             .show()

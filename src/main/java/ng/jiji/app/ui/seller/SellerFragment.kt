@@ -105,7 +105,7 @@ class SellerFragment : Hilt_SellerFragment<SellerViewModel>(R.layout.fragment_se
     return ""
   }
 
-  override fun getPageName(): String {
+  override val pageName: String get() {
     return "SellerAds"
   }
 

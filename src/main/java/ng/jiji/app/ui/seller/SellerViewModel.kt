@@ -218,7 +218,7 @@ class SellerViewModel @Inject constructor(
                 // later pages it only ends paging and keeps what is shown.
                 if (result.code == 404) {
                     if (adItems.isEmpty()) {
-                        event(ShowToastMessage(null, R.string.not_found))
+                        event(ShowToastMessage(messageRes = R.string.not_found))
                         close()
                     } else {
                         hasMore = false
@@ -446,7 +446,7 @@ class SellerViewModel @Inject constructor(
             items.add(SelectItem.Single(
                 "-1",
                 "",
-                null,
+                "",
                 sellerInfo.categories.map { it.count }.sum(),
                 selectedCategoryId == -1
             ))
@@ -456,7 +456,7 @@ class SellerViewModel @Inject constructor(
             SelectItem.Single(
                 it.id.toString(),
                 it.name,
-                null,
+                "",
                 it.count,
                 selectedCategoryId == it.id
             )
@@ -585,7 +585,7 @@ class SellerViewModel @Inject constructor(
 
             showLoading(Loading.NON_BLOCKING)
             launch {
-                val resp = api.unfollowUser(sellerInfo.userId).result?.takeIf { it.isSuccess }
+                val resp = api.unfollowUser(sellerInfo.userId).getOrNull()?.takeIf { it.isSuccess }
                 showLoading(Loading.NONE)
                 if (resp == null) {
                     event(ShowMessageRes(R.string.connection_error))
@@ -606,7 +606,7 @@ class SellerViewModel @Inject constructor(
 
             showLoading(Loading.NON_BLOCKING)
             launch {
-                val resp = api.followUser(sellerInfo.userId).result?.takeIf { it.isSuccess }
+                val resp = api.followUser(sellerInfo.userId).getOrNull()?.takeIf { it.isSuccess }
                 showLoading(Loading.NONE)
                 if (resp == null) {
                     event(ShowMessageRes(R.string.connection_error))

@@ -248,7 +248,7 @@ public class DynamicAdsPresenter extends BasePresenter<DynamicAdsPresenter.IView
                 if (!ads.isEmpty()) {
                     // The set is seeded with the ids already shown, and add() returns false on a
                     // repeat. Duplicates within the new page are dropped too.
-                    final Set<String> ids = new HashSet<>(Stream.of(ads)
+                    final Set<Long> ids = new HashSet<>(Stream.of(ads)
                             .map(AdItem::getId)
                             .toList());
                     items = Stream.of(items)

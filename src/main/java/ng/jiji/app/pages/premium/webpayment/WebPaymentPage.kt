@@ -125,7 +125,7 @@ class WebPaymentPage : Hilt_WebPaymentPage(R.layout.fragment_user_buy_web),
             MyAdsFragment.makePageRequest()
         }
         // History is cleared so back does not return to the finished payment page.
-        getRouter()?.openWithAnim(
+        router?.openWithAnim(
                 newRequest,
                 NavigationParams.CLEAR_HISTORY()
         )
@@ -137,7 +137,7 @@ class WebPaymentPage : Hilt_WebPaymentPage(R.layout.fragment_user_buy_web),
                 premiumService
         )
 
-        getRouter()?.openWithAnim(
+        router?.openWithAnim(
                 BalanceFragment.makePageRequest(),
                 NavigationParams.CLEAR_HISTORY()
         )

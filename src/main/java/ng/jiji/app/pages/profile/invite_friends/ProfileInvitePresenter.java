@@ -66,9 +66,9 @@ class ProfileInvitePresenter extends BasePresenter<ProfileInvitePresenter.IView>
     }
 
     private void load() {
-        JijiApp.app().api.getInvitedUsersInfo(new ProfileInvitesInfo.Parser(), new INetworkRequestCallback() {
+        JijiApp.app().api.getInvitedUsersInfo(new ProfileInvitesInfo.Parser(), new INetworkRequestCallback<ProfileInvitesInfo>() {
             @Override
-            public void onResult(NetworkResponse response) {
+            public void onResult(NetworkResponse<ProfileInvitesInfo> response) {
                 // The response can arrive after the view is detached; drop it then.
                 if (view == null) return;
                 if (view.handleError(response.getStatus(), response.getErrorBody())) return;
@@ -149,9 +149,9 @@ class ProfileInvitePresenter extends BasePresenter<ProfileInvitePresenter.IView>
         }
         JijiApp.app().api.inviteFriendsPayout(inputJson,
                 new ProfileInviteFriendsResponse.Parser(),
-                new INetworkRequestCallback() {
+                new INetworkRequestCallback<ProfileInviteFriendsResponse>() {
                     @Override
-                    public void onResult(NetworkResponse response) {
+                    public void onResult(NetworkResponse<ProfileInviteFriendsResponse> response) {
                         if (view == null) return;
                         if (view.handleError(response.getStatus(), response.getErrorBody())) return;
 

@@ -52,7 +52,7 @@ public class MyAdsBoostersAdapter extends EditableAdsAdapter {
     @Override
     public void onBindItemViewHolder(RecyclerView.ViewHolder vh, int position) {
         if (vh instanceof EditAdBoostersHolder) {
-            final AdEditableItem advert = itemList.get(position);
+            final AdEditableItem advert = (AdEditableItem) itemList.get(position);
             ((EditAdBoostersHolder) vh).fillAd(advert);
         } else {
             super.onBindItemViewHolder(vh, position);

@@ -585,7 +585,7 @@ public class ProfileStatsPage extends BasePage implements
         List<TextView> views = Stream.of(models)
                 .map(item -> item.textView)
                 .custom(stream -> {
-                    Iterator<TextView> i = stream.iterator();
+                    Iterator<? extends TextView> i = stream.iterator();
                     ArrayDeque<TextView> stack = new ArrayDeque<>();
                     while (i.hasNext()) {
                         stack.addFirst(i.next());

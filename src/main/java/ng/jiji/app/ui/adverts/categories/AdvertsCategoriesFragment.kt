@@ -42,8 +42,7 @@ class AdvertsCategoriesFragment : Hilt_AdvertsCategoriesFragment<AdvertsCategori
 
     override val pageName: String
         get() = "Categories"
-    override val statusBarColorRes: Int
-        get() = R.color.toolbar_primary
+    override fun getStatusBarColorRes(): Int = R.color.toolbar_primary
 
     private val binding by FragmentViewBindingProperty(FragmentAdvertsCategoriesBinding::bind)
 

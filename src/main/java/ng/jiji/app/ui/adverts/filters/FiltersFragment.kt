@@ -50,15 +50,13 @@ class FiltersFragment : Hilt_FiltersFragment<FiltersViewModel>(R.layout.fragment
         ViewModelProvider(requireActivity(), defaultViewModelProviderFactory)[viewModelTag!!, FiltersViewModel::class.java]
     }
 
-    override val title: String
-        get() = getString(R.string.filter_results)
+    override fun getTitle(): CharSequence = getString(R.string.filter_results)
 
-    override fun getPageName() = "Filters"
+    override val pageName: String get() = "Filters"
 
-    override fun getPageParameters() = viewModel.analyticsParams
+    override val pageParameters: Map<String, Any?>? get() = viewModel.analyticsParams
 
-    override val bottomBarAppearance: BarAppearance
-        get() = BarAppearance.HIDDEN
+    override fun getBottomBarAppearance(): BarAppearance? = BarAppearance.HIDDEN
 
     val binding: FragmentFiltersBinding by FragmentViewBindingProperty(FragmentFiltersBinding::bind)
 
@@ -193,10 +191,10 @@ class FiltersFragment : Hilt_FiltersFragment<FiltersViewModel>(R.layout.fragment
             event is FiltersViewModel.OpenRangeFilterActivity -> {
                 rangePickerLauncher.launch(
                     RangeFilterPickerActivityContract.Input(
-                        filter = event.filter?.let {
+                        filterParamsJson = event.filter?.let {
                             gsonProvider.gson.toJson(it, GetFiltersResponse.Filter::class.java)
                         } ?: "",
-                        request = event.request?.let {
+                        requestJson = event.request?.let {
                             gsonProvider.gson.toJson(it, SearchRequest::class.java)
                         } ?: ""
                     )
@@ -220,7 +218,7 @@ class FiltersFragment : Hilt_FiltersFragment<FiltersViewModel>(R.layout.fragment
                     SingleSelectFragment.makePageRequest(
                         fieldName = event.fieldName,
                         title = title,
-                        items = items?.let {
+                        itemsStr = items?.let {
                             // The list is serialized as a raw List, so the element type is not
                             // kept in the JSON and the receiving page must know to read SelectItem
                             // values.
@@ -231,8 +229,8 @@ class FiltersFragment : Hilt_FiltersFragment<FiltersViewModel>(R.layout.fragment
             }
             event is AdvertsViewModel.ShowCategoriesFragment -> {
                 open(AdvertsCategoriesFragment.makePageRequest(
-                    categoryId = event.categorySlug,
-                    items = event.categories?.let {
+                    slug = event.categorySlug,
+                    categoriesJson = event.categories?.let {
                         gsonProvider.gson.toJson(it, List::class.java)
                     } ?: ""
                 ))
@@ -242,7 +240,7 @@ class FiltersFragment : Hilt_FiltersFragment<FiltersViewModel>(R.layout.fragment
             }
             event is FiltersViewModel.ShowSortOrderDialog -> {
                 SingleSelectDialog.show(
-                    fm = childFragmentManager,
+                    fragmentManager = childFragmentManager,
                     fieldName = event.fieldName,
                     title = getString(R.string.sort_order),
                     items = event.items
@@ -259,7 +257,7 @@ class FiltersFragment : Hilt_FiltersFragment<FiltersViewModel>(R.layout.fragment
                     )) + event.items
                 }
                 SingleSelectDialog.show(
-                    fm = childFragmentManager,
+                    fragmentManager = childFragmentManager,
                     fieldName = event.fieldName,
                     title = event.title,
                     items = items
@@ -267,11 +265,11 @@ class FiltersFragment : Hilt_FiltersFragment<FiltersViewModel>(R.layout.fragment
             }
             event is ProSalesViewModel.ShowSelectPeriodDialog -> {
                 SingleSelectDialog.show(
-                    fm = childFragmentManager,
+                    fragmentManager = childFragmentManager,
                     fieldName = "",
                     title = getString(R.string.show_adverts_posted),
                     items = event.items,
-                    resultKey = SELECT_PERIOD_DIALOG
+                    requestKey = SELECT_PERIOD_DIALOG
                 )
             }
             else -> super.onEvent(event)

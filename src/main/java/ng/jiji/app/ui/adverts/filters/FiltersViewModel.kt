@@ -36,6 +36,7 @@ import ng.jiji.app.ui.select.SelectItem
 import ng.jiji.bl_entities.fields.FieldValue
 import ng.jiji.bl_entities.fields.IFieldValue
 import ng.jiji.bl_entities.filters.AdsListingSortParams
+import ng.jiji.utils.json.JSON
 import ng.jiji.regions.entities.Region
 import ng.jiji.regions.providers.IRegionProvider
 import ng.jiji.utils.numbers.NumberRankFormat
@@ -94,6 +95,9 @@ class FiltersViewModel @Inject constructor(
     private var categoriesAdsCounts = emptyList<SearchAdsResponse.Category>()
     private var initialCategorySlug: String? = null
     private var filtersJob: Job? = null
+
+    val analyticsParams: Map<String, Any?>
+        get() = JSON.jsonToDefaultMap(converter.toAnalyticsPageParams(request))
 
     override fun onCreateViewModel(arguments: HashMap<String, String>?) {
         super.onCreateViewModel(arguments)
@@ -232,8 +236,7 @@ class FiltersViewModel @Inject constructor(
                 val regionInput = RegionViewModel.Input(
                     regionId = request.regionId,
                     categoryId = categoryId,
-                    showPopular = true,
-                    fromFilters = true,
+                    parentAllowed = true,
                 )
                 event(FieldsManager.OpenRegionPicker(input = regionInput))
                 return
@@ -293,20 +296,20 @@ class FiltersViewModel @Inject constructor(
                 }?.mapNotNull { id -> possibleValues.find { it.value == id } }?.toSet() ?: emptySet()
                 val values = possibleValues.map {
                     FieldValue(
-                        hash = it.value.hashCode(),
+                        id = it.value.hashCode(),
                         name = it.value,
                         title = it.title,
                         count = it.count,
-                        isClean = filter.popularValues?.any { v -> v.value == it.value } ?: false,
+                        popular = filter.popularValues?.any { v -> v.value == it.value } ?: false,
                     )
                 }
                 val input = MultiSelectFilterActivityContract.Input(
-                    hash = filter.slug.hashCode(),
-                    fieldName = filter.slug,
-                    fieldLabel = filter.label,
-                    title = filter.filterPlaceholder,
-                    values = values,
-                    selectedValues = selectedIds.map { it.value.hashCode() },
+                    id = filter.slug.hashCode(),
+                    name = filter.slug,
+                    title = filter.label,
+                    placeholder = filter.filterPlaceholder,
+                    possibleValues = values,
+                    selectedIds = selectedIds.map { it.value.hashCode() },
                 )
                 event(OpenMultiSelectionPicker(input))
             }
@@ -561,7 +564,7 @@ class FiltersViewModel @Inject constructor(
     fun onCategoryClick() {
         // Ignored while any loading is in progress, which also prevents a second category request
         // while one is running.
-        if (getLoading() != Loading.NONE) return
+        if (loading != Loading.NONE) return
         // Category counts are fetched once and then reused. Later changes to region or filters do
         // not refresh them here.
         if (categoriesAdsCounts.isEmpty()) {

@@ -200,8 +200,6 @@ open class FieldsItemsListAdapter(
         }
     }
 
-    protected fun inflateAsChild(parent: ViewGroup, layout: Int): View = parent.inflateAsChild(layout)
-
     open inner class FieldViewHolder<T : FieldItem>(itemView: View) : InnerItemViewHolder<T>(itemView) {
         val listener: OnActionListener get() = onActionListener
 

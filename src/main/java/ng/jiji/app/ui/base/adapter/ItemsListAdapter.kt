@@ -36,6 +36,8 @@ abstract class ItemsListAdapter :
         }
     }
 
+    protected fun inflateAsChild(parent: ViewGroup, layout: Int): View = parent.inflateAsChild(layout)
+
     /**
      * Public, so helpers outside the adapter can look items up by position.
      */

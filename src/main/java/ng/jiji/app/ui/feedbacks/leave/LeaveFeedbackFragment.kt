@@ -94,8 +94,7 @@ class LeaveFeedbackFragment : Hilt_LeaveFeedbackFragment<LeaveFeedbackViewModel>
             defaultViewModelProviderFactory
         )[request?.viewModelTag ?: LeaveFeedbackViewModel::class.java.canonicalName!!, LeaveFeedbackViewModel::class.java]
     }
-    override val title: String
-        get() = getString(R.string.leave_feedback)
+    override fun getTitle(): CharSequence = getString(R.string.leave_feedback)
 
     val binding by FragmentViewBindingProperty(FragmentLeaveFeedbackBinding::bind)
 

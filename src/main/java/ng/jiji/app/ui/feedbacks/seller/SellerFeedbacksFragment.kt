@@ -259,7 +259,7 @@ class SellerFeedbacksFragment : Hilt_SellerFeedbacksFragment<SellerFeedbacksView
             // The message is built before navigating home but shown only after the router call, so
             // it appears over the home screen. A null manager or router skips that step.
             val instantMessageBuilder =
-                instantMessageManager?.newMessage(R.string.you_wont_see_ads_from_this_seller)
+                getInstantMessageManager()?.newMessage(R.string.you_wont_see_ads_from_this_seller)
                     ?.duration(2000)
                     ?.maxLines(2)
                     ?.icon(R.drawable.state_ok)
@@ -272,7 +272,7 @@ class SellerFeedbacksFragment : Hilt_SellerFeedbacksFragment<SellerFeedbacksView
             instantMessageBuilder?.show()
         } else if (event is SellerViewModel.CloseSellerContentFragments) {
             val instantMessageBuilder =
-                instantMessageManager?.newMessage(R.string.you_wont_see_content_from_this_user)
+                getInstantMessageManager()?.newMessage(R.string.you_wont_see_content_from_this_user)
                     ?.duration(2000)
                     ?.maxLines(2)
                     ?.icon(R.drawable.state_ok)
@@ -296,7 +296,7 @@ class SellerFeedbacksFragment : Hilt_SellerFeedbacksFragment<SellerFeedbacksView
                     "ARG_OPINION_ID" to opinionId
                 )
             }
-            this.opinion = opinion
+            setOpinion(opinion)
         }
         // Using the class name as the tag means the dialog can be found again through
         // childFragmentManager.

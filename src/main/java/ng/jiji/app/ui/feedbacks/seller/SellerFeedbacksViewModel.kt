@@ -136,7 +136,7 @@ class SellerFeedbacksViewModel @Inject constructor(
     private var total = -1
     private var initialListPosition: Pair<Int, Int>? = null
 
-    fun setExactPosition(exactPosition: Pair<Int, Int>) {
+    fun setExactPosition(exactPosition: Pair<Int, Int>?) {
         initialListPosition = exactPosition
     }
 
@@ -204,9 +204,9 @@ class SellerFeedbacksViewModel @Inject constructor(
             val summary = FeedbacksItem
                 .RatingAndLeaveFeedback(
                     rating = it.rating,
-                    count = total,
-                    canLeaveFeedback = it.canLeaveOpinion,
-                    returnAlertSuspicious = returnAlerSuspicious
+                    total = total,
+                    canLeaveOpinion = it.canLeaveOpinion,
+                    showCopyLink = returnAlerSuspicious
                 )
             newItems.add(summary)
         }
@@ -224,7 +224,7 @@ class SellerFeedbacksViewModel @Inject constructor(
                 comment = opinion.comment,
                 liked = opinion.liked,
                 likesCount = opinion.likesCount,
-                orderEnabled = !own
+                canBlock = !own
             )
             newItems.add(like)
 
@@ -241,14 +241,14 @@ class SellerFeedbacksViewModel @Inject constructor(
                     else MoreReplies(opinion.id, opinion.replyCount - (opinion.replies?.size ?: 0), null, reply.id)
                 }
                 val replyItem = FeedbacksItem.Reply(
-                    opinion = reply,
+                    reply = reply,
                     comment = reply.comment,
                     liked = reply.liked,
                     likesCount = reply.likesCount,
-                    orderEnabled = orderEnabled,
-                    seller = seller,
-                    submitReplyEnabled = false,
-                    moreRepliesData = toMoreData
+                    canBlock = orderEnabled,
+                    isAdOwner = seller,
+                    isReplyToReply = false,
+                    moreReplies = toMoreData
                 )
                 newItems.add(replyItem)
 
@@ -271,14 +271,14 @@ class SellerFeedbacksViewModel @Inject constructor(
                     }
                     val replyItemNext = FeedbacksItem
                         .Reply(
-                            opinion = subReply,
+                            reply = subReply,
                             comment = subReply.comment,
                             liked = subReply.liked,
                             likesCount = subReply.likesCount,
-                            orderEnabled = orderEnabledNext,
-                            seller = sellerNext,
-                            submitReplyEnabled = submitReplyEnabledNext,
-                            moreRepliesData = toMoreDataNext
+                            canBlock = orderEnabledNext,
+                            isAdOwner = sellerNext,
+                            isReplyToReply = submitReplyEnabledNext,
+                            moreReplies = toMoreDataNext
                         )
                     newItems.add(replyItemNext)
                 }
@@ -603,9 +603,9 @@ class SellerFeedbacksViewModel @Inject constructor(
             val imageIds = listOf(imageId).filter { it > 0 }
 
             val request = CreateOpinionRequest(
-                comment = userMessage,
-                images = imageIds.ifEmpty { null },
-                id = if (opinion?.opinionId != null) id else null
+                text = userMessage,
+                imageIds = imageIds.ifEmpty { null },
+                replyId = if (opinion?.opinionId != null) id else null
             )
 
             val response = api.opinionsReplyCreate(opinion?.opinionId ?: id, request)
@@ -662,8 +662,8 @@ class SellerFeedbacksViewModel @Inject constructor(
             val imageIds = listOf(imageId).filter { it > 0 }
 
             val request = CreateOpinionRequest(
-                comment = userMessage,
-                images = imageIds.ifEmpty { null }
+                text = userMessage,
+                imageIds = imageIds.ifEmpty { null }
             )
 
             val response = api.opinionsReplyEdit(replyId, request)

@@ -58,17 +58,13 @@ class SubCategoriesFragment : Hilt_SubCategoriesFragment<SubCategoriesViewModel>
     
     val binding: FragmentSubcategoriesBinding by FragmentViewBindingProperty(FragmentSubcategoriesBinding::bind)
     
-    override val bottomBarTab
-        get() = BottomTab.Home
+    override fun getBottomBarTab(): BottomTab? = BottomTab.Home
     
-    override val statusBarColorRes: Int
-        get() = R.color.toolbar_primary
+    override fun getStatusBarColorRes(): Int = R.color.toolbar_primary
     
-    override val bottomBarAppearance: BarAppearance
-        get() = BarAppearance.VISIBLE
+    override fun getBottomBarAppearance(): BarAppearance? = BarAppearance.VISIBLE
     
-    override val title: String
-        get() = ""
+    override fun getTitle(): CharSequence = ""
     
     private val hintsHelper = HintsHelper()
     
@@ -126,7 +122,7 @@ class SubCategoriesFragment : Hilt_SubCategoriesFragment<SubCategoriesViewModel>
         
         // The position must be read here, while the list is still attached, so a later
         // ScrollToPosition event can restore it.
-        viewModel.exactPosition = binding.rvList.getExactPosition()
+        viewModel.setExactPosition(binding.rvList.getExactPosition())
         // This removes every scroll listener on the list, not only stopScrollListener. onResume
         // adds it back, so it is never registered twice.
         binding.rvList.clearOnScrollListeners()
@@ -145,7 +141,7 @@ class SubCategoriesFragment : Hilt_SubCategoriesFragment<SubCategoriesViewModel>
         // Scrolling and hint events are posted to the list so they run after pending layout, when
         // items and offsets exist.
         when(event) {
-            is BaseViewModel.ScrollToPosition -> binding.rvList.post { binding.rvList.setExactPosition(event.position to event.offset.dpToPx) }
+            is BaseViewModel.ScrollToPosition -> binding.rvList.post { binding.rvList.setExactPosition(event.position to event.offset.dpToPx()) }
             is SavedViewModel.ShowAuctionsFragment -> open(AuctionsFragment.makePageRequest())
             is SubCategoriesViewModel.ShowAdvertsFragment -> open(AdvertsFragment.makePageRequest(event.link))
             is AdvertViewModel.ShowHint -> binding.rvList.post {

@@ -139,8 +139,8 @@ class SubCategoriesViewModel @Inject constructor(
         }
 
         val link = linkManager.makeAdsListing(
-            slug = categorySlug,
-            regionId = profileManager.getRegionId()
+            categorySlug = categorySlug,
+            regionId = profileManager.regionId
         ).toString()
 
         event(ShowAdvertsFragment(link))

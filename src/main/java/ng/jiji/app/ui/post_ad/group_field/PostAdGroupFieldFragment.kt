@@ -110,7 +110,7 @@ class PostAdGroupFieldFragment : Hilt_PostAdGroupFieldFragment<GroupFieldEditorV
             if (result == null) return@registerForActivityResult
             val (fieldName, value) = result
             val selectValue = value
-                ?.let { SelectValue(id = it.id, title = Text(it.name), isNew = false, isSuggested = false) }
+                ?.let { SelectValue(id = it.id, title = Text(it.name)) }
             viewModel.onAction(FieldAction.SingleValueSelected(fieldName, selectValue))
         }
 
@@ -121,7 +121,7 @@ class PostAdGroupFieldFragment : Hilt_PostAdGroupFieldFragment<GroupFieldEditorV
             // A null list is forwarded as is, so the view model decides whether that clears the
             // field.
             val selected = values
-                ?.map { SelectValue(id = it.id, title = Text(it.name), isNew = false, isSuggested = false) }
+                ?.map { SelectValue(id = it.id, title = Text(it.name)) }
             viewModel.onAction(FieldAction.MultiSelectValuesSelected(fieldName, selected))
         }
 

@@ -30,7 +30,7 @@ class BizLoanFragment : Hilt_BizLoanFragment<BizLoanViewModel>(R.layout.fragment
         )
     }
     override val pageName: String get() = "BizLoan"
-    override val title: String get() = getString(R.string.biz_loan_page)
+    override fun getTitle(): CharSequence = getString(R.string.biz_loan_page)
 
     val binding by FragmentViewBindingProperty(FragmentBizLoanBinding::bind)
 

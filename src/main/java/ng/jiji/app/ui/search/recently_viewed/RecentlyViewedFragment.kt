@@ -57,11 +57,9 @@ class RecentlyViewedFragment : Hilt_RecentlyViewedFragment<RecentlyViewedViewMod
     override val pageName: String
         get() = "AdHistory"
 
-    override val title: CharSequence
-        get() = getText(R.string.recently_viewed)
+    override fun getTitle(): CharSequence = getText(R.string.recently_viewed)
 
-    override val bottomBarAppearance: BarAppearance
-        get() = BarAppearance.VISIBLE
+    override fun getBottomBarAppearance(): BarAppearance? = BarAppearance.VISIBLE
 
     override fun onResume() {
         super.onResume()

@@ -68,8 +68,8 @@ class SingleSelectFragment : Hilt_SingleSelectFragment<SingleSelectViewModel>(R.
 
     val binding by FragmentViewBindingProperty(FragmentSingleSelectBinding::bind)
 
-    override val isStatusBarLightTheme = false
-    override val statusBarColorRes = R.color.toolbar_primary
+    override fun isStatusBarLightTheme(): Boolean = false
+    override fun getStatusBarColorRes(): Int = R.color.toolbar_primary
 
     override fun onInitView(view: View) {
         super.onInitView(view)

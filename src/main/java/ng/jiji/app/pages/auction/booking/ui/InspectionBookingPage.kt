@@ -292,7 +292,7 @@ class InspectionBookingPage : Hilt_InspectionBookingPage(R.layout.fragment_inspe
     override fun openInspectionSummary(request: PageRequest) {
         // PUSH_REPLACE swaps this page for the summary, so going back does not return to the
         // booking form.
-        getRouter()?.openWithAnim(request, NavigationParams.PUSH_REPLACE())
+        router?.openWithAnim(request, NavigationParams.PUSH_REPLACE())
     }
 
     override fun getTitle(): CharSequence {

@@ -256,7 +256,7 @@ class InspectionBookingSummaryPage
 
     override fun openEditBooking(request: PageRequest) {
         // REPLACE swaps this summary page for the edit page instead of stacking on top of it.
-        getRouter()?.openWithAnim(request, NavigationParams.REPLACE())
+        router?.openWithAnim(request, NavigationParams.REPLACE())
     }
 
     override fun onLinkClicked(link: String) {
