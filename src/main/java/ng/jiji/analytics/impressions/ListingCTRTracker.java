@@ -1,6 +1,7 @@
 package ng.jiji.analytics.impressions;
 
 import android.content.Context;
+import dagger.hilt.android.qualifiers.ApplicationContext;
 import android.util.Pair;
 
 import com.annimon.stream.Collectors;
@@ -43,7 +44,7 @@ public class ListingCTRTracker implements IListingCTRTracker {
     private final Set<Integer> trackedImpressionsPositions = new HashSet<>();
 
     @Inject
-    public ListingCTRTracker(Context appContext, IImpressionsStorage ctrStorage) {
+    public ListingCTRTracker(@ApplicationContext Context appContext, IImpressionsStorage ctrStorage) {
         this.appContext = appContext;
         this.ctrStorage = ctrStorage;
     }

@@ -698,7 +698,7 @@ interface JijiApi {
         @Path("user") user: String,
         @Path(value = "page", encoded = true) page: String,
         @QueryMap params: Map<String, String>,
-        @Header("X-Listing-ID") listingId: String,
+        @Header("X-Listing-ID") listingId: String?,
     ): NetworkResult<UserAdsResponse>
 
     /**
@@ -709,7 +709,7 @@ interface JijiApi {
     suspend fun sellerShopAds(
         @Path("shop") shop: String,
         @QueryMap params: Map<String, String>,
-        @Header("X-Listing-ID") listingId: String,
+        @Header("X-Listing-ID") listingId: String?,
     ): NetworkResult<UserAdsResponse>
 
     @POST("api/v1/report-seller")
@@ -764,7 +764,7 @@ interface JijiApi {
 
     @GET("api/v1/trending")
     suspend fun trending(
-        @Header("X-Listing-ID") listingId: String,
+        @Header("X-Listing-ID") listingId: String?,
         @Query("page") page: Int,
     ): NetworkResult<TrendingResponse>
 

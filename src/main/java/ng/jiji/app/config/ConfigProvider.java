@@ -1,6 +1,7 @@
 package ng.jiji.app.config;
 
 import android.content.Context;
+import dagger.hilt.android.qualifiers.ApplicationContext;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -23,7 +24,7 @@ public class ConfigProvider {
     private String country;
 
     @Inject
-    public ConfigProvider(Context appContext) {
+    public ConfigProvider(@ApplicationContext Context appContext) {
         configPrefs = new ConfigPrefs();
     }
 

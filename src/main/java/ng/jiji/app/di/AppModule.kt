@@ -1,6 +1,8 @@
 package ng.jiji.app.di
 
 import android.content.Context
+import dagger.hilt.components.SingletonComponent
+import dagger.hilt.InstallIn
 
 import com.facebook.appevents.AppEventsLogger
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -47,6 +49,7 @@ import ng.jiji.utils.lifecycle.LifecycleManager
 import okhttp3.OkHttpClient
 
 @Module
+@InstallIn(SingletonComponent::class)
 object AppModule {
 
     @Provides

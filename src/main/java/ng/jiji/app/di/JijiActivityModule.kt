@@ -1,6 +1,8 @@
 package ng.jiji.app.di
 
 import android.app.Activity
+import dagger.hilt.android.components.ActivityComponent
+import dagger.hilt.InstallIn
 
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelStoreOwner
@@ -18,6 +20,7 @@ import ng.jiji.app.windows.main.IMainContainerView
  * ClassCastException when that binding is first requested, not at compile time.
  */
 @Module
+@InstallIn(ActivityComponent::class)
 object JijiActivityModule {
 
     @Provides

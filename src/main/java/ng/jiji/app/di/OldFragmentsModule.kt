@@ -1,6 +1,8 @@
 package ng.jiji.app.di
 
 import androidx.fragment.app.Fragment
+import dagger.hilt.android.components.FragmentComponent
+import dagger.hilt.InstallIn
 import androidx.lifecycle.ViewModelStoreOwner
 
 import dagger.Module
@@ -27,6 +29,7 @@ import ng.jiji.app.pages.profile.leads_handling.LeadsHandlingPresenter
  * presenters inject. Requesting any other one throws ClassCastException at injection time.
  */
 @Module
+@InstallIn(FragmentComponent::class)
 @Deprecated("ONLY OLD MVP FRAGMENTS HERE THAT INJECTED TO PRESENTERS VIA INTERFACE")
 object OldFragmentsModule {
 

@@ -1,6 +1,8 @@
 package ng.jiji.app.di
 
 import dagger.Binds
+import dagger.hilt.components.SingletonComponent
+import dagger.hilt.InstallIn
 import dagger.Module
 
 import ng.jiji.analytics.events.IEventsLogger
@@ -64,6 +66,7 @@ import ng.jiji.utils.lifecycle.ILifecycleCallbacks
 import org.json.JSONObject
 
 @Module
+@InstallIn(SingletonComponent::class)
 abstract class ProvidersModule {
 
     /**

@@ -1,6 +1,7 @@
 package ng.jiji.app.sessions;
 
 import android.content.Context;
+import dagger.hilt.android.qualifiers.ApplicationContext;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.preference.PreferenceManager;
@@ -44,7 +45,7 @@ public class SessionManager extends Observable<ISessionManager.Observer> impleme
     protected SharedPreferences preferences;
 
     @Inject
-    public SessionManager(Context applicationContext) {
+    public SessionManager(@ApplicationContext Context applicationContext) {
         this(PreferenceManager.getDefaultSharedPreferences(applicationContext));
     }
 

@@ -1,6 +1,7 @@
 package ng.jiji.app.storage;
 
 import android.content.Context;
+import dagger.hilt.android.qualifiers.ApplicationContext;
 
 import androidx.annotation.Nullable;
 
@@ -27,7 +28,7 @@ public class CategoriesProvider extends BaseDBOperable<DicsDB> implements ICateg
     private final Map<Integer, Category> cache = Collections.synchronizedMap(new HashMap<>());
 
     @Inject
-    public CategoriesProvider(Context appContext) {
+    public CategoriesProvider(@ApplicationContext Context appContext) {
         super(new DicsDB());
     }
 

@@ -1,6 +1,7 @@
 package ng.jiji.app.storage;
 
 import android.content.Context;
+import dagger.hilt.android.qualifiers.ApplicationContext;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -26,7 +27,7 @@ public class FavoritesCache extends BaseDBOperable<FavoritesDB> implements IFavo
     private ExecutorService executorService;
 
     @Inject
-    public FavoritesCache(Context appContext) {
+    public FavoritesCache(@ApplicationContext Context appContext) {
         super(new FavoritesDB(appContext));
         favorites = Collections.synchronizedSet(new HashSet<>());
         executorService = Executors.newSingleThreadExecutor();

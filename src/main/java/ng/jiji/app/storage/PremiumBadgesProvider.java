@@ -1,6 +1,7 @@
 package ng.jiji.app.storage;
 
 import android.content.Context;
+import dagger.hilt.android.qualifiers.ApplicationContext;
 import android.content.SharedPreferences;
 
 import java.util.Collection;
@@ -42,7 +43,7 @@ public class PremiumBadgesProvider {
     private PremiumBadges premiumBadgesCache;
 
     @Inject
-    public PremiumBadgesProvider(Context appContext, GsonProvider gson) {
+    public PremiumBadgesProvider(@ApplicationContext Context appContext, GsonProvider gson) {
         this.appContext = appContext;
         this.gson = gson;
     }

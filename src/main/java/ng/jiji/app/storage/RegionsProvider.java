@@ -1,6 +1,7 @@
 package ng.jiji.app.storage;
 
 import android.content.Context;
+import dagger.hilt.android.qualifiers.ApplicationContext;
 
 import androidx.core.util.Pair;
 
@@ -44,7 +45,7 @@ public class RegionsProvider extends BaseDBOperable<DicsDB> implements
     private final Map<Integer, Integer> relations = new HashMap<>();
 
     @Inject
-    public RegionsProvider(final Context context) {
+    public RegionsProvider(@ApplicationContext final Context context) {
         // The context argument is not used; the database is created directly.
         super(new DicsDB());
     }

@@ -1,6 +1,7 @@
 package ng.jiji.app.analytics.impressions;
 
 import android.content.Context;
+import dagger.hilt.android.qualifiers.ApplicationContext;
 
 import java.util.Collection;
 
@@ -34,7 +35,7 @@ public class ImpressionsStorage extends BaseImpressionsStorage
 
 	@Inject
 	public ImpressionsStorage(
-		Context appContext,
+		@ApplicationContext Context appContext,
 		IApiHttpService httpService,
 		IEventsManager eventsManager
 	) {

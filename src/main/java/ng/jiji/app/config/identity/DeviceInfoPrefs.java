@@ -1,6 +1,7 @@
 package ng.jiji.app.config.identity;
 
 import android.app.ActivityManager;
+import dagger.hilt.android.qualifiers.ApplicationContext;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
@@ -44,7 +45,7 @@ public class DeviceInfoPrefs implements IDeviceIDProvider, IDeviceDataProvider {
     private long totalRam = 0;
 
     @Inject
-    public DeviceInfoPrefs(Context appContext) {
+    public DeviceInfoPrefs(@ApplicationContext Context appContext) {
         this.appContext = appContext;
     }
 

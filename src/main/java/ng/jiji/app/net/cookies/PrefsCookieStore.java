@@ -1,6 +1,7 @@
 package ng.jiji.app.net.cookies;
 
 import android.content.Context;
+import dagger.hilt.android.qualifiers.ApplicationContext;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
@@ -37,7 +38,7 @@ public class PrefsCookieStore implements ICookieStore {
     private String cookiesStr = null;
 
     @Inject
-    public PrefsCookieStore(Context context) {
+    public PrefsCookieStore(@ApplicationContext Context context) {
         prefs = PreferenceManager.getDefaultSharedPreferences(context);
         flagPrefs = new Flags(Flags.prefs(context));
         // Restores the last persisted string, with persistence disabled so that loading never

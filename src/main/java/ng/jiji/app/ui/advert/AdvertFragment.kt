@@ -441,11 +441,11 @@ class AdvertFragment : Hilt_AdvertFragment<AdvertViewModel>(R.layout.fragment_ad
                     SimilarFragment.makePageRequest(
                         title = event.advertTitle,
                         advertId = event.advertId,
-                    ), params = NavigationParams.REPLACE()
+                    ), NavigationParams.REPLACE()
                 )
             }
             is MainViewModel.ShowProfileFragment -> {
-                router?.openWithAnim(ProfileFragment.makePageRequest(), params = NavigationParams.REPLACE())
+                router?.openWithAnim(ProfileFragment.makePageRequest(), NavigationParams.REPLACE())
             }
             is AdvertViewModel.ShowAdvertLoanFragment -> open(
                 AdvertLoanFragment.makeAdvertLoan(advertId = event.advertId)

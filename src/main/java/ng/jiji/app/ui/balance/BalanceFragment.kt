@@ -116,7 +116,7 @@ class BalanceFragment : Hilt_BalanceFragment<BalanceViewModel>(R.layout.fragment
         when (event) {
             is BalanceViewModel.ShowWithdrawBalanceDialog -> {
                 val dialog = WithdrawDialog(requireContext(), R.style.BottomDialogTheme)
-                dialog.withListener(object : OnClickListenerLoadingButton() {
+                dialog.withListener(object : OnClickListenerLoadingButton {
 
                     override fun onLoadedResultClick() {}
 

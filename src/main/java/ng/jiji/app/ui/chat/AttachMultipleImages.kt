@@ -9,7 +9,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
  * правильный порядок превью. Затем загружаем изображения по очереди: при успехе
  * черновик получает imageId, при неудаче удаляется.
  */
-private suspend fun ChatViewModel.attachMultipleImages(
+internal suspend fun ChatViewModel.attachMultipleImages(
     imageFilePaths: List<String>
 ) {
     /** Резервируем черновики для всех выбранных изображений */
@@ -25,7 +25,7 @@ private suspend fun ChatViewModel.attachMultipleImages(
             body = imageFile.asRequestBody()
         )
         val imageId = api.uploadChatImageFile(fileBody)
-            .result?.result?.imageId
+            .getOrNull()?.result?.imageId
         // A missing imageId at any nesting level counts as failure and drops the draft.
         if (imageId == null) {
             removeDraftImage(path)

@@ -316,7 +316,7 @@ class ChatDialogFragment : Hilt_ChatDialogFragment<ChatViewModel>(R.layout.dialo
     }
 
     private fun initResults() {
-        setChildFragmentResultListener(this, "ChatSuggestFieldsBottomDialogFragment") { _, result ->
+        setChildFragmentResultListener("ChatSuggestFieldsBottomDialogFragment") { _, result ->
             val suggest: ChatSuggest = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 result.getParcelable("RESULT_SUGGEST", ChatSuggest::class.java)
             } else {
@@ -332,7 +332,7 @@ class ChatDialogFragment : Hilt_ChatDialogFragment<ChatViewModel>(R.layout.dialo
             viewModel.onQuickMessageFormFilled(suggest, values, getString(R.string.currency_symbol))
         }
 
-        setChildFragmentResultListener(this, "MAKE_OFFER_DIALOG") { _, result ->
+        setChildFragmentResultListener("MAKE_OFFER_DIALOG") { _, result ->
             val bid = result.getString("RESULT_BID")
             // A bid that is not numeric, or is absent, is dropped silently. Otherwise it is
             // formatted with the currency symbol before being sent as a quick message.
@@ -347,7 +347,7 @@ class ChatDialogFragment : Hilt_ChatDialogFragment<ChatViewModel>(R.layout.dialo
             }
         }
 
-        setChildFragmentResultListener(this, "REPORT_ABUSE_DESCRIPTION_DIALOG") { _, result ->
+        setChildFragmentResultListener("REPORT_ABUSE_DESCRIPTION_DIALOG") { _, result ->
             val reason = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 result.getParcelable("ARG_ABUSE_TYPE", AbuseTypesResponse.AbuseType::class.java)
             } else {
@@ -369,7 +369,7 @@ class ChatDialogFragment : Hilt_ChatDialogFragment<ChatViewModel>(R.layout.dialo
             }
         }
 
-        setChildFragmentResultListener(this, "REPORT_ABUSE_SENT_DIALOG") { _, result ->
+        setChildFragmentResultListener("REPORT_ABUSE_SENT_DIALOG") { _, result ->
             val hideSeller = result.getBoolean("ARG_HIDE_SELLER_CLICKED", false)
             val blockSeller = result.getBoolean("ARG_BLOCK_SELLER_CLICKED", false)
 
@@ -381,7 +381,7 @@ class ChatDialogFragment : Hilt_ChatDialogFragment<ChatViewModel>(R.layout.dialo
             }
         }
 
-        setChildFragmentResultListener(this, "REPORT_ABUSE_TYPES_DIALOG") { _, result ->
+        setChildFragmentResultListener("REPORT_ABUSE_TYPES_DIALOG") { _, result ->
             val reason = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 result.getParcelable("RESULT_SELECTED_ABUSE_TYPE", AbuseTypesResponse.AbuseType::class.java)
             } else {
@@ -400,7 +400,7 @@ class ChatDialogFragment : Hilt_ChatDialogFragment<ChatViewModel>(R.layout.dialo
             }
         }
 
-        setChildFragmentResultListener(this, "CONTACT_SELLER_DIALOG") { _, args ->
+        setChildFragmentResultListener("CONTACT_SELLER_DIALOG") { _, args ->
             val phoneNumber = args.getString("RESULT_PHONE")
             val phoneNumberToCopy = args.getString("RESULT_PHONE_COPY")
 
@@ -472,7 +472,7 @@ class ChatDialogFragment : Hilt_ChatDialogFragment<ChatViewModel>(R.layout.dialo
                 imagePickerLauncher.launch(null)
             }
 
-            is AdvertViewModel.ShowGalleryFragment -> {
+            is ChatViewModel.ShowGalleryFragment -> {
                 // A null image list becomes an empty string, not "[]".
                 val images = event.images
                     ?.let { gsonProvider.gson.toJson(it, List::class.java) }

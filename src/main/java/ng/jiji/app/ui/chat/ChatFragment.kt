@@ -140,7 +140,7 @@ class ChatFragment : Hilt_ChatFragment<ChatViewModel>(R.layout.fragment_chat), I
             "advert_id" to viewModel.advertId
         ).toMap()
 
-    override val title = ""
+    override fun getTitle(): CharSequence = ""
     override val adjustWindowMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_NOTHING
 
     private var chatView: ChatView? = null
@@ -195,7 +195,7 @@ class ChatFragment : Hilt_ChatFragment<ChatViewModel>(R.layout.fragment_chat), I
         setChildFragmentResultListener("MAKE_OFFER_DIALOG") { _, bundle ->
             val price = bundle.getString("RESULT_BID")
                 ?.toLongOrNull()
-                ?.let { formatPrice(it, requireContext().getString(R.string.currency_symbol)) }
+                ?.let { it.formatPrice(requireContext().getString(R.string.currency_symbol)) }
             price?.let { viewModel.onQuickMessageMakeOfferResult(it) }
         }
 
@@ -210,7 +210,7 @@ class ChatFragment : Hilt_ChatFragment<ChatViewModel>(R.layout.fragment_chat), I
                 copyPhone != null -> {
                     context?.copyTextToClip("CLIP_PHONE", copyPhone) {
                         // The toast appears only when the clipboard copy reports success.
-                        if (it) showToastMessage(msgId = R.string.phone_number_copied)
+                        if (it) showToastMessage(msgResId = R.string.phone_number_copied)
                     }
                 }
             }
@@ -363,7 +363,7 @@ class ChatFragment : Hilt_ChatFragment<ChatViewModel>(R.layout.fragment_chat), I
             is ChatViewModel.CopyText -> requireContext().copyTextToClip(
                 "", event.text
             ) {
-                showToastMessage(msgId = R.string.copied)
+                showToastMessage(msgResId = R.string.copied)
             }
             is ChatViewModel.RequestRecordAudioPermission ->
                 recordAudioPermissionLauncher.launch(Manifest.permission.RECORD_AUDIO)
@@ -480,7 +480,7 @@ class ChatFragment : Hilt_ChatFragment<ChatViewModel>(R.layout.fragment_chat), I
         icon: Int? = null,
         onClose: () -> Unit
     ) {
-        SmallDialogs.Builder(context, R.layout.dialog_bottom_confirm, cancelable = true)
+        SmallDialogs.Builder(context, R.layout.dialog_bottom_confirm, true)
             .withBinding(DialogBottomConfirmBinding::bind) { binding, dialog ->
                 binding.ivClose.setOnClick {
                     dialog.dismiss()
@@ -507,7 +507,7 @@ class ChatFragment : Hilt_ChatFragment<ChatViewModel>(R.layout.fragment_chat), I
     }
 
     private fun showMicPermissionDialog() {
-        SmallDialogs.Builder(context, R.layout.dialog_bottom_camera_permission, cancelable = true)
+        SmallDialogs.Builder(context, R.layout.dialog_bottom_camera_permission, true)
             .withBinding(DialogBottomCameraPermissionBinding::bind) { binding, dialog ->
                 binding.tvTitle.text = getString(R.string.permission_record_audio)
                 binding.tvMessage.text = getString(R.string.permission_record_audio_message)

@@ -115,7 +115,7 @@ class ChatSuggestFieldsBottomDialogFragment :
 
         // Defaults are written before the list is built so the first render already shows them.
         fieldsManager.fields.forEach { field ->
-            val rawValue = field.getDefaultValue()
+            val rawValue = field.defaultValue
             if (rawValue != null) {
                 fieldsManager.setRawValue(field, rawValue)
             }

@@ -87,17 +87,17 @@ class ChatView(
     private val vHideKeyboardOnTouch = view.findViewById<View>(R.id.vHideKeyboardOnTouch)
     private val vStickers: View = view.findViewById(R.id.vStickers)
     private val rvStickers: RecyclerView = view.findViewById(R.id.rvStickers)
-    private val rvSuggests: RecyclerView = view.findViewById(R.id.rvSuggests)
-    private val rvAttachments: RecyclerView = view.findViewById(R.id.rvAttachments)
+    internal val rvSuggests: RecyclerView = view.findViewById(R.id.rvSuggests)
+    internal val rvAttachments: RecyclerView = view.findViewById(R.id.rvAttachments)
     private val tvDeletedUser = view.findViewById<TextView>(R.id.tvDeletedUser)
 
     private val vChatBar = view.findViewById<View>(R.id.vChatBar)
-    private val etChat: EditText = view.findViewById(R.id.etChat)
-    private val gChat: Group = view.findViewById(R.id.gChat)
-    private val ivSend: View = view.findViewById(R.id.ivSend)
+    internal val etChat: EditText = view.findViewById(R.id.etChat)
+    internal val gChat: Group = view.findViewById(R.id.gChat)
+    internal val ivSend: View = view.findViewById(R.id.ivSend)
     private val ivSticker: AppCompatImageView = view.findViewById(R.id.ivSticker)
     private val ivAttach: View = view.findViewById(R.id.ivAttach)
-    private val vRecord: AppCompatImageView = view.findViewById(R.id.vRecord)
+    internal val vRecord: AppCompatImageView = view.findViewById(R.id.vRecord)
 
     private val ivAvatar: AppCompatImageView = view.findViewById(R.id.ivAvatar)
     private val ivUserOnline: AppCompatImageView = view.findViewById(R.id.ivUserOnline)
@@ -114,15 +114,15 @@ class ChatView(
     private val tvAdvertClosed = view.findViewById<TextView?>(R.id.tvAdvertClosed)
     private val vSoldSuggest = view.findViewById<View?>(R.id.vSoldSuggest)
 
-    private val ivDeleteRecording: View = view.findViewById(R.id.ivDeleteRecording)
-    private val tvCancelRecording: View = view.findViewById(R.id.tvCancelRecording)
-    private val ivRecording: View = view.findViewById(R.id.ivRecording)
-    private val vRecordAnimation: RecordingAnimationView = view.findViewById(R.id.vRecordAnimation)
-    private val gRecording: Group = view.findViewById(R.id.gRecording)
-    private val vRecordingChronometer: AudioChronometerView = view.findViewById(R.id.vRecordingChronometer)
+    internal val ivDeleteRecording: View = view.findViewById(R.id.ivDeleteRecording)
+    internal val tvCancelRecording: View = view.findViewById(R.id.tvCancelRecording)
+    internal val ivRecording: View = view.findViewById(R.id.ivRecording)
+    internal val vRecordAnimation: RecordingAnimationView = view.findViewById(R.id.vRecordAnimation)
+    internal val gRecording: Group = view.findViewById(R.id.gRecording)
+    internal val vRecordingChronometer: AudioChronometerView = view.findViewById(R.id.vRecordingChronometer)
 
-    private var audioFile: File? = null
-    private var recordButtonState: TouchState = TouchState.Idle
+    internal var audioFile: File? = null
+    internal var recordButtonState: TouchState = TouchState.Idle
 
     /**
      * Created lazily, so a player exists only once audio is first used. It is released in
@@ -529,7 +529,7 @@ class ChatView(
         }
     }
 
-    private fun updateAudioPlayTime(player: MediaPlayer, knownAudioDuration: Int?) {
+    fun updateAudioPlayTime(player: MediaPlayer, knownAudioDuration: Int?) {
         // Reading player state can throw once the player has been reset or released. In that case
         // the tick is skipped.
         val (position, duration) = try {
@@ -621,208 +621,8 @@ class ChatView(
 
     @SuppressLint("ClickableViewAccessibility")
     fun initRecordingViews() {
-        vRecord.setOnTouchListener(object : View.OnTouchListener {
-
-            private var percent = 0f
-            private var start = PointF()
-            private var elevationDelta = 0f
-
-            private val ivRecording = WeakReference(this@ChatView.ivRecording)
-            private val vRecord = WeakReference(this@ChatView.vRecord)
-            private val vRecordAnimation = WeakReference(this@ChatView.vRecordAnimation)
-            private val gRecording = WeakReference(this@ChatView.gRecording)
-            private val vRecordingChronometer = WeakReference(this@ChatView.vRecordingChronometer)
-            private val vList = WeakReference(this@ChatView.vList)
-            private val etChat = WeakReference(this@ChatView.etChat)
-            private val gChat = WeakReference(this@ChatView.gChat)
-            private val version = WeakReference(view)
-            private val onAction = WeakReference(this@ChatView.onAction)
-
-            override fun onTouch(v: View, event: MotionEvent): Boolean {
-                val recordButton = vRecord.get()
-                val ivRecording = ivRecording.get()
-                val recordAnimation = vRecordAnimation.get()
-                val editText = etChat.get()
-
-                ivRecording ?: return false
-                recordButton ?: return false
-                editText ?: return false
-
-                // Masking with ACTION_MASK strips the pointer index bits, so the branches below
-                // match even when the event carries a pointer index.
-                return when (event.action and MotionEvent.ACTION_MASK) {
-                    // Returning false from DOWN means this listener does not consume the gesture.
-                    // Later events still reach it here because the record button sets no click
-                    // listener of its own.
-                    MotionEvent.ACTION_DOWN -> {
-                        start = PointF(event.rawX, event.rawY)
-
-                        (ivRecording as? ImageView)?.setImageResource(R.drawable.ic_recording_on)
-                        version.get()?.post { vRecord.get()?.isInvisible = true }
-                        gRecording.get()?.isVisible = true
-                        if (recordAnimation != null && !recordAnimation.isRecording) {
-                            recordAnimation.startRecordingAnimation()
-                        }
-                        vRecordingChronometer.get()?.startChronometer()
-                        // Any earlier recorder session is released before a new recording starts,
-                        // so only one recording is active at a time.
-                        audioRecorder.release()
-                        recordButtonState = TouchState.Down
-                        vList.get()?.alpha = 0.5f
-
-                        false
-                    }
-
-                    MotionEvent.ACTION_UP -> {
-                        // UP only sends the clip when the gesture is still in the Down state.
-                        // After a slide-to-cancel the state is Cancelled or Idle, and the
-                        // recording is discarded without being sent.
-                        if (recordButtonState == TouchState.Down) {
-                            vRecordingChronometer.get()?.stopChronometer()
-                            val newMessage = vRecordingChronometer.get()?.outputFile
-                            // If the chronometer produced no output file, nothing is sent and
-                            // focus returns to text entry by showing the keyboard.
-                            if (newMessage == null) {
-                                editText.showKeyboard()
-                            } else {
-                                vRecordingChronometer.get()?.resetChronometer()
-                                onAction.get()?.invoke(ChatAction.AudioAttachmentSend(newMessage.absolutePath))
-                            }
-                        }
-                        (ivRecording as? ImageView)?.setImageResource(R.drawable.ic_recording_off)
-                        recordButton.translationX = 0f
-                        recordButton.elevation += elevationDelta
-                        recordButtonState = TouchState.Idle
-                        // The chat input group fades back in over AudioRecorder.RELEASE_TIME_MS,
-                        // starting from whatever alpha it has now.
-                        ValueAnimator.ofFloat(gChat.get()!!.alpha, 1f).run {
-                            duration = AudioRecorder.RELEASE_TIME_MS
-                            addUpdateListener { animation ->
-                                gChat.get()!!.alpha = animation.animatedValue as Float
-                            }
-                            start()
-                        }
-                        recordAnimation?.stopRecordingAnimation()
-                        gRecording.get()?.isVisible = false
-                        vRecord.get()?.isInvisible = false
-                        vList.get()?.alpha = 1f
-
-                        true
-                    }
-
-                    // CANCEL differs from UP in that it always discards the recording through
-                    // audioRecorder.cancel() and never sends anything.
-                    MotionEvent.ACTION_CANCEL -> {
-                        vRecordingChronometer.get()?.stopChronometer()
-                        audioRecorder.cancel()
-                        (ivRecording as? ImageView)?.setImageResource(R.drawable.ic_recording_off)
-                        recordButton.translationX = 0f
-                        recordButton.elevation += elevationDelta
-                        recordButtonState = TouchState.Idle
-                        ValueAnimator.ofFloat(gChat.get()!!.alpha, 1f).run {
-                            duration = AudioRecorder.RELEASE_TIME_MS
-                            addUpdateListener { animation ->
-                                gChat.get()!!.alpha = animation.animatedValue as Float
-                            }
-                            start()
-                        }
-                        recordAnimation?.stopRecordingAnimation()
-                        gRecording.get()?.isVisible = false
-                        vRecord.get()?.isInvisible = false
-                        vList.get()?.alpha = 1f
-
-                        true
-                    }
-
-                    MotionEvent.ACTION_MOVE -> {
-                        // The first MOVE after the state turns Cancelled completes the
-                        // cancellation. It resets percent and restores the idle layout, and every
-                        // later MOVE is ignored by the Idle branch.
-                        if (recordButtonState == TouchState.Cancelled) {
-                            percent = 0f
-                            // cancel recording accomplished
-                            recordButtonState = TouchState.Idle
-                            recordAnimation?.stopRecordingAnimation()
-                            gRecording.get()?.isVisible = false
-                            vRecord.get()?.isInvisible = false
-                            audioRecorder.cancel()
-                            vList.get()?.alpha = 1f
-
-                            return true
-                        } else if (recordButtonState == TouchState.Idle) {
-                            // ignore move events when recording is not active
-                            return true
-                        } else {
-                            val x = event.rawX
-                            // A negative dist means the finger has slid left of where it touched
-                            // down. Zero or positive restores the recording layout, so sliding
-                            // back to the right undoes a pending cancel.
-                            val dist = x - start.x
-                            if (dist >= 0) {
-                                // reset views
-                                TransitionManager.beginDelayedTransition(version.get() as ViewGroup, AutoTransition().setDuration(0))
-
-                                recordButton.translationX = 0f
-                                recordButton.elevation += elevationDelta
-
-                                ivRecording.isVisible = true
-                                gRecording.get()?.isVisible = true
-                                vRecord.get()?.isInvisible = true
-                                vRecordingChronometer.get()?.isVisible = true
-                                (ivRecording as? ImageView)?.setImageResource(R.drawable.ic_recording_on)
-                                recordAnimation?.let { recordAnimation ->
-                                    if (!recordAnimation.isRecording) {
-                                        recordAnimation.startRecordingAnimation()
-                                    }
-                                }
-
-                                percent = 0f
-
-                                return false
-                            }
-
-                            // transform view
-                            // prepare to cancel recording
-                            if (recordButtonState == TouchState.Down || percent != 1f) {
-                                val duration = 250L
-                                percent = 1f
-
-                                TransitionManager.beginDelayedTransition(version.get() as ViewGroup, AutoTransition().setDuration(duration))
-
-                                recordButton.bringToFront()
-                                recordButton.elevation += elevationDelta
-                                recordButton.isVisible = true
-
-                                ivRecording.isVisible = false
-                                gRecording.get()?.isVisible = false
-                                vRecord.get()?.isInvisible = false
-
-                                vRecordingChronometer.get()?.stopChronometer()
-                                vRecordingChronometer.get()?.isVisible = false
-                                recordAnimation?.stopRecordingAnimation()
-                            }
-
-                            // when cancelled - transform view back
-                            if (percent >= 1f) {
-                                recordAnimation?.stopRecordingAnimation()
-                                recordButtonState = TouchState.Cancelled
-                                vRecord.get()?.isInvisible = true
-                            }
-                            // The button follows the finger horizontally. For example, touching
-                            // down at rawX 500 and moving to 420 gives dist -80 and translationX
-                            // -80.
-                            recordButton.translationX = dist
-                        }
-
-                        false
-                    }
-
-                    else -> {
-                        false
-                    }
-                }
-            }
-        })
+        // RecordTouchListener drives the recording states (press, slide to cancel, release to send).
+        vRecord.setOnTouchListener(RecordTouchListener(this))
     }
 
     fun updateViewState(state: BaseViewModel.ViewState) {

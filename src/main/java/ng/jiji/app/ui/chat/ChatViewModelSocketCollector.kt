@@ -7,7 +7,7 @@ import ng.jiji.app.client.ChatWebSocketMessage
 /**
  * Forwards every socket message to the view model; T is never used.
  */
-private class ChatViewModelSocketCollector<T: Any>(private val viewModel: ChatViewModel) : FlowCollector<ChatWebSocketMessage> {
+internal class ChatViewModelSocketCollector<T: Any>(private val viewModel: ChatViewModel) : FlowCollector<ChatWebSocketMessage> {
     override suspend fun emit(value: ChatWebSocketMessage) {
         viewModel.onSocketMessage(value)
     }

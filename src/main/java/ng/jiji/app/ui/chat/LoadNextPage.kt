@@ -11,7 +11,7 @@ import timber.log.Timber
  * Fetches the next page of chat history and merges it into the view model state; page advances
  * only after a successful response.
  */
-private suspend fun ChatViewModel.loadNextPage(scope: CoroutineScope, firstPage: Boolean) {
+internal suspend fun ChatViewModel.loadNextPage(scope: CoroutineScope, firstPage: Boolean) {
 
     // The first page is requested with an empty suffix and is_new = 1; later pages use "/page"
     // plus the current page number.
@@ -34,7 +34,7 @@ private suspend fun ChatViewModel.loadNextPage(scope: CoroutineScope, firstPage:
         feed.roomId?.let {
             roomId = it
             // A non-positive room id from the feed clears the socket's active room.
-            webSocketClient.setActiveChatRoomId(if (it > 0) it else null)
+            webSocketClient.activeChatRoomId = if (it > 0) it else null
         }
         feed.messages?.let { newMessages ->
             this.messages = this.messages + newMessages.map {
@@ -87,9 +87,10 @@ private suspend fun ChatViewModel.loadNextPage(scope: CoroutineScope, firstPage:
         feed.categoryId?.let { this.categoryId = it }
 
         feed.sellerReported?.let { this.sellerReported = it }
+        feed.roomStatus?.let { this.roomStatus = it }
 
         if (feed.advertCount > 0)
-            this.advertCount = 0
+            this.advertCount = feed.advertCount
 
         // Only reached on success, so a failed request retries the same page.
         page++

@@ -3,7 +3,7 @@ package ng.jiji.app.ui.chat
 import kotlinx.coroutines.delay
 import ng.jiji.app.ui.base.adapter.Action
 
-private suspend fun ChatViewModel.playAudioAfterDelay(
+internal suspend fun ChatViewModel.playAudioAfterDelay(
     action: Action,
     url: String
 ) {

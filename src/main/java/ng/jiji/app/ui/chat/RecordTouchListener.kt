@@ -40,8 +40,8 @@ internal class RecordTouchListener(private val chatView: ChatView) : View.OnTouc
                 chatView.vRecord.imageTintList = chatView.view.context.getColorStateListCompat(R.color.neutral50)
                 chatView.vRecord.translationX = 0f
                 chatView.vRecordAnimation.translationX = 0f
-                chatView.vRecordAnimation.setDisplayCircle(false)
-                chatView.vRecordAnimation.setAnimateWaves(false)
+                chatView.vRecordAnimation.displayCircle = false
+                chatView.vRecordAnimation.animateWaves = false
                 chatView.gRecording.isVisible = false
                 chatView.gChat.isVisible = true
                 chatView.rvSuggests.isVisible = (chatView.rvSuggests.adapter?.itemCount ?: 0) > 0
@@ -54,8 +54,8 @@ internal class RecordTouchListener(private val chatView: ChatView) : View.OnTouc
                 chatView.vRecord.translationX = 0f
                 chatView.vRecord.imageTintList = chatView.view.context.getColorStateListCompat(R.color.white_or_black)
                 chatView.vRecordAnimation.translationX = 0f
-                chatView.vRecordAnimation.setDisplayCircle(true)
-                chatView.vRecordAnimation.setAnimateWaves(true)
+                chatView.vRecordAnimation.displayCircle = true
+                chatView.vRecordAnimation.animateWaves = true
                 chatView.view.context.vibrate()
                 chatView.gRecording.isVisible = true
                 chatView.gChat.isVisible = false
@@ -76,8 +76,8 @@ internal class RecordTouchListener(private val chatView: ChatView) : View.OnTouc
                 chatView.vRecord.imageTintList = chatView.view.context.getColorStateListCompat(R.color.neutral50)
                 chatView.vRecord.translationX = 0f
                 chatView.vRecordAnimation.translationX = 0f
-                chatView.vRecordAnimation.setDisplayCircle(false)
-                chatView.vRecordAnimation.setAnimateWaves(false)
+                chatView.vRecordAnimation.displayCircle = false
+                chatView.vRecordAnimation.animateWaves = false
                 chatView.vRecordAnimation.isVisible = false
                 chatView.ivRecording.isVisible = false
                 chatView.ivDeleteRecording.isVisible = true
@@ -101,7 +101,7 @@ internal class RecordTouchListener(private val chatView: ChatView) : View.OnTouc
                 chatView.tvCancelRecording.alpha = 1f - state.dx / state.slideToCancelDistance
                 chatView.ivRecording.alpha = 1f - state.dx / state.slideToCancelDistance
                 // Waves stop once the button has been dragged more than 50dp left.
-                chatView.vRecordAnimation.setAnimateWaves(state.dx > (-50f).dpToPx())
+                chatView.vRecordAnimation.animateWaves = state.dx > (-50f).dpToPx()
             }
             TouchState.TouchUp -> {
                 // Duration is read on the main thread before the recorder is stopped in the

@@ -298,10 +298,10 @@ class ChatsFragment : Hilt_ChatsFragment<ChatsViewModel>(R.layout.fragment_chats
                                 event.chat.roomId,
                                 event.chat.userName,
                                 event.chat.avatarUrl,
-                                event.chat.advert.title,
+                                this.title,
                                 null,
-                                event.chat.advert.imgUrl,
-                                event.chat.advert.userId
+                                this.imgUrl,
+                                this.userId
                             )
                         )
                     }

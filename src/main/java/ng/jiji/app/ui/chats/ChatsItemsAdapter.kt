@@ -128,7 +128,7 @@ class ChatsItemsAdapter(
                 cal.time = date
 
                 binding.tvDate.text =
-                    if (cal.isToday) timeFormat.format(date) else dayFormat.format(date)
+                    if (cal.isToday()) timeFormat.format(date) else dayFormat.format(date)
             } else {
                 binding.tvDate.text = null
             }

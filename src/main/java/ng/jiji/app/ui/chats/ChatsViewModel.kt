@@ -33,6 +33,7 @@ import ng.jiji.app.config.Flags
 import ng.jiji.app.config.UserPreferences
 import ng.jiji.app.fcm.NotificationChannels
 import ng.jiji.app.managers.ProfileManager
+import ng.jiji.app.net.retrofit.NetworkResult
 import ng.jiji.app.pages.base.BaseViewModel
 import ng.jiji.app.pages.base.launch
 import ng.jiji.app.provider.ContextUtilsProvider
@@ -161,7 +162,7 @@ class ChatsViewModel @Inject constructor(
             val result = api.chats(
                 sort,
                 lastMessageId,
-                profileManager.isAdult.takeIf { Flags.isActive("app_19549") }
+                profileManager.isAdult().takeIf { Flags.isActive("app_19549") }
             )
             showLoading(Loading.NONE)
 
@@ -182,7 +183,7 @@ class ChatsViewModel @Inject constructor(
                 }
                 showItems()
 
-                profileManager.unreadMessagesCount = response.totalUnreadCount
+                profileManager.setUnreadMessagesCount(response.totalUnreadCount)
             }
         }
     }
@@ -203,7 +204,7 @@ class ChatsViewModel @Inject constructor(
             val result = api.chats(
                 sort,
                 null,
-                profileManager.isAdult.takeIf { Flags.isActive("app_19549") }
+                profileManager.isAdult().takeIf { Flags.isActive("app_19549") }
             )
             handleSuccess<ChatsResponse>(result) { response ->
                 if (_uiState.value.sort.ifEmpty { null } != sort) return@launch
@@ -218,7 +219,7 @@ class ChatsViewModel @Inject constructor(
                 }
 
                 unreadCount = response.chatsUnread
-                profileManager.unreadMessagesCount = response.totalUnreadCount
+                profileManager.setUnreadMessagesCount(response.totalUnreadCount)
 
                 if (isAtTop) {
                     hasMore = response.hasMore
@@ -537,6 +538,11 @@ class ChatsViewModel @Inject constructor(
         eventsManager.log(
             SimpleTagEvent("push_disabled_alert", name, Build.VERSION.SDK_INT.toString())
         )
+    }
+
+    /** Runs block with the body of a successful result; other results were handled before. */
+    private inline fun <T> handleSuccess(result: NetworkResult<T>, block: (T) -> Unit) {
+        if (result is NetworkResult.Success) block(result.result)
     }
 
     fun onSearchClick(text: String) {

@@ -69,7 +69,7 @@ class GalleryFragment : Hilt_GalleryFragment<GalleryViewModel>(R.layout.fragment
 
     override fun onInitData(savedInstanceState: Bundle?) {
         viewModel.uiState.observe(viewLifecycleOwner) { uiState ->
-            title = uiState.title
+            setTitle(uiState.title)
 
             // An empty adapter means this is the first list for this view, so the jump below is
             // instant; later updates animate to the new position.

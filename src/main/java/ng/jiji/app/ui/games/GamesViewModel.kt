@@ -130,7 +130,7 @@ class GamesViewModel @Inject constructor(
                     downloadGame(game)
                 } else {
                     if (gamesRepository.checkGameFiles(game.id)) {
-                        eventLogger.log(event = SimpleTagEvent("games", game.title + " - " + game.id, "run"))
+                        eventLogger.log(SimpleTagEvent("games", game.title + " - " + game.id, "run"))
                         event(OpenWebGameActivity(initialPage, game))
                     } else {
                         downloadGame(game)
@@ -171,7 +171,7 @@ class GamesViewModel @Inject constructor(
                 val g = games.firstOrNull { it.id == lastGameId } ?: continue
                 lastGame = g
 
-                eventLogger.log(event = SimpleTagEvent("games", g.title + " - " + g.id, "download_start"))
+                eventLogger.log(SimpleTagEvent("games", g.title + " - " + g.id, "download_start"))
 
                 val result = api.downloadByUrl(g.downloadUrl)
 
@@ -180,7 +180,7 @@ class GamesViewModel @Inject constructor(
                 downloadingIds = downloadingIds.filter { it != g.id }
 
                 val handled = handleErrors(result) {
-                    eventLogger.log(event = SimpleTagEvent("games", g.title + " - " + g.id, "download_failure"))
+                    eventLogger.log(SimpleTagEvent("games", g.title + " - " + g.id, "download_failure"))
                     showMessage(R.string.connection_error)
                     // One failed download clears the whole queue, dropping every game still
                     // waiting.
@@ -195,11 +195,11 @@ class GamesViewModel @Inject constructor(
                     lastUnpacked = unzipPath?.filter { it.endsWith("index.html", ignoreCase = true) }?.minByOrNull { it.length }
 
                     if (lastUnpacked != null && unzipPath != null && gamesRepository.saveGameFileList(g.id, unzipPath)) {
-                        eventLogger.log(event = SimpleTagEvent("games", g.title + " - " + g.id, "download_success"))
+                        eventLogger.log(SimpleTagEvent("games", g.title + " - " + g.id, "download_success"))
                         downloadedIds = downloadedIds + g.id
                         showItems()
                     } else {
-                        eventLogger.log(event = SimpleTagEvent("games", g.title + " - " + g.id, "download_failure"))
+                        eventLogger.log(SimpleTagEvent("games", g.title + " - " + g.id, "download_failure"))
                         // Files from a failed or incomplete unpack are removed, so a half-written
                         // game is not later reported as downloaded.
                         gamesRepository.deleteGame(g.id)
@@ -233,7 +233,7 @@ class GamesViewModel @Inject constructor(
     }
 
     fun onDeleteGameConfirmed(game: GamesResponse.GameInfo) {
-        eventLogger.log(event = SimpleTagEvent("games", game.title + " - " + game.id, "delete"))
+        eventLogger.log(SimpleTagEvent("games", game.title + " - " + game.id, "delete"))
 
         // Set before the delete job starts so the row already reads offloaded if the list redraws
         // while the files are removed.

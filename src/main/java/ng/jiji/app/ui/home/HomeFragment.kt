@@ -106,7 +106,7 @@ class HomeFragment : Hilt_HomeFragment<HomeViewModel>(R.layout.fragment_home),
 
     override fun getStatusBarColorRes(): Int = R.color.toolbar_primary
 
-    override fun getBottomBarAppearance(): BarAppearance? = BarAppearance.VISIBLE
+    override fun getBottomBarAppearance(): BarAppearance = BarAppearance.VISIBLE
 
     override fun getSnackbarBottomOffset(): Int = resources.getDimensionPixelSize(R.dimen.default_menu_height)
 

@@ -110,9 +110,9 @@ class LandingFragment : Hilt_LandingFragment<LandingViewModel>(R.layout.fragment
     override fun onInitData(savedInstanceState: Bundle?) {
         viewModel.uiState.observe(viewLifecycleOwner) { state ->
             if (state.title.isEmpty()) {
-                title = getString(R.string._app_name)
+                setTitle(getString(R.string._app_name))
             } else {
-                title = state.title
+                setTitle(state.title)
             }
 
             (binding.rvList.adapter as RecentlyViewedItemsAdapter).submitList(state.items)
@@ -128,7 +128,7 @@ class LandingFragment : Hilt_LandingFragment<LandingViewModel>(R.layout.fragment
             is SavedViewModel.ShowAdvertFragment -> {
                 // "LANDING" tells the advert page where it was opened from.
                 open(
-                    AdvertFragment.makePageRequest(event.advertId, null, "LANDING")
+                    AdvertFragment.makePageRequest(event.advertId, referral = "LANDING")
                 )
             }
         }

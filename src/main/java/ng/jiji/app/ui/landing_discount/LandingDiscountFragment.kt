@@ -68,7 +68,7 @@ class LandingDiscountFragment : Hilt_LandingDiscountFragment<LandingDiscountView
     }
 
     override fun onInitView(view: View) {
-        this.title = getString(R.string.title_landing_discount)
+        setTitle(getString(R.string.title_landing_discount))
 
         with(binding.rvList) {
             layoutManager = LinearLayoutManager(requireContext())

@@ -104,8 +104,7 @@ class LandingDiscountViewModel @Inject constructor(
                     // An existing formatted price is kept; a price with no digits is formatted as
                     // 0.
                     if (advert.formattedPrice == null) {
-                        advert.formattedPrice = formatPrice(
-                            value,
+                        advert.formattedPrice = value.formatPrice(
                             contextUtilsProvider.getString(R.string.currency_symbol))
                     }
                     // Derive a discount from the old price when none is provided

@@ -108,7 +108,7 @@ class LandingDynamicViewModel @Inject constructor(
             val url = (content.link ?: "").replace(PARAM_PAGE, page.toString())
             val result = handleErrors(
                 if (content.method != "POST") api.landingDynamic(url)
-                else api.landingDynamicPost(url, content.data)
+                else api.landingDynamicPost(url, content.data ?: Content.Data())
             )
             showLoading(Loading.NONE)
             (result as? NetworkResult.Success)?.let { r ->

@@ -229,7 +229,7 @@ class AdvertLoanViewModel @Inject constructor(
                     loanValues?.status != "ok" &&
                             loanValues?.errors?.isNotEmpty() == true -> {
                         val fieldErrors = parseErrors(response.result.errors!!)
-                        if (fieldErrors.isNotEmpty()) fieldsManager.setErrors(fieldErrors)
+                        if (fieldErrors.isNotEmpty()) fieldsManager.errors = fieldErrors
                     }
                 }
                 eventLogger.log(AnalyticsEvent.ApplyForLoanFromFirstSubmit(advertId.toString()))
@@ -262,7 +262,7 @@ class AdvertLoanViewModel @Inject constructor(
         showItems()
         launch(Dispatchers.IO) {
             // Submits by the request id from the last calculation, or 0 if none has returned.
-            val value = api.submitLoan(requestId = loanValues?.requestId ?: 0)
+            val value = api.submitLoan(loanValues?.requestId ?: 0)
             loading = Loading.NONE
             if (checkResponseSuccess(value)) {
                 eventLogger.log(AnalyticsEvent.ApplyForLoanSecondFirstSubmit(advertId.toString()))

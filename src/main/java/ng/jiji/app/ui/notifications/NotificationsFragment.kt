@@ -137,7 +137,7 @@ class NotificationsFragment : Hilt_NotificationsFragment<NotificationsViewModel>
                 with(event) { open(FeedbacksFragment.makePageRequest()) }
             }
             is SavedViewModel.ShowAdvertFragment -> {
-                open(AdvertFragment.makePageRequest(event.advertId, title = getString(R.string.notifications), from = "NOTIFICATIONS"))
+                open(AdvertFragment.makePageRequest(event.advertId, toolbarTitle = getString(R.string.notifications), referral = "NOTIFICATIONS"))
             }
             is NotificationsViewModel.ShowNotificationsFragment -> {
                 // Opening a group reuses this same fragment with the group's title and id, so

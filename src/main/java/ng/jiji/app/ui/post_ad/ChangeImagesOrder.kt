@@ -27,7 +27,7 @@ internal suspend fun PostAdViewModel.changeImagesOrder(ids: List<Long>) {
                     .mapNotNull { id -> photos.find { it.id == id } }
                 // The photo placed first becomes main, e.g. ids [7, 3] makes photo 7 main.
                 photos.forEachIndexed { index, p ->
-                    p.main = index == 0
+                    p.isMain = index == 0
                 }
             } else {
                 // Shows the server's message when non-empty, otherwise the generic error.

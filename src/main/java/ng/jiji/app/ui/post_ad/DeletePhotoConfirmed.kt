@@ -32,7 +32,7 @@ internal suspend fun PostAdViewModel.deletePhotoConfirmed(photo: PostAdPhoto) {
             // one.
             photos = photos.filter { it.id != photo.id }
             photos.forEachIndexed { index, p ->
-                p.main = index == 0
+                p.isMain = index == 0
             }
 
             showItems()

@@ -84,6 +84,8 @@ import ng.jiji.app.ui.util.ext.setOnClick
 import ng.jiji.app.ui.util.ext.setTextRes
 import ng.jiji.app.views.dialogs.DetailedConfirmDialog
 import ng.jiji.app.windows.SmallDialogs
+import ng.jiji.app.windows.withButtons
+import ng.jiji.app.ui.premium.services.toPremiumServiceItem
 import ng.jiji.regions.entities.Region
 import ng.jiji.utils.ext.dpToPx
 import ng.jiji.utils.ext.getExactPosition
@@ -162,7 +164,7 @@ class PostAdFragment :
         return if (viewModel.newAdvert) "PostAd" else "EditAd"
     }
 
-    override fun getPageParameters(): Map<String, Long>? {
+    override val pageParameters: Map<String, Any?>? get() {
         return viewModel.advertId?.let { id ->
             mapOf("id" to id)
         }
@@ -624,7 +626,7 @@ class PostAdFragment :
             is PostAdViewModel.ShowConfirmDiscardChangesDialog -> {
                 DetailedConfirmDialog.Builder(
                     requireContext(),
-                    useScrollViewForDescription = true
+                    true
                 )
                     .text(getString(R.string.confirm_leave_edit_ad))
                     .yesButton(getString(R.string.save)) {
@@ -643,7 +645,7 @@ class PostAdFragment :
             is PostAdViewModel.OpenPayCashFragment -> {
                 open(
                     RequestBuilder.makePayCash(
-                        event.item,
+                        event.item.toPremiumServiceItem(),
                         event.origin,
                         event.advertId,
                         null,
@@ -751,7 +753,7 @@ class PostAdFragment :
 
             is PostAdViewModel.ShowWhatIsAuctionDialog -> {
                 open(
-                    request = AuctionInfoFragment.makePageRequest(
+                    AuctionInfoFragment.makePageRequest(
                         closeText = getString(R.string.got_it)
                     )
                 )
@@ -896,7 +898,7 @@ class PostAdFragment :
                 getString(R.string.tops_payment_processed_tmpl, packageTitle)
             }
         }
-        DetailedConfirmDialog.Builder(context, useScrollViewForDescription = false)
+        DetailedConfirmDialog.Builder(context, false)
             .title(title)
             .text(message)
             .yesButton(getString(R.string.post_new_ad).uppercase(Locale.ROOT)) {
@@ -918,7 +920,7 @@ class PostAdFragment :
     }
 
     private fun showPremiumPackagePurchasedDialog(packageTitle: String) {
-        DetailedConfirmDialog.Builder(context, useScrollViewForDescription = false)
+        DetailedConfirmDialog.Builder(context, false)
             .title(getString(R.string.you_re_all_set))
             .text(getString(R.string.boost_payment_processed_tmpl, packageTitle))
             .yesButton(getString(R.string.post_new_ad).uppercase(Locale.ROOT)) {

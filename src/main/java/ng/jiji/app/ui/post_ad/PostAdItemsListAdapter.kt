@@ -10,7 +10,11 @@ import androidx.core.widget.doAfterTextChanged
 import androidx.recyclerview.widget.LinearLayoutManager
 import ng.jiji.app.R
 import ng.jiji.app.databinding.ItemFieldBulkPriceBinding
+import ng.jiji.app.pages.base.adapter.fields.format
 import ng.jiji.app.databinding.ItemFieldDeliveryBinding
+import ng.jiji.app.databinding.ItemFieldImagesBinding
+import ng.jiji.app.databinding.ItemFieldImagesImageAddBinding
+import ng.jiji.app.databinding.ItemFieldImagesImageBinding
 import ng.jiji.app.databinding.ItemFieldMultiGroupBinding
 import ng.jiji.app.databinding.ItemFieldPriceTypesBinding
 import ng.jiji.app.databinding.ItemPostAdButtonBinding
@@ -21,10 +25,13 @@ import ng.jiji.app.databinding.ItemPostAdPremiumServicesBinding
 import ng.jiji.app.databinding.ItemPostAdSubExpandableListBinding
 import ng.jiji.app.ui.base.adapter.FieldsItemsListAdapter
 import ng.jiji.app.ui.base.adapter.ItemViewHolder
+import ng.jiji.app.ui.base.adapter.ItemsListAdapter
 import ng.jiji.app.ui.base.adapter.OnActionListener
 import ng.jiji.app.ui.base.adapter.SplitterItem
 import ng.jiji.app.ui.util.ext.getString
 import ng.jiji.app.ui.util.ext.setOnClick
+import ng.jiji.app.utils.loadImage
+import ng.jiji.imageloader.ImageLoadConfig
 
 /**
  * The post ad form: the field rows of [FieldsItemsListAdapter] plus the post ad rows (AdFormItem),
@@ -47,7 +54,70 @@ class PostAdItemsListAdapter(
         R.layout.item_field_bulk_price -> BulkPriceViewHolder(inflateAsChild(parent, viewType))
         R.layout.item_field_multi_group -> MultiGroupViewHolder(inflateAsChild(parent, viewType))
         R.layout.item_field_delivery -> DeliveryViewHolder(inflateAsChild(parent, viewType))
+        R.layout.item_field_images -> ImagesViewHolder(inflateAsChild(parent, viewType))
         else -> super.onCreateViewHolder(parent, viewType)
+    }
+
+    inner class ImagesViewHolder(view: View) : InnerItemViewHolder<AdFormItem.Images>(view) {
+        private val binding = ItemFieldImagesBinding.bind(view)
+        private val adapter = ImagesAdapter()
+
+        init {
+            binding.rvPhotos.layoutManager = LinearLayoutManager(view.context, LinearLayoutManager.HORIZONTAL, false)
+            binding.rvPhotos.adapter = adapter
+            binding.cvExpand.setOnClick {
+                item?.let { listener.onAction(PostAdAction.OnShowAllImagesClick(!it.showAllImages)) }
+            }
+        }
+
+        override fun onBind(item: AdFormItem.Images) {
+            binding.tvTitle.text = getString(item.label)
+            binding.tvFootnote.text = item.footnotes?.joinToString("\n")
+            binding.tvFootnote.isVisible = !item.footnotes.isNullOrEmpty()
+            binding.tvError.text = item.error?.format(itemView.context)
+            binding.tvError.isVisible = item.error != null
+            binding.llScreenshotWarning.isVisible =
+                item.imageItems.any { it is AdFormItem.Images.Image && it.isScreenshot }
+            val images = item.imageItems.filterIsInstance<AdFormItem.Images.Image>()
+            binding.cvExpand.isVisible = images.size > MAX_COLLAPSED_IMAGES
+            binding.ivExpand.rotation = if (item.showAllImages) 180f else 0f
+            adapter.submitList(
+                if (item.showAllImages || images.size <= MAX_COLLAPSED_IMAGES) item.imageItems
+                else images.take(MAX_COLLAPSED_IMAGES) + AdFormItem.Images.ImageAdd
+            )
+        }
+    }
+
+    /** Thumbnails of the photos: a tap opens them, the cross deletes one, the last tile adds more. */
+    inner class ImagesAdapter : ItemsListAdapter() {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder<*> = when (viewType) {
+            R.layout.item_field_images_image -> ImageViewHolder(inflateAsChild(parent, viewType))
+            R.layout.item_field_images_image_add -> ImageAddViewHolder(inflateAsChild(parent, viewType))
+            else -> super.onCreateViewHolder(parent, viewType)
+        }
+
+        inner class ImageViewHolder(view: View) : InnerItemViewHolder<AdFormItem.Images.Image>(view) {
+            private val binding = ItemFieldImagesImageBinding.bind(view)
+
+            init {
+                binding.cvPhoto.setOnClick { item?.let { listener.onAction(PostAdAction.OnPhotoClick(it.url)) } }
+                binding.flRemove.setOnClick { item?.let { listener.onAction(PostAdAction.OnDeletePhotoClick(it.url)) } }
+            }
+
+            override fun onBind(item: AdFormItem.Images.Image) {
+                binding.ivPhoto.loadImage(item.url, ImageLoadConfig.noPlaceholder())
+                binding.flLoading.isVisible = item.showProgress
+                binding.ivReload.isVisible = item.showError
+            }
+        }
+
+        inner class ImageAddViewHolder(view: View) : InnerItemViewHolder<AdFormItem.Images.ImageAdd>(view) {
+            init {
+                ItemFieldImagesImageAddBinding.bind(view).vNewImage.setOnClick {
+                    listener.onAction(PostAdAction.OnImageAddClick)
+                }
+            }
+        }
     }
 
     inner class PostButtonViewHolder(view: View) : InnerItemViewHolder<AdFormItem.PostButton>(view) {
@@ -316,5 +386,9 @@ class PostAdItemsListAdapter(
                 binding.llGroups.addView(row)
             }
         }
+    }
+
+    companion object {
+        private const val MAX_COLLAPSED_IMAGES = 8
     }
 }

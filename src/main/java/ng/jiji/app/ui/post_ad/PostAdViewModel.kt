@@ -111,6 +111,7 @@ class PostAdViewModel @Inject constructor(
     internal var isPublicCV: Boolean = false
 
     internal var photos: List<PostAdPhoto> = emptyList()
+    internal var showAllImages: Boolean = false
     private var cameraFile: File? = null
 
     internal var phoneFieldData1: PhoneFieldData = PhoneFieldData(null, null)
@@ -125,7 +126,7 @@ class PostAdViewModel @Inject constructor(
 
     internal var itemToScroll: Item? = null
     internal var fieldNameToScroll: String? = null
-    private var initialScrollPosition: Int = 0
+    private var initialScrollPosition: Pair<Int, Int>? = null
     private var screenWidth: Int = 0
     private var screenHeight: Int = 0
 
@@ -368,7 +369,10 @@ class PostAdViewModel @Inject constructor(
                 }
             }
             is PostAdAction.OnTakePhotoClick -> event(CheckCameraPermissionAndTakePicture)
-            is PostAdAction.OnShowAllImagesClick -> showItems()
+            is PostAdAction.OnShowAllImagesClick -> {
+                showAllImages = action.showAll
+                showItems()
+            }
             is PostAdAction.OnDeletePhotoClick ->
                 photos.find { it.url == action.url || it.path == action.url }
                     ?.let { event(ShowConfirmDeletePhotoDialog(it)) }
@@ -382,7 +386,7 @@ class PostAdViewModel @Inject constructor(
             )
             is PostAdAction.OnPhotosOrderChanged -> viewModelScope.launch { changeImagesOrder(action.ids) }
             is PostAdAction.ChangeToSuggestedCategoryClicked -> {
-                categoriesRepository.getCategory(action.item.categoryId)?.let { onCategorySelected(it) }
+                categoriesRepository.getCategory(action.item.correctCategoryId)?.let { onCategorySelected(it) }
             }
             is PostAdAction.SubListStateChanged -> {
                 expandableSubListState[action.item.subListType] = action.expanded
@@ -489,7 +493,7 @@ class PostAdViewModel @Inject constructor(
             showItems()
             return
         }
-        eventLogger.log(Event.CompletedPostingAdvert(PostAdViewModelAdInfo(id, formValues.values, category?.id)))
+        eventLogger.log(ng.jiji.analytics.events.Event.CompletedPostingAdvert(PostAdViewModelAdInfo(id, formValues.values, category?.id)))
         userPreferences.remove("begun_advert")
         FinishPostAdNotificationJob.onBegunAdAvailabilityChanged(false)
         if (response.showDeliveryPopup == true) {
@@ -630,7 +634,7 @@ class PostAdViewModel @Inject constructor(
         this.screenHeight = screenHeight
     }
 
-    fun setInitialScrollPosition(position: Int) {
+    fun setInitialScrollPosition(position: Pair<Int, Int>?) {
         initialScrollPosition = position
     }
 
@@ -802,7 +806,7 @@ class PostAdViewModel @Inject constructor(
                 } catch (ex: Exception) {
                     showMessage(R.string.bad_image_chosen)
 
-                    eventLogger.log(Event.NonFatal(ex))
+                    eventLogger.log(ng.jiji.analytics.events.Event.NonFatal(ex))
                 }
 
             }

@@ -160,7 +160,7 @@ internal suspend fun PostAdViewModel.loadAdvert(
                     id = it.id,
                     url = it.url,
                     isMain = it.main == true,
-                    declineReasons = imageErrors.element.get(it.id) ?: emptyList(),
+                    errors = imageErrors.element.get(it.id) ?: emptyList(),
                 )
             }?.let {
                 photos = it

@@ -124,7 +124,7 @@ internal suspend fun PostAdViewModel.loadFields(
     // For a new advert the current title wins; a server value overrides other defaults, and a
     // checked option fills only fields still empty.
     if (newAdvert) {
-        formValues["title"]?.let { value -> defaults["title"] = value }
+        formValues.get("title")?.let { value -> defaults["title"] = value }
 
         form
             ?.formFields

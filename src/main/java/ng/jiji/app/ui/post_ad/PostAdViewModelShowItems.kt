@@ -54,14 +54,13 @@ internal suspend fun PostAdViewModel.showItems(
 
         items += FieldItem.CategoryItem(
             name = "category_id",
-            hint = Text(R.string.category),
+            label = Text(R.string.category),
+            required = true,
             enabled = true,
-            value = category?.let { categoryProvider.getCategory(it.id) },
+            category = category?.let { categoryProvider.getCategory(it.id) },
             error = if (hasDeclinedCategory) FieldError.Message("") else errors["category_id"],
-            highLighted = false,
-            limitTopCategoryId = limitTopCategoryId,
+            fixedTopCategoryId = limitTopCategoryId,
             allowChangeTopCategory = canChangeCategory,
-            useFavourite = !readOnly,
             advertId = advertId,
         ).also { if (scrollFrom == "category_id") itemToScroll = it }
 
@@ -75,6 +74,27 @@ internal suspend fun PostAdViewModel.showItems(
         } else if (guidesAvailability == true) {
             items += AdFormItem.Guides
         }
+
+        // photos of the advert, with the tile that adds more
+        items += SplitterItem("images")
+        items += AdFormItem.Images(
+            name = "images",
+            label = Text(R.string.photos),
+            footnotes = null,
+            imageItems = photos.map {
+                AdFormItem.Images.Image(
+                    id = it.id,
+                    url = it.url.ifEmpty { it.path },
+                    isMain = it.isMain,
+                    isScreenshot = it.isScreenshot,
+                    progress = it.progress,
+                    showError = it.errors.isNotEmpty(),
+                    showProgress = it.id == 0L && it.errors.isEmpty()
+                )
+            } + AdFormItem.Images.ImageAdd,
+            showAllImages = showAllImages,
+            error = errors["images"]
+        )
 
         if (form != null) {
             // A set, so an item added twice (autofilled itself and via an autofilled extension) is
@@ -107,7 +127,7 @@ internal suspend fun PostAdViewModel.showItems(
                             // The optional input is shown only while the select's current value
                             // equals its trigger value. It is placed right after the select.
                             listOfNotNull(item) + listOfNotNull(field.optionalInput?.let { addition ->
-                                val selectedId = (formValues[item.name] as? Value.Sel)?.value?.id
+                                val selectedId = (formValues.get(item.name) as? Value.Sel)?.value?.id
                                 // If nothing is selected, selectedId is null, so the optional
                                 // input appears only if triggerValue is also null.
                                 if (addition.triggerValue == selectedId)
@@ -334,7 +354,7 @@ internal suspend fun PostAdViewModel.showItems(
         if (category?.parentId == 110) {
             items += FieldItem.CheckBoxItem(
                 name = "is_public_cv",
-                hint = Text(R.string.is_public_cv),
+                label = Text(R.string.is_public_cv),
                 checked = isPublicCV,
                 enabled = true
             )

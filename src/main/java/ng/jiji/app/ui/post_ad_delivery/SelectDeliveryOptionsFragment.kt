@@ -56,7 +56,7 @@ class SelectDeliveryOptionsFragment :
     }
 
     override val pageName: String get() = "SelectDeliveries"
-    override val title: CharSequence get() = getText(R.string.delivery)
+    override fun getTitle(): CharSequence = getText(R.string.delivery)
 
     /**
      * Valid only after onInitView has installed the adapter; earlier access throws on the cast.

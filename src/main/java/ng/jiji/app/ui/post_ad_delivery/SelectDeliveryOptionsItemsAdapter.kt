@@ -11,7 +11,7 @@ class SelectDeliveryOptionsItemsAdapter(val listener: OnClickListener) :
         ItemsListAdapter() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder<*> =
-            ViewHolder(inflateAsChild(parent, viewType))
+            ViewHolder(parent.inflateAsChild(viewType))
 
     interface OnClickListener {
         fun onDeliveryOptionClick(id: Int)

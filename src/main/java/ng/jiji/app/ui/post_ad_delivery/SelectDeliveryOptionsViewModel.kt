@@ -126,7 +126,7 @@ class SelectDeliveryOptionsViewModel @Inject constructor(
         api.profileBusinessDetailsDeliveries { response ->
             showLoading(Loading.NONE)
             if (checkResponseSuccess(response)) {
-                if (response.result.isSuccess()) {
+                if (response.result.isSuccess) {
                     this.response = response.result
                     // drop selections whose delivery option no longer exists
                     this.selectedIds =

@@ -73,7 +73,7 @@ class ProfileFragment : Hilt_ProfileFragment<ProfileViewModel>(R.layout.fragment
             .get(viewModelTag!!, ProfileViewModel::class.java)
     }
 
-    override fun getBottomBarAppearance(): BarAppearance? = BarAppearance.VISIBLE
+    override fun getBottomBarAppearance(): BarAppearance = BarAppearance.VISIBLE
 
     override fun getBottomBarTab(): BottomTab? = BottomTab.Profile
 

@@ -201,14 +201,14 @@ class SellerFragment : Hilt_SellerFragment<SellerViewModel>(R.layout.fragment_se
       // Phone and copy results are handled independently, so one result bundle may both start a
       // call and copy a number.
       if (phone != null) {
-        if (!call(requireActivity(), phone)) {
+        if (!requireActivity().call(phone)) {
           // call returns false when no app can handle the call, which is reported for 2 seconds.
           showInstantMessage(2_000, R.string.no_app_for_calls)
         }
       }
 
       if (copyPhone != null) {
-        copyPhoneToClip(requireContext(), copyPhone) {
+        requireContext().copyPhoneToClip(copyPhone) {
           showInstantMessage(1_000, R.string.phone_number_copied)
         }
       }
@@ -408,7 +408,7 @@ class SellerFragment : Hilt_SellerFragment<SellerViewModel>(R.layout.fragment_se
         )
       }
       is SellerViewModel.OpenCallApp -> {
-        if (!call(requireActivity(), event.phone)) {
+        if (!requireActivity().call(event.phone)) {
           showInstantMessage(2_000, R.string.no_app_for_calls)
         }
       }
@@ -453,7 +453,7 @@ class SellerFragment : Hilt_SellerFragment<SellerViewModel>(R.layout.fragment_se
         }
       }
       is SellerViewModel.CopyPhoneToClipboard -> {
-        copyPhoneToClip(requireContext(), event.phone) {
+        requireContext().copyPhoneToClip(event.phone) {
           showInstantMessage(1_000, R.string.phone_number_copied)
         }
       }
@@ -470,7 +470,7 @@ class SellerFragment : Hilt_SellerFragment<SellerViewModel>(R.layout.fragment_se
   }
 
   private fun setSpanCount() {
-    val columnCount = getColumnCount(this)
+    val columnCount = getColumnCount()
     (binding.rvList.layoutManager as StaggeredGridLayoutManager).spanCount = columnCount
     // The view model receives the same column count as the layout manager so items match the grid.
     viewModel.setMaxAdvertsColumnCount(columnCount)
@@ -515,7 +515,7 @@ class SellerFragment : Hilt_SellerFragment<SellerViewModel>(R.layout.fragment_se
     )
   }
 
-  private fun showSelectSortDialog(sorts: List<SellerSort>, selected: SellerSort) {
+  private fun showSelectSortDialog(sorts: List<SellerSort>, selected: SellerSort?) {
     // Sort keys become item ids, and SELECT_SORT_DIALOG returns the chosen key to onSortSelected.
     val items = sorts.mapTo(arrayListOf<SelectItem.Single>(), {
       SelectItem.Single(

@@ -90,7 +90,7 @@ class SimilarFragment :
 
     override fun onInitData(savedInstanceState: Bundle?) {
         viewModel.uiState.observe(viewLifecycleOwner) { uiState: SimilarViewModel.UiState ->
-            title = uiState.title
+            setTitle(uiState.title)
             (binding.rvList.adapter as RecentlyViewedItemsAdapter).submitList(uiState.items)
         }
     }
@@ -105,7 +105,7 @@ class SimilarFragment :
             is SavedViewModel.ShowAdvertFragment -> {
                 // The current page title is passed as the source label for the advert page.
                 open(
-                    AdvertFragment.makePageRequest(event.advertId, title.toString(), "LANDING")
+                    AdvertFragment.makePageRequest(event.advertId, getTitle().toString(), "LANDING")
                 )
             }
         }

@@ -65,7 +65,7 @@ class WebViewModel @Inject constructor(
             when {
                 url.isNotEmpty() -> event(LoadUrl(url))
 
-                html.isNotEmpty() -> event(LoadHtml(domainsProvider.getHttpsDomain(), html))
+                html.isNotEmpty() -> event(LoadHtml(domainsProvider.httpsDomain, html))
 
                 else -> close()
             }

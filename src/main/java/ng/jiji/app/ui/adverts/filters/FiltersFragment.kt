@@ -56,7 +56,7 @@ class FiltersFragment : Hilt_FiltersFragment<FiltersViewModel>(R.layout.fragment
 
     override val pageParameters: Map<String, Any?>? get() = viewModel.analyticsParams
 
-    override fun getBottomBarAppearance(): BarAppearance? = BarAppearance.HIDDEN
+    override fun getBottomBarAppearance(): BarAppearance = BarAppearance.HIDDEN
 
     val binding: FragmentFiltersBinding by FragmentViewBindingProperty(FragmentFiltersBinding::bind)
 
@@ -210,7 +210,7 @@ class FiltersFragment : Hilt_FiltersFragment<FiltersViewModel>(R.layout.fragment
                 } else {
                     listOf(SelectItem.Single(
                         id = "",
-                        name = getString(R.string.any),
+                        title = getString(R.string.any),
                         selected = event.items.none { it.selected }
                     )) + event.items
                 }
@@ -252,7 +252,7 @@ class FiltersFragment : Hilt_FiltersFragment<FiltersViewModel>(R.layout.fragment
                 } else {
                     listOf(SelectItem.Single(
                         id = "",
-                        name = getString(R.string.any),
+                        title = getString(R.string.any),
                         selected = event.items.none { it.selected }
                     )) + event.items
                 }

@@ -31,11 +31,11 @@ class FiltersItemListAdapter(
         override fun onBind(item: FiltersItem) {
             binding.vSelect.label = getString(item.label)
             // Without a placeholder, the label text is shown instead.
-            binding.vSelect.setPlaceHolder(item.placeholder
+            binding.vSelect.placeHolder = (item.placeholder
                 ?: getString(item.label))
             binding.vSelect.value = item.value
             binding.vSelect.setIcon(item.iconResId)
-            binding.vSelect.setShowClear(item.showClear)
+            binding.vSelect.showClear = item.showClear
 
             // The clear button only reacts when something is selected; otherwise the arrow stays a
             // passive icon.

@@ -238,7 +238,7 @@ class FiltersViewModel @Inject constructor(
                     categoryId = categoryId,
                     parentAllowed = true,
                 )
-                event(FieldsManager.OpenRegionPicker(input = regionInput))
+                event(FieldsManager.OpenRegionPicker(regionInput))
                 return
             }
             FILTER_CATEGORY -> {

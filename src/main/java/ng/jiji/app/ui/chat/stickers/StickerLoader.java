@@ -1,6 +1,7 @@
 package ng.jiji.app.ui.chat.stickers;
 
 import android.content.Context;
+import dagger.hilt.android.qualifiers.ApplicationContext;
 import android.graphics.Picture;
 import android.graphics.drawable.PictureDrawable;
 import android.os.Handler;
@@ -105,7 +106,7 @@ public class StickerLoader {
     }
 
     @Inject
-    public StickerLoader(Context context) {
+    public StickerLoader(@ApplicationContext Context context) {
         // Handler with no looper argument binds to the current thread's looper, so this must be
         // built on a thread that has one.
         this(context, new Handler());

@@ -86,7 +86,7 @@ class WebGameActivity: Hilt_WebGameActivity(R.layout.activity_web_game) {
 
         binding = ActivityWebGameBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        fullscreen(this)
+        fullscreen()
 
         // Only extras that are present are put in the map, so a missing one is absent rather than
         // null.
@@ -202,7 +202,7 @@ class WebGameActivity: Hilt_WebGameActivity(R.layout.activity_web_game) {
 
         // This value is true when the new orientation is landscape.
         val isPortrait = newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE
-        val needPortrait = isLandscapeOrientation(this)
+        val needPortrait = isLandscapeOrientation()
 
         // The orientation is forced only when it disagrees with isLandscapeOrientation; landscape
         // is forced when the new orientation is landscape, portrait otherwise.

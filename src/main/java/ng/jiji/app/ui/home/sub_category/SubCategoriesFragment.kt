@@ -62,7 +62,7 @@ class SubCategoriesFragment : Hilt_SubCategoriesFragment<SubCategoriesViewModel>
     
     override fun getStatusBarColorRes(): Int = R.color.toolbar_primary
     
-    override fun getBottomBarAppearance(): BarAppearance? = BarAppearance.VISIBLE
+    override fun getBottomBarAppearance(): BarAppearance = BarAppearance.VISIBLE
     
     override fun getTitle(): CharSequence = ""
     

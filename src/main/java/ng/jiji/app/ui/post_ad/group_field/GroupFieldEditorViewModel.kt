@@ -66,8 +66,8 @@ class GroupFieldEditorViewModel @Inject constructor(
     init {
         // Registered in init so that changes made through fieldsManager reach this view model
         // before onCreateViewModel loads any fields.
-        fieldsManager.setOnFieldValueChanged(::onFieldValueChanged)
-        fieldsManager.setOnEvent(::event)
+        fieldsManager.onFieldValueChanged = ::onFieldValueChanged
+        fieldsManager.onEvent = ::event
     }
 
     override fun onCreateViewModel(arguments: HashMap<String, String>?) {

@@ -40,7 +40,7 @@ import timber.log.Timber
 
 @AndroidEntryPoint(BaseViewModelFragment::class)
 class PostAdGroupFieldFragment : Hilt_PostAdGroupFieldFragment<GroupFieldEditorViewModel>(
-    layout = R.layout.fragment_post_ad_group_field
+    R.layout.fragment_post_ad_group_field
 ) {
 
     companion object {

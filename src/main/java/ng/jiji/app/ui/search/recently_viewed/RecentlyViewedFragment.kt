@@ -59,7 +59,7 @@ class RecentlyViewedFragment : Hilt_RecentlyViewedFragment<RecentlyViewedViewMod
 
     override fun getTitle(): CharSequence = getText(R.string.recently_viewed)
 
-    override fun getBottomBarAppearance(): BarAppearance? = BarAppearance.VISIBLE
+    override fun getBottomBarAppearance(): BarAppearance = BarAppearance.VISIBLE
 
     override fun onResume() {
         super.onResume()
@@ -122,7 +122,7 @@ class RecentlyViewedFragment : Hilt_RecentlyViewedFragment<RecentlyViewedViewMod
             is SavedViewModel.ShowAdvertFragment -> open(
                 AdvertFragment.makePageRequest(
                     advertId = event.advertId,
-                    toolbarTitle = this.title.toString(),
+                    toolbarTitle = getTitle().toString(),
                     referral = "HISTORY",
                 )
             )

@@ -74,7 +74,7 @@ class RecentlyViewedViewModel @Inject constructor(
         launch(Dispatchers.Default) {
             viewedAdItems = UserHistory.getLastViews(MAX_RECENT_COUNT)
             // Listing ids are cleared before the items are reused in this list.
-            viewedAdItems.forEach { it.xListingID = null }
+            viewedAdItems.forEach { it.setXListingID(null) }
 
             val postProcessor = AdvertPostProcessor(null)
             postProcessor.postProcessAdvertList(viewedAdItems)

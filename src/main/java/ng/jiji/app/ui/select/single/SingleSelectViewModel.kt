@@ -215,7 +215,7 @@ class SingleSelectViewModel @Inject constructor(
 
             override fun writeToParcel(dest: Parcel, flags: Int) {
                 dest.writeString(id)
-                title.writeToParcel(dest, flags)
+                dest.writeParcelable(title, flags)
                 // Booleans are stored as ints 1 or 0 and read back as "not 0".
                 dest.writeInt(if (isPopular) 1 else 0)
                 dest.writeInt(if (selected) 1 else 0)
@@ -227,7 +227,7 @@ class SingleSelectViewModel @Inject constructor(
                 override fun createFromParcel(parcel: Parcel): InputSelectItem {
                     return InputSelectItem(
                         parcel.readString()!!,
-                        Text.CREATOR.createFromParcel(parcel),
+                        parcel.readParcelable<Text>(Text::class.java.classLoader)!!,
                         parcel.readInt() != 0,
                         parcel.readInt() != 0,
                         parcel.readInt(),

@@ -64,7 +64,7 @@ class KycFieldsItemsListAdapter(
         val binding = ItemKycButtonBinding.bind(view)
 
         override fun onBind(item: KycItem.Button) {
-            binding.bSend.text = item.title
+            binding.bSend.setText(item.title)
             binding.bSend.setOnClick { listener.onAction(KycAction.SubmitClick()) }
         }
     }

@@ -47,8 +47,7 @@ class KycFragment : Hilt_KycFragment<KycViewModel>(R.layout.fragment_kyc),
         )
     }
 
-    override val title: CharSequence
-        get() = getString(R.string.si_doc_v_product_name)
+    override fun getTitle(): CharSequence = getString(R.string.si_doc_v_product_name)
 
     val binding: FragmentKycBinding by FragmentViewBindingProperty(FragmentKycBinding::bind)
 
