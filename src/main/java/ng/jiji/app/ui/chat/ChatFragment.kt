@@ -52,6 +52,7 @@ import ng.jiji.app.ui.util.ext.launcherActivityResult
 import ng.jiji.app.ui.util.ext.setOnClick
 import ng.jiji.app.ui.web.WebFragment
 import ng.jiji.app.windows.SmallDialogs
+import ng.jiji.app.windows.withButtons
 import ng.jiji.utils.ext.formatPrice
 import javax.inject.Inject
 

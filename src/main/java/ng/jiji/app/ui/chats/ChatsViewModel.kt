@@ -6,6 +6,8 @@ import androidx.annotation.StringRes
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 
+import dagger.hilt.android.lifecycle.HiltViewModel
+
 import java.util.concurrent.TimeUnit
 
 import javax.inject.Inject
@@ -42,6 +44,7 @@ import ng.jiji.app.ui.base.adapter.Item
 import ng.jiji.app.ui.base.adapter.LoadingItem
 import ng.jiji.app.ui.chat.ChatViewModel
 
+@HiltViewModel
 class ChatsViewModel @Inject constructor(
     private val api: JijiApi,
     private val appPreferences: AppPreferences,

@@ -158,8 +158,7 @@ class AdvertLoanFragment :
                 SingleSelectFragment.makePageRequest(
                     event.params.name,
                     getString(R.string.find_str, event.params.label.lowercase()),
-                    gsonProvider.gson.toJson(items, List::class.java) ?: "",
-                    withSearch = false
+                    gsonProvider.gson.toJson(items, List::class.java) ?: ""
                 )
             )
         } else if (event is FieldsManager.OpenSingleSelectionFragment) {
@@ -178,8 +177,7 @@ class AdvertLoanFragment :
                 SingleSelectFragment.makePageRequest(
                     event.params.name,
                     getString(R.string.find_str, event.params.label.lowercase()),
-                    gsonProvider.gson.toJson(items, List::class.java) ?: "",
-                    withSearch = false
+                    gsonProvider.gson.toJson(items, List::class.java) ?: ""
                 )
             )
         } else if (event is FieldsManager.ShowSingleSelectFragment) {
@@ -189,8 +187,7 @@ class AdvertLoanFragment :
                     getString(R.string.find_str, event.title.lowercase()),
                     event.items?.let { items ->
                         gsonProvider.gson.toJson(items, List::class.java)
-                    } ?: "",
-                    withSearch = false
+                    } ?: ""
                 )
             )
         } else if (event is AdvertLoanViewModel.LoanSubmitSuccess) {

@@ -127,6 +127,7 @@ class PostAdViewModel @Inject constructor(
     internal var itemToScroll: Item? = null
     internal var fieldNameToScroll: String? = null
     private var initialScrollPosition: Pair<Int, Int>? = null
+    private var loadedValues: Map<String, Value> = emptyMap()
     private var screenWidth: Int = 0
     private var screenHeight: Int = 0
 
@@ -194,6 +195,7 @@ class PostAdViewModel @Inject constructor(
 
     internal fun applyFormValues(values: Map<String, Value>) {
         applyLoadedValues(values)
+        loadedValues = formValues.values.toMap()
     }
 
     /** Turns the advert's raw attributes into form values of the matching fields. */
@@ -646,7 +648,7 @@ class PostAdViewModel @Inject constructor(
     }
 
     fun onConfirmedPostOnPageLeave() {
-        postAd(saveAndPostAdLater = true)
+        postAd(saveAndPostAdLater = false)
     }
 
     fun onConfirmedDiscardChanges() {
@@ -684,7 +686,7 @@ class PostAdViewModel @Inject constructor(
 
     /** Editing an advert with changes asks before leaving; returns true when the leave is held. */
     fun onBackClicked(): Boolean {
-        if (!newAdvert && formValues.values.isNotEmpty() && fieldsManager.errors.isEmpty()) {
+        if (!newAdvert && formValues.values != loadedValues) {
             event(ShowConfirmDiscardChangesDialog)
             return true
         }

@@ -7,6 +7,16 @@ import android.webkit.JavascriptInterface
  */
 class FacebookPlayerBridge(private val listener: FacebookPlayerListener) {
 
+    /** The video's length in seconds, as the page last reported it. */
+    @Volatile
+    var duration = 0f
+        private set
+
+    @JavascriptInterface
+    fun durationCallback(seconds: Float) {
+        duration = seconds
+    }
+
     @JavascriptInterface
     fun startedPlayingCallback() = listener.startedPlayingCallback()
 

@@ -86,7 +86,7 @@ class PostAdCategoriesFragment : Hilt_PostAdCategoriesFragment<PostAdCategoriesV
     override fun onPause() {
         // Kept in the activity-scoped view model so the scroll position outlives this view and can
         // come back as a ScrollToPosition event.
-        viewModel.exactPosition = binding.rvList.exactPosition
+        viewModel.setExactPosition(binding.rvList.exactPosition)
         super.onPause()
     }
 
