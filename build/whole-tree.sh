@@ -30,7 +30,7 @@ sell = ("post_ad post_ad_delivery post_ad_guides my_ads premium payment balance 
 def part(path):
     if "/generated-sources/kapt/" in path or "/kaptStubs/" in path:
         return "generated"
-    p = re.split(r"/src/main/java/|/kapt-src/", path, maxsplit=1)[-1]
+    p = re.split(r"/src/main/java/|/kapt-src/|/main-src/", path, maxsplit=1)[-1]
     if "/stubs/" in path or p.startswith(("com/melvadex", "com/lanrenix", "io/intercom")):
         return "libs"
     if p.startswith("torlavo/") or (p.startswith("ng/jiji/") and not p.startswith("ng/jiji/app/")):

@@ -205,6 +205,10 @@ class ProfileManager @Inject constructor(
     val userId: Int
         get() = profile?.userId ?: -1
 
+    /** The user's phones can be loaded only for a signed-in profile. */
+    val isUserPhoneAllowed: Boolean
+        get() = profile != null
+
     // methods
     fun saveProfile() {
         val p = profile

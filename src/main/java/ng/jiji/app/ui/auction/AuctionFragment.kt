@@ -145,7 +145,7 @@ class AuctionFragment : Hilt_AuctionFragment<AuctionViewModel>(R.layout.fragment
                         viewModel.onFeaturePhotosIconClick(group)
                     }
 
-                    override fun featurePhotoClicked(image: AdFeatureImage?, photos: List<AdFeatureImage>?) {
+                    override fun featurePhotoClicked(image: AdFeatureImage, photos: List<AdFeatureImage>) {
                         viewModel.onFeaturePhotoClick(image, photos)
                     }
 

@@ -117,7 +117,7 @@ class AuctionItemsAdapter constructor(
                         item!!.mediaItems.size
                     )
                     item!!.previewItems.forEachIndexed { index, media ->
-                        media.isSelected = index == item!!.mediaPosition
+                        media.selected = index == item!!.mediaPosition
                     }
                     // The selection flags were changed in place on the preview items, so the list
                     // is redrawn as a whole and not diffed.
@@ -163,7 +163,7 @@ class AuctionItemsAdapter constructor(
             binding.vpMedia.isVisible = item.mediaItems.isNotEmpty()
 
             if (item.mediaItems.isNotEmpty()) {
-                (binding.vpMedia.adapter as MediaItemsAdapter).setEnableSwipe(item.mediaItems.size > 1)
+                (binding.vpMedia.adapter as MediaItemsAdapter).enableSwipe = item.mediaItems.size > 1
                 (binding.vpMedia.adapter as MediaItemsAdapter).submitList(item.mediaItems)
 
                 // The pager is treated as circular: start near page 5000, rounded down to a
@@ -331,13 +331,13 @@ class AuctionItemsAdapter constructor(
             binding.quickBidLabel.isVisible = displaySuggests
             binding.auctionBidView.apply {
                 setListener(this@AuctionItemsAdapter.listener)
-                setAuctionGuid(item.ad.guid)
-                setAuctionId(item.ad.id)
+                auctionGuid = item.ad.guid
+                auctionId = item.ad.id
             }
 
             binding.llProbability.isVisible = item.probabilityData != null
             if (item.probabilityData != null) {
-                val data = item.probabilityData
+                val data = item.probabilityData!!
                 binding.tvProbabilityText.text = data.text
                 data.color?.let {
                     binding.scProbabilityProgress.setProgressBarColor(it)
@@ -617,7 +617,7 @@ class AuctionItemsAdapter constructor(
                     listener.featurePhotosIconClicked(group)
                 }
 
-                override fun featurePhotoClicked(image: AdFeatureImage?, images: List<AdFeatureImage>?) {
+                override fun featurePhotoClicked(image: AdFeatureImage, images: List<AdFeatureImage>) {
                     listener.featurePhotoClicked(image, images)
                 }
 
@@ -744,7 +744,7 @@ class AuctionItemsAdapter constructor(
                             item.mediaItems.size
                         )
                         item.previewItems.forEachIndexed { index, media ->
-                            media.isSelected = index == item.photoPosition
+                            media.selected = index == item.photoPosition
                         }
                         binding.rvPreviews.adapter?.notifyDataSetChanged()
                         binding.rvPreviews.scrollToPosition(item.photoPosition)
@@ -787,7 +787,7 @@ class AuctionItemsAdapter constructor(
             binding.rvPreviews.isVisible = item.isExpanded
             binding.vpPhotos.isGone = item.mediaItems.isEmpty()
             if (item.mediaItems.isNotEmpty()) {
-                (binding.vpPhotos.adapter as MediaItemsAdapter).setEnableSwipe(item.mediaItems.size > 1)
+                (binding.vpPhotos.adapter as MediaItemsAdapter).enableSwipe = item.mediaItems.size > 1
                 (binding.vpPhotos.adapter as MediaItemsAdapter).submitList(item.mediaItems)
 
                 // This uses the same circular start as the main gallery. With 4 photos and
@@ -833,7 +833,7 @@ class AuctionItemsAdapter constructor(
      * Clearing the remembered timer state on recycle forces the next bind to stop and restart the
      * timer.
      */
-    override fun onViewRecycled(holder: ItemViewHolder<*>) {
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         super.onViewRecycled(holder)
         if (holder is StatusViewHolder) {
             holder.onDetachedFromWindow()

@@ -202,9 +202,9 @@ class AuctionViewModel @Inject constructor(
             // The three requests run in parallel. Each one stores its own result, and items are
             // built only after all have finished.
             listOf(
-                async { loadAuctionDetails(this@AuctionViewModel) },
-                async { loadAuctionBids(this@AuctionViewModel) },
-                async { loadAuctionSettings(this@AuctionViewModel) }
+                async { loadAuctionAd() },
+                async { loadAuctionAdState() },
+                async { loadAuctionSettings() }
             ).awaitAll()
 
             setLoading(Loading.NONE)
@@ -232,7 +232,7 @@ class AuctionViewModel @Inject constructor(
         val bid = bidsInfo ?: return
         val settings = settings ?: return
         launch(Dispatchers.Default) {
-            buildItems(bid, this@AuctionViewModel, settings, ad, state)
+            buildItems(bid, settings, ad, state)
         }
     }
 
@@ -252,9 +252,10 @@ class AuctionViewModel @Inject constructor(
 
         // If the amount trips the confirm check, the bid waits for onConfirmBidAmountClick.
         // Otherwise it is placed right away.
-        if (amount.checkShowConfirmBidAmountDialog(
-                mediaPrice = price,
-                currentBid = currentBid,
+        if (checkShowConfirmBidAmountDialog(
+                amount = amount,
+                maxMarketPrice = price,
+                maxBid = currentBid,
                 minStep = minStep
             )
         ) {
@@ -281,7 +282,7 @@ class AuctionViewModel @Inject constructor(
         val ad = auction ?: return
         // The lot's max bid is saved before the request is sent, so it is the value as it was
         // before this bid.
-        auctionPrefs.setLotBid(
+        auctionPrefs.lotBid = (
             LotBidInfo(
                 ad.id,
                 guid,
@@ -335,7 +336,7 @@ class AuctionViewModel @Inject constructor(
                             ?.let {
                                 bidError = state.error
                                 showItems()
-                                BidError(state.error)
+                                BidError(checkNotNull(state.error))
                                 return@launch
                             }
                         ?: state.maxBid?.let {
@@ -415,7 +416,7 @@ class AuctionViewModel @Inject constructor(
                         ?.takeIf { it.isNotBlank() }
                         ?.let { showMessage(it) }
                         ?: run {
-                            ad.subscribed = true
+                            ad.isSubscribed = true
 
                             showItems()
                         }
@@ -442,7 +443,7 @@ class AuctionViewModel @Inject constructor(
                         ?.takeIf { it.isNotBlank() }
                         ?.let { showMessage(it) }
                         ?: run {
-                            ad.subscribed = false
+                            ad.isSubscribed = false
 
                             showItems()
                         }
@@ -483,7 +484,7 @@ class AuctionViewModel @Inject constructor(
                         ?: run {
                             // The flag is changed on the loaded details object itself, so the next
                             // showItems picks it up.
-                            ad.subscribedToSimilars = true
+                            ad.isSubscribedToSimilars = true
 
                             showItems()
                         }
@@ -503,7 +504,7 @@ class AuctionViewModel @Inject constructor(
             request.regionId = 0
             request.subscriptionId = auction?.id?.toInt() ?: 0
             request.text = auction?.guid
-            request.auction = true
+            request.isAuction = true
         }
         if (addOrDoNotRemove) {
             profileManager.increaseSaved()

@@ -1,5 +1,6 @@
 package ng.jiji.app.ui.auction
 
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -27,7 +28,7 @@ class FeatureGroupsAdapter(
         }
     }
 
-    override fun onViewRecycled(holder: ItemViewHolder<*>) {
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
         super.onViewRecycled(holder)
         // Click lambdas capture the bound item, so they are cleared when the row is recycled
         // instead of outliving it.

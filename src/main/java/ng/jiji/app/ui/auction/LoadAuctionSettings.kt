@@ -12,6 +12,6 @@ suspend fun AuctionViewModel.loadAuctionSettings() {
     if (response is NetworkResult.Success) {
         val result = response.result
         settings = result.auctionBiddingSettings
-        auctionPrefs.setAuctionBiddingSettings(result.auctionBiddingSettings)
+        auctionPrefs.auctionBiddingSettings = result.auctionBiddingSettings
     }
 }

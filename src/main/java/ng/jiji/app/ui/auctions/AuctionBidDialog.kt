@@ -201,7 +201,7 @@ class AuctionBidDialog(
 
                 if (auction.bid?.maxBid != null) {
                     vHighestBid.isVisible = true
-                    tvHighestBid.text = context.getString(R.string.highest_bid_amount, auction.bid?.maxBid?.getAmount())
+                    tvHighestBid.text = context.getString(R.string.highest_bid_amount, auction.bid?.maxBid?.amount)
                     ivHighestBid.isVisible = true
                     if (auction.bid?.maxBid?.isMy == true) {
                         vHighestBid.setCardBackgroundColor(context.getColorCompat(R.color.primary10))
@@ -291,8 +291,8 @@ class AuctionBidDialog(
                 // display bid view
                 auctionFinishedLayout.isVisible = false
                 auctionBidView.setListener(listener)
-                auctionBidView.setAuctionGuid(auction.guid)
-                auctionBidView.setAuctionId(auction.id)
+                auctionBidView.auctionGuid = auction.guid
+                auctionBidView.auctionId = auction.id
                 auctionBidView.displayBidView(
                     auction.bid?.maxBid?.value,
                     auction.price?.minBid,

@@ -23,8 +23,8 @@ data class AuctionConverter @Inject constructor(
             val value = uri.getQueryParameter(key) ?: return@forEach
             when (key) {
                 "id"                -> subscriptionId = value.toInt()
-                "price_min"         -> request.priceMin = value.toLong()
-                "price_max"         -> request.priceMax = value.toLong()
+                "price_min"         -> request.setPriceMin(value.toLong())
+                "price_max"         -> request.setPriceMax(value.toLong())
                 "region_id"         -> request.regionId = value.toInt()
                 "parent_region_id"  -> {
                 }

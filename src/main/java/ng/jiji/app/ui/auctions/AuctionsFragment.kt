@@ -470,22 +470,22 @@ class AuctionsFragment : Hilt_AuctionsFragment<AuctionsViewModel>(R.layout.fragm
         SmallDialogs
             .Builder(context, R.layout.dialog_bottom_auctions_notify, true)
             .withBinding(DialogBottomAuctionsNotifyBinding::bind) { binding, _ ->
-                binding.vSelectMake.setLabel(getString(R.string.auction_notify_me_make))
-                binding.vSelectMake.setValue(
+                binding.vSelectMake.label = getString(R.string.auction_notify_me_make)
+                binding.vSelectMake.value = (
                     makeTextValue(
                         event.makes,
                         getString(R.string.auction_notify_me_make)
                     )
                 )
-                binding.vSelectGrades.setLabel(getString(R.string.auction_notify_me_grades))
-                binding.vSelectGrades.setValue(
+                binding.vSelectGrades.label = getString(R.string.auction_notify_me_grades)
+                binding.vSelectGrades.value = (
                     makeTextValue(
                         event.grades,
                         getString(R.string.auction_notify_me_grades)
                     )
                 )
-                binding.vSelectCondition.setLabel(getString(R.string.auction_notify_me_selling_condition))
-                binding.vSelectCondition.setValue(
+                binding.vSelectCondition.label = getString(R.string.auction_notify_me_selling_condition)
+                binding.vSelectCondition.value = (
                     if (event.showCancelAll && event.condition.isEmpty()) {
                         "%s %s".format(
                             getString(R.string.any),
@@ -522,13 +522,10 @@ class AuctionsFragment : Hilt_AuctionsFragment<AuctionsViewModel>(R.layout.fragm
     private fun openRegionSelection(item: QuickFilterItem.RegionFilter) {
         open(RegionFragment.makeRegionSelection(
             RegionViewModel.Input(
-                selectedId = item.value?.id ?: -1,
+                regionId = item.value?.id ?: -1,
                 categoryId = item.categoryId ?: 0,
-                allowAllCountries = true,
-                excludedRegions = null,
-                showAllSelector = false,
-                localities = item.adsCounts?.let { LinkedHashMap(it) },
-                fieldMode = true
+                parentAllowed = true,
+                adsCounts = item.adsCounts?.let { LinkedHashMap(it) }
             ))
         )
     }
@@ -619,7 +616,7 @@ class AuctionsFragment : Hilt_AuctionsFragment<AuctionsViewModel>(R.layout.fragm
         // leaves it without one.
         val anyValue = FieldValue(-1, getString(R.string.any), null)
         if (values.all { it.hasCount() }) {
-            anyValue.setAdsCount(values.sumOf { it.count })
+            anyValue.adsCount = values.sumOf { it.count }
         }
         values.add(0, anyValue)
 

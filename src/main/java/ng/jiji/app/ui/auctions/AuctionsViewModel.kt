@@ -1031,7 +1031,7 @@ class AuctionsViewModel @Inject constructor(
     private fun onSearchOnMarketplaceClick(inCars: Boolean = false) {
         val category = if (inCars) "cars" else ""
         val path = if (inCars)
-            linkManager.makeAdsListing(category, search = request.text, isAuction = true)
+            linkManager.makeAdsListing(category, search = request.text, queryParams = Uri.Builder().appendQueryParameter("is_auction", "true").build())
                     .toString()
         else
             linkManager.makeAdsListing(category, search = request.text)

@@ -142,12 +142,12 @@ class SignInDialogFragment : Hilt_SignInDialogFragment<SignInViewModel>(R.layout
     private fun initTruecaller() {
         truecallerClient.onStart(
             object : TruecallerClient.Callback {
-                override fun onProfile(authorizationCode: String, oAuthState: String, codeVerifier: String?) {
-                    viewModel.onTruecallerProfile(authorizationCode, oAuthState, codeVerifier)
+                override fun onProfile(authorizationCode: String?, oAuthState: String?, codeVerifier: String?) {
+                    viewModel.onTruecallerProfile(authorizationCode!!, oAuthState!!, codeVerifier)
                 }
 
-                override fun onError(errorCode: Int, errorMessage: String) {
-                    onEvent(BaseViewModel.ShowMessage(errorMessage, 1000))
+                override fun onError(errorCode: Int, errorMessage: String?) {
+                    onEvent(BaseViewModel.ShowMessage(errorMessage!!, 1000))
                 }
             }
         )
@@ -202,7 +202,7 @@ class SignInDialogFragment : Hilt_SignInDialogFragment<SignInViewModel>(R.layout
                 it.hideKeyboard()
                 // The client is set up in onStart only when the flag is on, so it is initialised
                 // here if needed before authorization starts.
-                if (!truecallerClient.isInitialized()) {
+                if (!truecallerClient.isInitialized) {
                     initTruecaller()
                 }
                 truecallerClient.startAuthorization(requireActivity())
@@ -289,16 +289,16 @@ class SignInDialogFragment : Hilt_SignInDialogFragment<SignInViewModel>(R.layout
                 .popSpan()
                 .build()
 
-            binding.etEmail.setListener(object : JijiTextInputEditText.PasteTextListener {
+            binding.etEmail.listener = object : JijiTextInputEditText.PasteTextListener {
                 override fun onPaste() {
                     viewModel.onPasteClick("email")
                 }
-            })
-            binding.etPassword.setListener(object : JijiTextInputEditText.PasteTextListener {
+            }
+            binding.etPassword.listener = object : JijiTextInputEditText.PasteTextListener {
                 override fun onPaste() {
                     viewModel.onPasteClick("password")
                 }
-            })
+            }
 
             // The dialog may still be null when the view is first built; setupWindow then returns
             // at once, and the call in onStart covers that case.

@@ -89,7 +89,7 @@ class SignInViewModel @Inject constructor(
         redirectRequest = string?.let { PageRequestConverter.fromJSON(JSONObject(it)) }
         launch {
             // Supported languages are loaded once and then reflected in the UI state
-            if (languages.isEmpty() && profileManager.isSupportLanguages) {
+            if (languages.isEmpty() && profileManager.isSupportLanguages()) {
                 val result = api.languages()
                 if (result is NetworkResult.Success) {
                     // Only ids the profile manager supports are kept; a null list becomes an empty
@@ -233,7 +233,7 @@ class SignInViewModel @Inject constructor(
         launch {
             // The chosen language is sent to the server only when it differs from the app default,
             // before user settings are fetched, so the fetched profile reflects it.
-            if (!profileManager.isAppDefaultLanguage) {
+            if (!profileManager.isAppDefaultLanguage()) {
                 api.setLanguage(SetLanguageRequest(profileManager.language))
             }
             val response = api.profileUserSettings()

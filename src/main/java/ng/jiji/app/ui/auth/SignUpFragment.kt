@@ -121,12 +121,12 @@ class SignUpFragment : Hilt_SignUpFragment<SignUpViewModel>(R.layout.fragment_si
     private fun initTruecaller() {
         truecallerClient.onStart(
             object : TruecallerClient.Callback {
-                override fun onProfile(authorizationCode: String, oAuthState: String, codeVerifier: String?) {
-                    viewModel.onTruecallerProfile(authorizationCode, oAuthState, codeVerifier)
+                override fun onProfile(authorizationCode: String?, oAuthState: String?, codeVerifier: String?) {
+                    viewModel.onTruecallerProfile(authorizationCode!!, oAuthState!!, codeVerifier)
                 }
 
-                override fun onError(errorCode: Int, errorMessage: String) {
-                    onEvent(BaseViewModel.ShowMessage(errorMessage, 1000))
+                override fun onError(errorCode: Int, errorMessage: String?) {
+                    onEvent(BaseViewModel.ShowMessage(errorMessage!!, 1000))
                 }
             }
         )
@@ -297,11 +297,11 @@ class SignUpFragment : Hilt_SignUpFragment<SignUpViewModel>(R.layout.fragment_si
     }
 
     private fun JijiTextInputEditText.onPaste(field: String) {
-        setListener(object : JijiTextInputEditText.PasteTextListener {
+        listener = object : JijiTextInputEditText.PasteTextListener {
             override fun onPaste() {
                 viewModel.onPasteClick(field)
             }
-        })
+        }
     }
 
     private fun EditText.setTextIfChanged(value: String) {

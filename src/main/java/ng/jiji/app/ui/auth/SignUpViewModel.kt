@@ -315,7 +315,7 @@ class SignUpViewModel @Inject constructor(
         launch {
             // The language call runs before the profile request and its result is not checked, so
             // a failure here does not stop sign-up.
-            if (!profileManager.isAppDefaultLanguage) {
+            if (!profileManager.isAppDefaultLanguage()) {
                 val request = SetLanguageRequest(profileManager.language)
                 jijiApi.setLanguage(request)
             }

@@ -267,10 +267,8 @@ class RechargeBalanceFragment :
         }
     }
 
-    override val bottomBarAppearance: BarAppearance
-        get() = BarAppearance.VISIBLE
-    override val title: String
-        get() = getString(R.string.recharge_balance_title)
+    override fun getBottomBarAppearance(): BarAppearance = BarAppearance.VISIBLE
+    override fun getTitle(): String = getString(R.string.recharge_balance_title)
 
     companion object {
         // Arguments are stored as strings; for example, an amount of 5000 becomes "5000", and

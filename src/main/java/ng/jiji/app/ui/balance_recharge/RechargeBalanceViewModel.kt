@@ -117,7 +117,7 @@ class RechargeBalanceViewModel @Inject constructor(
     private fun loadRechargeParams() {
         launch {
             showLoading(Loading.BLOCKING)
-            val result = api.rechargeBalanceParams(account)
+            val result = api.rechargeBalanceParams(account.orEmpty())
             showLoading(Loading.NONE)
 
             result.handleErrors()?.onSuccess {
@@ -153,7 +153,7 @@ class RechargeBalanceViewModel @Inject constructor(
 
         launch {
             val fields = fieldsManager.fields.mapNotNull { field ->
-                fieldsManager.createFieldItem(field, fieldsManager.formValues, fieldsManager.errors, showErrors = true)
+                fieldsManager.createFieldItem(field, fieldsManager.formValues, fieldsManager.errors)
             }
 
             _uiState.update { state ->
@@ -258,10 +258,11 @@ class RechargeBalanceViewModel @Inject constructor(
                         OpenWebPaymentFragment(
                             pkg = Package(
                                 id = "recharge_balance",
-                                slug = "recharge_balance",
+                                category = "recharge_balance",
                                 price = amount ?: 0,
-                                packageType = "recharge_balance",
-                                name = "recharge_balance",
+                                mainType = "recharge_balance",
+                                type = "recharge_balance",
+                                title = "recharge_balance",
                                 paymentUrl = response.paymentUrl,
                                 successUrl = response.successUrl,
                                 closeUrl = response.closeUrl,
@@ -274,7 +275,7 @@ class RechargeBalanceViewModel @Inject constructor(
                 } else {
                     var shown = false
                     if (response.result != null) { // already mapped to fields by API
-                        fieldsManager.errors = response.result.toErrorMap()
+                        fieldsManager.errors = response.result.toErrorMap().mapNotNull { (k, v) -> v?.let { k to it } }.toMap()
                         showErrors()
                         shown = fieldsManager.errors.isNotEmpty()
 
@@ -323,7 +324,7 @@ class RechargeBalanceViewModel @Inject constructor(
      */
     private suspend fun showErrors() {
         val fieldItems = fieldsManager.fields.mapNotNull { field ->
-            fieldsManager.createFieldItem(field, fieldsManager.formValues, fieldsManager.errors, showErrors = true)
+            fieldsManager.createFieldItem(field, fieldsManager.formValues, fieldsManager.errors)
         }
         event(ShowFields(fieldItems))
     }
@@ -352,8 +353,8 @@ class RechargeBalanceViewModel @Inject constructor(
 
             result.handleErrors(onNoConnection = { showMessage(R.string.connection_error) })?.onSuccess { response ->
                 if (response.status != "ok") {
-                    if (response.errors?.isNotEmpty() == true) {
-                        fieldsManager.errors = response.errors
+                    if (response.getErrors()?.isNotEmpty() == true) {
+                        fieldsManager.errors = response.getErrors()!!.mapNotNull { (k, v) -> v?.let { k to it } }.toMap()
                         showErrors()
                     } else {
                         onRequestFailure(500, null) // unexpected response from API
@@ -374,7 +375,7 @@ class RechargeBalanceViewModel @Inject constructor(
 
                 // The invoice URL is passed through fixApiHost before download; the !! throws if
                 // that call returns null.
-                val result = api.downloadByUrl(fixApiHost(invoiceUrl)!!)
+                val result = api.downloadByUrl(invoiceUrl.fixApiHost()!!)
 
                 showLoading(Loading.NONE)
 

@@ -875,7 +875,7 @@ class ChatViewModel @Inject constructor(
 
     data class OpenAdvertFragment(val advertId: Long, val otherUserName: String?) : Event
     data object OpenImagePicker : Event
-    class ShowGalleryFragment(val images: List<String>, val position: Int) : Event
+    class ShowGalleryFragment(val images: List<String>?, val position: Int) : Event
     class ShowQuickMessageFieldsForm(val suggest: ChatSuggest) : Event
     data class CopyText(val text: String) : Event
     data object RequestRecordAudioPermission : Event

@@ -153,7 +153,7 @@ class PaymentViewModel @Inject constructor(
             } ?: "hide-app=1;"
             headersMap["Cookie"] = cookies
 
-            val domain = domainsProvider.getDomain()
+            val domain = domainsProvider.domain
             val hosts = listOf(domain, ".$domain", "*.$domain").toSet().filterNotNull()
             event(
                 SyncCookieAndLoadUrl(
@@ -181,7 +181,7 @@ class PaymentViewModel @Inject constructor(
         val isSuccessUrl = if (pkg?.successUrl?.isNotEmpty() == true) {
             url.startsWith(pkg?.successUrl ?: "")
         } else {
-            url.startsWith(domainsProvider.getHttpsDomain() + "/sc/success/")
+            url.startsWith(domainsProvider.httpsDomain + "/sc/success/")
         }
         if (isSuccessUrl) {
             paymentFinished = true

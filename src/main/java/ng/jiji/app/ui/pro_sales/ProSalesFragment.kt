@@ -29,6 +29,7 @@ import ng.jiji.app.ui.select.single.SingleSelectDialog
 import ng.jiji.app.ui.util.ext.getColorCompat
 import ng.jiji.app.ui.util.ext.setOnClick
 import ng.jiji.app.windows.SmallDialogs
+import ng.jiji.app.windows.withButtons
 import ng.jiji.utils.ext.fromHtml
 
 @AndroidEntryPoint(BaseViewModelFragment::class)
@@ -54,8 +55,7 @@ class ProSalesFragment :
 
     val binding by FragmentViewBindingProperty(FragmentProSalesBinding::bind)
 
-    override val title: CharSequence
-        get() = getText(R.string.pro_sales)
+    override fun getTitle(): CharSequence = getText(R.string.pro_sales)
 
     override fun showSupportButton() = true
 
@@ -195,11 +195,7 @@ class ProSalesFragment :
     }
 
     private fun showNoAdsDialog(title: String, body: String) {
-        SmallDialogs.Builder(
-            context = context,
-            contentViewRes = R.layout.dialog_bottom_pro_sales_no_ads,
-            cancelable = true
-        )
+        SmallDialogs.Builder(context, R.layout.dialog_bottom_pro_sales_no_ads, true)
             .setupView(R.id.tvTitle, TextView::class.java) { v ->
                 v.text = title
                 // An empty title hides its view instead of leaving a blank line.
@@ -216,11 +212,7 @@ class ProSalesFragment :
     }
 
     private fun showNeedRechargeBalanceDialog(html: String) {
-        SmallDialogs.Builder(
-            context = context,
-            contentViewRes = R.layout.dialog_bottom_pro_sales_recharge_balance,
-            cancelable = true
-        )
+        SmallDialogs.Builder(context, R.layout.dialog_bottom_pro_sales_recharge_balance, true)
             .setupView(R.id.pro_sales_how_much_tv_html, TextView::class.java) {
                 it.text = html.fromHtml()
             }
@@ -242,11 +234,7 @@ class ProSalesFragment :
     }
 
     private fun showNeedEnableFeedbackDialog(title: String, body: String) {
-        SmallDialogs.Builder(
-            context = context,
-            contentViewRes = R.layout.dialog_bottom_pro_sales_need_enable_feedback,
-            cancelable = true
-        )
+        SmallDialogs.Builder(context, R.layout.dialog_bottom_pro_sales_need_enable_feedback, true)
             .setupView(R.id.tvTitle, TextView::class.java) { v ->
                 v.text = title
                 v.isVisible = title.isNotEmpty()
@@ -266,11 +254,7 @@ class ProSalesFragment :
     }
 
     private fun showAdsEnablePromotionDialog(content: ProSalesResponse.Result.Block.Action.Content) {
-        SmallDialogs.Builder(
-            context = context,
-            contentViewRes = R.layout.dialog_bottom_pro_sales_ads_enable_promotion,
-            cancelable = true
-        )
+        SmallDialogs.Builder(context, R.layout.dialog_bottom_pro_sales_ads_enable_promotion, true)
             .withLabel(R.id.tvTitle, content.title)
             .withLabel(R.id.tvBody, content.body.fromHtml())
             .setupView(R.id.bEnable, MaterialButton::class.java) { v ->

@@ -141,7 +141,7 @@ class ProSalesItemsAdapter(val listener: OnActionListener): ItemsListAdapter() {
                 tvAlert.isVisible = b.alert != null
                 tvAlert.setBackgroundColor(ctx.getColorCompat(strokeColorRes))
 
-                val iconResId = b.iconResId
+                val iconResId = b.getIconResId()
                 // Only a positive id is treated as a drawable resource; zero or less hides the
                 // icon. The old drawable is not cleared, but the view is hidden.
                 if (iconResId > 0) {
@@ -215,7 +215,7 @@ class ProSalesItemsAdapter(val listener: OnActionListener): ItemsListAdapter() {
                     cvBackground.setStrokeColor(ctx.getColorCompat(alertColor))
                 }
 
-                val iconResId = b.iconResId
+                val iconResId = b.getIconResId()
                 if (iconResId > 0) {
                     ivIcon.setImageDrawable(ContextCompat.getDrawable(ctx, iconResId))
                 }

@@ -37,7 +37,7 @@ class ProSalesViewModel @Inject constructor(
     private var selectedPeriodId: String = ""
     private var blocks = mutableListOf<ProSalesResponse.Result.Block>()
 
-    override fun onCreateViewModel(arguments: HashMap<String, String>) {
+    override fun onCreateViewModel(arguments: HashMap<String, String>?) {
         selectedPeriodId = ""
         campaignStatus = null
         startButtonLabel = null
@@ -230,8 +230,7 @@ class ProSalesViewModel @Inject constructor(
         val items = summary?.periods?.map {
             SelectItem.Single(
                 id = it.id,
-                label = it.title,
-                price = "",
+                title = it.title,
                 selected = it.selected
             )
         } ?: listOf()

@@ -82,7 +82,7 @@ class SettingsFragment : Hilt_SettingsFragment<SettingsViewModel>(R.layout.fragm
 
     val binding by FragmentViewBindingProperty(FragmentSettingsBinding::bind)
 
-    override val title get() = getString(R.string.settings)
+    override fun getTitle(): CharSequence = getString(R.string.settings)
 
     override fun onInitView(view: View) {
         binding.rvList.adapter = SettingsItemsAdapter(object : SettingsItemsAdapter.Listener {
@@ -312,9 +312,7 @@ class SettingsFragment : Hilt_SettingsFragment<SettingsViewModel>(R.layout.fragm
                 true
             )
             .withButtons(
-                R.id.ivClose,
-                R.id.bLogOut,
-                R.id.bCancel
+                intArrayOf(R.id.ivClose, R.id.bLogOut, R.id.bCancel)
             ) { button ->
                 if (button.id == R.id.bLogOut) {
                     viewModel.onLogOutConfirmClick(callbacks())

@@ -1,5 +1,6 @@
 package ng.jiji.app.ui.settings
 
+import ng.jiji.app.pages.profile.profile.ProfileScope
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatDelegate
@@ -30,8 +31,8 @@ import javax.inject.Inject
 
 class SettingsViewModel @Inject constructor(
     private val appPreferences: AppPreferences,
-    private val profileManager: ProfileManager,
-    private val api: JijiApi,
+    internal val profileManager: ProfileManager,
+    internal val api: JijiApi,
     private val apiCrm: ApiCrm
 ): BaseViewModel() {
 
@@ -93,10 +94,10 @@ class SettingsViewModel @Inject constructor(
     private val _uiState = MutableStateFlow(UiState())
     val uiState = _uiState.asLiveData()
     private var profile = profileManager.profile
-    private var userPhones: List<SettingsPhonesResponse.UserPhone>? = null
-    private var canAddMore = false
+    internal var userPhones: List<SettingsPhonesResponse.UserPhone>? = null
+    internal var canAddMore = false
     private val languages = mutableListOf<LanguagesResponse.Language>()
-    private var info: ProfileInfoResponse? = null
+    internal var info: ProfileInfoResponse? = null
 
     override fun onCreateViewModel(arguments: HashMap<String, String>?) {
         initialListPosition = null
@@ -310,7 +311,7 @@ class SettingsViewModel @Inject constructor(
                 showWarning = email_inProgress)
 
             // change language
-            if (profileManager.isSupportLanguages) {
+            if (profileManager.isSupportLanguages()) {
                 // An unrecognised language code leaves the status empty rather than picking a
                 // default.
                 val status = when (profileManager.language) {
@@ -601,14 +602,8 @@ class SettingsViewModel @Inject constructor(
         showLoading(Loading.BLOCKING)
         apiCrm.agentSudoExit { response, status ->
             if (status == Status.S_OK) {
-                // Loading stays on after success. The screen is expected to leave when
-                // SudoLogoutSuccess arrives.
-                launch {
-                    // The field read here is lastName, though the event names it firstName.
-                    val lastName = response?.crmUser?.lastName.orEmpty()
-                    profileManager.clearUserData(true)
-                    event(SudoLogoutSuccess(lastName))
-                }
+                // The agent's own profile is reloaded; SudoLogoutSuccess carries its first name.
+                launch { sudoExitProfile() }
             } else {
                 showLoading(Loading.NONE)
                 showMessage(R.string.connection_error)
@@ -682,7 +677,7 @@ class SettingsViewModel @Inject constructor(
     private suspend fun loadAccountInfo() {
         // On failure, info keeps its previous value, so a failed refresh does not hide rows that
         // were already loaded.
-        api.profileInfo().handleErrors().onSuccess {
+        api.profileInfo(ProfileScope.ACCOUNT.slug).handleErrors().onSuccess {
             info = it
         }
     }
@@ -706,19 +701,8 @@ class SettingsViewModel @Inject constructor(
             if (!profileManager.isUserPhoneAllowed) {
                 return@launch
             }
-            apiCrm.userPhones { response, status ->
-                if (status == Status.S_OK) {
-                    if (response != null) {
-                        // A later rebuild picks these values up. No rebuild is triggered here.
-                        userPhones = response.userPhones
-                        canAddMore = response.addAvailable
-                    } else {
-                        // reset
-                        userPhones = null
-                        canAddMore = false
-                    }
-                }
-            }
+            // A later rebuild picks these values up. No rebuild is triggered here.
+            loadPhones()
         }
     }
 

@@ -179,7 +179,7 @@ class AuctionsItemsAdapter(private val listener: Listener) : ItemsListAdapter() 
                         vBidsCount.isVisible = true
                         if (auction.bid?.maxBid != null) {
                             vHighestBid.isVisible = true
-                            tvHighestBid.text = getString(R.string.highest_bid_amount, auction.bid?.maxBid?.amount)
+                            tvHighestBid.text = getString(R.string.highest_bid_amount, auction.bid!!.maxBid.amount)
                             ivHighestBid.isVisible = true
                             if (auction.bid?.maxBid?.isMy == true) {
                                 vHighestBid.setCardBackgroundColor(getColor(R.color.primary10))
@@ -480,8 +480,8 @@ class AuctionsItemsAdapter(private val listener: Listener) : ItemsListAdapter() 
         }
 
         override fun onBind(item: AuctionsItem.NotifyMe) {
-            binding.tvTitle.text = item.title
-            binding.tvText.text = item.text
+            binding.tvTitle.setText(item.title)
+            binding.tvText.setText(item.text)
         }
     }
 

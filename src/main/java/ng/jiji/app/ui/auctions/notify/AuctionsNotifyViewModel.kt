@@ -108,13 +108,13 @@ class AuctionsNotifyViewModel @Inject constructor(
                 // The "all" row is checked when nothing is selected for this filter.
                 values.add(NotifyItem.All("filter_grades", R.string.auction_notify_me_grades, selectedKeys.isEmpty(), false, true))
                 filter.possibleValues.forEach {
-                    values.add(NotifyItem.Value("filter_grades", it, selectedKeys.contains(it), null, true))
+                    values.add(NotifyItem.Value("filter_grades", it, selectedKeys.contains(it), "", true))
                 }
             }
             else if (currentFilter == "filter_attr_2085_selling_condition") {
                 values.add(NotifyItem.All("filter_attr_2085_selling_condition", R.string.auction_notify_me_selling_condition, selectedKeys.isEmpty(), false, false))
                 filter.possibleValues.forEach {
-                    values.add(NotifyItem.Value("filter_attr_2085_selling_condition", it, selectedKeys.contains(it), null, false))
+                    values.add(NotifyItem.Value("filter_attr_2085_selling_condition", it, selectedKeys.contains(it), "", false))
                 }
             }
 

@@ -33,7 +33,7 @@ class NotifyItemsAdapter(
 ) : ItemsListAdapter() {
 
     interface OnClickListener {
-        fun onClick(name: String, value: String?)
+        fun onClick(name: String, value: String)
     }
 
     /**

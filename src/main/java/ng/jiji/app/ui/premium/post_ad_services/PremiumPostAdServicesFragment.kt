@@ -49,12 +49,10 @@ class PremiumPostAdServicesFragment :
     val binding: FragmentPremiumServicesPostAdBinding by FragmentViewBindingProperty(
         FragmentPremiumServicesPostAdBinding::bind
     )
-    override val isStatusBarLightTheme: Boolean
-        get() = false
+    override fun isStatusBarLightTheme(): Boolean = false
     override val pageName: String
         get() = "RecommendedPremiumServices"
-    override val statusBarColorRes: Int
-        get() = R.color.neutral80
+    override fun getStatusBarColorRes(): Int = R.color.neutral80
 
     override fun onInitView(view: View) {
         binding.rvList.run {

@@ -255,8 +255,8 @@ class PremiumServicesAdapter(
                     // Only the bottom two corners are rounded, by 4 dp, so the discount badge
                     // keeps square top corners.
                     val shape = ShapeAppearanceModel().toBuilder()
-                        .setBottomLeftCorner(CornerFamily.ROUNDED, dpToPx(4))
-                        .setBottomRightCorner(CornerFamily.ROUNDED, dpToPx(4))
+                        .setBottomLeftCorner(CornerFamily.ROUNDED, dpToPx(4f))
+                        .setBottomRightCorner(CornerFamily.ROUNDED, dpToPx(4f))
                         .build()
                     val drawable = MaterialShapeDrawable(shape)
                         .apply { fillColor = ctx.getColorStateListCompat(R.color.error50) }

@@ -192,7 +192,7 @@ class ProSalesAdsFragment :
                     childFragmentManager,
                     "",
                     event.title,
-                    (listOf<SelectItem>(
+                    (listOf<SelectItem.Single>(
                         SelectItem.Single(
                             id = "",
                             title = getString(R.string.all),

@@ -67,7 +67,7 @@ class ProSalesAdsViewModel @Inject constructor(
 
     private var firstVisiblePosition = -1
 
-    override fun onCreateViewModel(arguments: HashMap<String, String>) {
+    override fun onCreateViewModel(arguments: HashMap<String, String>?) {
         adverts = null
         categoryId = -1
         categories.clear()
@@ -167,7 +167,7 @@ class ProSalesAdsViewModel @Inject constructor(
 
                         // Any missing next link becomes an empty string, which stops onLoadMore
                         // and drops the trailing loading row.
-                        nextUrl = response.result.nextUrl?.let { fixApiHost(it) } ?: ""
+                        nextUrl = response.result.nextUrl.fixApiHost() ?: ""
 
                         showItems()
 
@@ -358,7 +358,7 @@ class ProSalesAdsViewModel @Inject constructor(
      * ACTION_ENABLE and ACTION_DISABLE are the two actions sent.
      */
     private fun proSalesCampaignAdvert(advertId: Long, action: String) {
-        _viewState.update { it.copy(loading = Loading.BLOCKING, contentError = Error.NONE) }
+        _viewState.update { it.copy(loading = Loading.BLOCKING, error = Error.NONE) }
 
         api.proSalesAdvertAction(
             advertId, action, INetworkRequestCallback<BaseResponse> { response ->

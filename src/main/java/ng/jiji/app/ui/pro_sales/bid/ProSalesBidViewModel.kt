@@ -35,7 +35,7 @@ class ProSalesBidViewModel @Inject constructor(
     private val _uiState = MutableStateFlow(UiState())
     val uiState: LiveData<UiState> = _uiState.asLiveData()
 
-    override fun onCreateViewModel(arguments: HashMap<String, String>) {
+    override fun onCreateViewModel(arguments: HashMap<String, String>?) {
         bidOptions.clear()
         customOption = null
         selectedBid = -1
@@ -85,7 +85,7 @@ class ProSalesBidViewModel @Inject constructor(
                 }
                 showData()
             } else {
-                event(ShowToastMessage(R.string.bad_request))
+                event(ShowToastMessage(messageRes = R.string.bad_request))
                 close()
             }
         }

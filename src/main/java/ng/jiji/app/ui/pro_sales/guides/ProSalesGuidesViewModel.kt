@@ -46,7 +46,7 @@ class ProSalesGuidesViewModel @Inject constructor(
 
     // Lifecycle
 
-    override fun onCreateViewModel(arguments: HashMap<String, String>) {
+    override fun onCreateViewModel(arguments: HashMap<String, String>?) {
         super.onCreateViewModel(arguments)
         info = null
         guides = listOf()

@@ -33,7 +33,7 @@ class ProSalesStepsViewModel @Inject constructor(
     /**
      * Cached response data is reset, but the video id is kept.
      */
-    override fun onCreateViewModel(arguments: HashMap<String, String>) {
+    override fun onCreateViewModel(arguments: HashMap<String, String>?) {
         title = ""
         steps.clear()
         requiredActions.clear()
@@ -56,9 +56,9 @@ class ProSalesStepsViewModel @Inject constructor(
             // never leaves the blocking state on.
             jijiApi.proSalesSteps().also { showLoading(Loading.NONE) }
                 .handleErrors()
-                ?.asSuccess()?.result
+                .getOrNull()
                 ?.let { data ->
-                    if (data.isSuccess()) {
+                    if (data.isSuccess) {
                         title = data.content.header
                         steps.clear()
                         steps.addAll(data.content.steps)
@@ -218,9 +218,9 @@ class ProSalesStepsViewModel @Inject constructor(
             jijiApi.requestHelp(null, "6")
                 .also { _viewState.update { it.copy(loading = Loading.NONE) } }
                 .handleErrors()
-                ?.asSuccess()?.result
+                .getOrNull()
                 ?.let { data ->
-                    if (data.isSuccess()) {
+                    if (data.isSuccess) {
                         // The list is rebuilt from the stored data without a new request.
                         showItems()
                         event(

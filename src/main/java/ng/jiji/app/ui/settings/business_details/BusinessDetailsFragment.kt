@@ -14,11 +14,11 @@ import ng.jiji.app.ui.settings.business_details.delivery_options.DeliveryOptions
 import ng.jiji.app.ui.settings.business_details.stores.StoresFragment
 import ng.jiji.app.views.bars.BarAppearance
 
-class BusinessDetailsFragment : BasePage(layoutId = R.layout.fragment_business_details) {
+class BusinessDetailsFragment : BasePage(layoutRes = R.layout.fragment_business_details) {
 
     val binding: FragmentBusinessDetailsBinding by FragmentViewBindingProperty(FragmentBusinessDetailsBinding::bind)
 
-    override val bottomBarAppearance = BarAppearance.HIDDEN
+    override fun getBottomBarAppearance(): BarAppearance? = BarAppearance.HIDDEN
 
     override val pageName = "BusinessDetails"
 

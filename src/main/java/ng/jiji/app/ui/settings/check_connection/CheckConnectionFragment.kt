@@ -29,7 +29,7 @@ class CheckConnectionFragment :
     }
 
     override val pageName: String get() = "CheckConnection"
-    override val title: String get() = getString(R.string.settings_check_connection)
+    override fun getTitle(): CharSequence = getString(R.string.settings_check_connection)
 
     /**
      * The ViewModel is scoped to the activity, so it outlives this fragment's view and is shared

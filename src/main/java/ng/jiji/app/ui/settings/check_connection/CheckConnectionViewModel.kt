@@ -57,7 +57,7 @@ class CheckConnectionViewModel @Inject constructor(
      * Resetting all states to STATE_NONE brings the screen back to showing only the title and the
      * start button.
      */
-    override fun onCreateViewModel(arguments: HashMap<String, String>) {
+    override fun onCreateViewModel(arguments: HashMap<String, String>?) {
         test1State = STATE_NONE
         test2State = STATE_NONE
         test3State = STATE_NONE
@@ -193,12 +193,12 @@ class CheckConnectionViewModel @Inject constructor(
             is NetworkResult.Error -> {
                 // The error is logged as a non-fatal with the code and message, or "no response"
                 // when no message is present, before the test is marked failed.
-                eventsManager.log(Event.NonFatal(RuntimeException("${result.code} ${result.error ?: "no response"}")))
+                eventsManager.log(ng.jiji.analytics.events.Event.NonFatal(RuntimeException("${result.code} ${result.error ?: "no response"}")))
                 test4State = STATE_FAIL
                 showMessage(R.string.check_connection_fail_request)
             }
             is NetworkResult.NoConnection -> {
-                eventsManager.log(Event.NonFatal(result.exception))
+                eventsManager.log(ng.jiji.analytics.events.Event.NonFatal(result.exception))
                 test4State = STATE_FAIL
                 showMessage(R.string.connection_error)
             }

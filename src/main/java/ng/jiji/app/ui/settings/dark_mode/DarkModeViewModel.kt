@@ -16,7 +16,7 @@ class DarkModeViewModel @Inject constructor(
     private val _uiState = MutableStateFlow(UiState())
     val uiState: LiveData<UiState> = _uiState.asLiveData()
 
-    override fun onCreateViewModel(arguments: HashMap<String, String>) {
+    override fun onCreateViewModel(arguments: HashMap<String, String>?) {
         // With no stored choice this falls back to following the system setting, matching
         // UiState's default.
         val darkMode = appPreferences.restoreInteger(

@@ -33,8 +33,7 @@ class EmailFragment : Hilt_EmailFragment<EmailViewModel>(R.layout.fragment_email
     override val pageName: String
         get() = "Email"
 
-    override val title: CharSequence
-        get() = getString(R.string.email_address)
+    override fun getTitle(): CharSequence = getString(R.string.email_address)
 
     override val viewModel: EmailViewModel by lazy {
         // The view model is scoped to the activity and keyed by the request's tag when one is

@@ -54,7 +54,7 @@ class EmailViewModel @Inject constructor(
         addEmail = profile?.email.isNullOrEmpty()
     }
 
-    override fun onCreateViewModel(arguments: HashMap<String, String?>)
+    override fun onCreateViewModel(arguments: HashMap<String, String>?)
     {
         super.onCreateViewModel(arguments)
         showData()

@@ -47,7 +47,7 @@ class PasswordChangeFragment :
 
     override val pageName get() = "PasswordSettings"
 
-    override val title: CharSequence get() = getText(R.string.change_password)
+    override fun getTitle(): CharSequence = getText(R.string.change_password)
 
     val binding: FragmentPasswordChangeBinding by FragmentViewBindingProperty(FragmentPasswordChangeBinding::bind)
 
@@ -147,13 +147,13 @@ class PasswordChangeFragment :
             // SignUpViewModel.Error carries.
             tilCurrentPassword.error = errors
                 .firstOrNull { it.field == "curr_pwd" }
-                ?.let { getString(requireContext(), it.text) }
+                ?.let { requireContext().getString(it.text) }
             tilNewPassword.error = errors
                 .firstOrNull { it.field == "pwd" }
-                ?.let { getString(requireContext(), it.text) }
+                ?.let { requireContext().getString(it.text) }
             tilRetypeNewPassword.error = errors
                 .firstOrNull { it.field == "pwd1" }
-                ?.let { getString(requireContext(), it.text) }
+                ?.let { requireContext().getString(it.text) }
         }
     }
 

@@ -146,11 +146,11 @@ class PersonalDetailsFragment : Hilt_PersonalDetailsFragment<PersonalDetailsView
         super.onInitView(view)
 
         // required
-        binding.tilFirstName.hint = "${getString(R.string.first_name)}${asAsterisk(true)}"
-        binding.tilLastName.hint = "${getString(R.string.last_name)}${asAsterisk(true)}"
+        binding.tilFirstName.hint = "${getString(R.string.first_name)}${true.asAsterisk()}"
+        binding.tilLastName.hint = "${getString(R.string.last_name)}${true.asAsterisk()}"
 
         binding.vProfilePhoto.setOnClick {
-            hideKeyboard(it)
+            it.hideKeyboard()
             changeProfilePhoto()
         }
 
@@ -159,42 +159,42 @@ class PersonalDetailsFragment : Hilt_PersonalDetailsFragment<PersonalDetailsView
         }
 
         binding.vSex.setOnClick {
-            hideKeyboard(it)
+            it.hideKeyboard()
             viewModel.onSexClick()
         }
         binding.vRegion.setOnClick {
-            hideKeyboard(it)
+            it.hideKeyboard()
             viewModel.onRegionClick()
         }
 
         binding.vGoogle.setOnClick {
-            hideKeyboard(it)
+            it.hideKeyboard()
             viewModel.onGoogleClick()
         }
         binding.vFacebook.setOnClick {
-            hideKeyboard(it)
+            it.hideKeyboard()
             viewModel.onFacebookClick()
         }
         binding.vTruecaller.setOnClick {
-            hideKeyboard(it)
+            it.hideKeyboard()
             viewModel.onTruecallerClick()
         }
 
         // Requesting focus on the swipe container takes focus off the text fields before saving,
         // so no field keeps editing while the save runs.
         binding.bSave.setOnClick {
-            hideKeyboard(it)
+            it.hideKeyboard()
             binding.vSwipe.requestFocus()
             viewModel.onSaveClick()
         }
         binding.bToolbarSave.setOnClick {
-            hideKeyboard(it)
+            it.hideKeyboard()
             binding.vSwipe.requestFocus()
             viewModel.onSaveClick()
         }
 
         binding.vSwipe.setOnRefreshListener {
-            hideKeyboard(binding.vSwipe)
+            binding.vSwipe.hideKeyboard()
             viewModel.onRefresh()
             // The spinner is stopped at once; refresh progress is not tracked by the swipe
             // indicator.
@@ -312,11 +312,11 @@ class PersonalDetailsFragment : Hilt_PersonalDetailsFragment<PersonalDetailsView
             }
             binding.tilLastName.error = state.lastNameError?.format(requireContext())
 
-            binding.vRegion.setValue(state.region)
+            binding.vRegion.value = state.region
             binding.vRegion.showError(state.regionError)
-            binding.vSex.setValue(state.sex?.let { getString(it) })
+            binding.vSex.value = state.sex?.let { getString(it) }
             binding.vSex.showError(state.sexError)
-            binding.vBirthday.setValue(state.birthday)
+            binding.vBirthday.value = state.birthday
             binding.vBirthday.showError(state.birthdayError)
 
             binding.swFacebook.isChecked = state.facebookAttached
@@ -384,9 +384,9 @@ class PersonalDetailsFragment : Hilt_PersonalDetailsFragment<PersonalDetailsView
         open(
             RegionFragment.makeRegionSelection(
                 RegionViewModel.Input(
-                    selectedRegionId = regionId,
-                    showGeo = true,
-                    showAll = true,
+                    regionId = regionId,
+                    showMyLocation = true,
+                    parentAllowed = true,
                 )
             )
         )
@@ -462,19 +462,19 @@ class PersonalDetailsFragment : Hilt_PersonalDetailsFragment<PersonalDetailsView
         if (viewModel.truecallerFlagEnabled) {
             truecallerClient.onStart(object : TruecallerClient.Callback {
                 override fun onProfile(
-                    authorizationCode: String,
-                    oAuthState: String,
+                    authorizationCode: String?,
+                    oAuthState: String?,
                     codeVerifier: String?
                 ) {
                     viewModel.onTruecallerProfile(
-                        authorizationCode,
-                        oAuthState,
+                        authorizationCode!!,
+                        oAuthState!!,
                         codeVerifier
                     )
                 }
 
-                override fun onError(errorCode: Int, errorMessage: String) {
-                    showInstantMessage(1000, errorMessage)
+                override fun onError(errorCode: Int, errorMessage: String?) {
+                    showInstantMessage(1000, errorMessage!!)
                 }
             })
             // Installation is checked on every start, so installing or removing the Truecaller app

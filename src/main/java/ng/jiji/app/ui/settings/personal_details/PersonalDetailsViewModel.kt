@@ -70,7 +70,7 @@ class PersonalDetailsViewModel @Inject constructor(
     private val request = ProfileSettingsRequest()
     private var profile: Profile? = profileManager.profile
 
-    override fun onCreateViewModel(arguments: HashMap<String, String>) {
+    override fun onCreateViewModel(arguments: HashMap<String, String>?) {
         super.onCreateViewModel(arguments)
         showData()
     }
@@ -152,8 +152,8 @@ class PersonalDetailsViewModel @Inject constructor(
                     // Server field errors are routed to the matching field; keys without a field
                     // are shown as a message such as "Email: taken". When the success flag is
                     // false and the error map is null or empty, nothing is shown.
-                    if (!it.errors.isNullOrEmpty()) {
-                        it.errors?.entries?.forEach { entry ->
+                    if (!it.getErrors().isNullOrEmpty()) {
+                        it.getErrors()?.entries?.forEach { entry ->
                             when (entry.key) {
                                 PARAM_SEX -> {
                                     _uiState.update { u ->

@@ -31,8 +31,7 @@ class PhoneNumbersFragment : Hilt_PhoneNumbersFragment<PhoneNumbersViewModel>(R.
 
     override val pageName: String = "SettingsPhoneNumbers"
 
-    override val title: CharSequence
-        get() = getText(R.string.phone_numbers)
+    override fun getTitle(): CharSequence = getText(R.string.phone_numbers)
 
     // Shared with the activity; keyed by the request's view model tag when present
     override val viewModel: PhoneNumbersViewModel by lazy {

@@ -53,7 +53,7 @@ class WhatsAppSettingsFragment : Hilt_WhatsAppSettingsFragment<WhatsAppSettingsV
                 }
 
                 is UiState.ShowPhone -> {
-                    title = getString(R.string.settings_whats_app_button)
+                    setTitle(getString(R.string.settings_whats_app_button))
                     binding.llRequestCall.isVisible = false
                     binding.llPhoneNumber.isVisible = true
 
@@ -76,13 +76,13 @@ class WhatsAppSettingsFragment : Hilt_WhatsAppSettingsFragment<WhatsAppSettingsV
                 is UiState.EditPhone -> {
                     // With no number yet the screen reads as adding one, otherwise it keeps the
                     // WhatsApp title.
-                    title = getString(
+                    setTitle(getString(
                         if (uiState.phone.isEmpty()) {
                             R.string.settings_whats_app_number_add
                         } else {
                             R.string.settings_whats_app_button
                         }
-                    )
+                    ))
 
                     binding.llRequestCall.isVisible = false
                     binding.llPhoneNumber.isVisible = true
@@ -105,7 +105,7 @@ class WhatsAppSettingsFragment : Hilt_WhatsAppSettingsFragment<WhatsAppSettingsV
                 }
 
                 is UiState.RequestCall -> {
-                    title = getString(R.string.settings_whats_app_button_get)
+                    setTitle(getString(R.string.settings_whats_app_button_get))
 
                     binding.llRequestCall.isVisible = true
                     binding.llPhoneNumber.isVisible = false

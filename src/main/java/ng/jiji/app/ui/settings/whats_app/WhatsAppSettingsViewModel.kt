@@ -56,7 +56,7 @@ class WhatsAppSettingsViewModel @Inject constructor(
         showLoading(Loading.BLOCKING)
 
         launch {
-            val response = jijiApi.requestHelp(reason = REASON_WHATS_APP)
+            val response = jijiApi.requestHelp(phone = null, reason = REASON_WHATS_APP)
             showLoading(Loading.NONE)
 
             // Transport failures show the connection error inside handleErrors and leave the state
@@ -120,7 +120,7 @@ class WhatsAppSettingsViewModel @Inject constructor(
                     } else {
                         // An empty string still yields a phone error event, only without a
                         // specific text.
-                        val error = result.result.errors?.get("whatsapp_phone") ?: ""
+                        val error = result.result.getErrors()?.get("whatsapp_phone") ?: ""
                         event(ShowPhoneError(error))
                     }
                 }

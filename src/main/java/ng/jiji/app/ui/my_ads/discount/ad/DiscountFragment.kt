@@ -157,8 +157,7 @@ class DiscountFragment : Hilt_DiscountFragment<DiscountViewModel>(R.layout.fragm
             // existing discount is preferred over the current price, so an already discounted
             // advert still shows its original price.
             binding.tvPrice.text =
-                if (uiState.showDiscount) formatPrice(
-                    uiState.priceWithDiscount,
+                if (uiState.showDiscount) uiState.priceWithDiscount.formatPrice(
                     getString(R.string.currency_symbol)
                 )
                 else uiState.advert?.discount?.oldPrice?.view ?: uiState.advert?.priceObj?.view
@@ -183,7 +182,7 @@ class DiscountFragment : Hilt_DiscountFragment<DiscountViewModel>(R.layout.fragm
             // setText puts the cursor at the start, so it is moved to the end to keep typing
             // natural after each state update.
             binding.etPercent.setSelection(binding.etPercent.length())
-            binding.etPrice.setText(uiState.priceWithDiscount?.let { formatPrice(it) } ?: "")
+            binding.etPrice.setText(uiState.priceWithDiscount?.let { it.formatPrice() } ?: "")
             binding.etPrice.setSelection(binding.etPrice.length())
             // A length filter is applied only for a positive limit, so a limit of 0 leaves any
             // earlier filter in place rather than blocking all input.

@@ -73,7 +73,7 @@ class DiscountViewModel @Inject constructor(
     private var advert: Advert? = null
     private var advertDiscountInfo: AdvertDiscountInfo? = null
 
-    override fun onCreateViewModel(arguments: HashMap<String, String?>?) {
+    override fun onCreateViewModel(arguments: HashMap<String, String>?) {
         val advert = arguments?.get(ARG_ADVERT)?.let {
             try {
                 gsonProvider.gson.fromJson(it, Advert::class.java)
@@ -210,7 +210,7 @@ class DiscountViewModel @Inject constructor(
             val isAddMode = advert?.discount == null
             // A new discount starting today sends no date; edits always send the chosen start in
             // seconds so the server keeps the existing start.
-            val fromDate = if (date.isToday && isAddMode) {
+            val fromDate = if (date.isToday() && isAddMode) {
                 null
             } else {
                 _uiState.value.selectedStartDate / 1000

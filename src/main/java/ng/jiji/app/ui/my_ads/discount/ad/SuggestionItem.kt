@@ -7,7 +7,7 @@ data class SuggestionItem(
     val id: String,
     val title: String
 ) : Item {
-    override fun getType() = R.layout.item_discount_suggest
+    override val type = R.layout.item_discount_suggest
     /**
      * The title is part of the identity, so a retitled suggestion is treated as a new item.
      */

@@ -65,8 +65,7 @@ class DiscountAdsFragment :
     override fun getStatusBarColorRes(): Int =
         R.color.toolbar_primary
 
-    override val snackbarBottomOffset: Int
-        get() = resources.getDimensionPixelSize(R.dimen.default_menu_height)
+    override fun getSnackbarBottomOffset(): Int = resources.getDimensionPixelSize(R.dimen.default_menu_height)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -59,7 +59,7 @@ class DiscountTipsViewModel @Inject constructor(
                 // a bad request instead of showing an empty pager.
                 guide = result.result.guides.firstOrNull()
                 if (guide == null) {
-                    _viewState.update { it.copy(errors = BaseViewModel.Error.BAD_REQUEST) }
+                    _viewState.update { it.copy(error = BaseViewModel.Error.BAD_REQUEST) }
                 } else {
                     showItems()
                     if (showLastTip) {

@@ -34,7 +34,7 @@ class BusinessCompanyFragment : Hilt_BusinessCompanyFragment<BusinessCompanyView
 
     override val pageName: String = "BusinessCompany"
 
-    override val title: CharSequence get() = getText(R.string.business_details_company)
+    override fun getTitle(): CharSequence = getText(R.string.business_details_company)
 
     override fun onInitView(view: View) {
         binding.etName.addTextChangedListener(object : TextWatcher {

@@ -15,6 +15,7 @@ import ng.jiji.app.pages.base.BaseViewModel
 import ng.jiji.app.ui.settings.business_details.delivery_option.DeliveryOptionViewModel
 import ng.jiji.app.ui.settings.business_details.store.StoreViewModel
 import ng.jiji.networking.base.INetworkRequestCallback
+import ng.jiji.networking.base.NetworkResponse
 
 class BusinessCompanyViewModel @Inject constructor(
     private val api: Api
@@ -37,7 +38,7 @@ class BusinessCompanyViewModel @Inject constructor(
 
     private var fields: List<ProfileBusinessDetailsDeliveryResponse.Field>? = null
 
-    override fun onCreateViewModel(arguments: HashMap<String, String>) {
+    override fun onCreateViewModel(arguments: HashMap<String, String>?) {
         fields = null
     }
 
@@ -59,7 +60,7 @@ class BusinessCompanyViewModel @Inject constructor(
 
         showLoading(Loading.BLOCKING)
         api.profileBusinessDetailsCompany(object : INetworkRequestCallback<ProfileBusinessDetailsDeliveryResponse> {
-            override fun onRequestFinished(response: ProfileBusinessDetailsDeliveryResponse) {
+            override fun onResult(response: NetworkResponse<ProfileBusinessDetailsDeliveryResponse>) {
                 showLoading(Loading.NONE)
                 if (checkResponseSuccess(response)) {
                     if (response.result.isSuccess) {
@@ -168,7 +169,7 @@ class BusinessCompanyViewModel @Inject constructor(
                 websiteLink = website
             )
             api.profileBusinessDetailsCompany(request, object : INetworkRequestCallback<ProfileBusinessDetailsDeliveryResponse> {
-                override fun onRequestFinished(response: ProfileBusinessDetailsDeliveryResponse) {
+                override fun onResult(response: NetworkResponse<ProfileBusinessDetailsDeliveryResponse>) {
                     showLoading(Loading.NONE)
                     if (checkResponseSuccess(response)) {
                         if (response.result.isSuccess) {

@@ -152,7 +152,7 @@ class DeliveryOptionFragment : Hilt_DeliveryOptionFragment<DeliveryOptionViewMod
             // setText puts the cursor at the start, so it is moved to the end after each state
             // update to keep typing natural.
             binding.etName.setSelection(binding.etName.length())
-            binding.vRegion.setValue(state.regionName)
+            binding.vRegion.value = state.regionName
 
             // A null number clears the field rather than showing "null".
             binding.etEstimationDaysFrom.setText(state.estimationDaysFrom?.toString())
@@ -161,7 +161,7 @@ class DeliveryOptionFragment : Hilt_DeliveryOptionFragment<DeliveryOptionViewMod
             binding.etToEstimationDays.setText(state.estimationDaysTo?.toString())
             binding.etToEstimationDays.setSelection(binding.etToEstimationDays.length())
 
-            binding.vChargeDelivery.setValue(state.chargeDeliveryValue)
+            binding.vChargeDelivery.value = state.chargeDeliveryValue
 
             // The fee label and its input row are shown or hidden together.
             binding.tvFee.isVisible = state.showFee
@@ -235,9 +235,9 @@ class DeliveryOptionFragment : Hilt_DeliveryOptionFragment<DeliveryOptionViewMod
         .forEach { field ->
             when (field.name) {
                 "name" -> binding.tilName.hint = field.titleFormatted
-                "region_id" -> binding.vRegion.setLabel(field.titleFormatted)
+                "region_id" -> binding.vRegion.label = field.titleFormatted
                 "estimation_days" -> binding.tvEstimationDays.text = field.titleFormatted
-                "charge_delivery" -> binding.vChargeDelivery.setLabel(field.titleFormatted)
+                "charge_delivery" -> binding.vChargeDelivery.label = field.titleFormatted
                 "fee" -> binding.tvFee.text = field.titleFormatted
             }
         }

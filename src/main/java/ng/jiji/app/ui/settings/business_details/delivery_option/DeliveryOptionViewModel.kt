@@ -241,7 +241,7 @@ class DeliveryOptionViewModel @Inject constructor(
 
                 if (checkResponseSuccess(response)) {
                     if (response.result.isSuccess) {
-                        event(ShowToastMessage(null, R.string.saved))
+                        event(ShowToastMessage(messageRes = R.string.saved))
 
                         // With no delivery in the response the screen closes without a result.
                         // Otherwise the saved delivery is returned to the caller.
@@ -334,7 +334,7 @@ class DeliveryOptionViewModel @Inject constructor(
 
             if (checkResponseSuccess(response)) {
                 if (response.result.isSuccess) {
-                    event(ShowToastMessage(null, R.string.deleted))
+                    event(ShowToastMessage(messageRes = R.string.deleted))
 
                     event(FinishWithResult(Bundle().apply {
                         // The deleted id is returned so the caller can remove that entry from its

@@ -53,16 +53,15 @@ class StoreFragment : Hilt_StoreFragment<StoreViewModel>(R.layout.fragment_setti
 
     val binding: FragmentSettingsStoreBinding by FragmentViewBindingProperty(FragmentSettingsStoreBinding::bind)
 
-    override val title: CharSequence?
-        get() = getText(R.string.business_details_store)
+    override fun getTitle(): CharSequence = getText(R.string.business_details_store)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        colorWhite = requireContext().getColorStateListCompat(R.color.white_or_black)
-        colorGrey50 = requireContext().getColorStateListCompat(R.color.neutral50)
-        colorGreen5 = requireContext().getColorStateListCompat(R.color.primary5)
-        colorGreen90 = requireContext().getColorStateListCompat(R.color.primary90)
+        colorWhite = requireContext().getColorStateListCompat(R.color.white_or_black)!!
+        colorGrey50 = requireContext().getColorStateListCompat(R.color.neutral50)!!
+        colorGreen5 = requireContext().getColorStateListCompat(R.color.primary5)!!
+        colorGreen90 = requireContext().getColorStateListCompat(R.color.primary90)!!
 
         // The listener is registered in onCreate so a result from RegionFragment is delivered even
         // if it arrives before the view is recreated. Only a non-null Region is forwarded, and a
@@ -181,7 +180,7 @@ class StoreFragment : Hilt_StoreFragment<StoreViewModel>(R.layout.fragment_setti
             binding.etName.setText(it.name)
             binding.etName.setSelection(binding.etName.length())
 
-            binding.vRegion.setValue(it.regionName)
+            binding.vRegion.value = it.regionName
 
             binding.etAddress.setText(it.address)
             binding.etAddress.setSelection(binding.etAddress.length())
@@ -239,8 +238,8 @@ class StoreFragment : Hilt_StoreFragment<StoreViewModel>(R.layout.fragment_setti
             binding.etTips.setText(it.tips)
             binding.etTips.setSelection(binding.etTips.length())
 
-            binding.vWorkingTimeFrom.setValue(it.workingTimeFrom)
-            binding.vWorkingTimeTo.setValue(it.workingTimeTo)
+            binding.vWorkingTimeFrom.value = it.workingTimeFrom
+            binding.vWorkingTimeTo.value = it.workingTimeTo
 
             // Day buttons map to positions 0 through 6. A day counts as selected only when that
             // index is in workingDays, and any other numbers in the set are ignored.
@@ -298,7 +297,7 @@ class StoreFragment : Hilt_StoreFragment<StoreViewModel>(R.layout.fragment_setti
             // the response is ignored.
             when (it.name) {
                 "name" -> binding.tilName.hint = it.titleFormatted
-                "region_id" -> binding.vRegion.setLabel(it.titleFormatted)
+                "region_id" -> binding.vRegion.label = it.titleFormatted
                 "address" -> binding.tilAddress.hint = it.titleFormatted
                 "tips" -> binding.tilTips.hint = it.titleFormatted
                 "working_time" -> binding.tvWorkingTime.text = it.titleFormatted

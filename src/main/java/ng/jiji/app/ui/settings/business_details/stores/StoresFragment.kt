@@ -39,8 +39,7 @@ class StoresFragment :
     override val viewModel: StoresViewModel
         get() = viewModelLazy
 
-    override val title: CharSequence
-        get() = getText(R.string.business_details_stores)
+    override fun getTitle(): CharSequence = getText(R.string.business_details_stores)
 
     val binding by FragmentViewBindingProperty(FragmentSettingsStoresBinding::bind)
 

@@ -31,8 +31,7 @@ class EmailChangeFragment :
 
     override val pageName: String
         get() = "ChangeEmail"
-    override val title: CharSequence
-        get() = ""
+    override fun getTitle(): CharSequence = ""
 
     companion object {
 

@@ -35,10 +35,10 @@ class EmailChangeViewModel @Inject constructor(
     /**
      * No profile, or no email on it, gives an empty email and the "add email" title.
      */
-    override fun onCreateViewModel(params: HashMap<String, String>) {
+    override fun onCreateViewModel(params: HashMap<String, String>?) {
         super.onCreateViewModel(params)
         val profile = profileManager.getProfile()
-        val email = profile?.getEmail() ?: ""
+        val email = profile?.email ?: ""
         val title =
             if (email.isEmpty()) R.string.settings_add_email
             else R.string.settings_change_email_short
@@ -64,7 +64,7 @@ class EmailChangeViewModel @Inject constructor(
 
             val changed =
                 newEmail.isNotEmpty()
-                        && newEmail != profileManager.getProfile()?.getEmail()
+                        && newEmail != profileManager.getProfile()?.email
             event(BusinessCompanyViewModel.ShowEnableSave(changed))
         }
     }
@@ -74,7 +74,7 @@ class EmailChangeViewModel @Inject constructor(
             event(ShowEmailError())
         } else {
             // An unchanged address closes the screen without a request.
-            if (email == profileManager.getProfile()?.getEmail()) {
+            if (email == profileManager.getProfile()?.email) {
                 close()
             } else {
                 saveEmail(newEmail = email)
@@ -104,15 +104,15 @@ class EmailChangeViewModel @Inject constructor(
                 profileManager.setProfile(data.settings)
                 // Reports the address returned by the server, not the typed one. It is empty when
                 // settings is null.
-                val email = data.settings?.getEmail() ?: ""
+                val email = data.settings?.email ?: ""
                 if (data.isSuccess) {
-                    event(ShowToastMessage(null, R.string.email_change_success))
+                    event(ShowToastMessage(messageRes = R.string.email_change_success))
                     event(Success(email = email))
                     close()
                 } else {
                     // A missing or empty "email" error falls back to a generic bad-request
                     // message.
-                    data.errors?.get("email")?.let { error ->
+                    data.getErrors()?.get("email")?.let { error ->
                         if (error.isEmpty())
                             showMessage(R.string.bad_request)
                         else

@@ -53,7 +53,7 @@ class PasswordForgotFragment :
 
     val binding: FragmentPasswordForgotBinding by FragmentViewBindingProperty(FragmentPasswordForgotBinding::bind)
 
-    override val title: CharSequence get() = getText(R.string.forgot_your_password)
+    override fun getTitle(): CharSequence = getText(R.string.forgot_your_password)
 
     override val pageName: String get() = "RestorePW"
 

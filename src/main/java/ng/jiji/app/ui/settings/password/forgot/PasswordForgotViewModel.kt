@@ -13,7 +13,7 @@ import ng.jiji.app.model.Text
 import ng.jiji.app.net.retrofit.NetworkResult
 import ng.jiji.app.pages.base.BaseViewModel
 import ng.jiji.app.pages.base.launch
-import ng.jiji.app.ui.auth.SignUpViewModel.Error
+import ng.jiji.app.ui.auth.SignUpViewModel.Error as SignUpError
 import ng.jiji.app.ui.auth.SignUpViewModel.ShowErrors
 
 /**
@@ -137,7 +137,7 @@ class PasswordForgotViewModel @Inject constructor(
                     event(
                         ShowErrors(
                         listOf(
-                            Error(
+                            SignUpError(
                                 PARAM_EMAIL_OR_PHONE,
                                 Text(message)
                             )
@@ -216,7 +216,7 @@ class PasswordForgotViewModel @Inject constructor(
                     event(
                         ShowErrors(
                             listOf(
-                                Error(
+                                SignUpError(
                                     PARAM_CODE,
                                     Text(message)
                                 )
@@ -266,11 +266,11 @@ class PasswordForgotViewModel @Inject constructor(
                 } else {
                     // Only "pwd" and "pwd1" field errors are mapped; an empty list is still sent
                     // so earlier field errors are cleared.
-                    val errors = mutableListOf<Error>()
+                    val errors = mutableListOf<SignUpError>()
                     data.errors?.get("pwd")
-                        ?.also { errors.add(Error("pwd", Text(it))) }
+                        ?.also { errors.add(SignUpError("pwd", Text(it))) }
                     data.errors?.get("pwd1")
-                        ?.also { errors.add(Error("pwd1", Text(it))) }
+                        ?.also { errors.add(SignUpError("pwd1", Text(it))) }
                     event(ShowErrors(errors))
 
                     // A general error is shown in addition to any field errors.

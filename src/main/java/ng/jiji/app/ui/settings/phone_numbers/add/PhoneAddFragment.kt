@@ -46,8 +46,7 @@ class PhoneAddFragment :
 
     val binding: FragmentPhoneAddBinding by FragmentViewBindingProperty(FragmentPhoneAddBinding::bind)
 
-    override val title: CharSequence
-        get() = getText(R.string.add_phone_number)
+    override fun getTitle(): CharSequence = getText(R.string.add_phone_number)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

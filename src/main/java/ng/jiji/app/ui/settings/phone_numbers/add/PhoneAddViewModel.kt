@@ -24,7 +24,7 @@ class PhoneAddViewModel @Inject constructor(
 
     val uiState: LiveData<UiState> = _uiState.asLiveData()
 
-    override fun onCreateViewModel(arguments: HashMap<String, String>) {
+    override fun onCreateViewModel(arguments: HashMap<String, String>?) {
         super.onCreateViewModel(arguments)
 
         // The view model can outlive one screen, so state is reset each time it is created.

@@ -46,7 +46,7 @@ class PhoneChangeFragment :
     override val viewModel: PhoneChangeViewModel by viewModel()
     override val pageName = "ChangePhone"
 
-    override val title: CharSequence get() = getText(R.string.change_phone_number)
+    override fun getTitle(): CharSequence = getText(R.string.change_phone_number)
 
     val binding by FragmentViewBindingProperty(FragmentPhoneChangeBinding::bind)
 

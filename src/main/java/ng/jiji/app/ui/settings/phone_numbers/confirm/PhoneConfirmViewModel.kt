@@ -100,6 +100,7 @@ class PhoneConfirmViewModel @Inject constructor(
 						close()
 					}
 				}
+				else -> {}
 			}
 		}
 	}
@@ -188,6 +189,7 @@ class PhoneConfirmViewModel @Inject constructor(
 							showMessage(message)
 					}
 				}
+				else -> {}
 			}
 		}
 	}
@@ -257,6 +259,7 @@ class PhoneConfirmViewModel @Inject constructor(
 							}
 						}
 					}
+					else -> {}
 				}
 			}
 		}
@@ -291,6 +294,7 @@ class PhoneConfirmViewModel @Inject constructor(
 						}
 					}
 				}
+				else -> {}
 			}
 		}
 	}
@@ -356,6 +360,7 @@ class PhoneConfirmViewModel @Inject constructor(
 					}
 
 				}
+				else -> {}
 			}
 		}
 	}

@@ -50,7 +50,7 @@ class UserDeleteViewModel @Inject constructor(
     private var reasonId: Int = -1
     private var reasonDetails: String = ""
 
-    override fun onCreateViewModel(arguments: HashMap<String, String>) {
+    override fun onCreateViewModel(arguments: HashMap<String, String>?) {
         reasons = emptyList()
         reasonId = -1
         password = null

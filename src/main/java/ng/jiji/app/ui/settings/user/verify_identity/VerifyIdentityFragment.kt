@@ -63,8 +63,7 @@ class VerifyIdentityFragment :
 
     override val pageName: String = "VerifyIdentity"
 
-    override val title: CharSequence
-        get() = getString(R.string.verify_identity_title)
+    override fun getTitle(): CharSequence = getString(R.string.verify_identity_title)
 
     override val viewModel: VerifyIdentityViewModel by lazy {
         // The key is the request's viewModelTag when set, so pages opened with different tags get

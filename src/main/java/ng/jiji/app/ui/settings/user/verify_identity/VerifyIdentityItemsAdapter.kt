@@ -76,8 +76,8 @@ class VerifyIdentityItemsAdapter(
         override fun onBind(item: Select) {
             // A trailing asterisk marks the select as required. It is always added here, whatever
             // the item says.
-            binding.vSelect.setLabel("${item.title}*")
-            binding.vSelect.setValue(item.value)
+            binding.vSelect.label = "${item.title}*"
+            binding.vSelect.value = item.value
             binding.vSelect.showError(item.error)
         }
 
@@ -121,7 +121,7 @@ class VerifyIdentityItemsAdapter(
 
         override fun onBind(item: Input) {
             binding.tilText.hint =
-                "${item.field.title ?: ""}${if (item.field.isRequired) "*" else ""}"
+                "${item.field.title ?: ""}${if (item.field.isRequired()) "*" else ""}"
             // Comparing with the current text keeps a rebind from resetting the cursor, or
             // re-firing onTextChanged for an unchanged value while the user types. When the text
             // differs, setText fires the watcher, which writes item.value back and dispatches
@@ -136,11 +136,11 @@ class VerifyIdentityItemsAdapter(
             // Filters and counter are set only when maxLength is present. When it is null, filters
             // from a previously bound field stay on the recycled EditText while the counter is
             // turned off.
-            item.field.maxLength?.let { maxLength ->
+            item.field.getMaxLength()?.let { maxLength ->
                 binding.etText.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(maxLength))
                 binding.tilText.counterMaxLength = maxLength
             }
-            binding.tilText.isCounterEnabled = item.field.maxLength != null
+            binding.tilText.isCounterEnabled = item.field.getMaxLength() != null
             // Input type is chosen by the field's server name. Names not listed fall back to plain
             // text.
             when (item.field.name) {

@@ -34,8 +34,7 @@ class CheckPasswordFragment : Hilt_CheckPasswordFragment<CheckPasswordViewModel>
     override val pageName: String
         get() = "CheckPassword"
 
-    override val title: CharSequence
-        get() = getString(R.string.user_delete_title)
+    override fun getTitle(): CharSequence = getString(R.string.user_delete_title)
 
     val binding by FragmentViewBindingProperty(FragmentCheckPasswordBinding::bind)
 

@@ -52,8 +52,7 @@ class PhoneAddConfirmSmsFragment :
 
     override val pageName: String
         get() = "AddPhoneConfirmSms"
-    override val title: CharSequence
-        get() = getText(R.string.add_phone_number)
+    override fun getTitle(): CharSequence = getText(R.string.add_phone_number)
 
     val binding: FragmentPhoneAddConfirmSmsBinding by FragmentViewBindingProperty(FragmentPhoneAddConfirmSmsBinding::bind)
 

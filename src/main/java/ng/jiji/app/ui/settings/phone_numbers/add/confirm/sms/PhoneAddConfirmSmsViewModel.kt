@@ -82,7 +82,7 @@ class PhoneAddConfirmSmsViewModel @Inject constructor(
 
     fun onSendClick() {
         // Ignores taps while any request is running, so a double tap sends only one SMS.
-        if (getLoading() != Loading.NONE) {
+        if (loading != Loading.NONE) {
             return
         }
         showLoading(Loading.BLOCKING)
@@ -124,7 +124,7 @@ class PhoneAddConfirmSmsViewModel @Inject constructor(
     }
 
     fun onVerifyCodeClick(code: String) {
-        if (getLoading() != Loading.NONE) {
+        if (loading != Loading.NONE) {
             return
         }
         // An empty code never reaches the server; the view is asked to flag the field.

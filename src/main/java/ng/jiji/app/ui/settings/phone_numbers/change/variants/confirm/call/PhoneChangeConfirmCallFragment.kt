@@ -50,8 +50,7 @@ class PhoneChangeConfirmCallFragment :
     override val pageName
         get() = "ChangePhoneConfirmCall"
 
-    override val title: CharSequence
-        get() = getText(R.string.change_phone_number)
+    override fun getTitle(): CharSequence = getText(R.string.change_phone_number)
 
     private var countDownTimer: CountDownTimer? = null
 
