@@ -246,6 +246,7 @@ abstract class BaseViewModel : ViewModel() {
      * Call form of handleErrors: the result is given as the argument, and a trailing lambda is the
      * handler of a lost connection.
      */
+    @JvmName("handleResultErrors")
     fun <T> handleErrors(
         result: NetworkResult<T>,
         onError: ((NetworkResult.Error) -> Unit)? = null,

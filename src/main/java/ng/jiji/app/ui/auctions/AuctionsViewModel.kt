@@ -999,6 +999,7 @@ class AuctionsViewModel @Inject constructor(
         }
     }
 
+    @JvmName("emitEvent")
     private fun BaseViewModel.Event.event() = event(this)
 
     private fun removeSubscription() {

@@ -15,6 +15,7 @@ import ng.jiji.app.ui.util.ext.getString
  * Short select lists of the post ad forms as dialogs: one value (or none, when the field allows a
  * null value) is handed to [onSelected] with the field name.
  */
+@JvmName("showSingleSelectDialogFor")
 fun showSingleSelectDialog(
     fragment: Fragment,
     params: SingleSelectPickerContract.Input,
@@ -45,6 +46,7 @@ fun Fragment.showSingleSelectDialog(
 /**
  * Short multi-select lists as a dialog; the checked values go to [onSelected] on Done.
  */
+@JvmName("showMultiSelectDialogFor")
 fun showMultiSelectDialog(
     fragment: Fragment,
     params: MultiSelectPickerContract.Input,
@@ -73,6 +75,7 @@ fun Fragment.showMultiSelectDialog(
  * Picks the start ([fromDate]) or the end of a date range; the year and the month (0-based, as in
  * Calendar) go to [onSelected].
  */
+@JvmName("showDateRangePickerFor")
 fun showDateRangePicker(
     fragment: Fragment,
     item: FieldItem.DateRangeItem,

@@ -178,11 +178,13 @@ class PostAdViewModel @Inject constructor(
         return loadExtendedFields(dynamicExtendedFields, name, valueId, categoryId, id)
     }
 
+    @JvmName("applyForm")
     internal fun setForm(response: AdvertFormFieldsResponse?) {
         form = response
         updateFields()
     }
 
+    @JvmName("applyDynamicExtendedFields")
     internal fun setDynamicExtendedFields(extended: Map<Pair<String, Int?>, List<Field>>) {
         dynamicExtendedFields = extended
         updateFields()

@@ -24,6 +24,7 @@ fun referrerToParams(referrer: String): Map<String, String> {
 }
 
 infix fun <T> Collection<T>.notContains(element: T): Boolean = !contains(element)
+@JvmName("notContainsIn")
 fun <T> notContains(collection: Collection<T>, element: T): Boolean = collection.notContains(element)
 
 fun getYoutubeId(youTubeUrl: String): String? {

@@ -97,7 +97,7 @@ class FiltersViewModel @Inject constructor(
     private var filtersJob: Job? = null
 
     val analyticsParams: Map<String, Any?>
-        get() = JSON.jsonToDefaultMap(converter.toAnalyticsPageParams(request))
+        @JvmName("getPageAnalyticsParams") get() = JSON.jsonToDefaultMap(converter.toAnalyticsPageParams(request))
 
     override fun onCreateViewModel(arguments: HashMap<String, String>?) {
         super.onCreateViewModel(arguments)

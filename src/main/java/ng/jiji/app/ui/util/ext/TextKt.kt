@@ -37,6 +37,7 @@ fun View.getString(text: Text?): String? {
     text?.text
 }
 
+@JvmName("applyTextRes")
 fun TextView.setTextRes(text: Text?) {
     this.text = getString(text)
 }
