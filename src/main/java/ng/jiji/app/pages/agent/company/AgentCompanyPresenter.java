@@ -59,7 +59,6 @@ public class AgentCompanyPresenter extends BasePresenter<IAgentCompanyView> {
         appContext = view.getApplicationContext();
     }
 
-    @Override
     public void setInitialData(PageRequest request, Bundle savedInstanceState) {
         advertsPage = 1;
         companyOfflineId = request.getId();
@@ -68,7 +67,6 @@ public class AgentCompanyPresenter extends BasePresenter<IAgentCompanyView> {
         agentDB.close();
     }
 
-    @Override
     public void present() {
         presentCompany();
         showCachedAds();

@@ -55,7 +55,7 @@ public class AgentCarCompanyPage extends BaseAgentPage implements
     private LinearLayout companyVisitsBlock;
 
     public AgentCarCompanyPage() {
-        layoutId = R.layout.fragment_agent_car_company;
+        layout = R.layout.fragment_agent_car_company;
     }
 
     @Override

@@ -45,7 +45,7 @@ public class ProfileInviteFriendsPage extends BasePage implements ProfileInviteP
      * Layout is set here so the base page can inflate it before onViewCreated binds the subviews.
      */
     public ProfileInviteFriendsPage() {
-        layoutId = R.layout.fragment_invite_friends;
+        layout = R.layout.fragment_invite_friends;
     }
 
     @Override
