@@ -69,7 +69,7 @@ open class AdItemHolder(itemView: View, listener: View.OnClickListener) :
      * User ads always refill; other ads skip when already filled with the same ad, no forced
      * redraw, and the image matches.
      */
-    fun fill(ad: AdItem) {
+    open fun fill(ad: AdItem) {
         if (ad.isUserAd) {
 
             // обновляем заполнение даже если item та же
