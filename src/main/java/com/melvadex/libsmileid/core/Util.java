@@ -22,8 +22,8 @@ final class Util {
         return new Rect(topLeft.x, topLeft.y, topLeft.x + width, topLeft.y + height);
     }
 
-    /** True when the device has a camera the card capture can use. */
-    static boolean hardwareSupported(Context context) {
+    /** True when the device has a camera the card capture can use; callers catch SIDException. */
+    static boolean hardwareSupported(Context context) throws com.melvadex.libsmileid.exception.SIDException {
         return context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY);
     }
 

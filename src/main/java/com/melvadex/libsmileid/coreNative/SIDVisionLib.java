@@ -9,7 +9,7 @@ import java.nio.ByteBuffer;
  * Measures camera frames in Java: brightness and sharpness of the luminance plane inside a crop.
  */
 public class SIDVisionLib {
-    public SIDVisionLib(Context context) {
+    public SIDVisionLib(Context context) throws com.melvadex.libsmileid.exception.SIDException {
     }
 
     /**

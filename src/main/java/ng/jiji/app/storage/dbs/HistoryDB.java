@@ -74,8 +74,13 @@ public class HistoryDB extends BaseDB {
         });
     }
 
-    public void clearViews() throws Exception {
-        removeAllObjects(VIEWS_TABLE);
+    /** UserHistory.clearViewHistory lets a failure reach its caller, so it comes out unchecked. */
+    public void clearViews() {
+        try {
+            removeAllObjects(VIEWS_TABLE);
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /** Search texts, newest first. */

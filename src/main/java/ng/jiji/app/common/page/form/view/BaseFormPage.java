@@ -89,7 +89,7 @@ public abstract class BaseFormPage extends BasePage implements IBaseFormView {
 	}
 
 	protected void showFieldsInLayout(List<? extends IAttributedFormField> fields, LinearLayout layoutToShow, boolean removePrevious) {
-		List<View> views = formView.showFieldsInLayout(fields, layoutToShow, hMargin, vMargin, removePrevious);
+		List<? extends View> views = formView.showFieldsInLayout(fields, layoutToShow, hMargin, vMargin, removePrevious);
 		// Null entries in the returned views are skipped and never reach onFieldViewAdded.
 		for (View view : views)
 			if (view != null)

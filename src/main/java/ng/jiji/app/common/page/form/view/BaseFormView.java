@@ -130,7 +130,7 @@ public class BaseFormView implements IFormFieldPickerDelegate, DialogInterface.O
             case "multiselect":
                 if (field instanceof MultiSelectField) {
                     final MultiSelectField mSelect = (MultiSelectField) field;
-                    final List<FieldValue> values = mSelect.getPossibleValues();
+                    final List<? extends IFieldValue> values = mSelect.getPossibleValues();
                     final int valuesCount = values != null ? values.size() : 0;
                     // More than six values open a full-screen picker, six or fewer an in-page
                     // dialog; same cutoff as single selects in openAttrPicker.
@@ -265,7 +265,7 @@ public class BaseFormView implements IFormFieldPickerDelegate, DialogInterface.O
     }
 
     protected void openAttrMultiDialogPicker(final MultiSelectField filterField) {
-        final List<FieldValue> possibleValues = filterField.getPossibleValues();
+        final List<? extends IFieldValue> possibleValues = filterField.getPossibleValues();
         if (possibleValues == null) {
             return;
         }
@@ -279,7 +279,7 @@ public class BaseFormView implements IFormFieldPickerDelegate, DialogInterface.O
                 ctx.getString(R.string.choose_multiple_values_tmpl, "<b>%d</b>",
                         attribute.getTitle().toLowerCase()) :
                 ctx.getString(R.string.choose_multiple_values_tmpl, "<b>%d</b>", "");
-        showDialog(new MultiSelectDialog<>(context.getActivityContext())
+        showDialog(new MultiSelectDialog<IFieldValue>(context.getActivityContext())
                 .withListener(selected -> {
                     // Read once into a local so the null check and the call use the same
                     // reference; without a presenter the field takes the picked ids itself.
@@ -408,7 +408,7 @@ public class BaseFormView implements IFormFieldPickerDelegate, DialogInterface.O
             title = title.substring(0, title.length() - 1);
         }
         final String finalTitle = title;
-        showDialog(new SingleSelectDialog<>(context.getActivityContext())
+        showDialog(new SingleSelectDialog<IFieldValue>(context.getActivityContext())
                 .withListener(value1 -> {
                     // set selected values to the filter
                     BaseFormPresenter<?> presenter = this.presenter;
@@ -471,7 +471,7 @@ public class BaseFormView implements IFormFieldPickerDelegate, DialogInterface.O
             title = title.substring(0, title.length() - 1);
         }
         final String finalTitle = title;
-        showDialog(new SingleSelectDialog<>(context.getActivityContext())
+        showDialog(new SingleSelectDialog<Item>(context.getActivityContext())
                 .withListener(value -> selectField.onItemSelected(value))
                 .withItemViewFactory(new LightListItemViewFactory<Item>(context.getActivityContext()) {
 
