@@ -1,6 +1,6 @@
 #!/usr/bin/env python3
 """Rewrites a copy of a library's res files into what Debian's aapt (Android 10) reads: drops
-android:lStar and <macro> entries, writes <id> tags as <item type="id">, keeps one entry of an
+android:lStar (build/trim_r.py puts it back into R) and <macro> entries, writes <id> tags as <item type="id">, keeps one entry of an
 attribute that a declare-styleable lists twice (and no format on the framework's), writes a
 percentage dimen as the fraction item it is, and lets a layout name an id before the view that
 declares it."""
@@ -12,7 +12,7 @@ for path in Path(sys.argv[1]).glob("values*/*.xml"):
     text = path.read_text(encoding="utf-8")
     new = re.sub(r'<item name="android:lStar"[^<]*</item>', "", text)
     new = re.sub(r'\s+android:lStar="[^"]*"', "", new)
-    new = re.sub(r'<attr (format="float" )?name="(android:)?lStar"( format="float")?\s*/>', "", new)
+    new = re.sub(r'<attr (format="float" )?name="android:lStar"( format="float")?\s*/>', "", new)
     new = re.sub(r"<macro\b[^>]*?(/>|>.*?</macro>)", "", new, flags=re.S)
     new = re.sub(r"<id name=", '<item type="id" name=', new)
     new = re.sub(r'<dimen name="(\w+)">([\d.]+%)</dimen>', r'<item name="\1" type="dimen" format="fraction">\2</item>', new)

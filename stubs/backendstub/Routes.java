@@ -277,7 +277,7 @@ final class Routes {
 
     private void startRoutes() {
         on("GET", "/api/v1/config\\.json", (r, m) -> o("hash", Store.str(s().config, "hash"), "result", s().config.get("values")));
-        on("GET", "/api/v1/feature_flags\\.json", (r, m) -> o("status", "ok", "result", new JsonObject()));
+        on("GET", "/api/v[12]/feature_flags\\.json", (r, m) -> o("status", "ok", "result", new JsonObject()));
         on("GET", "/api/v1/(seo_)?categories\\.json", (r, m) -> {
             boolean seo = m.group(1) != null;
             JsonArray list = new JsonArray();
@@ -330,7 +330,9 @@ final class Routes {
                 total++;
             }
         }
-        return o("id", id, "parent_id", c.get("parent_id").getAsInt(), "name", Store.str(c, "name"), "slug", Store.str(c, "slug"),
+        int parent = c.get("parent_id").getAsInt();
+        // a top category has no parent: the app's list reads a null parent_id as the top level
+        return o("id", id, "parent_id", parent == 0 ? null : parent, "name", Store.str(c, "name"), "slug", Store.str(c, "slug"),
                 "image_v2", null, "total_ads", total, "pos", c.get("pos"), "readonly", false, "target_price", "0.01");
     }
 
@@ -718,7 +720,8 @@ final class Routes {
         on("GET", "/api/v1/profile/payments_info\\.json", (r, m) -> o("status", "ok", "result", new JsonArray()));
         on("GET", "/api/v1/profile/check_top/(\\d+)", (r, m) -> o("status", "ok", "can_top", false));
         on("POST", "/api/v1/profile/top/(\\d+)", (r, m) -> o("status", "error", "message", "No paid package: top is not available"));
-        on("GET", "/api/v1/(premium-subscription-categorized|premium_badges)\\.json", (r, m) -> o("status", "ok", "result", new JsonArray()));
+        on("GET", "/api/v1/premium-subscription-categorized\\.json", (r, m) -> o("status", "ok", "result", new JsonArray()));
+        on("GET", "/api/v1/premium_badges\\.json", (r, m) -> o("status", "ok", "result", new JsonObject()));
 
         on("POST", "/api/v1/profile/(un)?follow_user/(\\d+)", signedIn((r, m) -> {
             String key = need(r) + ":" + m.group(2);

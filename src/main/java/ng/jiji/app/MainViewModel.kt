@@ -1,5 +1,6 @@
 package ng.jiji.app
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
@@ -43,6 +44,7 @@ import ng.jiji.utils.interfaces.Status
 import org.json.JSONObject
 import timber.log.Timber
 
+@HiltViewModel
 class MainViewModel @Inject constructor(
     internal val profileManager: ProfileManager,
     private val mainBannersRepository: MainBannersRepository,

@@ -1,5 +1,6 @@
 package ng.jiji.app.ui.adultconfirmation
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import ng.jiji.app.R
@@ -11,6 +12,7 @@ import ng.jiji.app.net.retrofit.NetworkResult
 import ng.jiji.app.pages.base.BaseViewModel
 import ng.jiji.app.pages.base.launch
 
+@HiltViewModel
 class AdultConfirmationViewModel @Inject constructor(
     private val profileManager: ProfileManager,
     private val userPreferences: UserPreferences,

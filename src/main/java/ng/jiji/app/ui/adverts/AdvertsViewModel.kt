@@ -1,5 +1,6 @@
 package ng.jiji.app.ui.adverts
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.net.Uri
 import android.util.Range
 import androidx.lifecycle.LiveData
@@ -64,6 +65,7 @@ import timber.log.Timber
  * and the quick filters built from them, the search bar with its suggestions and history, and the
  * saved-search subscription.
  */
+@HiltViewModel
 class AdvertsViewModel @Inject constructor(
     private val configProvider: ConfigProvider,
     internal val api: JijiApi,

@@ -1,5 +1,6 @@
 package ng.jiji.app.ui.auction
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import java.math.BigDecimal
@@ -45,6 +46,7 @@ import ng.jiji.app.ui.auctions.checkShowConfirmBidAmountDialog
 import ng.jiji.app.ui.base.adapter.Action
 import ng.jiji.app.ui.base.adapter.Item
 
+@HiltViewModel
 class AuctionViewModel @Inject constructor(
     internal val api: JijiApi,
     private val eventLogger: IEventsLogger,

@@ -1,5 +1,6 @@
 package ng.jiji.app.ui.auth
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.os.Bundle
 import androidx.lifecycle.asLiveData
 import com.adjust.sdk.Adjust
@@ -32,6 +33,7 @@ import kotlinx.coroutines.flow.update
 import org.json.JSONObject
 import javax.inject.Inject
 
+@HiltViewModel
 class SignInViewModel @Inject constructor(
     private val apiService: IApiHttpService,
     private val api: JijiApi,

@@ -1,5 +1,6 @@
 package ng.jiji.app.ui.auth
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import javax.inject.Inject
@@ -32,6 +33,7 @@ import ng.jiji.app.pages.base.BaseViewModel
 import ng.jiji.app.pages.base.launch
 import ng.jiji.app.ui.settings.business_details.company.BusinessCompanyViewModel
 
+@HiltViewModel
 class SignUpViewModel @Inject constructor(
     private val appPreferences: AppPreferences,
     private val profileManager: ProfileManager,

@@ -1,5 +1,6 @@
 package ng.jiji.app.ui.balance
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import com.google.gson.JsonParseException
@@ -20,6 +21,7 @@ import ng.jiji.app.ui.base.adapter.Action
 import ng.jiji.app.ui.base.adapter.Item
 import timber.log.Timber
 
+@HiltViewModel
 class BalanceViewModel @Inject constructor(
     val profileManager: ProfileManager,
     val api: JijiApi,

@@ -1,5 +1,6 @@
 package ng.jiji.app.ui.balance_recharge
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
@@ -37,6 +38,7 @@ import ng.jiji.app.ui.base.adapter.Item
 import ng.jiji.app.ui.post_ad.FieldsManager
 import ng.jiji.utils.files.MimeType
 
+@HiltViewModel
 class RechargeBalanceViewModel @Inject constructor(
     private val api: JijiApi,
     private val fieldsManager: FieldsManager,

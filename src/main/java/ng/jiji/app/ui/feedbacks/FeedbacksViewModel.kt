@@ -1,5 +1,6 @@
 package ng.jiji.app.ui.feedbacks
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import javax.inject.Inject
@@ -35,6 +36,7 @@ import ng.jiji.app.ui.saved.SavedItemsAdapter
 import ng.jiji.app.ui.saved.SavedViewModel
 import ng.jiji.app.ui.seller.SellerViewModel
 
+@HiltViewModel
 class FeedbacksViewModel @Inject constructor(
     internal val api: JijiApi,
     private val profileManager: ProfileManager

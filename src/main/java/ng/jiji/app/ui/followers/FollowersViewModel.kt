@@ -1,5 +1,6 @@
 package ng.jiji.app.ui.followers
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import javax.inject.Inject
@@ -15,6 +16,7 @@ import ng.jiji.app.ui.base.adapter.Action
 import ng.jiji.app.ui.base.adapter.Item
 import ng.jiji.app.ui.base.adapter.LoadingItem
 
+@HiltViewModel
 class FollowersViewModel @Inject constructor(
     private val api: JijiApi,
 ) : BaseViewModel() {

@@ -1,5 +1,6 @@
 package ng.jiji.app.ui.gallery
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 
@@ -17,6 +18,7 @@ import ng.jiji.app.ui.base.adapter.Action
 
 import timber.log.Timber
 
+@HiltViewModel
 class GalleryViewModel @Inject constructor(
     private val gsonProvider: GsonProvider
 ) : BaseViewModel() {

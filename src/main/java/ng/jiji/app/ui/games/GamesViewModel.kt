@@ -1,5 +1,6 @@
 package ng.jiji.app.ui.games
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.asLiveData
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -19,6 +20,7 @@ import ng.jiji.app.ui.base.adapter.Action
 import ng.jiji.app.ui.base.adapter.Item
 import okhttp3.ResponseBody
 
+@HiltViewModel
 class GamesViewModel @Inject constructor(
     private val api: JijiApi,
     private val gamesRepository: GamesRepository,

@@ -1,5 +1,6 @@
 package ng.jiji.app.ui.home
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.net.Uri
 import android.util.Range
 import androidx.lifecycle.asLiveData
@@ -70,6 +71,7 @@ import ng.jiji.regions.entities.Region
 import ng.jiji.regions.providers.IRegionProvider
 import timber.log.Timber
 
+@HiltViewModel
 class HomeViewModel @Inject constructor(
     private val api: JijiApi,
     private val ctrTracker: ListingCTRTracker,

@@ -1,5 +1,6 @@
 package ng.jiji.app.ui.image_picker
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.provider.MediaStore
 import java.io.File
 import javax.inject.Inject
@@ -15,6 +16,7 @@ import ng.jiji.app.provider.ContextUtilsProvider
  * Lists the gallery photos next to the camera and system-gallery tiles and collects up to
  * maxPhotos picks; the picked file paths are handed back through Finish.
  */
+@HiltViewModel
 class ImagePickerViewModel @Inject constructor(
     private val contextUtilsProvider: ContextUtilsProvider,
     private val fileHelper: FileHelper,

@@ -1,5 +1,6 @@
 package ng.jiji.app.ui.landing
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import javax.inject.Inject
@@ -20,6 +21,7 @@ import ng.jiji.app.ui.base.adapter.LoadingItem
 import ng.jiji.app.ui.saved.SavedViewModel
 import ng.jiji.bl_entities.ad.AdItem
 
+@HiltViewModel
 class LandingViewModel @Inject constructor(
     private val jijiApi: JijiApi,
     private val converter: AdvertsConverter,

@@ -1,5 +1,6 @@
 package ng.jiji.app.ui.landing_discount
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.asLiveData
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -26,6 +27,7 @@ import ng.jiji.utils.ext.formatPrice
 import ng.jiji.utils.ext.onlyDigits
 import javax.inject.Inject
 
+@HiltViewModel
 class LandingDiscountViewModel @Inject constructor(
     private val jijiApi: JijiApi,
     private val converter: AdvertsConverter,

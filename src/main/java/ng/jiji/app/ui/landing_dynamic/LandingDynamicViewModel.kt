@@ -1,5 +1,6 @@
 package ng.jiji.app.ui.landing_dynamic
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import com.google.gson.JsonParseException
@@ -25,6 +26,7 @@ import ng.jiji.bl_entities.ad.AdItem
 import timber.log.Timber
 import javax.inject.Inject
 
+@HiltViewModel
 class LandingDynamicViewModel @Inject constructor(
     private val api: JijiApi,
     private val converter: AdvertsConverter,

@@ -1,5 +1,6 @@
 package ng.jiji.app.ui.loan
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import javax.inject.Inject
@@ -33,6 +34,7 @@ import ng.jiji.app.ui.post_ad.FieldsManager
  * Drives the loan form: loads the fields for an advert, recalculates the loan on each edit, and
  * submits the resulting request.
  */
+@HiltViewModel
 class AdvertLoanViewModel @Inject constructor(
     private val fieldsManager: FieldsManager,
     private val api: Api,

@@ -1,5 +1,6 @@
 package ng.jiji.app.ui.my_ads
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import com.google.gson.JsonParseException
@@ -50,6 +51,7 @@ import ng.jiji.bl_entities.ad_editable.AdEditableItem
 import ng.jiji.networking.base.INetworkRequestCallback
 import timber.log.Timber
 
+@HiltViewModel
 class MyAdsViewModel @Inject constructor (
     private val api: Api,
     private val jijiApi: JijiApi,

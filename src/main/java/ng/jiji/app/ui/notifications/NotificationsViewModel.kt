@@ -1,5 +1,6 @@
 package ng.jiji.app.ui.notifications
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import com.google.gson.JsonParseException
@@ -38,6 +39,7 @@ import ng.jiji.utils.ext.onlyDigits
 import org.json.JSONObject
 import timber.log.Timber
 
+@HiltViewModel
 class NotificationsViewModel @Inject constructor(
     private val profileManager: ProfileManager,
     private val eventsManager: IEventsManager,

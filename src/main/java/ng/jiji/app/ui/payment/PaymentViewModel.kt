@@ -1,5 +1,6 @@
 package ng.jiji.app.ui.payment
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.net.Uri
 import android.webkit.WebResourceRequest
 import androidx.lifecycle.LiveData
@@ -25,6 +26,7 @@ import ng.jiji.app.provider.DomainsProvider
 import ng.jiji.app.provider.GsonProvider
 import timber.log.Timber
 
+@HiltViewModel
 class PaymentViewModel @Inject constructor(
     private val deviceIdProvider: IDeviceIDProvider,
     private val cookieStore: ICookieStore,

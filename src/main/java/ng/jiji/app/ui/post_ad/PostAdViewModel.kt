@@ -1,5 +1,6 @@
 package ng.jiji.app.ui.post_ad
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.net.Uri
 import androidx.lifecycle.viewModelScope
 import java.io.File
@@ -58,6 +59,7 @@ import ng.jiji.app.ui.base.adapter.FieldAction
 import ng.jiji.app.ui.base.adapter.Item
 import ng.jiji.app.ui.my_ads.MyAdsFragment
 
+@HiltViewModel
 class PostAdViewModel @Inject constructor(
     internal val fieldsManager: FieldsManager,
     internal val api: JijiApi,

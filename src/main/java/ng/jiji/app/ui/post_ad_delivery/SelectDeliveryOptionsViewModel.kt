@@ -1,5 +1,6 @@
 package ng.jiji.app.ui.post_ad_delivery
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import com.google.gson.JsonParseException
@@ -22,6 +23,7 @@ import timber.log.Timber
  * Lets the user pick delivery options from their business profile and return them under the
  * caller-supplied name. Each argument is passed as a string.
  */
+@HiltViewModel
 class SelectDeliveryOptionsViewModel @Inject constructor(
     private val api: Api,
     private val gson: GsonProvider

@@ -1,5 +1,6 @@
 package ng.jiji.app.ui.post_ad_guides
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.asLiveData
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -14,6 +15,7 @@ import ng.jiji.app.ui.base.adapter.Action
 import ng.jiji.app.ui.base.adapter.Item
 import ng.jiji.app.ui.post_ad_guides.PostAdGuidesItem.GuideItem
 
+@HiltViewModel
 class PostAdGuidesViewModel @Inject constructor(
     val api: JijiApi
 ) : BaseViewModel() {

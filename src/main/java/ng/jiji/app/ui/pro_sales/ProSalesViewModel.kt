@@ -1,5 +1,6 @@
 package ng.jiji.app.ui.pro_sales
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import javax.inject.Inject
@@ -17,6 +18,7 @@ import ng.jiji.app.pages.base.launch
 import ng.jiji.app.ui.base.adapter.Action
 import ng.jiji.app.ui.select.SelectItem
 
+@HiltViewModel
 class ProSalesViewModel @Inject constructor(
     private val api: Api,
     private val jijiApi: JijiApi,

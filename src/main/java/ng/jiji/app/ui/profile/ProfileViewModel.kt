@@ -1,5 +1,6 @@
 package ng.jiji.app.ui.profile
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import com.google.gson.JsonParseException
@@ -41,6 +42,7 @@ import ng.jiji.app.ui.settings.phone_numbers.PhoneNumbersViewModel
 import ng.jiji.utils.ext.onlyDigits
 import timber.log.Timber
 
+@HiltViewModel
 class ProfileViewModel @Inject constructor(
     val appPreferences: AppPreferences,
     private val profileManager: ProfileManager,

@@ -1,5 +1,6 @@
 package ng.jiji.app.ui.rate_app
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.viewModelScope
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -8,6 +9,7 @@ import ng.jiji.app.api.model.request.FeedbackRequest
 import ng.jiji.app.managers.RateAppManager
 import ng.jiji.app.pages.base.BaseViewModel
 
+@HiltViewModel
 class RateAppViewModel @Inject constructor(
     private val api: JijiApi,
     private val rateAppManager: RateAppManager

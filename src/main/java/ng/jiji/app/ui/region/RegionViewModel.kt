@@ -1,5 +1,6 @@
 package ng.jiji.app.ui.region
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.location.Location
 import android.os.Parcelable
 import androidx.lifecycle.LiveData
@@ -24,6 +25,7 @@ import ng.jiji.regions.entities.Region
 import ng.jiji.utils.interfaces.ITreeItemProvider
 import timber.log.Timber
 
+@HiltViewModel
 class RegionViewModel @Inject constructor(
 	val converter: AdvertsConverter,
 	regionsProvider: RegionsProvider,

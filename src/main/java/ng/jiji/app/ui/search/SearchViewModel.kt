@@ -1,5 +1,6 @@
 package ng.jiji.app.ui.search
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import com.google.gson.JsonParseException
@@ -37,6 +38,7 @@ import timber.log.Timber
  * Backs the search screen: recent searches, recently viewed adverts, top searches, live
  * suggestions and routing a query to the adverts or auctions screen.
  */
+@HiltViewModel
 class SearchViewModel @Inject constructor(
     private val jijiApi: JijiApi,
     private val userPreferences: UserPreferences,

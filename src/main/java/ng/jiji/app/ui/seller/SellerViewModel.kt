@@ -1,5 +1,6 @@
 package ng.jiji.app.ui.seller
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.util.Range
 import android.util.Size
 import androidx.lifecycle.LiveData
@@ -51,6 +52,7 @@ import ng.jiji.bl_entities.ad.contact_buttons.AdButtonType
 import ng.jiji.utils.ext.onlyDigits
 import org.json.JSONObject
 
+@HiltViewModel
 class SellerViewModel @Inject constructor(
     private val api: JijiApi,
     private val ctrTracker: ListingCTRTracker,

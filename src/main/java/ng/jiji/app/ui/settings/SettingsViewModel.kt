@@ -1,5 +1,6 @@
 package ng.jiji.app.ui.settings
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import ng.jiji.app.pages.profile.profile.ProfileScope
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
@@ -29,6 +30,7 @@ import ng.jiji.app.ui.select.SelectItem
 import ng.jiji.utils.interfaces.Status
 import javax.inject.Inject
 
+@HiltViewModel
 class SettingsViewModel @Inject constructor(
     private val appPreferences: AppPreferences,
     internal val profileManager: ProfileManager,

@@ -1,5 +1,6 @@
 package ng.jiji.app.ui.similar
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 
@@ -24,6 +25,7 @@ import ng.jiji.app.ui.base.adapter.Item
 import ng.jiji.app.ui.saved.SavedViewModel
 import ng.jiji.bl_entities.ad.AdItem
 
+@HiltViewModel
 class SimilarViewModel @Inject constructor(
     private val jijiApi: JijiApi,
     private val profileManager: ProfileManager,

@@ -1,5 +1,6 @@
 package ng.jiji.app.ui.splash
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.content.Intent
 import android.os.Build
 import javax.inject.Inject
@@ -28,6 +29,7 @@ import ng.jiji.app.ui.select.SelectItem
 import ng.jiji.app.ui.settings.SettingsViewModel
 import timber.log.Timber
 
+@HiltViewModel
 class SplashViewModel @Inject constructor(
     private val jijiApi: JijiApi,
     private val appPreferences: AppPreferences,

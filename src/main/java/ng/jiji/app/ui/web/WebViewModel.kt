@@ -1,5 +1,6 @@
 package ng.jiji.app.ui.web
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.webkit.WebResourceRequest
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
@@ -20,6 +21,7 @@ import timber.log.Timber
  * Shows a page either by URL or by inline HTML, and optionally hands tapped links to in-app
  * screens.
  */
+@HiltViewModel
 class WebViewModel @Inject constructor(
     private val eventsLogger: IEventsLogger,
     private val domainsProvider: DomainsProvider,

@@ -1,5 +1,6 @@
 package ng.jiji.app.windows.image
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.ViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
@@ -15,6 +16,7 @@ import ng.jiji.bl_entities.ad.image.AdImageInfo
 import ng.jiji.bl_entities.ad.image.CTAData
 import org.json.JSONArray
 
+@HiltViewModel
 class ImagePreviewViewModel @Inject constructor(
     private val adViewsTracker: IAdvertViewsTracker,
     private val eventsManager: IEventsLogger,

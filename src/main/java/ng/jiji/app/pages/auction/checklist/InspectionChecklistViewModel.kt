@@ -1,5 +1,6 @@
 package ng.jiji.app.pages.auction.checklist
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import javax.inject.Inject
@@ -13,6 +14,7 @@ import ng.jiji.app.pages.base.BaseViewModel
 import ng.jiji.app.pages.base.launch
 import ng.jiji.app.ui.base.adapter.Item
 
+@HiltViewModel
 class InspectionChecklistViewModel @Inject constructor(
     private val api: Api
 ) : BaseViewModel() {

@@ -1,5 +1,6 @@
 package ng.jiji.app.pages.opinions.reply
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.annotation.StringRes
 import androidx.lifecycle.ViewModel
 import javax.inject.Inject
@@ -18,6 +19,7 @@ import ng.jiji.app.pages.opinions.create.ImageAttachments
 import ng.jiji.utils.interfaces.Status
 import org.json.JSONArray
 
+@HiltViewModel
 class ReplyDialogViewModel @Inject constructor(private val api: Api) : ViewModel(), IAttachmentUploadCallbacks {
     private val _events = Channel<BaseViewModel.Event>()
     val events: Flow<BaseViewModel.Event> = _events.receiveAsFlow()

@@ -1,5 +1,6 @@
 package ng.jiji.app.pages.search_filters.range
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.core.util.Pair
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
@@ -30,6 +31,7 @@ import ng.jiji.bl_entities.filters.FilterParams
 import org.json.JSONObject
 import timber.log.Timber
 
+@HiltViewModel
 class RangeFilterViewModel @Inject constructor(
     private val api: JijiApi,
     private val categoriesRepository: CategoriesRepository,

@@ -1,5 +1,6 @@
 package ng.jiji.app.pages.settings.feedback
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import javax.inject.Inject
@@ -13,6 +14,7 @@ import ng.jiji.app.net.retrofit.NetworkResult
 import ng.jiji.app.pages.base.BaseViewModel
 import ng.jiji.app.pages.base.launch
 
+@HiltViewModel
 class FeedbackSettingsViewModel @Inject constructor(
     private val jijiApi: JijiApi,
     private val profileManager: ProfileManager

@@ -1,5 +1,6 @@
 package ng.jiji.app.ui.adverts.categories
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import com.google.gson.JsonParseException
@@ -17,6 +18,7 @@ import ng.jiji.app.ui.post_ad.categories.CategoriesItem
 import ng.jiji.app.ui.post_ad.categories.PostAdCategoriesViewModel
 import timber.log.Timber
 
+@HiltViewModel
 class AdvertsCategoriesViewModel @Inject constructor(
     private val categoriesRepository: CategoriesRepository,
     private val gsonProvider: GsonProvider

@@ -1,5 +1,6 @@
 package ng.jiji.app.ui.adverts.filters
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import com.google.gson.JsonParseException
@@ -42,6 +43,7 @@ import ng.jiji.regions.providers.IRegionProvider
 import ng.jiji.utils.numbers.NumberRankFormat
 import timber.log.Timber
 
+@HiltViewModel
 class FiltersViewModel @Inject constructor(
     val api: JijiApi,
     val searchRequestConverter: SearchRequestConverter,

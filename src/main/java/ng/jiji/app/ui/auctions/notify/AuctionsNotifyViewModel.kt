@@ -1,5 +1,6 @@
 package ng.jiji.app.ui.auctions.notify
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import javax.inject.Inject
@@ -14,6 +15,7 @@ import ng.jiji.app.net.retrofit.NetworkResult
 import ng.jiji.app.pages.base.BaseViewModel
 import ng.jiji.app.pages.base.launch
 
+@HiltViewModel
 class AuctionsNotifyViewModel @Inject constructor(
     private val jijiApi: JijiApi
 ) : BaseViewModel() {

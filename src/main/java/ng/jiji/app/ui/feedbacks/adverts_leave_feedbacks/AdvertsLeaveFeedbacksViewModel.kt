@@ -1,5 +1,6 @@
 package ng.jiji.app.ui.feedbacks.adverts_leave_feedbacks
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -18,6 +19,7 @@ import ng.jiji.app.ui.saved.SavedItemsAdapter
 import ng.jiji.app.ui.saved.SavedViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class AdvertsLeaveFeedbacksViewModel @Inject constructor(
     private val api: JijiApi,
     private val profileManager: ProfileManager

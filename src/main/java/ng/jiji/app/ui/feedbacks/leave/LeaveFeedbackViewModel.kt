@@ -1,5 +1,6 @@
 package ng.jiji.app.ui.feedbacks.leave
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import java.io.File
@@ -30,6 +31,7 @@ import ng.jiji.app.ui.select.SelectItem
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 
+@HiltViewModel
 class LeaveFeedbackViewModel @Inject constructor(
     private val api: JijiApi,
     private val fileHelper: FileHelper,

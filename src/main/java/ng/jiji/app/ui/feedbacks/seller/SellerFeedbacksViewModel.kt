@@ -1,5 +1,6 @@
 package ng.jiji.app.ui.feedbacks.seller
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import javax.inject.Inject
@@ -29,6 +30,7 @@ import ng.jiji.app.ui.feedbacks.SellerOpinionsAdapter
 import ng.jiji.app.ui.followers.FollowersViewModel
 import ng.jiji.app.ui.seller.SellerViewModel
 
+@HiltViewModel
 class SellerFeedbacksViewModel @Inject constructor(
     private val api: JijiApi,
     private val profileManager: ProfileManager,

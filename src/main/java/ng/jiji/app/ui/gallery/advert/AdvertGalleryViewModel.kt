@@ -1,5 +1,6 @@
 package ng.jiji.app.ui.gallery.advert
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import com.google.gson.JsonParseException
@@ -25,6 +26,7 @@ import ng.jiji.app.ui.gallery.GalleryItem
 import ng.jiji.app.ui.gallery.GalleryItemsAdapter
 import timber.log.Timber
 
+@HiltViewModel
 class AdvertGalleryViewModel @Inject constructor(
     private val gsonProvider: GsonProvider,
     private val profileManager: ProfileManager,

@@ -1,5 +1,6 @@
 package ng.jiji.app.ui.gallery.auction
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import com.google.gson.JsonParseException
@@ -16,6 +17,7 @@ import ng.jiji.app.ui.gallery.GalleryItem
 import ng.jiji.app.ui.gallery.GalleryItemsAdapter
 import timber.log.Timber
 
+@HiltViewModel
 class AuctionGalleryViewModel @Inject constructor(
     private val gsonProvider: GsonProvider,
     private val eventsManager: IEventsManager,

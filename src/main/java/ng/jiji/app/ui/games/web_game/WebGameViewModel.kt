@@ -1,5 +1,6 @@
 package ng.jiji.app.ui.games.web_game
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import ng.jiji.analytics.events.IEventsLogger
 import ng.jiji.analytics.events.SimpleTagEvent
 import ng.jiji.app.pages.base.BaseViewModel
@@ -9,6 +10,7 @@ import javax.inject.Inject
 /**
  * Play time adds up across show/hide cycles and is logged once, in seconds, on exit.
  */
+@HiltViewModel
 class WebGameViewModel @Inject constructor(
     val gamesRepository: GamesRepository,
     val eventLogger: IEventsLogger

@@ -1,5 +1,6 @@
 package ng.jiji.app.ui.home.sub_category
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import javax.inject.Inject
@@ -18,6 +19,7 @@ import ng.jiji.app.ui.advert.AdvertViewModel
 import ng.jiji.app.ui.base.adapter.Action
 import ng.jiji.app.ui.saved.SavedViewModel
 
+@HiltViewModel
 class SubCategoriesViewModel @Inject constructor(
     private val profileManager: ProfileManager,
     private val userPreferences: UserPreferences,

@@ -1,5 +1,6 @@
 package ng.jiji.app.ui.info.sell_online
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import javax.inject.Inject
@@ -10,6 +11,7 @@ import ng.jiji.app.managers.ProfileManager
 import ng.jiji.app.pages.base.BaseViewModel
 import ng.jiji.app.ui.post_ad.PostAdFragment
 
+@HiltViewModel
 class SellOnlineViewModel @Inject constructor(
     private val profileManager: ProfileManager,
     private val appPreferences: AppPreferences

@@ -1,5 +1,6 @@
 package ng.jiji.app.ui.my_ads.cvs
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import javax.inject.Inject
@@ -19,6 +20,7 @@ import ng.jiji.app.ui.base.adapter.LoadingItem
 import ng.jiji.app.ui.saved.SavedViewModel
 import ng.jiji.bl_entities.ad.AdItem
 
+@HiltViewModel
 class CVsViewModel @Inject constructor(
     private val api: JijiApi,
     private val converter: AdvertsConverter,

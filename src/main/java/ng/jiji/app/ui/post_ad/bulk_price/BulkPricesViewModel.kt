@@ -1,5 +1,6 @@
 package ng.jiji.app.ui.post_ad.bulk_price
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import com.google.gson.JsonParseException
@@ -14,6 +15,7 @@ import ng.jiji.app.ui.base.adapter.Action
 import ng.jiji.app.ui.select.SelectItem
 import timber.log.Timber
 
+@HiltViewModel
 class BulkPricesViewModel @Inject constructor(
     private val gsonProvider: GsonProvider
 ) : BaseViewModel() {

@@ -1,5 +1,6 @@
 package ng.jiji.app.ui.post_ad.categories
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 
@@ -22,6 +23,7 @@ import ng.jiji.app.ui.base.adapter.Action
 import ng.jiji.app.ui.base.adapter.Item
 import ng.jiji.app.ui.home.CategoryItemsAdapter
 
+@HiltViewModel
 class PostAdCategoriesViewModel @Inject constructor(
     private val api: JijiApi,
     private val categoriesRepository: CategoriesRepository,

@@ -1,5 +1,6 @@
 package ng.jiji.app.ui.post_ad.group_field
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
@@ -30,6 +31,7 @@ import javax.inject.Inject
  * arguments and are held in fieldsManager, and the result goes back through the
  * SaveValuesAndFinish or DeleteValuesAndFinish event.
  */
+@HiltViewModel
 class GroupFieldEditorViewModel @Inject constructor(
     private val fieldsManager: FieldsManager,
     private val gsonProvider: GsonProvider,

@@ -1,5 +1,6 @@
 package ng.jiji.app.ui.post_ad.photos
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.net.Uri
 import android.util.Size
 import androidx.lifecycle.LiveData
@@ -31,6 +32,7 @@ import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 import timber.log.Timber
 
+@HiltViewModel
 class PostAdImagesViewModel @Inject constructor(
     private val gsonProvider: GsonProvider,
     private val eventLogger: IEventsLogger,

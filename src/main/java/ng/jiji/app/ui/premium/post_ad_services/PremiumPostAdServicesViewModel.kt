@@ -1,5 +1,6 @@
 package ng.jiji.app.ui.premium.post_ad_services
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.asLiveData
 
 import com.google.gson.JsonParseException
@@ -33,6 +34,7 @@ import ng.jiji.app.ui.premium.services.toPremiumServiceItem
 
 import timber.log.Timber
 
+@HiltViewModel
 class PremiumPostAdServicesViewModel @Inject constructor(
     private val eventManager: IEventsLogger,
     private val api: JijiApi,

@@ -1,5 +1,6 @@
 package ng.jiji.app.ui.premium.services
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import javax.inject.Inject
@@ -43,6 +44,7 @@ fun PackageIG.toPremiumServiceItem(): PremiumServiceItem {
     return PremiumParser.parsePremiumServiceItem(json)
 }
 
+@HiltViewModel
 class PremiumServicesViewModel @Inject constructor(
     private val eventManager: IEventsLogger,
     private val api: JijiApi,

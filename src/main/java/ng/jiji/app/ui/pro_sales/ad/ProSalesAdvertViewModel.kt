@@ -1,5 +1,6 @@
 package ng.jiji.app.ui.pro_sales.ad
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import javax.inject.Inject
@@ -29,6 +30,7 @@ import ng.jiji.app.ui.pro_sales.ads.ProSalesAdsViewModel
 import ng.jiji.app.ui.pro_sales.guides.ProSalesGuidesFragment
 import ng.jiji.app.ui.select.SelectItem.Single
 
+@HiltViewModel
 class ProSalesAdvertViewModel @Inject constructor(private val api: Api, private val jijiApi: JijiApi) : BaseViewModel() {
 
     data class UiState(

@@ -1,5 +1,6 @@
 package ng.jiji.app.ui.pro_sales.ads
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import javax.inject.Inject
@@ -22,6 +23,7 @@ import ng.jiji.app.ui.pro_sales.ad.ProSalesAdFragment
 import ng.jiji.app.ui.select.SelectItem
 import ng.jiji.networking.base.INetworkRequestCallback
 
+@HiltViewModel
 class ProSalesAdsViewModel @Inject constructor(
     private val api: Api,
     private val jijiApi: JijiApi

@@ -1,5 +1,6 @@
 package ng.jiji.app.ui.pro_sales.bid
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import java.math.BigDecimal
@@ -12,6 +13,7 @@ import ng.jiji.app.api.model.response.ProSalesBidsResponse
 import ng.jiji.app.pages.base.BaseViewModel
 import ng.jiji.app.ui.pro_sales.steps.ProSalesStepsViewModel
 
+@HiltViewModel
 class ProSalesBidViewModel @Inject constructor(
     private val api: Api
 ) : BaseViewModel() {

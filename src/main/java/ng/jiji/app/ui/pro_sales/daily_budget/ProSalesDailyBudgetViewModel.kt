@@ -1,5 +1,6 @@
 package ng.jiji.app.ui.pro_sales.daily_budget
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import javax.inject.Inject
@@ -23,6 +24,7 @@ import ng.jiji.app.pages.base.launch
 import ng.jiji.app.ui.pro_sales.steps.ProSalesStepsViewModel
 import ng.jiji.networking.base.INetworkRequestCallback
 
+@HiltViewModel
 class ProSalesDailyBudgetViewModel @Inject constructor(
     private val api: Api
 ) : BaseViewModel() {

@@ -1,5 +1,6 @@
 package ng.jiji.app.ui.pro_sales.steps
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.annotation.StringRes
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
@@ -16,6 +17,7 @@ import ng.jiji.app.ui.post_ad.PostAdFragment
 import ng.jiji.app.ui.pro_sales.bid.ProSalesBidFragment
 import ng.jiji.app.ui.pro_sales.daily_budget.ProSalesDailyBudgetFragment
 
+@HiltViewModel
 class ProSalesStepsViewModel @Inject constructor(
     private val jijiApi: JijiApi,
 ) : BaseViewModel() {

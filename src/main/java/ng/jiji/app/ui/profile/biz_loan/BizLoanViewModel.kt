@@ -1,5 +1,6 @@
 package ng.jiji.app.ui.profile.biz_loan
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.util.HashMap
 import javax.inject.Inject
 import ng.jiji.app.api.JijiApi
@@ -10,6 +11,7 @@ import ng.jiji.app.pages.base.launch
 import ng.jiji.app.pages.profile.profile.ProfileScope
 import ng.jiji.app.R
 
+@HiltViewModel
 class BizLoanViewModel @Inject constructor(
     private val api: JijiApi,
 ) : BaseViewModel() {

@@ -1,5 +1,6 @@
 package ng.jiji.app.ui.search.recently_viewed
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.asLiveData
 
 import java.util.HashMap
@@ -24,6 +25,7 @@ import ng.jiji.app.ui.saved.SavedViewModel
 import ng.jiji.app.utils.AdvertPostProcessor
 import ng.jiji.bl_entities.ad.AdItem
 
+@HiltViewModel
 class RecentlyViewedViewModel @Inject constructor(
     private val converter: AdvertsConverter,
     private val adViewsTracker: IAdvertViewsTracker,

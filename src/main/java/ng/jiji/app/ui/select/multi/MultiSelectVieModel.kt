@@ -1,5 +1,6 @@
 package ng.jiji.app.ui.select.multi
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import com.google.gson.JsonParseException
@@ -19,6 +20,7 @@ import timber.log.Timber
  * Holds the multi-select state; selection flags live on the parsed SelectItem.Multi objects and
  * are toggled in place.
  */
+@HiltViewModel
 class MultiSelectVieModel @Inject constructor(
     private val gsonProvider: GsonProvider
 ) : BaseViewModel() {

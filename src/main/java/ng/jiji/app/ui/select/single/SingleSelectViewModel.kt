@@ -1,5 +1,6 @@
 package ng.jiji.app.ui.select.single
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.lifecycle.LiveData
@@ -21,6 +22,7 @@ import timber.log.Timber
  * Screen for picking one value from a list passed in as JSON arguments, with optional popular
  * items, an "Any" row and title search.
  */
+@HiltViewModel
 class SingleSelectViewModel @Inject constructor(
     private val gsonProvider: GsonProvider,
 ) : BaseViewModel() {

@@ -1,5 +1,6 @@
 package ng.jiji.app.ui.settings.about
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import javax.inject.Inject
@@ -18,6 +19,7 @@ import ng.jiji.app.pages.base.BaseViewModel
 import ng.jiji.app.pages.base.launch
 import ng.jiji.app.provider.DomainsProvider
 
+@HiltViewModel
 class AboutViewModel @Inject constructor(
     private val userPreferences: UserPreferences,
     private val profileManager: ProfileManager,

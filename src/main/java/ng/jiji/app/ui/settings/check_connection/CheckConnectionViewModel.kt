@@ -1,5 +1,6 @@
 package ng.jiji.app.ui.settings.check_connection
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import ng.jiji.analytics.events.Event
@@ -24,6 +25,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 
+@HiltViewModel
 class CheckConnectionViewModel @Inject constructor(
     private val jijiApi: JijiApi,
     private val contextUtilsProvider: ContextUtilsProvider,

@@ -1,5 +1,6 @@
 package ng.jiji.app.ui.settings.dark_mode
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
@@ -9,6 +10,7 @@ import kotlinx.coroutines.flow.update
 import ng.jiji.app.config.AppPreferences
 import ng.jiji.app.pages.base.BaseViewModel
 
+@HiltViewModel
 class DarkModeViewModel @Inject constructor(
     private val appPreferences: AppPreferences,
 ) : BaseViewModel() {

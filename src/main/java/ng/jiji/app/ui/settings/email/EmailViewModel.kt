@@ -1,5 +1,6 @@
 package ng.jiji.app.ui.settings.email
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import java.util.HashMap
@@ -18,6 +19,7 @@ import ng.jiji.app.pages.base.BaseViewModel
 import ng.jiji.app.pages.base.launch
 import ng.jiji.app.ui.settings.user.verify_identity.VerifyIdentityViewModel
 
+@HiltViewModel
 class EmailViewModel @Inject constructor(
     private val jijiApi: JijiApi,
     private val profileManager: ProfileManager,

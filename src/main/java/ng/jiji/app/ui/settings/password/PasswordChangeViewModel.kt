@@ -1,5 +1,6 @@
 package ng.jiji.app.ui.settings.password
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -14,6 +15,7 @@ import ng.jiji.app.pages.base.launch
 import ng.jiji.app.ui.auth.SignUpViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class PasswordChangeViewModel @Inject constructor(
     private val api: JijiApi,
     private val profileManager: ProfileManager

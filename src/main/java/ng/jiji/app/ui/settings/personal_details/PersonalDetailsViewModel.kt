@@ -1,5 +1,6 @@
 package ng.jiji.app.ui.settings.personal_details
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.net.Uri
 import androidx.core.net.toFile
 import androidx.lifecycle.asLiveData
@@ -32,6 +33,7 @@ import ng.jiji.utils.ext.formatDate
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 
+@HiltViewModel
 class PersonalDetailsViewModel @Inject constructor(
     val api: JijiApi,
     val deviceIdProvider: IDeviceIDProvider,

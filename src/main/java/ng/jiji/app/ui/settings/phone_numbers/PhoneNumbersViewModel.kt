@@ -1,5 +1,6 @@
 package ng.jiji.app.ui.settings.phone_numbers
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import javax.inject.Inject
@@ -17,6 +18,7 @@ import ng.jiji.app.ui.balance.BalanceViewModel
 import ng.jiji.app.ui.base.adapter.Action
 import ng.jiji.app.ui.base.adapter.Item
 
+@HiltViewModel
 class PhoneNumbersViewModel @Inject constructor(
     private val api: JijiApi,
     private val profileManager: ProfileManager

@@ -1,5 +1,6 @@
 package ng.jiji.app.ui.settings.whats_app
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.asLiveData
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -11,6 +12,7 @@ import ng.jiji.app.net.retrofit.NetworkResult
 import ng.jiji.app.pages.base.BaseViewModel
 import ng.jiji.app.pages.base.launch
 
+@HiltViewModel
 class WhatsAppSettingsViewModel @Inject constructor(
     private val jijiApi: JijiApi,
     private val profileManager: ProfileManager,

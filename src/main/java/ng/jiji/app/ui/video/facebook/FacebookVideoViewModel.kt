@@ -1,8 +1,10 @@
 package ng.jiji.app.ui.video.facebook
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import ng.jiji.app.pages.base.BaseViewModel
 import javax.inject.Inject
 
+@HiltViewModel
 class FacebookVideoViewModel @Inject constructor(
 ) : BaseViewModel() {
 

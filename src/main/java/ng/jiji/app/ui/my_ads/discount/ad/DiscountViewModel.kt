@@ -1,5 +1,6 @@
 package ng.jiji.app.ui.my_ads.discount.ad
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import com.google.gson.JsonParseException
@@ -24,6 +25,7 @@ import ng.jiji.utils.ext.onlyDigits
 import timber.log.Timber
 import kotlin.math.roundToInt
 
+@HiltViewModel
 class DiscountViewModel @Inject constructor(
     private val jijiApi: JijiApi,
     private val gsonProvider: GsonProvider

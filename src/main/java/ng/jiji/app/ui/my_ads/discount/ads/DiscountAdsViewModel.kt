@@ -1,5 +1,6 @@
 package ng.jiji.app.ui.my_ads.discount.ads
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import com.google.gson.JsonParseException
@@ -31,6 +32,7 @@ import ng.jiji.app.ui.select.SelectItem
 import ng.jiji.utils.ext.isToday
 import timber.log.Timber
 
+@HiltViewModel
 class DiscountAdsViewModel @Inject constructor(
     private val jijiApi: JijiApi,
     private val gsonProvider: GsonProvider

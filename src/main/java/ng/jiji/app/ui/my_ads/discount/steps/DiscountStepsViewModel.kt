@@ -1,5 +1,6 @@
 package ng.jiji.app.ui.my_ads.discount.steps
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import javax.inject.Inject
@@ -14,6 +15,7 @@ import ng.jiji.app.pages.base.BaseViewModel
 import ng.jiji.app.pages.base.launch
 import ng.jiji.app.ui.pro_sales.steps.StepsItem
 
+@HiltViewModel
 class DiscountStepsViewModel @Inject constructor(
     private val profileManager: ProfileManager,
     private val jijiApi: JijiApi,

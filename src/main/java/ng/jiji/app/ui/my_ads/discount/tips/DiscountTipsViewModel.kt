@@ -1,5 +1,6 @@
 package ng.jiji.app.ui.my_ads.discount.tips
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import javax.inject.Inject
@@ -12,6 +13,7 @@ import ng.jiji.app.pages.base.BaseViewModel
 import ng.jiji.app.pages.base.launch
 import ng.jiji.app.ui.pro_sales.guides.tips.TipItem
 
+@HiltViewModel
 class DiscountTipsViewModel @Inject constructor(
     private val jijiApi: JijiApi,
 ) : BaseViewModel() {

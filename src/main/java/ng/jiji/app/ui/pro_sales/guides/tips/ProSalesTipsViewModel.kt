@@ -1,5 +1,6 @@
 package ng.jiji.app.ui.pro_sales.guides.tips
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import com.google.gson.JsonParseException
@@ -17,6 +18,7 @@ import timber.log.Timber
  * Expects ARG_GUIDES to hold a JSON list of guides and ARG_SELECTED_GUIDE the title of one of
  * them.
  */
+@HiltViewModel
 class ProSalesTipsViewModel @Inject constructor(
     private val gsonProvider: GsonProvider
 ): BaseViewModel() {

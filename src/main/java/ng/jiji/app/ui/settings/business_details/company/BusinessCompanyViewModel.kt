@@ -1,5 +1,6 @@
 package ng.jiji.app.ui.settings.business_details.company
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import java.util.HashMap
@@ -17,6 +18,7 @@ import ng.jiji.app.ui.settings.business_details.store.StoreViewModel
 import ng.jiji.networking.base.INetworkRequestCallback
 import ng.jiji.networking.base.NetworkResponse
 
+@HiltViewModel
 class BusinessCompanyViewModel @Inject constructor(
     private val api: Api
 ) : BaseViewModel() {

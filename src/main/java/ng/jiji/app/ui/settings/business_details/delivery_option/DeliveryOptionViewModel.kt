@@ -1,5 +1,6 @@
 package ng.jiji.app.ui.settings.business_details.delivery_option
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
@@ -15,6 +16,7 @@ import ng.jiji.app.ui.settings.business_details.company.BusinessCompanyViewModel
 import ng.jiji.app.ui.settings.business_details.store.StoreViewModel
 import ng.jiji.regions.entities.Region
 
+@HiltViewModel
 class DeliveryOptionViewModel @Inject constructor(
     private val api: Api
 ) : BaseViewModel() {

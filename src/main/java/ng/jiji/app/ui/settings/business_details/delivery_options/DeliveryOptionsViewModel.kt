@@ -1,5 +1,6 @@
 package ng.jiji.app.ui.settings.business_details.delivery_options
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import javax.inject.Inject
@@ -10,6 +11,7 @@ import ng.jiji.app.api.Api
 import ng.jiji.app.pages.base.BaseViewModel
 import ng.jiji.app.ui.settings.business_details.delivery_option.DeliveryOptionFragment
 
+@HiltViewModel
 class DeliveryOptionsViewModel @Inject constructor(
     private val api: Api
 ) : BaseViewModel() {

@@ -1,5 +1,6 @@
 package ng.jiji.app.ui.settings.business_details.store
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import java.util.TreeSet
@@ -16,6 +17,7 @@ import ng.jiji.app.ui.settings.business_details.delivery_option.DeliveryOptionVi
 import ng.jiji.networking.base.INetworkRequestCallback
 import ng.jiji.regions.entities.Region
 
+@HiltViewModel
 class StoreViewModel @Inject constructor
 (
 	private val api: Api

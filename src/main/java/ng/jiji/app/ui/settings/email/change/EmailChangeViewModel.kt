@@ -1,5 +1,6 @@
 package ng.jiji.app.ui.settings.email.change
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.asLiveData
 
 import javax.inject.Inject
@@ -16,6 +17,7 @@ import ng.jiji.app.pages.base.BaseViewModel
 import ng.jiji.app.pages.base.launch
 import ng.jiji.app.ui.settings.business_details.company.BusinessCompanyViewModel
 
+@HiltViewModel
 class EmailChangeViewModel @Inject constructor(
     private val jijiApi: JijiApi,
     private val profileManager: ProfileManager,

@@ -1,5 +1,6 @@
 package ng.jiji.app.ui.settings.password.forgot
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.annotation.StringRes
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
@@ -20,6 +21,7 @@ import ng.jiji.app.ui.auth.SignUpViewModel.ShowErrors
  * Drives the forgotten-password flow as a chain of forms (search login, restore, send SMS, enter
  * code, new password, link sent); each step reads the login stored by an earlier one.
  */
+@HiltViewModel
 class PasswordForgotViewModel @Inject constructor(
     private val api: JijiApi,
     private val profileManager: ProfileManager,

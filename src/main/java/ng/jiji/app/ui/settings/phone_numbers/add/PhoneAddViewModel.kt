@@ -1,5 +1,6 @@
 package ng.jiji.app.ui.settings.phone_numbers.add
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import java.util.HashMap
@@ -14,6 +15,7 @@ import ng.jiji.app.net.retrofit.NetworkResult
 import ng.jiji.app.pages.base.BaseViewModel
 import ng.jiji.app.pages.base.launch
 
+@HiltViewModel
 class PhoneAddViewModel @Inject constructor(
     private val jijiApi: JijiApi,
     private val profileManager: ProfileManager,

@@ -1,5 +1,6 @@
 package ng.jiji.app.ui.settings.phone_numbers.confirm
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import javax.inject.Inject
@@ -22,6 +23,7 @@ import ng.jiji.app.pages.base.BaseViewModel
 import ng.jiji.app.pages.base.launch
 import ng.jiji.app.ui.settings.phone_numbers.add.confirm.sms.PhoneAddConfirmSmsViewModel
 
+@HiltViewModel
 class PhoneConfirmViewModel @Inject constructor(
 	private val jijiApi: JijiApi,
 	private val profileManager: ProfileManager,

@@ -1,5 +1,6 @@
 package ng.jiji.app.ui.settings.user.blocked
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.os.Build
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
@@ -18,6 +19,7 @@ import ng.jiji.app.pages.base.launch
 import ng.jiji.app.ui.settings.SettingsViewModel
 import ng.jiji.app.ui.settings.user.verify_identity.VerifyIdentityViewModel
 
+@HiltViewModel
 class UserBlockedViewModel @Inject constructor(
     private val jijiApi: JijiApi,
     private val profileManager: ProfileManager,

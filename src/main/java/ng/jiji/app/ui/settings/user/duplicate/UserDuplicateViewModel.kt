@@ -1,5 +1,6 @@
 package ng.jiji.app.ui.settings.user.duplicate
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import javax.inject.Inject
@@ -23,6 +24,7 @@ import ng.jiji.app.ui.settings.SettingsViewModel
 import ng.jiji.app.ui.settings.user.verify_identity.VerifyIdentityViewModel
 import ng.jiji.networking.base.INetworkRequestCallback
 
+@HiltViewModel
 class UserDuplicateViewModel @Inject constructor(
     private val jijiApi: JijiApi,
     private val profileManager: ProfileManager,

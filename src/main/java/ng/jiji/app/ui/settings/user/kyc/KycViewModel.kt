@@ -1,5 +1,6 @@
 package ng.jiji.app.ui.settings.user.kyc
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
@@ -36,6 +37,7 @@ import ng.jiji.app.ui.settings.SettingsViewModel
  * Identity verification: the user picks a document type, fills its form, and the server answers
  * with the verification job that the LanreNix screens then run.
  */
+@HiltViewModel
 class KycViewModel @Inject constructor(
     private val api: JijiApi,
     private val profileManager: ProfileManager,

@@ -1,5 +1,6 @@
 package ng.jiji.app.ui.settings.user.verify_identity
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 
@@ -37,6 +38,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
 
 import timber.log.Timber
 
+@HiltViewModel
 class VerifyIdentityViewModel @Inject constructor(
     private val api: JijiApi,
     private val profileManager: ProfileManager,

@@ -1,5 +1,6 @@
 package ng.jiji.app.ui.settings.phone_numbers.change.variants
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import javax.inject.Inject
@@ -14,6 +15,7 @@ import ng.jiji.app.pages.base.launch
 import ng.jiji.app.ui.settings.phone_numbers.change.variants.confirm.call.PhoneChangeConfirmCallViewModel
 import ng.jiji.app.ui.settings.user.verify_identity.VerifyIdentityViewModel
 
+@HiltViewModel
 class PhoneChangeVariantsViewModel @Inject constructor(
     private val jijiApi: JijiApi
 ) : BaseViewModel() {

@@ -1,5 +1,6 @@
 package ng.jiji.app.ui.settings.phone_numbers.add.confirm.sms
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import java.util.HashMap
@@ -17,6 +18,7 @@ import ng.jiji.app.net.retrofit.NetworkResult
 import ng.jiji.app.pages.base.BaseViewModel
 import ng.jiji.app.pages.base.launch
 
+@HiltViewModel
 class PhoneAddConfirmSmsViewModel @Inject constructor(
     private val jijiApi: JijiApi,
     private val profileManager: ProfileManager,

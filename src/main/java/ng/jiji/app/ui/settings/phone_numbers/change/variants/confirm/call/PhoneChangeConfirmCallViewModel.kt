@@ -1,5 +1,6 @@
 package ng.jiji.app.ui.settings.phone_numbers.change.variants.confirm.call
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.asLiveData
 import javax.inject.Inject
 import kotlinx.coroutines.Job
@@ -13,6 +14,7 @@ import ng.jiji.app.config.ConfigProvider
 import ng.jiji.app.pages.base.BaseViewModel
 import ng.jiji.app.pages.base.launch
 
+@HiltViewModel
 class PhoneChangeConfirmCallViewModel @Inject constructor(
     private val jijiApi: JijiApi,
     private val configProvider: ConfigProvider

@@ -1,5 +1,6 @@
 package ng.jiji.app.ui.settings.phone_numbers.change.variants.confirm.sms
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import javax.inject.Inject
@@ -21,6 +22,7 @@ import ng.jiji.app.ui.settings.phone_numbers.add.confirm.sms.PhoneAddConfirmSmsV
  * Drives changing a phone number in three steps: enter and validate the new number, send an SMS,
  * then verify the code. Only one network request runs at a time, guarded by the loading state.
  */
+@HiltViewModel
 class PhoneChangeConfirmSmsViewModel @Inject constructor(
     private val jijiApi: JijiApi,
     private val configProvider: ConfigProvider,
