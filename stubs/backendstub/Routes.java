@@ -455,6 +455,16 @@ final class Routes {
             List<JsonObject> found = search(r, null, null);
             return o("status", "ok", "results", items(r, slice(found, page)), "next_url", nextUrl(r, page, found.size()));
         });
+        on("GET", "/api/v1/suggest", (r, m) -> {
+            JsonArray a = new JsonArray();
+            for (JsonObject ad : search(r, null, null)) {
+                a.add(o("query", Store.str(ad, "title"), "category_id", ad.get("category_id"), "count", 1));
+            }
+            return o("status", "ok", "results", a);
+        });
+        on("GET", "/api/v1/top_searches\\.json", (r, m) -> o("status", "ok", "results", new JsonArray()));
+        on("GET", "/api/v1/notice_banners", (r, m) -> o("status", "ok", "banners", new JsonArray()));
+        on("GET", "/api/v2/messages/suggest\\.json", (r, m) -> o("status", "ok", "results", new JsonArray()));
         on("POST", "/api/v1/(similar-)?recommended\\.json", (r, m) -> o("status", "ok", "results", items(r, slice(search(r, null, null), 1))));
         on("GET", "/api/v1/search/similar/(\\d+)\\.json", (r, m) -> {
             JsonObject ad = s().adverts.get(Long.parseLong(m.group(1)));
@@ -486,7 +496,10 @@ final class Routes {
             if (r.user == null || r.user != ad.get("user_id").getAsInt()) {
                 ad.addProperty("views", ad.get("views").getAsInt() + 1);
             }
-            return o("status", "ok", "result", s().details(r.base, ad, r.user));
+            JsonObject details = s().details(r.base, ad, r.user);
+            // the advert page shows price_obj's "price" (with "text"), as in its bulk price rows
+            details.getAsJsonObject("price_obj").addProperty("price", s().money(ad.get("price").getAsLong()));
+            return o("status", "ok", "result", details);
         });
         on("GET", "/api/v2/user_(?:slug_)?ads_([\\w-]+?)(/page\\d+)?\\.json", (r, m) -> {
             JsonObject u = null;
@@ -541,7 +554,7 @@ final class Routes {
                     }
                     String filterName = "filter_attr_" + cat.get("id").getAsInt() + "_" + name;
                     filters.add(o("label", Store.str(f, "label"), "parent_slug", null, "slug", name, "filter_placeholder", null,
-                            "filter_type", "multiselect", "visual_type", "list", "for_header", false, "attr_id", cat.get("id").getAsInt(),
+                            "filter_type", "multiselect", "visual_type", "multiselect", "for_header", false, "attr_id", cat.get("id").getAsInt(),
                             "attr_name", name, "attr_parent_name", "", "filter_name", filterName, "possible_values", values,
                             "popular_values", new JsonArray()));
                 }
@@ -688,6 +701,13 @@ final class Routes {
             }
             return o("status", "ok", "result", "ok", "settings", s().profile(r.base, u));
         }));
+        on("GET", "/api/v1/settings/phones", signedIn((r, m) -> {
+            JsonArray list = new JsonArray();
+            list.add(o("id", 1, "phone", Store.str(s().users.get(need(r)), "phone"), "confirmed", true, "preferred", true,
+                    "status", "active"));
+            return o("status", "ok", "can_add_more", false, "is_safety_change", false, "user_phones", list,
+                    "multiple_phone_packages", new JsonArray());
+        }));
         on("POST", "/api/v1/profile/language", signedIn((r, m) -> {
             s().users.get(need(r)).addProperty("language", r.q("language") != null ? r.q("language") : r.q("lang"));
             return ok();
@@ -752,8 +772,9 @@ final class Routes {
             return o("status", "ok", "results", a, "total_count", list.size(), "has_next", page * PAGE_SIZE < list.size());
         });
 
-        on("GET", "/api/v1/opinions/u(\\d+)((?:/page)?\\d+)?\\.json", (r, m) -> {
-            int id = Integer.parseInt(m.group(1));
+        // by user id, or by the user's guid ("u1-ada"), as the advert page asks
+        on("GET", "/api/v1/opinions/u(\\d+|u\\d+-[\\w-]+?)((?:/page)?\\d+)?\\.json", (r, m) -> {
+            int id = Integer.parseInt(m.group(1).replaceFirst("^u(\\d+)-.*", "$1"));
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject op : s().opinions) {
                 if (op.get("user_id").getAsInt() == id) {

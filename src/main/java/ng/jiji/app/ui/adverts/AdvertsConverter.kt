@@ -311,9 +311,11 @@ class AdvertsConverter @Inject constructor(
             request: SearchRequest,
             sortParams: AdsListingSortParams,
     ): List<kotlin.Pair<String, String>> {
-        // Converts android.util.Pair to kotlin.Pair; order of parameters is kept.
+        // Converts android.util.Pair to kotlin.Pair; order of parameters is kept. The category goes
+        // last as "slug", the key getFiltersBySlug reads it under.
         return searchRequestConverter.toGETParams(request, sortParams)
                 .map { kotlin.Pair(it.first, it.second) }
+                .plus(listOfNotNull(request.categorySlug?.takeIf { it.isNotEmpty() }?.let { "slug" to it }))
     }
 
     /**

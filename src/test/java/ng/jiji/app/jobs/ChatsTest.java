@@ -1,0 +1,99 @@
+package ng.jiji.app.jobs;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import ng.jiji.app.JijiActivity;
+import ng.jiji.app.ProvidersFirstInstrumentation;
+import ng.jiji.app.R;
+import ng.jiji.app.managers.ProfileManager;
+import ng.jiji.app.ui.auth.SignInViewModel;
+import ng.jiji.app.ui.chat.ChatFragment;
+import ng.jiji.app.ui.chats.ChatsFragment;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ProvidersFirstInstrumentation.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class ChatsTest {
+
+    @BeforeClass
+    public static void backend() {
+        // before the app builds its HTTPS client, so that client trusts the stand-in
+        JobsHost.backend();
+    }
+
+    @Test
+    public void theChatsListShowsTheSeedChatAndAMessageSentInItReachesTheBackend() throws Exception {
+        JobsHost.backend().reset();
+        JijiActivity main = JobsHost.mainScreen();
+        // signed in through the app's own sign-in model, as the sign-in dialog does
+        new ViewModelProvider(main).get(SignInViewModel.class).onCredentialPasswordReceived("bayo@example.com", "secret2");
+        assertTrue("not signed in", JobsHost.waitFor(() -> ProfileManager.instance.hasProfile(), 20));
+
+        main.getRouter().open(ChatsFragment.Companion.makePageRequest());
+        View root = main.getWindow().getDecorView();
+        boolean shown = JobsHost.waitFor(() -> JobsHost.visibleTexts(root).contains("Can I inspect it tomorrow?"), 20);
+        System.out.println("CHATS: " + current(main) + " " + JobsHost.visibleTexts(root));
+        assertTrue("the seed chat's last message is not listed", shown);
+
+        click(root, "Can I inspect it tomorrow?");
+        assertTrue("the chat did not open", JobsHost.waitFor(() -> current(main) instanceof ChatFragment
+                && JobsHost.visibleTexts(root).contains("Yes, it is available."), 20));
+        View page = current(main).requireView();
+        ((EditText) page.findViewById(R.id.etChat)).setText("See you at ten");
+        JobsHost.waitFor(() -> true, 1);
+        page.findViewById(R.id.ivSend).performClick();
+        assertTrue("the message did not reach the backend", JobsHost.waitFor(() -> roomHas(501, "See you at ten"), 20));
+    }
+
+    private static boolean roomHas(long roomId, String text) {
+        JsonObject room = JobsHost.backend().store().rooms.get(roomId);
+        for (JsonElement m : room.getAsJsonArray("messages")) {
+            if (m.getAsJsonObject().has("text") && text.equals(m.getAsJsonObject().get("text").getAsString())) return true;
+        }
+        return false;
+    }
+
+    private static Fragment current(JijiActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.flContainer);
+    }
+
+    private static void click(View root, String text) {
+        View found = find(root, text);
+        assertNotNull("no " + text, found);
+        while (found != null && !found.hasOnClickListeners()) {
+            found = (View) found.getParent();
+        }
+        found.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View f = find(((ViewGroup) view).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,110 @@
+package ng.jiji.app.jobs;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.tabs.TabLayout;
+
+import org.json.JSONObject;
+
+import ng.jiji.app.JijiActivity;
+import ng.jiji.app.JijiApp;
+import ng.jiji.app.ProvidersFirstInstrumentation;
+import ng.jiji.app.R;
+import ng.jiji.app.managers.ProfileManager;
+import ng.jiji.app.ui.advert.AdvertFragment;
+import ng.jiji.app.ui.saved.SavedFragment;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+
+/** A signed-in user saves a search and an advert, and finds both under the saved tab. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ProvidersFirstInstrumentation.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class FavouritesTest {
+
+    /** before the app builds its HTTP client, which then trusts the stand-in's certificate */
+    @BeforeClass
+    public static void backendFirst() {
+        JobsHost.backend();
+    }
+
+    @Test
+    public void aSavedSearchAndASavedAdvertAreListedUnderTheSavedTab() throws Exception {
+        JijiActivity main = signedInMainScreen();
+        View root = main.getWindow().getDecorView();
+        assertTrue(JobsHost.waitFor(() -> find(root, "Vehicles") != null, 20));
+        click(find(root, "Vehicles"));
+        assertTrue(JobsHost.waitFor(() -> find(root, "Cars") != null, 20));
+        click(find(root, "Cars"));
+        String title = "Toyota Corolla 2008";
+        assertTrue("no listing", JobsHost.waitFor(() -> find(root, title) != null, 20));
+        // the listing's star saves the search, the advert page's saves the advert
+        current(main).requireView().findViewById(R.id.ivFavorite).performClick();
+        assertTrue("search not saved at the backend", JobsHost.waitFor(() -> JobsHost.backend().store().savedSearches
+                .stream().anyMatch(s -> s.get("user_id").getAsInt() == 1 && s.get("category_id").getAsInt() == 29), 10));
+        click(find(root, title));
+        assertTrue("no advert page", JobsHost.waitFor(() -> current(main) instanceof AdvertFragment
+                && current(main).requireView().findViewById(R.id.ivFavorite).isShown(), 20));
+        current(main).requireView().findViewById(R.id.ivFavorite).performClick();
+        assertTrue("advert not saved at the backend",
+                JobsHost.waitFor(() -> JobsHost.backend().store().favorites.contains("1:104"), 10));
+
+        main.findViewById(R.id.flSaved).performClick();
+        assertTrue(JobsHost.waitFor(() -> current(main) instanceof SavedFragment, 10));
+        View saved = current(main).requireView();
+        assertTrue("saved shows " + JobsHost.visibleTexts(saved),
+                JobsHost.waitFor(() -> JobsHost.visibleTexts(saved).contains(title), 20));
+        String searchesTab = main.getString(R.string.search);
+        assertTrue("no tab " + searchesTab, JobsHost.waitFor(() -> find(saved, searchesTab) != null, 10));
+        click(find(saved, searchesTab));
+        assertTrue("saved searches show " + JobsHost.visibleTexts(saved),
+                JobsHost.waitFor(() -> JobsHost.visibleTexts(saved).contains("Cars"), 20));
+    }
+
+    /** The main screen, signed in as ada: the session cookie a sign-in leaves, and the profile the app loads with it. */
+    private static JijiActivity signedInMainScreen() throws Exception {
+        JijiActivity main = JobsHost.mainScreen();
+        String token = JobsHost.backend().store().newSession(1);
+        JijiApp.app().cookieStore.updateCookies(new JSONObject().put("app", token).put("uid", "1"), true);
+        ProfileManager.instance.refresh();
+        assertTrue(JobsHost.waitFor(() -> ProfileManager.instance.getProfile() != null, 10));
+        return main;
+    }
+
+    private static Fragment current(JijiActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.flContainer);
+    }
+
+    /** Clicks the view, or the nearest parent that takes clicks (a tab takes them without a listener). */
+    private static void click(View found) {
+        while (found != null && !found.hasOnClickListeners() && !(found instanceof TabLayout.TabView)) {
+            found = (View) found.getParent();
+        }
+        assertNotNull(found);
+        found.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View f = find(((ViewGroup) view).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
+}

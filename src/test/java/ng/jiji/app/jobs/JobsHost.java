@@ -1,0 +1,86 @@
+package ng.jiji.app.jobs;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import backendstub.BackendStub;
+import ng.jiji.app.JijiActivity;
+import ng.jiji.app.R;
+import ng.jiji.app.service.JijiService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * What the job tests share: the backend stand-in, the main screen as the launcher leaves it (the
+ * app's own service bound, a first start answered as a buyer), and waiting on the main looper.
+ * Test classes using it carry @Config(shadows = ProvidersFirstInstrumentation.class) and
+ * @ConscryptMode(OFF), like AppStartTest, and start the stand-in in @BeforeClass: the app builds
+ * its HTTP client, which trusts the stand-in's certificate, while the application is created.
+ */
+public final class JobsHost {
+
+    private JobsHost() {
+    }
+
+    public static BackendStub backend() {
+        return BackendStub.start();
+    }
+
+    public static JijiActivity mainScreen() {
+        backend();
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        JijiService service = Robolectric.buildService(JijiService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, JijiService.class), service.onBind(new Intent(app, JijiService.class)));
+        JijiActivity main = Robolectric.buildActivity(JijiActivity.class,
+                new Intent(app, JijiActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        View buy = main.findViewById(R.id.bBuy);
+        if (buy != null) {
+            buy.performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
+    }
+
+    /** Idles the main looper until the condition holds, for at most the given seconds. */
+    public static boolean waitFor(BooleanSupplier condition, int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(100);
+        }
+        return false;
+    }
+
+    /** The texts of the visible text views under the view. */
+    public static List<String> visibleTexts(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), texts);
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package ng.jiji.app.jobs;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.ViewModelProvider;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import ng.jiji.app.JijiActivity;
+import ng.jiji.app.ProvidersFirstInstrumentation;
+import ng.jiji.app.api.model.response.AdvertResponse;
+import ng.jiji.app.pages.base.BaseViewModel;
+import ng.jiji.app.ui.auth.SignInViewModel;
+import ng.jiji.app.ui.base.adapter.Item;
+import ng.jiji.app.ui.my_ads.MyAdsFragment;
+import ng.jiji.app.ui.my_ads.MyAdsViewModel;
+import ng.jiji.app.ui.my_ads.MyAdvertsItem;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+
+/** My ads: the signed-in seller's list comes from the backend, and closing an ad closes it there. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ProvidersFirstInstrumentation.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class MyAdsTest {
+
+    @BeforeClass
+    public static void backend() {
+        JobsHost.backend();
+    }
+
+    @Test
+    public void signedInSellerSeesOwnAdvertsAndClosesOne() throws Exception {
+        JobsHost.backend().reset();
+        JijiActivity main = JobsHost.mainScreen();
+        SignInViewModel signIn = new ViewModelProvider(main).get(SignInViewModel.class);
+        List<BaseViewModel.Event> signInEvents = new ArrayList<>();
+        FlowLiveDataConversions.asLiveData(signIn.getEvents()).observeForever(signInEvents::add);
+        signIn.onCredentialPasswordReceived("ada@example.com", "secret1");
+        assertTrue("sign-in never finished: " + signInEvents, JobsHost.waitFor(() ->
+                signInEvents.stream().anyMatch(e -> e instanceof SignInViewModel.FinishSignIn), 20));
+
+        main.getRouter().open(MyAdsFragment.Companion.makePageRequest(null, null));
+        MyAdsFragment[] page = new MyAdsFragment[1];
+        assertTrue("my ads never opened", JobsHost.waitFor(() ->
+                (page[0] = find(main.getSupportFragmentManager())) != null, 20));
+        MyAdsViewModel viewModel = page[0].getViewModel();
+        List<MyAdsViewModel.UiState> states = new ArrayList<>();
+        viewModel.getUiState().observeForever(states::add);
+        List<Long> adasActive = JobsHost.backend().store().adverts.values().stream()
+                .filter(a -> a.get("user_id").getAsInt() == 1 && "active".equals(a.get("status").getAsString()))
+                .map(a -> a.get("id").getAsLong()).sorted().collect(Collectors.toList());
+        assertTrue("ada's adverts never listed: " + states, JobsHost.waitFor(() ->
+                ids(states).stream().sorted().collect(Collectors.toList()).equals(adasActive), 20));
+        assertTrue("the list shows no advert title", JobsHost.waitFor(() ->
+                JobsHost.visibleTexts(page[0].requireView()).contains("Toyota Camry 2012"), 10));
+
+        AdvertResponse.Advert camry = adverts(states).stream().filter(a -> a.getId() == 101L).findFirst().orElse(null);
+        assertNotNull(camry);
+        viewModel.onConfirmCloseAdClick(camry);
+        assertTrue("the close never reached the backend", JobsHost.waitFor(() ->
+                "closed".equals(JobsHost.backend().store().adverts.get(101L).get("status").getAsString()), 20));
+        assertTrue(JobsHost.waitFor(() -> !ids(states).contains(101L) && !ids(states).isEmpty(), 10));
+
+        viewModel.onTabClick(MyAdsViewModel.TAB_CLOSED);
+        assertTrue("a later load of the closed tab lacks the ad: " + ids(states), JobsHost.waitFor(() ->
+                ids(states).contains(101L), 20));
+        assertTrue(adverts(states).stream().allMatch(a -> AdvertResponse.Advert.STATUS_CLOSED.equals(a.getStatus())));
+    }
+
+    private static MyAdsFragment find(FragmentManager manager) {
+        for (Fragment f : manager.getFragments()) {
+            if (f instanceof MyAdsFragment && f.isResumed()) return (MyAdsFragment) f;
+            MyAdsFragment child = f.isAdded() ? find(f.getChildFragmentManager()) : null;
+            if (child != null) return child;
+        }
+        return null;
+    }
+
+    private static List<AdvertResponse.Advert> adverts(List<MyAdsViewModel.UiState> states) {
+        List<AdvertResponse.Advert> out = new ArrayList<>();
+        if (states.isEmpty()) return out;
+        for (Item item : states.get(states.size() - 1).getItems()) {
+            if (item instanceof MyAdvertsItem.Advert) out.add(((MyAdvertsItem.Advert) item).getAdvert());
+        }
+        return out;
+    }
+
+    private static List<Long> ids(List<MyAdsViewModel.UiState> states) {
+        return adverts(states).stream().map(AdvertResponse.Advert::getId).collect(Collectors.toList());
+    }
+}

@@ -1,0 +1,57 @@
+package ng.jiji.app.jobs;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+import ng.jiji.app.ProvidersFirstInstrumentation;
+import ng.jiji.app.fcm.JijiFirebaseMessagingService;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowNotificationManager;
+
+/** Notifications: a push message handed to the app's messaging service shows an Android notification. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ProvidersFirstInstrumentation.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class NotificationsTest {
+
+    @BeforeClass
+    public static void backend() {
+        JobsHost.backend();
+    }
+
+    @Test
+    public void pushMessagePostsANotification() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // As the platform delivers a push: the MESSAGING_EVENT intent started on the app's service.
+        Intent push = new Intent("com.google.firebase.MESSAGING_EVENT")
+                .setClass(app, JijiFirebaseMessagingService.class)
+                .putExtra("from", "sender-1")
+                .putExtra("title", "Your ad is popular")
+                .putExtra("text", "Toyota Camry 2012 was viewed 41 times.")
+                .putExtra("link", "https://backend.test/?utm_content=1");
+        Robolectric.buildService(JijiFirebaseMessagingService.class, push).create().startCommand(0, 1);
+
+        ShadowNotificationManager manager = shadowOf(app.getSystemService(NotificationManager.class));
+        assertTrue("no notification was posted", JobsHost.waitFor(() -> manager.size() > 0, 10));
+        List<String> titles = manager.getAllNotifications().stream()
+                .map(n -> String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)))
+                .collect(Collectors.toList());
+        assertTrue(titles.toString(), titles.contains("Your ad is popular"));
+    }
+}

@@ -1,0 +1,88 @@
+package ng.jiji.app.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import ng.jiji.app.JijiActivity;
+import ng.jiji.app.ProvidersFirstInstrumentation;
+import ng.jiji.app.R;
+import ng.jiji.app.managers.ProfileManager;
+import ng.jiji.app.ui.auth.SignInDialogFragment;
+import ng.jiji.app.ui.profile.ProfileFragment;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+
+/** Signing in with a seed account through the sign-in dialog that the profile tab opens. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ProvidersFirstInstrumentation.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class SignInTest {
+
+    /** before the app builds its HTTP client, which then trusts the stand-in's certificate */
+    @BeforeClass
+    public static void backendFirst() {
+        JobsHost.backend();
+    }
+
+    @Test
+    public void theProfileTabSignsInASeedAccountAndRefusesAWrongPassword() throws Exception {
+        JijiActivity main = JobsHost.mainScreen();
+        main.findViewById(R.id.llProfile).performClick();
+        JobsHost.waitFor(() -> SignInDialogFragment.Companion.get(main.getSupportFragmentManager()) != null, 10);
+        SignInDialogFragment dialog = SignInDialogFragment.Companion.get(main.getSupportFragmentManager());
+        assertNotNull("the profile tab opened no sign-in dialog", dialog);
+        View form = dialog.requireView();
+        form.findViewById(R.id.bByEmailOrPhone).performClick();
+        assertTrue(JobsHost.waitFor(() -> form.findViewById(R.id.etPassword).isShown(), 5));
+        // the dialog's messages show for a moment at the foot of the dialog: note each one
+        List<String> messages = new ArrayList<>();
+        ViewGroup foot = form.findViewById(R.id.snackbar_container).findViewById(android.R.id.content);
+        foot.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                messages.addAll(JobsHost.visibleTexts(child));
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
+
+        type(form, R.id.etEmail, "ada@example.com");
+        type(form, R.id.etPassword, "wrong1");
+        form.findViewById(R.id.bLogIn).performClick();
+        String failed = main.getString(R.string.login_failed);
+        assertTrue("shown: " + messages, JobsHost.waitFor(() -> messages.contains(failed), 15));
+        assertNull(ProfileManager.instance.getProfile());
+
+        type(form, R.id.etPassword, "secret1");
+        Thread.sleep(400); // the button ignores a tap within 300 ms of the last one
+        form.findViewById(R.id.bLogIn).performClick();
+        assertTrue("not signed in; shown: " + messages,
+                JobsHost.waitFor(() -> ProfileManager.instance.getProfile() != null, 20));
+        assertEquals("ada@example.com", ProfileManager.instance.getProfile().getEmail());
+        // the dialog hands on to the page the tab asked for: ada's profile
+        assertTrue(JobsHost.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.flContainer) instanceof ProfileFragment, 10));
+        View profile = main.getSupportFragmentManager().findFragmentById(R.id.flContainer).requireView();
+        assertTrue("profile shows " + JobsHost.visibleTexts(profile),
+                JobsHost.waitFor(() -> JobsHost.visibleTexts(profile).contains("Ada Obi"), 10));
+    }
+
+    private static void type(View form, int id, String text) {
+        ((TextView) form.findViewById(id)).setText(text);
+    }
+}
