@@ -1234,6 +1234,23 @@ final class Routes {
 
     // region auctions and the auction websocket
 
+    /** the lot's state with start and end in milliseconds, as the app reads them */
+    private JsonObject lotState(JsonObject a) {
+        JsonObject st = s().auctionState(a);
+        st.addProperty("start", a.get("start").getAsLong());
+        st.addProperty("end", a.get("end").getAsLong());
+        return st;
+    }
+
+    /** the lot's bids with each bid's amount a plain number, as the app reads it */
+    private JsonObject lotBids(JsonObject a, Integer viewer) {
+        JsonObject b = s().bidsInfo(a, viewer);
+        for (JsonElement it : b.getAsJsonArray("items")) {
+            it.getAsJsonObject().addProperty("amount", it.getAsJsonObject().get("amount").getAsString().replaceAll("\\D", ""));
+        }
+        return b;
+    }
+
     private JsonObject lot(Req r, JsonObject a) {
         JsonObject ad = s().adverts.get(a.get("advert_id").getAsLong());
         Long max = s().maxBid(a);
@@ -1245,7 +1262,7 @@ final class Routes {
         }
         JsonArray imgs = ad.getAsJsonArray("images");
         return o("id", ad.get("id").getAsLong(), "guid", Store.str(a, "guid"), "title", Store.str(ad, "title"), "attrs", attrs,
-                "auction", s().auctionState(a),
+                "auction", lotState(a),
                 "bids", o("bids", info.get("bids"), "has_bid", info.get("has_bid"), "timestamp", info.get("timestamp"),
                         "max_bid", o("amount", max == null ? s().money(0) : s().money(max), "my", info.get("is_max_bid_my"),
                                 "value", max == null ? 0 : max)),
@@ -1271,6 +1288,9 @@ final class Routes {
             return o("status", "ok", "found", list.size(), "next_url", nextUrl(r, page, list.size()), "results", a,
                     "regions", new JsonArray(), "sort_types", new JsonArray());
         });
+        on("GET", "/api/v1/auctions/settings", (r, m) -> o("status", "ok", "bidding", o(
+                "steps", o("type", "fixed", "min_step", 50000, "rules", new JsonArray()),
+                "values", o("dest", "price", "type", "multiplier", "rules", new JsonArray()))));
         on("GET", "/api/v1/auctions/([\\w-]+)/info", (r, m) -> {
             JsonObject a = s().auctions.get(m.group(1));
             if (a == null) {
@@ -1292,7 +1312,7 @@ final class Routes {
         on("GET", "/api/v1/auctions/([\\w-]+)/state", (r, m) -> {
             JsonObject a = s().auctions.get(m.group(1));
             return a == null ? json(404, err("Lot not found"))
-                    : o("status", "ok", "auction", s().auctionState(a), "bids", s().bidsInfo(a, r.user));
+                    : o("status", "ok", "auction", lotState(a), "bids", lotBids(a, r.user));
         });
         on("POST", "/api/v1/auctions/([\\w-]+)/bid", signedIn((r, m) -> {
             int me = need(r);
@@ -1315,7 +1335,7 @@ final class Routes {
             String guid = Store.str(a, "guid");
             stub.push("auction", null, u -> {
                 JsonArray msgs = new JsonArray();
-                msgs.add(o("scope", "auction", "type", "bid", "guid", guid, "auction", s().auctionState(a), "bids", s().bidsInfo(a, u)));
+                msgs.add(o("scope", "auction", "type", "bid", "guid", guid, "auction", lotState(a), "bids", lotBids(a, u)));
                 return msgs.toString();
             });
             return o("status", "ok", "max_bid", amount, "balance_amount", s().users.get(me).get("balance").getAsLong());

@@ -1,0 +1,112 @@
+package ng.jiji.app.jobs;
+
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import android.app.Dialog;
+
+import androidx.lifecycle.FlowLiveDataConversions;
+import androidx.lifecycle.ViewModelProvider;
+
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
+
+import ng.jiji.app.JijiActivity;
+import ng.jiji.app.ProvidersFirstInstrumentation;
+import ng.jiji.app.R;
+import ng.jiji.app.pages.base.BaseViewModel;
+import ng.jiji.app.ui.auction.AuctionFragment;
+import ng.jiji.app.ui.auction.AuctionViewModel;
+import ng.jiji.app.ui.auctions.Auction;
+import ng.jiji.app.ui.auctions.AuctionsFragment;
+import ng.jiji.app.ui.auctions.AuctionsViewModel;
+import ng.jiji.app.ui.auctions.adapter.AuctionsItem;
+import ng.jiji.app.ui.auctions.adapter.AuctionsItemsAdapter;
+import ng.jiji.app.ui.auth.SignInViewModel;
+import ng.jiji.app.ui.base.adapter.Item;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Auctions: the list shows the backend's running lots, clicking one opens its page, and a bid there reaches the backend. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ProvidersFirstInstrumentation.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class AuctionsTest {
+
+    @BeforeClass
+    public static void backend() {
+        JobsHost.backend();
+    }
+
+    @Test
+    public void listedLotOpensAndTakesABid() throws Exception {
+        JobsHost.backend().reset();
+        JijiActivity main = JobsHost.mainScreen();
+        SignInViewModel signIn = new ViewModelProvider(main).get(SignInViewModel.class);
+        List<BaseViewModel.Event> signInEvents = new ArrayList<>();
+        FlowLiveDataConversions.asLiveData(signIn.getEvents()).observeForever(signInEvents::add);
+        signIn.onCredentialPasswordReceived("ada@example.com", "secret1");
+        assertTrue("sign-in never finished: " + signInEvents, JobsHost.waitFor(() ->
+                signInEvents.stream().anyMatch(e -> e instanceof SignInViewModel.FinishSignIn), 20));
+        main.getRouter().open(AuctionsFragment.Companion.makePageRequest(null, null, null));
+        AuctionsFragment[] list = new AuctionsFragment[1];
+        assertTrue("auctions never opened", JobsHost.waitFor(() ->
+                (list[0] = find(main.getSupportFragmentManager(), AuctionsFragment.class)) != null, 20));
+        AuctionsViewModel viewModel = list[0].getViewModel();
+        List<AuctionsViewModel.UiState> states = new ArrayList<>();
+        viewModel.getUiState().observeForever(states::add);
+        Auction[] lot = new Auction[1];
+        assertTrue("the seed lot never listed: " + states, JobsHost.waitFor(() ->
+                (lot[0] = lot(states, "lot-104")) != null, 20));
+        assertTrue("the list shows no lot title", JobsHost.waitFor(() ->
+                JobsHost.visibleTexts(list[0].requireView()).contains("Toyota Corolla 2008"), 10));
+
+        viewModel.onAction(new AuctionsItemsAdapter.OnAuctionClick(lot[0]));
+        AuctionFragment[] page = new AuctionFragment[1];
+        assertTrue("the lot page never opened", JobsHost.waitFor(() ->
+                (page[0] = find(main.getSupportFragmentManager(), AuctionFragment.class)) != null, 20));
+        AuctionViewModel lotModel = page[0].getViewModel();
+        assertTrue("the lot page shows no title: " + JobsHost.visibleTexts(page[0].requireView()), JobsHost.waitFor(() ->
+                JobsHost.visibleTexts(page[0].requireView()).stream()
+                        .anyMatch(t -> t.contains("Toyota Corolla 2008")), 20));
+
+        lotModel.onMakeBidClick("lot-104", new BigDecimal(2_050_000), false);
+        Dialog[] confirm = new Dialog[1];
+        assertTrue("no bid confirmation asked", JobsHost.waitFor(() ->
+                (confirm[0] = ShadowDialog.getLatestDialog()) != null && confirm[0].isShowing(), 10));
+        confirm[0].findViewById(R.id.bYes).performClick();
+        assertTrue("the bid never reached the backend", JobsHost.waitFor(() -> JobsHost.backend().store()
+                .auctions.get("lot-104").getAsJsonArray("bids").toString().contains("\"amount\":2050000"), 20));
+        assertTrue("the lot page never takes the new highest bid: " + lotModel.getUiState().getValue(), JobsHost.waitFor(() ->
+                lotModel.getUiState().getValue().getItems().toString().contains("maxBid=2050000"), 20));
+    }
+
+    private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f) && f.isResumed()) return type.cast(f);
+            T child = f.isAdded() ? find(f.getChildFragmentManager(), type) : null;
+            if (child != null) return child;
+        }
+        return null;
+    }
+
+    private static Auction lot(List<AuctionsViewModel.UiState> states, String guid) {
+        if (states.isEmpty()) return null;
+        for (Item item : states.get(states.size() - 1).getItems()) {
+            if (item instanceof AuctionsItem.AuctionFull
+                    && guid.equals(((AuctionsItem.AuctionFull) item).getAuction().getGuid())) {
+                return ((AuctionsItem.AuctionFull) item).getAuction();
+            }
+        }
+        return null;
+    }
+}
