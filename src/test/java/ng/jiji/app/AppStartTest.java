@@ -5,14 +5,11 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
@@ -22,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import backendstub.BackendStub;
-import ng.jiji.app.service.JijiService;
+import ng.jiji.app.jobs.JobsHost;
 import ng.jiji.app.ui.splash.SplashActivity;
 
 import org.junit.BeforeClass;
@@ -30,7 +27,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.annotation.GraphicsMode;
@@ -62,10 +58,7 @@ public class AppStartTest {
         assertNotNull("the splash screen handed on to no activity", next);
         assertEquals(JijiActivity.class.getName(), next.getComponent().getClassName());
 
-        // Robolectric creates no bound service: the main screen binds the app's own service.
-        JijiService service = Robolectric.buildService(JijiService.class).create().get();
-        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
-                new ComponentName(splash, JijiService.class), service.onBind(new Intent(splash, JijiService.class)));
+        JobsHost.bindAppService();
         JijiActivity main = Robolectric.buildActivity(JijiActivity.class, next).setup().get();
         // A first start asks what the user came for; a buyer goes on to the home feed.
         shadowOf(Looper.getMainLooper()).idle();
@@ -81,8 +74,7 @@ public class AppStartTest {
         for (int i = 0; i < 200 && texts.stream().noneMatch(titles::contains); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
-            texts.clear();
-            collectTexts(main.getWindow().getDecorView(), texts);
+            texts = JobsHost.visibleTexts(main.getWindow().getDecorView());
         }
         System.out.println("JijiActivity shows: " + String.join(" | ", texts));
         View screen = main.getWindow().getDecorView();
@@ -94,16 +86,5 @@ public class AppStartTest {
         }
         System.out.println("screenshot: " + png.getAbsolutePath());
         assertTrue(texts.toString(), texts.stream().anyMatch(titles::contains));
-    }
-
-    private static void collectTexts(View view, List<String> texts) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) collectTexts(group.getChildAt(i), texts);
-        }
     }
 }

@@ -1,14 +1,10 @@
 package ng.jiji.app.jobs;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.google.gson.JsonElement;
@@ -51,13 +47,13 @@ public class ChatsTest {
         main.getRouter().open(ChatsFragment.Companion.makePageRequest());
         View root = main.getWindow().getDecorView();
         boolean shown = JobsHost.waitFor(() -> JobsHost.visibleTexts(root).contains("Can I inspect it tomorrow?"), 20);
-        System.out.println("CHATS: " + current(main) + " " + JobsHost.visibleTexts(root));
+        System.out.println("CHATS: " + JobsHost.currentPage(main) + " " + JobsHost.visibleTexts(root));
         assertTrue("the seed chat's last message is not listed", shown);
 
-        click(root, "Can I inspect it tomorrow?");
-        assertTrue("the chat did not open", JobsHost.waitFor(() -> current(main) instanceof ChatFragment
+        JobsHost.clickText(root, "Can I inspect it tomorrow?");
+        assertTrue("the chat did not open", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof ChatFragment
                 && JobsHost.visibleTexts(root).contains("Yes, it is available."), 20));
-        View page = current(main).requireView();
+        View page = JobsHost.currentPage(main).requireView();
         ((EditText) page.findViewById(R.id.etChat)).setText("See you at ten");
         JobsHost.waitFor(() -> true, 1);
         page.findViewById(R.id.ivSend).performClick();
@@ -70,30 +66,5 @@ public class ChatsTest {
             if (m.getAsJsonObject().has("text") && text.equals(m.getAsJsonObject().get("text").getAsString())) return true;
         }
         return false;
-    }
-
-    private static Fragment current(JijiActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.flContainer);
-    }
-
-    private static void click(View root, String text) {
-        View found = find(root, text);
-        assertNotNull("no " + text, found);
-        while (found != null && !found.hasOnClickListeners()) {
-            found = (View) found.getParent();
-        }
-        found.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View f = find(((ViewGroup) view).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 }

@@ -4,10 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -44,31 +41,31 @@ public class FavouritesTest {
     public void aSavedSearchAndASavedAdvertAreListedUnderTheSavedTab() throws Exception {
         JijiActivity main = signedInMainScreen();
         View root = main.getWindow().getDecorView();
-        assertTrue(JobsHost.waitFor(() -> find(root, "Vehicles") != null, 20));
-        click(find(root, "Vehicles"));
-        assertTrue(JobsHost.waitFor(() -> find(root, "Cars") != null, 20));
-        click(find(root, "Cars"));
+        assertTrue(JobsHost.waitFor(() -> JobsHost.findText(root, "Vehicles") != null, 20));
+        click(JobsHost.findText(root, "Vehicles"));
+        assertTrue(JobsHost.waitFor(() -> JobsHost.findText(root, "Cars") != null, 20));
+        click(JobsHost.findText(root, "Cars"));
         String title = "Toyota Corolla 2008";
-        assertTrue("no listing", JobsHost.waitFor(() -> find(root, title) != null, 20));
+        assertTrue("no listing", JobsHost.waitFor(() -> JobsHost.findText(root, title) != null, 20));
         // the listing's star saves the search, the advert page's saves the advert
-        current(main).requireView().findViewById(R.id.ivFavorite).performClick();
+        JobsHost.currentPage(main).requireView().findViewById(R.id.ivFavorite).performClick();
         assertTrue("search not saved at the backend", JobsHost.waitFor(() -> JobsHost.backend().store().savedSearches
                 .stream().anyMatch(s -> s.get("user_id").getAsInt() == 1 && s.get("category_id").getAsInt() == 29), 10));
-        click(find(root, title));
-        assertTrue("no advert page", JobsHost.waitFor(() -> current(main) instanceof AdvertFragment
-                && current(main).requireView().findViewById(R.id.ivFavorite).isShown(), 20));
-        current(main).requireView().findViewById(R.id.ivFavorite).performClick();
+        click(JobsHost.findText(root, title));
+        assertTrue("no advert page", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof AdvertFragment
+                && JobsHost.currentPage(main).requireView().findViewById(R.id.ivFavorite).isShown(), 20));
+        JobsHost.currentPage(main).requireView().findViewById(R.id.ivFavorite).performClick();
         assertTrue("advert not saved at the backend",
                 JobsHost.waitFor(() -> JobsHost.backend().store().favorites.contains("1:104"), 10));
 
         main.findViewById(R.id.flSaved).performClick();
-        assertTrue(JobsHost.waitFor(() -> current(main) instanceof SavedFragment, 10));
-        View saved = current(main).requireView();
+        assertTrue(JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof SavedFragment, 10));
+        View saved = JobsHost.currentPage(main).requireView();
         assertTrue("saved shows " + JobsHost.visibleTexts(saved),
                 JobsHost.waitFor(() -> JobsHost.visibleTexts(saved).contains(title), 20));
         String searchesTab = main.getString(R.string.search);
-        assertTrue("no tab " + searchesTab, JobsHost.waitFor(() -> find(saved, searchesTab) != null, 10));
-        click(find(saved, searchesTab));
+        assertTrue("no tab " + searchesTab, JobsHost.waitFor(() -> JobsHost.findText(saved, searchesTab) != null, 10));
+        click(JobsHost.findText(saved, searchesTab));
         assertTrue("saved searches show " + JobsHost.visibleTexts(saved),
                 JobsHost.waitFor(() -> JobsHost.visibleTexts(saved).contains("Cars"), 20));
     }
@@ -83,9 +80,6 @@ public class FavouritesTest {
         return main;
     }
 
-    private static Fragment current(JijiActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.flContainer);
-    }
 
     /** Clicks the view, or the nearest parent that takes clicks (a tab takes them without a listener). */
     private static void click(View found) {
@@ -94,17 +88,5 @@ public class FavouritesTest {
         }
         assertNotNull(found);
         found.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View f = find(((ViewGroup) view).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 }

@@ -1,5 +1,6 @@
 package ng.jiji.app.jobs;
 
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
@@ -8,6 +9,8 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,9 +43,7 @@ public final class JobsHost {
     public static JijiActivity mainScreen() {
         backend();
         android.app.Application app = RuntimeEnvironment.getApplication();
-        JijiService service = Robolectric.buildService(JijiService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, JijiService.class), service.onBind(new Intent(app, JijiService.class)));
+        bindAppService();
         JijiActivity main = Robolectric.buildActivity(JijiActivity.class,
                 new Intent(app, JijiActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -52,6 +53,14 @@ public final class JobsHost {
         }
         shadowOf(Looper.getMainLooper()).idle();
         return main;
+    }
+
+    /** Robolectric creates no bound service: the main screen binds the app's own service. */
+    public static void bindAppService() {
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        JijiService service = Robolectric.buildService(JijiService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, JijiService.class), service.onBind(new Intent(app, JijiService.class)));
     }
 
     /** Idles the main looper until the condition holds, for at most the given seconds. */
@@ -64,6 +73,34 @@ public final class JobsHost {
             Thread.sleep(100);
         }
         return false;
+    }
+
+    /** The page the main screen shows. */
+    public static Fragment currentPage(JijiActivity main) {
+        return main.getSupportFragmentManager().findFragmentById(R.id.flContainer);
+    }
+
+    /** Clicks the view showing the text, or the nearest parent that takes clicks. */
+    public static void clickText(View root, String text) {
+        View view = findText(root, text);
+        assertNotNull(text + " is not shown", view);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** The visible text view under the view that shows exactly the text, or null. */
+    public static View findText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** The texts of the visible text views under the view. */

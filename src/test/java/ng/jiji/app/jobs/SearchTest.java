@@ -47,16 +47,16 @@ public class SearchTest {
         JijiActivity main = JobsHost.mainScreen();
         View root = main.getWindow().getDecorView();
         main.findViewById(R.id.cvSearch).performClick();
-        assertTrue(JobsHost.waitFor(() -> current(main) instanceof SearchFragment, 20));
+        assertTrue(JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof SearchFragment, 20));
         EditText search = main.findViewById(R.id.etSearch);
         search.setText("toyota");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(JobsHost.waitFor(() -> JobsHost.visibleTexts(root).contains("Found 2 ads"), 20));
         List<String> texts = JobsHost.visibleTexts(root);
-        assertTrue(texts.toString(), current(main) instanceof AdvertsFragment);
+        assertTrue(texts.toString(), JobsHost.currentPage(main) instanceof AdvertsFragment);
         assertTrue(texts.toString(), texts.contains("Toyota Camry 2012") && texts.contains("Toyota Corolla 2008"));
 
-        Fragment listing = current(main);
+        Fragment listing = JobsHost.currentPage(main);
         Bundle category = new Bundle();
         category.putString("RESULT_SLUG", "cars");
         listing.getParentFragmentManager().setFragmentResult("CATEGORIES_FRAGMENT", category);
@@ -70,9 +70,5 @@ public class SearchTest {
         assertTrue(texts.toString(), texts.contains("Honda Accord 2015") && texts.contains("Toyota Camry 2012"));
         assertFalse(texts.toString(), texts.contains("Toyota Corolla 2008"));
         assertTrue("the app crashed: " + crashes, crashes.isEmpty());
-    }
-
-    private static Fragment current(JijiActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.flContainer);
     }
 }

@@ -1,15 +1,11 @@
 package ng.jiji.app.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
-import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -51,45 +47,20 @@ public class SettingsTest {
         main.getRouter().open(SettingsFragment.Companion.makePageRequest(false, false));
         View root = main.getWindow().getDecorView();
         String darkMode = main.getString(R.string.dark_mode);
-        assertTrue("settings list not shown", JobsHost.waitFor(() -> current(main) instanceof SettingsFragment
+        assertTrue("settings list not shown", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof SettingsFragment
                 && ((RecyclerView) root.findViewById(R.id.rvList)).getChildCount() > 1, 20));
         RecyclerView list = root.findViewById(R.id.rvList);
-        for (int i = 0; i < 20 && find(list, darkMode) == null && list.canScrollVertically(1); i++) {
+        for (int i = 0; i < 20 && JobsHost.findText(list, darkMode) == null && list.canScrollVertically(1); i++) {
             list.scrollBy(0, list.getHeight() / 2);
             JobsHost.waitFor(() -> true, 1);
         }
-        click(list, darkMode);
-        assertTrue("dark mode page not opened", JobsHost.waitFor(() -> current(main) instanceof DarkModeFragment, 10));
+        JobsHost.clickText(list, darkMode);
+        assertTrue("dark mode page not opened", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof DarkModeFragment, 10));
 
-        current(main).requireView().findViewById(R.id.rbOn).performClick();
+        JobsHost.currentPage(main).requireView().findViewById(R.id.rbOn).performClick();
         JobsHost.waitFor(() -> AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES, 10);
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES,
                 AppPreferences.instance.restoreInteger("dark_mode", AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM));
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode());
-    }
-
-    private static Fragment current(JijiActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.flContainer);
-    }
-
-    private static void click(View root, String text) {
-        View found = find(root, text);
-        assertNotNull("no " + text, found);
-        while (found != null && !found.hasOnClickListeners()) {
-            found = (View) found.getParent();
-        }
-        found.performClick();
-    }
-
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View f = find(((ViewGroup) view).getChildAt(i), text);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 }
