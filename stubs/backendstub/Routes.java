@@ -98,6 +98,10 @@ final class Routes {
         favoriteRoutes();
         chatRoutes();
         auctionRoutes();
+        accountRoutes();
+        moneyRoutes();
+        advertPageRoutes();
+        contentRoutes();
     }
 
     private Store s() {
@@ -1340,6 +1344,34 @@ final class Routes {
             });
             return o("status", "ok", "max_bid", amount, "balance_amount", s().users.get(me).get("balance").getAsLong());
         }));
+    }
+
+    // endregion
+
+    // region account: sign-out, OTP, password, phones, account deletion, identity, business details, support chat
+
+    private void accountRoutes() {
+    }
+
+    // endregion
+
+    // region money: recharge, payment, premium services, discounts, advert deletion, pro sales, CVs, leads, agents
+
+    private void moneyRoutes() {
+    }
+
+    // endregion
+
+    // region advertPage: auction extras, advert page contacts and reports, post-ad categories, guides, delivery, opinions
+
+    private void advertPageRoutes() {
+    }
+
+    // endregion
+
+    // region content: landings, FAQ, games, free evaluation, loans, stickers, push schedule, the rest of the endpoints
+
+    private void contentRoutes() {
     }
 
     // endregion
