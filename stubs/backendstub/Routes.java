@@ -593,7 +593,8 @@ final class Routes {
 
     private MockResponse signedInAs(int userId, JsonObject body) {
         String token = s().newSession(userId);
-        return json(200, body).addHeader("Set-Cookie", "app=" + token + "; Path=/; HttpOnly")
+        // no HttpOnly: the JDK's HttpURLConnection, which the app's older request path reads, hides such cookies
+        return json(200, body).addHeader("Set-Cookie", "app=" + token + "; Path=/")
                 .addHeader("Set-Cookie", "uid=" + userId + "; Path=/");
     }
 
@@ -650,7 +651,7 @@ final class Routes {
         });
         on("GET", "/api/v1/profile/logout", (r, m) -> {
             s().sessions.remove(r.token);
-            return json(200, o("status", "ok")).addHeader("Set-Cookie", "app=deleted; Path=/").addHeader("Set-Cookie", "uid=deleted; Path=/");
+            return json(200, o("status", "ok", "result", "ok")).addHeader("Set-Cookie", "app=deleted; Path=/").addHeader("Set-Cookie", "uid=deleted; Path=/");
         });
         // sign-in with Google, Facebook or Truecaller is not had: the stand-in answers "not signed in"
         on("POST", "/api/v1/profile/(google-auth|check_auth|truecaller-oauth|join-facebook-account|google-auth-join|connect-truecaller-oauth)",
@@ -707,9 +708,12 @@ final class Routes {
         }));
         on("GET", "/api/v1/settings/phones", signedIn((r, m) -> {
             JsonArray list = new JsonArray();
-            list.add(o("id", 1, "phone", Store.str(s().users.get(need(r)), "phone"), "confirmed", true, "preferred", true,
-                    "status", "active"));
-            return o("status", "ok", "can_add_more", false, "is_safety_change", false, "user_phones", list,
+            for (JsonElement e : phonesOf(s().users.get(need(r)))) {
+                JsonObject p = e.getAsJsonObject().deepCopy();
+                p.remove("code");
+                list.add(p);
+            }
+            return o("status", "ok", "can_add_more", list.size() < 3, "is_safety_change", false, "user_phones", list,
                     "multiple_phone_packages", new JsonArray());
         }));
         on("POST", "/api/v1/profile/language", signedIn((r, m) -> {
@@ -1350,7 +1354,328 @@ final class Routes {
 
     // region account: sign-out, OTP, password, phones, account deletion, identity, business details, support chat
 
+    /** the user's phones, the first one from the record's "phone" */
+    private static JsonArray phonesOf(JsonObject u) {
+        if (!u.has("phones")) {
+            JsonArray a = new JsonArray();
+            a.add(o("id", 1, "phone", Store.str(u, "phone"), "confirmed", true, "preferred", true, "status", "active"));
+            u.add("phones", a);
+        }
+        return u.getAsJsonArray("phones");
+    }
+
+    private static JsonObject phoneOf(JsonObject u, String phone) {
+        String d = phone.replaceAll("\\D", "");
+        for (JsonElement e : phonesOf(u)) {
+            if (Store.str(e.getAsJsonObject(), "phone").replaceAll("\\D", "").equals(d)) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** a new 6-digit code for the phone (the stand-in sends no SMS: the code stays in the store) */
+    private static JsonObject sendCode(JsonObject p) {
+        p.addProperty("code", String.format(Locale.US, "%06d", new java.util.Random().nextInt(1_000_000)));
+        p.addProperty("code_attempts", 3);
+        return o("status", "ok", "can_resend", 60, "message", "We sent a code to " + Store.str(p, "phone"));
+    }
+
+    /** checks the code sent to the phone; a right code confirms it */
+    private static JsonObject checkCode(JsonObject p, String code) {
+        if (p == null || !p.has("code")) {
+            return o("status", "error", "message", "Ask for a code first", "rest_of_attempts", 0);
+        }
+        if (!p.get("code").getAsString().equals(code)) {
+            int left = Math.max(0, p.get("code_attempts").getAsInt() - 1);
+            p.addProperty("code_attempts", left);
+            return o("status", "error", "message", "Wrong code", "rest_of_attempts", left);
+        }
+        p.remove("code");
+        p.addProperty("confirmed", true);
+        p.addProperty("status", "active");
+        return o("status", "ok", "message", "Phone " + Store.str(p, "phone") + " is confirmed", "rest_of_attempts", 0);
+    }
+
+    private JsonObject bdField(String name, String title, String inputType, JsonObject value, boolean required) {
+        JsonArray v = new JsonArray();
+        if (required) {
+            v.add(o("type", "DataRequired", "value", "true", "error_message", "Enter " + title.toLowerCase(Locale.ROOT)));
+        }
+        return o("name", name, "title", title, "input_type", inputType, "data_type", "str", "field_type", inputType,
+                "placeholder", title, "validation", v, "value", value);
+    }
+
+    private JsonObject storeFields(JsonObject st) {
+        JsonArray f = new JsonArray();
+        int region = st == null ? 0 : st.get("region_id").getAsInt();
+        f.add(bdField("name", "Store name", "str", o("text", st == null ? "" : Store.str(st, "name")), true));
+        f.add(bdField("region_id", "Region", "region", st == null ? null
+                : o("id", region, "text", Store.str(s().region(region), "name")), true));
+        f.add(bdField("address", "Address", "str", st == null ? null : o("text", Store.str(st, "address"), "status", "approved"), true));
+        f.add(bdField("tips", "How to find the store", "str", o("text", st == null ? "" : Store.str(st, "tips")), false));
+        f.add(bdField("working_time", "Working hours", "time_range", st == null ? null : o("working_time", st.get("working_time")), false));
+        f.add(bdField("working_days", "Working days", "days", st == null ? null : o("working_days", st.get("working_days")), false));
+        return o("status", "ok", "fields", f);
+    }
+
     private void accountRoutes() {
+        // forgot password: the stand-in mails nothing; it notes the request on the user's record
+        on("POST", "/api/v1/profile/forgot_password(_unauth)?", (r, m) -> {
+            JsonObject u = m.group(1) == null ? s().users.get(need(r)) : s().userByLogin(r.q("email_or_phone"));
+            if (u == null) {
+                return o("status", "error", "error", "No account with this email or phone");
+            }
+            u.addProperty("password_reset", UUID.randomUUID().toString());
+            return o("status", "ok", "type", "email_link", "message", "We sent a link to reset your password to " + Store.str(u, "email"));
+        });
+        on("GET", "/api/v1/profile/change_password/settings", signedIn((r, m) -> o("status", "ok", "pwd", true)));
+        on("POST", "/api/v1/profile/change_current_password", signedIn((r, m) -> {
+            JsonObject u = s().users.get(need(r));
+            JsonObject errors = new JsonObject();
+            String pwd = String.valueOf(r.q("pwd"));
+            if (!String.valueOf(r.q("curr_pwd")).equals(Store.str(u, "password"))) {
+                errors.addProperty("curr_pwd", "Wrong password");
+            }
+            if (pwd.length() < 6) {
+                errors.addProperty("pwd", "At least 6 characters");
+            } else if (!pwd.equals(r.q("pwd1"))) {
+                errors.addProperty("pwd1", "The passwords differ");
+            }
+            if (errors.size() > 0) {
+                return o("status", "error", "errors", errors);
+            }
+            u.addProperty("password", pwd);
+            return o("status", "ok", "message", "Your password is changed");
+        }));
+
+        // phones: added, sent a code and confirmed by it
+        on("POST", "/api/v1/settings/phone/add/([^/]+)", signedIn((r, m) -> {
+            JsonObject u = s().users.get(need(r));
+            String phone = URLDecoder.decode(m.group(1), StandardCharsets.UTF_8);
+            JsonObject other = s().userByLogin(phone);
+            if (phoneOf(u, phone) != null || (other != null && other != u)) {
+                return o("status", "error", "message", "This phone is already registered");
+            }
+            int id = (int) s().nextId();
+            phonesOf(u).add(o("id", id, "phone", phone, "confirmed", false, "preferred", false, "status", "draft",
+                    "confirm_type", "sms", "sms_attempts", 3, "call_attempts", 0, "code_attempts", 3));
+            return o("status", "ok", "phone_id", id);
+        }));
+        on("POST", "/api/v1/(?:settings/phone/add-sms|send-confirm-code)/([^/]+)", signedIn((r, m) -> {
+            JsonObject p = phoneOf(s().users.get(need(r)), URLDecoder.decode(m.group(1), StandardCharsets.UTF_8));
+            return p == null ? o("status", "error", "message", "No such phone") : sendCode(p);
+        }));
+        on("POST", "/api/v1/(?:settings/phone/add-code|confirm-phone)/([^/]+)", signedIn((r, m) ->
+                checkCode(phoneOf(s().users.get(need(r)), URLDecoder.decode(m.group(1), StandardCharsets.UTF_8)), r.q("code"))));
+        // the stand-in can't place a call
+        on("POST", "/api/v1/confirm-call/([^/]+)", signedIn((r, m) -> o("status", "error", "message", "Confirmation by call is not available")));
+
+        // account deletion: reasons, the password check, then the user is removed
+        on("GET", "/api/v1/profile/delete", signedIn((r, m) -> {
+            JsonArray reasons = new JsonArray();
+            String[] texts = {"I sold my item", "I don't use the app", "Other"};
+            for (int i = 0; i < texts.length; i++) {
+                reasons.add(o("id", i + 1, "value", texts[i], "details_needed", i == texts.length - 1));
+            }
+            JsonArray types = new JsonArray();
+            types.add(o("type", "direct", "contact", Store.str(s().users.get(need(r)), "email")));
+            return o("status", "ok", "reason", reasons, "pwd", true, "confirm_types", types);
+        }));
+        on("POST", "/api/v1/profile/delete", signedIn((r, m) -> {
+            int id = need(r);
+            JsonObject u = s().users.get(id);
+            if (!String.valueOf(r.q("pwd")).equals(Store.str(u, "password"))) {
+                return o("status", "error", "errors", o("pwd", "Wrong password"));
+            }
+            if (r.q("reason") == null) {
+                return o("status", "error", "errors", o("reason", "Choose a reason"));
+            }
+            if ("1".equals(r.url.queryParameter("validate"))) {
+                return ok();
+            }
+            s().users.remove(id);
+            s().sessions.values().removeIf(v -> v == id);
+            return o("status", "ok", "message", "Your account is deleted", "contact", Store.str(u, "email"));
+        }));
+
+        // a blocked or duplicate account: what the user can do about it
+        on("GET", "/api/v2/profile/forbidden-action/([\\w-]+)\\.json", signedIn((r, m) -> {
+            JsonObject u = s().users.get(need(r));
+            boolean duplicate = m.group(1).startsWith("duplicate");
+            JsonArray res = new JsonArray();
+            res.add(o("type", duplicate ? "login_main_account" : "attach_doc", "text", duplicate ? "Sign in to your main account" : "Verify your identity",
+                    "description", null, "can_load_doc", !duplicate, "doc_declined", false));
+            return o("status", "ok", "title", duplicate ? "Duplicate account" : "Your account is restricted",
+                    "header", "Hello, " + s().userName(u.get("id").getAsInt()), "body", duplicate
+                            ? "You have another account with us. Use your main account."
+                            : "Verify your identity to lift the restriction.",
+                    "can_load_doc", !duplicate, "lanrenix", !duplicate, "doc_on_review", u.has("doc_submitted"), "doc_declined", false,
+                    "limit_reached", false, "resolution", res, "action", m.group(1));
+        }));
+
+        // identity documents: the form, the upload form and the verification job
+        on("GET", "/api/v1/docs/(lanrenix/)?form\\.json", signedIn((r, m) -> {
+            JsonObject u = s().users.get(need(r));
+            JsonArray types = new JsonArray();
+            types.add(o("id", "1", "value", "National ID card"));
+            types.add(o("id", "2", "value", "International passport"));
+            JsonArray main = new JsonArray();
+            main.add(o("name", "doc_type", "title", "Document", "label", "Document", "input_type", "select", "data_type", "int", "values", types));
+            JsonArray forms = new JsonArray();
+            for (int t = 1; t <= 2; t++) {
+                JsonArray f = new JsonArray();
+                JsonArray req = JsonParser.parseString("[{\"type\":\"DataRequired\",\"value\":\"true\",\"error_message\":\"Required\"}]").getAsJsonArray();
+                f.add(o("name", "first_name", "title", "First name", "label", "First name", "input_type", "str", "data_type", "str",
+                        "validation", req, "value", Store.str(u, "first_name")));
+                f.add(o("name", "last_name", "title", "Last name", "label", "Last name", "input_type", "str", "data_type", "str",
+                        "validation", req, "value", Store.str(u, "last_name")));
+                f.add(o("name", m.group(1) == null ? "doc_number" : "id_number", "title", "Document number", "label", "Document number",
+                        "input_type", "str", "data_type", "str", "validation", req));
+                if (m.group(1) == null) {
+                    f.add(o("name", "image", "title", "Photo of the document", "input_type", "image", "data_type", "str", "validation", req));
+                }
+                forms.add(o("doc_type", t, "form", f));
+            }
+            JsonArray moderation = new JsonArray();
+            if (u.has("doc_submitted")) {
+                moderation.add(u.get("doc_submitted"));
+            }
+            return o("status", "ok", "main", main, "forms", forms, "doc_types_on_moderation", moderation, "alert", null);
+        }));
+        on("POST", "/api/v1/docs/(lanrenix/)?form\\.json", signedIn((r, m) -> {
+            JsonObject u = s().users.get(need(r));
+            JsonObject errors = new JsonObject();
+            for (String k : new String[]{"first_name", "last_name", m.group(1) == null ? "doc_number" : "id_number"}) {
+                if (r.q(k) == null || r.q(k).isBlank()) {
+                    errors.addProperty(k, "Required");
+                }
+            }
+            if (errors.size() > 0) {
+                return o("status", "error", "result", errors, "error", "Fill in the form");
+            }
+            u.addProperty("doc_submitted", (int) r.num("doc_type", 1));
+            if (m.group(1) == null) {
+                return o("status", "ok", "message", "Your document is sent for review");
+            }
+            String job = UUID.randomUUID().toString();
+            u.addProperty("kyc_job", job);
+            // a biometric check: the app hands over to the verification library's selfie capture
+            return o("status", "ok", "job_id", job, "job_type", 1, "user_id", Store.str(u, "guid"), "country_code", "NG",
+                    "id_type", r.num("doc_type", 1) == 2 ? "PASSPORT" : "NATIONAL_ID", "callback_url", r.base + "/api/v1/docs/lanrenix/callback",
+                    "entered", true, "doc_both_sides", false);
+        }));
+        on("DELETE", "/api/v1/docs/lanrenix/interrupt/([\\w-]+)", signedIn((r, m) -> {
+            JsonObject u = s().users.get(need(r));
+            if (m.group(1).equals(Store.str(u, "kyc_job"))) {
+                u.remove("kyc_job");
+                u.remove("doc_submitted");
+            }
+            return ok();
+        }));
+        on("GET", "/api/v1/docs/lanrenix-status", signedIn((r, m) -> o("status", "ok", "db_available", true)));
+
+        // business details: the company and its stores, kept on the user's record
+        on("GET", "/api/v1/profile/business-details/company\\.json", signedIn((r, m) -> {
+            JsonObject u = s().users.get(need(r));
+            JsonObject c = u.has("company") ? u.getAsJsonObject("company") : o("name", s().userName(u.get("id").getAsInt()), "slug", "");
+            JsonArray f = new JsonArray();
+            f.add(bdField("name", "Company name", "str", o("text", Store.str(c, "name")), true));
+            f.add(bdField("company_description", "About the company", "str", o("text", Store.str(c, "company_description")), false));
+            f.add(bdField("slug", "Page address", "str", o("slug", o("current", Store.str(c, "slug"), "last", Store.str(c, "slug") == null ? "" : Store.str(c, "slug"),
+                    "last_status", "approved", "template", r.base + "/shop/{slug}")), false));
+            f.add(bdField("website_link", "Website", "str", o("text", Store.str(c, "website_link"), "status", "approved"), false));
+            return o("status", "ok", "fields", f);
+        }));
+        on("POST", "/api/v1/profile/business-details/company\\.json", signedIn((r, m) -> {
+            JsonObject u = s().users.get(need(r));
+            if (r.q("name") == null || r.q("name").isBlank()) {
+                return o("status", "error", "errors", o("name", "Enter the company name"));
+            }
+            JsonObject c = u.has("company") ? u.getAsJsonObject("company") : new JsonObject();
+            for (String k : new String[]{"name", "company_description", "slug", "website_link"}) {
+                if (r.q(k) != null) {
+                    c.addProperty(k, r.q(k));
+                }
+            }
+            u.add("company", c);
+            return ok();
+        }));
+        on("GET", "/api/v1/profile/business-details/stores\\.json", signedIn((r, m) -> {
+            JsonObject u = s().users.get(need(r));
+            JsonArray out = new JsonArray();
+            if (u.has("stores")) {
+                for (JsonElement e : u.getAsJsonArray("stores")) {
+                    JsonObject st = e.getAsJsonObject().deepCopy();
+                    st.addProperty("region_name", Store.str(s().region(st.get("region_id").getAsInt()), "name"));
+                    st.addProperty("address_status", "approved");
+                    out.add(st);
+                }
+            }
+            return o("status", "ok", "stores", out, "limit", 3);
+        }));
+        on("GET", "/api/v1/profile/business-details/store\\.json", signedIn((r, m) -> {
+            JsonObject u = s().users.get(need(r));
+            long id = r.num("store_id", 0);
+            JsonObject found = null;
+            if (u.has("stores")) {
+                for (JsonElement e : u.getAsJsonArray("stores")) {
+                    found = e.getAsJsonObject().get("id").getAsLong() == id ? e.getAsJsonObject() : found;
+                }
+            }
+            return storeFields(found);
+        }));
+        on("POST", "/api/v1/profile/business-details/store\\.json", signedIn((r, m) -> {
+            JsonObject u = s().users.get(need(r));
+            JsonObject errors = new JsonObject();
+            for (String k : new String[]{"name", "region_id", "address"}) {
+                if (r.q(k) == null || r.q(k).isBlank()) {
+                    errors.addProperty(k, "Required");
+                }
+            }
+            if (errors.size() > 0) {
+                return o("status", "error", "errors", errors);
+            }
+            if (!u.has("stores")) {
+                u.add("stores", new JsonArray());
+            }
+            long id = r.num("id", 0);
+            JsonObject st = null;
+            for (JsonElement e : u.getAsJsonArray("stores")) {
+                st = e.getAsJsonObject().get("id").getAsLong() == id ? e.getAsJsonObject() : st;
+            }
+            if (st == null) {
+                st = o("id", s().nextId());
+                u.getAsJsonArray("stores").add(st);
+            }
+            st.addProperty("name", r.q("name"));
+            st.addProperty("region_id", r.num("region_id", 0));
+            st.addProperty("address", r.q("address"));
+            st.addProperty("tips", r.q("tips") == null ? "" : r.q("tips"));
+            st.add("working_time", r.body.has("working_time") ? r.body.get("working_time") : new JsonArray());
+            st.add("working_days", r.body.has("working_days") ? r.body.get("working_days") : new JsonArray());
+            return ok();
+        }));
+        on("DELETE", "/api/v1/profile/business-details/store/(\\d+)\\.json", signedIn((r, m) -> {
+            JsonObject u = s().users.get(need(r));
+            if (u.has("stores")) {
+                JsonArray a = u.getAsJsonArray("stores");
+                for (int i = a.size() - 1; i >= 0; i--) {
+                    if (a.get(i).getAsJsonObject().get("id").getAsString().equals(m.group(1))) {
+                        a.remove(i);
+                    }
+                }
+            }
+            return ok();
+        }));
+
+        // support chat: the chat SDK's keys for the signed-in user
+        on("GET", "/api/v1/profile/intercom-params", signedIn((r, m) -> {
+            int id = need(r);
+            JsonObject u = s().users.get(id);
+            return o("status", "ok", "result", o("app_id", "backendstub", "api_key", "android_sdk-backendstub", "email", Store.str(u, "email"),
+                    "name", s().userName(id), "phone", Store.str(u, "phone"), "params", o("user_id", String.valueOf(id), "guid", Store.str(u, "guid"))));
+        }));
     }
 
     // endregion

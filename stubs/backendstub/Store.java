@@ -490,6 +490,10 @@ public class Store {
         p.addProperty("feedback_enabled", !u.has("feedback_enabled") || u.get("feedback_enabled").getAsBoolean());
         p.addProperty("whatsapp_enabled", u.has("whatsapp_enabled") && u.get("whatsapp_enabled").getAsBoolean());
         p.addProperty("adult_confirmed", u.has("adult_confirmed") && u.get("adult_confirmed").getAsBoolean());
+        // the settings rows for WhatsApp, chat and feedback show only with these flags (on unless the user's record says no)
+        for (String k : new String[]{"show_whatsapp", "can_switch_whatsapp", "can_switch_chat", "can_switch_feedback"}) {
+            p.addProperty(k, !u.has(k) || u.get(k).getAsBoolean());
+        }
         p.addProperty("language", u.has("language") ? str(u, "language") : "en");
         p.addProperty("is_agent", false);
         p.addProperty("has_google_auth", false);

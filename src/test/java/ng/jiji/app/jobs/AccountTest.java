@@ -1,0 +1,86 @@
+package ng.jiji.app.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import ng.jiji.app.JijiActivity;
+import ng.jiji.app.ProvidersFirstInstrumentation;
+import ng.jiji.app.R;
+import ng.jiji.app.managers.ProfileManager;
+import ng.jiji.app.ui.auth.SignInViewModel;
+import ng.jiji.app.ui.settings.SettingsFragment;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Account jobs from the settings list: sign out, change password, delete the account. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ProvidersFirstInstrumentation.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class AccountTest {
+
+    @BeforeClass
+    public static void backend() {
+        JobsHost.backend();
+    }
+
+    @Before
+    public void seed() {
+        JobsHost.backend().reset();
+    }
+
+    /** signed in as SettingsTest does, then the settings list scrolled to the row that shows the text, tapped */
+    static JijiActivity openSetting(String login, String password, String row) throws Exception {
+        JijiActivity main = JobsHost.mainScreen();
+        SignInViewModel vm = new ViewModelProvider(main).get(SignInViewModel.class);
+        vm.onCredentialPasswordReceived(login, password);
+        assertTrue("not signed in", JobsHost.waitFor(() -> ProfileManager.instance.hasProfile(), 20));
+        main.getRouter().open(SettingsFragment.Companion.makePageRequest(false, false));
+        View root = main.getWindow().getDecorView();
+        assertTrue("settings list not shown", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof SettingsFragment
+                && ((RecyclerView) root.findViewById(R.id.rvList)).getChildCount() > 1, 20));
+        RecyclerView list = root.findViewById(R.id.rvList);
+        JobsHost.waitFor(() -> JobsHost.findText(list, row) != null, 5);
+        for (int i = 0; i < 30 && JobsHost.findText(list, row) == null && list.canScrollVertically(1); i++) {
+            list.scrollBy(0, list.getHeight() / 2);
+            JobsHost.waitFor(() -> true, 1);
+        }
+        JobsHost.clickText(list, row);
+        return main;
+    }
+
+    static View page(JijiActivity main) {
+        return JobsHost.currentPage(main).requireView();
+    }
+
+    static void type(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void signOut() throws Exception {
+        JijiActivity main = openSetting("ada@example.com", "secret1", "Log out");
+        assertTrue("no confirmation", JobsHost.waitFor(() -> ShadowDialog.getLatestDialog() != null, 5));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.bLogOut).performClick();
+        assertTrue("still signed in", JobsHost.waitFor(() -> !ProfileManager.instance.hasProfile(), 15));
+        assertTrue("a session is left", JobsHost.backend().store().sessions.isEmpty());
+    }
+}
