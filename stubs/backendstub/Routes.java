@@ -1673,7 +1673,10 @@ final class Routes {
         on("GET", "/api/v1/profile/intercom-params", signedIn((r, m) -> {
             int id = need(r);
             JsonObject u = s().users.get(id);
-            return o("status", "ok", "result", o("app_id", "backendstub", "api_key", "android_sdk-backendstub", "email", Store.str(u, "email"),
+            // the SDK takes only a key of 52 characters or more that starts with "android_sdk-"
+            byte[] h = java.security.MessageDigest.getInstance("SHA-1").digest(("backendstub:" + Store.str(u, "guid")).getBytes(StandardCharsets.UTF_8));
+            String key = "android_sdk-" + String.format("%040x", new java.math.BigInteger(1, h));
+            return o("status", "ok", "result", o("app_id", "backendstub", "api_key", key, "email", Store.str(u, "email"),
                     "name", s().userName(id), "phone", Store.str(u, "phone"), "params", o("user_id", String.valueOf(id), "guid", Store.str(u, "guid"))));
         }));
     }
