@@ -1459,7 +1459,7 @@ final class Routes {
             }
             int id = (int) s().nextId();
             phonesOf(u).add(o("id", id, "phone", phone, "confirmed", false, "preferred", false, "status", "draft",
-                    "confirm_type", "sms", "sms_attempts", 3, "call_attempts", 0, "code_attempts", 3));
+                    "confirm_type", "sms", "sms_attempts", 3, "call_attempts", 0, "code_attempts", 0));
             return o("status", "ok", "phone_id", id);
         }));
         on("POST", "/api/v1/(?:settings/phone/add-sms|send-confirm-code)/([^/]+)", signedIn((r, m) -> {

@@ -1,0 +1,60 @@
+package ng.jiji.app.jobs;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import ng.jiji.app.JijiActivity;
+import ng.jiji.app.ProvidersFirstInstrumentation;
+import ng.jiji.app.R;
+import ng.jiji.app.ui.auth.SignInDialogFragment;
+import ng.jiji.app.ui.settings.password.forgot.PasswordForgotFragment;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+
+/** "Forgot your password" in the sign-in dialog: an unknown login once, then the account's email. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ProvidersFirstInstrumentation.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class ForgotPasswordTest {
+
+    @BeforeClass
+    public static void backendFirst() {
+        JobsHost.backend();
+    }
+
+    @Test
+    public void forgotPasswordSendsAResetLink() throws Exception {
+        JijiActivity main = JobsHost.mainScreen();
+        main.findViewById(R.id.llProfile).performClick();
+        JobsHost.waitFor(() -> SignInDialogFragment.Companion.get(main.getSupportFragmentManager()) != null, 10);
+        SignInDialogFragment dialog = SignInDialogFragment.Companion.get(main.getSupportFragmentManager());
+        assertNotNull("the profile tab opened no sign-in dialog", dialog);
+        View form = dialog.requireView();
+        form.findViewById(R.id.bByEmailOrPhone).performClick();
+        assertTrue(JobsHost.waitFor(() -> JobsHost.findText(form, main.getString(R.string.forgot_your_password)) != null, 5));
+        JobsHost.clickText(form, main.getString(R.string.forgot_your_password));
+        assertTrue("no forgot-password page", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof PasswordForgotFragment, 10));
+        View page = JobsHost.currentPage(main).requireView();
+
+        ((TextView) page.findViewById(R.id.etLogin)).setText("nobody@example.com");
+        JobsHost.clickText(page, main.getString(R.string.search));
+        assertTrue("no error shown: " + JobsHost.visibleTexts(page), JobsHost.waitFor(() ->
+                String.valueOf(((com.google.android.material.textfield.TextInputLayout) page.findViewById(R.id.tilLogin)).getError())
+                        .equals("No account with this email or phone"), 10));
+
+        ((TextView) page.findViewById(R.id.etLogin)).setText("ada@example.com");
+        Thread.sleep(400);
+        JobsHost.clickText(page, main.getString(R.string.search));
+        assertTrue("no link sent: " + JobsHost.visibleTexts(page), JobsHost.waitFor(() ->
+                JobsHost.visibleTexts(page).contains("We sent a link to reset your password to ada@example.com"), 10));
+        assertTrue(JobsHost.backend().store().users.get(1).has("password_reset"));
+    }
+}
