@@ -20,6 +20,11 @@ import ng.jiji.app.R;
 import ng.jiji.app.managers.ProfileManager;
 import ng.jiji.app.ui.auth.SignInViewModel;
 import ng.jiji.app.ui.settings.SettingsFragment;
+import ng.jiji.app.ui.settings.password.PasswordChangeFragment;
+import ng.jiji.app.ui.settings.user.delete.UserDeleteFragment;
+import ng.jiji.app.ui.settings.user.delete.check_password.CheckPasswordFragment;
+
+import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -30,7 +35,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Account jobs from the settings list: sign out, change password, delete the account. */
+/** Signing out from the settings list; also the settings helpers the account job tests share. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProvidersFirstInstrumentation.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -39,11 +44,6 @@ public class AccountTest {
     @BeforeClass
     public static void backend() {
         JobsHost.backend();
-    }
-
-    @Before
-    public void seed() {
-        JobsHost.backend().reset();
     }
 
     /** signed in as SettingsTest does, then the settings list scrolled to the row that shows the text, tapped */
@@ -62,6 +62,7 @@ public class AccountTest {
             list.scrollBy(0, list.getHeight() / 2);
             JobsHost.waitFor(() -> true, 1);
         }
+        assertNotNull(row + " is not shown; shown: " + JobsHost.visibleTexts(list), JobsHost.findText(list, row));
         JobsHost.clickText(list, row);
         return main;
     }

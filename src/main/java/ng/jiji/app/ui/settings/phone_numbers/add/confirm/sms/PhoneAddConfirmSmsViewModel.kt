@@ -144,6 +144,8 @@ class PhoneAddConfirmSmsViewModel @Inject constructor(
                 val response = (rsh.handleErrors() as? NetworkResult.Success<SettingsPhoneAddCodeResponse>)?.result
                     ?: return@launch
                 if (response.isSuccess) {
+                    // back to the send step first, so that the page's back() on Success closes it
+                    _uiState.update { it.copy(showSendMe = true) }
                     event(Success)
                 } else {
                     val message = response.message ?: ""

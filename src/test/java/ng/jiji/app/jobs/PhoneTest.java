@@ -1,0 +1,92 @@
+package ng.jiji.app.jobs;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import ng.jiji.app.JijiActivity;
+import ng.jiji.app.ProvidersFirstInstrumentation;
+import ng.jiji.app.R;
+import ng.jiji.app.ui.settings.phone_numbers.PhoneNumbersFragment;
+import ng.jiji.app.ui.settings.phone_numbers.add.PhoneAddFragment;
+import ng.jiji.app.ui.settings.phone_numbers.add.confirm.sms.PhoneAddConfirmSmsFragment;
+import ng.jiji.app.ui.settings.phone_numbers.confirm.PhoneConfirmFragment;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+
+/** Settings → phone numbers → add: the current phone's code, the new number, its code (a wrong one once). */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ProvidersFirstInstrumentation.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class PhoneTest {
+
+    @BeforeClass
+    public static void backend() {
+        JobsHost.backend();
+    }
+
+    /** the code the stand-in sent to the phone (it sends no SMS: the code stays in its store) */
+    private static String sentCode(String phone) {
+        for (JsonElement e : JobsHost.backend().store().users.get(1).getAsJsonArray("phones")) {
+            JsonObject p = e.getAsJsonObject();
+            if (phone.equals(p.get("phone").getAsString()) && p.has("code")) return p.get("code").getAsString();
+        }
+        return null;
+    }
+
+    private static JsonObject phone(String phone) {
+        for (JsonElement e : JobsHost.backend().store().users.get(1).getAsJsonArray("phones")) {
+            if (phone.equals(e.getAsJsonObject().get("phone").getAsString())) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    @Test
+    public void addAPhoneAndConfirmItByCode() throws Exception {
+        JijiActivity main = AccountTest.openSetting("ada@example.com", "secret1", "Add one more");
+        assertTrue("no phones page", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof PhoneNumbersFragment, 10));
+        View list = AccountTest.page(main);
+        assertTrue("no add row", JobsHost.waitFor(() -> list.findViewById(R.id.cvBackground) != null, 10));
+        list.findViewById(R.id.cvBackground).performClick();
+
+        // the phone already on the account is confirmed again first
+        assertTrue("no confirm of the current phone", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof PhoneAddConfirmSmsFragment, 10));
+        View current = AccountTest.page(main);
+        JobsHost.clickText(current, main.getString(R.string.send));
+        assertTrue(JobsHost.waitFor(() -> sentCode("08030000001") != null, 10));
+        AccountTest.type(current, R.id.etCode, sentCode("08030000001"));
+        JobsHost.clickText(current, main.getString(R.string.confirm));
+
+        assertTrue("no add page", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof PhoneAddFragment, 10));
+        View add = AccountTest.page(main);
+        AccountTest.type(add, R.id.etPhone, "08030000009");
+        JobsHost.clickText(add, main.getString(R.string.continue_str));
+
+        assertTrue("no confirm page", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof PhoneConfirmFragment, 10));
+        View confirm = AccountTest.page(main);
+        assertTrue(JobsHost.waitFor(() -> JobsHost.findText(confirm, main.getString(R.string.send_sms)) != null, 10));
+        JobsHost.clickText(confirm, main.getString(R.string.send_sms));
+        assertTrue(JobsHost.waitFor(() -> sentCode("08030000009") != null, 10));
+        String code = sentCode("08030000009");
+        AccountTest.type(confirm, R.id.etCode, code.equals("000000") ? "111111" : "000000");
+        JobsHost.clickText(confirm, main.getString(R.string.confirm));
+        View root = main.getWindow().getDecorView();
+        assertTrue("no error shown", JobsHost.waitFor(() -> JobsHost.visibleTexts(root).contains("Wrong code"), 10));
+        assertFalse(phone("08030000009").get("confirmed").getAsBoolean());
+
+        AccountTest.type(confirm, R.id.etCode, code);
+        Thread.sleep(400);
+        JobsHost.clickText(confirm, main.getString(R.string.confirm));
+        assertTrue("not confirmed", JobsHost.waitFor(() -> phone("08030000009").get("confirmed").getAsBoolean(), 10));
+        assertTrue("confirm page not closed", JobsHost.waitFor(() -> !(JobsHost.currentPage(main) instanceof PhoneConfirmFragment), 10));
+    }
+}
