@@ -64,11 +64,13 @@ public class PhoneTest {
         JobsHost.clickText(current, main.getString(R.string.send));
         assertTrue(JobsHost.waitFor(() -> sentCode("08030000001") != null, 10));
         AccountTest.type(current, R.id.etCode, sentCode("08030000001"));
+        Thread.sleep(400); // the buttons ignore a tap within 300 ms of the last one
         JobsHost.clickText(current, main.getString(R.string.confirm));
 
         assertTrue("no add page", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof PhoneAddFragment, 10));
         View add = AccountTest.page(main);
         AccountTest.type(add, R.id.etPhone, "08030000009");
+        Thread.sleep(400);
         JobsHost.clickText(add, main.getString(R.string.continue_str));
 
         assertTrue("no confirm page", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof PhoneConfirmFragment, 10));
@@ -78,9 +80,11 @@ public class PhoneTest {
         assertTrue(JobsHost.waitFor(() -> sentCode("08030000009") != null, 10));
         String code = sentCode("08030000009");
         AccountTest.type(confirm, R.id.etCode, code.equals("000000") ? "111111" : "000000");
+        Thread.sleep(400);
         JobsHost.clickText(confirm, main.getString(R.string.confirm));
-        View root = main.getWindow().getDecorView();
-        assertTrue("no error shown", JobsHost.waitFor(() -> JobsHost.visibleTexts(root).contains("Wrong code"), 10));
+        com.google.android.material.textfield.TextInputLayout codeLayout = confirm.findViewById(R.id.tilCode);
+        String error = main.getString(R.string.wrong_code_n_attempts_left, 2);
+        assertTrue("no error shown", JobsHost.waitFor(() -> error.contentEquals(String.valueOf(codeLayout.getError())), 10));
         assertFalse(phone("08030000009").get("confirmed").getAsBoolean());
 
         AccountTest.type(confirm, R.id.etCode, code);
