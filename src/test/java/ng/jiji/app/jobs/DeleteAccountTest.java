@@ -46,10 +46,14 @@ public class DeleteAccountTest {
         JobsHost.clickText(page, main.getString(R.string.delete));
         assertTrue("no password check", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof CheckPasswordFragment, 10));
         View check = AccountTest.page(main);
+        // the page's messages show for a moment at the foot of the screen: note each one
         View root = main.getWindow().getDecorView();
+        java.util.Set<String> messages = new java.util.HashSet<>();
+        root.getViewTreeObserver().addOnGlobalLayoutListener(() -> messages.addAll(JobsHost.visibleTexts(root)));
         AccountTest.type(check, R.id.etPassword, "wrong2");
+        Thread.sleep(400);
         JobsHost.clickText(check, main.getString(R.string.delete));
-        assertTrue("no error shown", JobsHost.waitFor(() -> JobsHost.visibleTexts(root).contains("Wrong password"), 10));
+        assertTrue("no error shown", JobsHost.waitFor(() -> messages.contains("Wrong password"), 10));
         assertTrue(JobsHost.backend().store().users.containsKey(2));
 
         AccountTest.type(check, R.id.etPassword, "secret2");
