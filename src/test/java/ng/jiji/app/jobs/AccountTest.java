@@ -52,6 +52,12 @@ public class AccountTest {
         SignInViewModel vm = new ViewModelProvider(main).get(SignInViewModel.class);
         vm.onCredentialPasswordReceived(login, password);
         assertTrue("not signed in", JobsHost.waitFor(() -> ProfileManager.instance.hasProfile(), 20));
+        tapSetting(main, row);
+        return main;
+    }
+
+    /** the settings list (opened as SettingsTest does), scrolled to the row that shows the text, tapped */
+    static void tapSetting(JijiActivity main, String row) throws Exception {
         main.getRouter().open(SettingsFragment.Companion.makePageRequest(false, false));
         View root = main.getWindow().getDecorView();
         assertTrue("settings list not shown", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof SettingsFragment
@@ -64,7 +70,6 @@ public class AccountTest {
         }
         assertNotNull(row + " is not shown; shown: " + JobsHost.visibleTexts(list), JobsHost.findText(list, row));
         JobsHost.clickText(list, row);
-        return main;
     }
 
     static View page(JijiActivity main) {
