@@ -723,6 +723,11 @@ final class Routes {
         on("GET", "/api/v1/profile/info", signedIn((r, m) -> {
             int id = need(r);
             JsonObject u = s().users.get(id);
+            if (u.has("blocked")) {
+                // a blocked account is sent to the page that says why (BlockedInfo: reason, type, title)
+                return json(403, o("status", "error", "reason", Store.str(u, "blocked"), "type", "redirect",
+                        "title", "Your account is restricted"));
+            }
             int[] st = opinionStats(id);
             JsonObject counts = adsCounts(id);
             return o("status", "ok",
@@ -1526,6 +1531,13 @@ final class Routes {
             for (int t = 1; t <= 2; t++) {
                 JsonArray f = new JsonArray();
                 JsonArray req = JsonParser.parseString("[{\"type\":\"DataRequired\",\"value\":\"true\",\"error_message\":\"Required\"}]").getAsJsonArray();
+                if (m.group(1) != null) {
+                    // the verification service takes the name from the account: it asks the document's number
+                    f.add(o("name", "id_number", "title", "Document number", "label", "Document number", "input_type", "input",
+                            "data_type", "str", "validation", req));
+                    forms.add(o("doc_type", t, "form", f));
+                    continue;
+                }
                 f.add(o("name", "first_name", "title", "First name", "label", "First name", "input_type", "str", "data_type", "str",
                         "validation", req, "value", Store.str(u, "first_name")));
                 f.add(o("name", "last_name", "title", "Last name", "label", "Last name", "input_type", "str", "data_type", "str",
@@ -1546,7 +1558,7 @@ final class Routes {
         on("POST", "/api/v1/docs/(lanrenix/)?form\\.json", signedIn((r, m) -> {
             JsonObject u = s().users.get(need(r));
             JsonObject errors = new JsonObject();
-            for (String k : new String[]{"first_name", "last_name", m.group(1) == null ? "doc_number" : "id_number"}) {
+            for (String k : m.group(1) == null ? new String[]{"first_name", "last_name", "doc_number"} : new String[]{"id_number"}) {
                 if (r.q(k) == null || r.q(k).isBlank()) {
                     errors.addProperty(k, "Required");
                 }

@@ -1,0 +1,75 @@
+package ng.jiji.app.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import ng.jiji.app.JijiActivity;
+import ng.jiji.app.ProvidersFirstInstrumentation;
+import ng.jiji.app.R;
+import ng.jiji.app.managers.ProfileManager;
+import ng.jiji.app.ui.auth.SignInViewModel;
+import ng.jiji.app.ui.settings.user.blocked.UserBlockedFragment;
+import ng.jiji.app.ui.settings.user.kyc.KycFragment;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+
+/** A blocked account (dayo) opens his profile, is sent to verify his identity, up to the selfie capture. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ProvidersFirstInstrumentation.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class IdentityVerificationTest {
+
+    @BeforeClass
+    public static void backend() {
+        JobsHost.backend();
+    }
+
+    @Test
+    public void aBlockedAccountVerifiesItsIdentityUpToTheSelfie() throws Exception {
+        JijiActivity main = JobsHost.mainScreen();
+        SignInViewModel vm = new ViewModelProvider(main).get(SignInViewModel.class);
+        vm.onCredentialPasswordReceived("dayo@example.com", "secret7");
+        assertTrue("not signed in", JobsHost.waitFor(() -> ProfileManager.instance.hasProfile(), 20));
+        main.findViewById(R.id.llProfile).performClick();
+        assertTrue("not sent to the blocked page", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof UserBlockedFragment, 15));
+        View blocked = AccountTest.page(main);
+        String verify = main.getString(R.string.verify_identity);
+        assertTrue("shown: " + JobsHost.visibleTexts(blocked), JobsHost.waitFor(() -> JobsHost.findText(blocked, verify) != null, 10));
+        JobsHost.clickText(blocked, verify);
+
+        assertTrue("no verification form", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof KycFragment, 10));
+        View form = AccountTest.page(main);
+        assertTrue("shown: " + JobsHost.visibleTexts(form), JobsHost.waitFor(() -> JobsHost.findText(form, "National ID card") != null, 10));
+        JobsHost.clickText(form, "National ID card");
+        EditText[] number = new EditText[1];
+        assertTrue("no document number field", JobsHost.waitFor(() -> (number[0] = OtpSignInTest.editText(form.findViewById(R.id.rvList))) != null, 10));
+        number[0].setText("A1234567");
+        Thread.sleep(400);
+        form.findViewById(R.id.bSend).performClick();
+
+        Intent[] started = new Intent[1];
+        assertTrue("no selfie capture started", JobsHost.waitFor(() -> (started[0] = next(main)) != null, 15));
+        assertEquals("com.lanrenix.smileidui.SIDSelfieCaptureActivity", started[0].getComponent().getClassName());
+        assertEquals(1, JobsHost.backend().store().users.get(7).get("doc_submitted").getAsInt());
+        assertNotNull(JobsHost.backend().store().users.get(7).get("kyc_job"));
+    }
+
+    private static Intent next(JijiActivity main) {
+        Intent i = shadowOf(main).getNextStartedActivity();
+        return i != null ? i : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+}
