@@ -1,0 +1,61 @@
+package ng.jiji.app.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import ng.jiji.app.JijiActivity;
+import ng.jiji.app.ProvidersFirstInstrumentation;
+import ng.jiji.app.R;
+import ng.jiji.app.managers.ProfileManager;
+import ng.jiji.app.ui.auth.SignInViewModel;
+import ng.jiji.app.ui.settings.SettingsFragment;
+import ng.jiji.app.ui.settings.personal_details.PersonalDetailsFragment;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+
+/** Settings → the avatar row → personal details: a new first name saved. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ProvidersFirstInstrumentation.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class PersonalDetailsTest {
+
+    @BeforeClass
+    public static void backend() {
+        JobsHost.backend();
+    }
+
+    @Test
+    public void personalDetailsSaveANewFirstName() throws Exception {
+        JijiActivity main = JobsHost.mainScreen();
+        SignInViewModel vm = new ViewModelProvider(main).get(SignInViewModel.class);
+        vm.onCredentialPasswordReceived("ada@example.com", "secret1");
+        assertTrue("not signed in", JobsHost.waitFor(() -> ProfileManager.instance.hasProfile(), 20));
+        main.getRouter().open(SettingsFragment.Companion.makePageRequest(false, false));
+        View root = main.getWindow().getDecorView();
+        assertTrue("settings list not shown", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof SettingsFragment
+                && ((RecyclerView) root.findViewById(R.id.rvList)).getChildCount() > 1, 20));
+        // the avatar row, the list's first: it carries the user's picture and no text in this layout
+        ((RecyclerView) root.findViewById(R.id.rvList)).getChildAt(0).findViewById(R.id.llBackground).performClick();
+        assertTrue("no personal details page", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof PersonalDetailsFragment, 10));
+        View page = AccountTest.page(main);
+        TextView first = page.findViewById(R.id.etFirstName);
+        assertTrue("name not shown", JobsHost.waitFor(() -> "Ada".contentEquals(first.getText()), 10));
+        first.setText("Adaeze");
+        Thread.sleep(400);
+        JobsHost.clickText(page, main.getString(R.string.save));
+        assertTrue("not saved", JobsHost.waitFor(() ->
+                "Adaeze".equals(JobsHost.backend().store().users.get(1).get("first_name").getAsString()), 10));
+        assertEquals("Adaeze", ProfileManager.instance.getProfile().getFirstName());
+    }
+}
