@@ -726,6 +726,11 @@ final class Routes {
                             "has_inspections", false, "is_user_had_advert", counts.get("all").getAsInt() > 0,
                             "phone_need_confirm", false, "phone_require_confirm", false),
                     "ads_per_status_info", counts,
+                    "balance_info", o("boosts", new JsonArray(), "tops", new JsonArray(), "cashback", s().money(u.get("balance").getAsLong()), "hide_balance", false,
+                            "is_user_paid", false, "remaining", s().money(u.get("balance").getAsLong()), "whatsapp", false,
+                            "invoice_enabled", false),
+                    "advert_discount_info", discountInfo(id),
+                    "pro_sale", o("enabled", u.has("pro_sales"), "has_premium_package", false, "ads_count", counts.get("active").getAsInt()),
                     "feedback_info", o("feedback_url", r.base + "/api/v1/opinions/u" + id + ".json", "negative", st[2], "neutral", st[1],
                             "positive", st[0], "seller_url", r.base + "/sellerpage-" + id),
                     "followers_info", o("followers_count", s().followers(id), "followers_new", 0, "following_count", s().following(id)),
@@ -740,7 +745,7 @@ final class Routes {
                     "balance", o("amount", u.get("balance").getAsDouble(), "title", s().money(u.get("balance").getAsLong()),
                             "hidden", false, "can_withdraw", false));
         }));
-        on("GET", "/api/v1/profile/recommended_paid_services\\.json", (r, m) -> o("status", "ok", "result", new JsonArray()));
+        on("GET", "/api/v1/profile/recommended_paid_services\\.json", signedIn(this::paidServices));
         on("GET", "/api/v1/profile/payments_info\\.json", (r, m) -> o("status", "ok", "result", new JsonArray()));
         on("GET", "/api/v1/profile/check_top/(\\d+)", (r, m) -> o("status", "ok", "can_top", false));
         on("POST", "/api/v1/profile/top/(\\d+)", (r, m) -> o("status", "error", "message", "No paid package: top is not available"));
@@ -1001,7 +1006,9 @@ final class Routes {
             JsonObject counts = adsCounts(user);
             JsonObject stats = new JsonObject();
             counts.entrySet().forEach(e -> stats.add(e.getKey(), e.getValue()));
+            JsonObject dm = discountInfo(user).getAsJsonObject("meta");
             return o("status", "ok", "results", results, "stats", stats, "next_url", nextUrl(r, page, mine.size()),
+                    "discount_meta", o("active", dm.get("active"), "left", dm.get("left"), "enabled", true),
                     "category_filters", new JsonArray(), "sort", new JsonArray(), "promotion_filter", new JsonArray(),
                     "discount_filter", new JsonArray());
         }));
@@ -1358,6 +1365,338 @@ final class Routes {
     // region money: recharge, payment, premium services, discounts, advert deletion, pro sales, CVs, leads, agents
 
     private void moneyRoutes() {
+        proSalesRoutes();
+        paymentPages();
+        jobsAndAgentRoutes();
+        // recharge: an order is kept on the user; payments are not had, so every order stays unpaid
+        on("GET", "/api/v1/profile/recharge_balance_v2", signedIn((r, m) -> {
+            JsonObject u = s().users.get(need(r));
+            JsonArray fields = new JsonArray();
+            fields.add(o("name", "amount", "label", "Amount", "input_type", "input", "data_type", "int"));
+            return o("status", "ok", "fields", fields, "page_params", o("page_title", "Recharge balance",
+                    "message", "Your balance: " + s().money(u.get("balance").getAsLong()), "button_text", "Recharge",
+                    "button_invoice_text", null));
+        }));
+        on("POST", "/api/v1/profile/recharge_balance_v2", signedIn((r, m) -> {
+            JsonObject u = s().users.get(need(r));
+            long amount = r.num("amount", 0);
+            if (amount <= 0) {
+                JsonArray errors = new JsonArray();
+                errors.add(o("loc", single("amount"), "msg", "Enter an amount", "type", "value_error"));
+                return o("status", "error", "errors", errors);
+            }
+            long order = s().nextId();
+            if (!u.has("orders")) {
+                u.add("orders", new JsonArray());
+            }
+            u.getAsJsonArray("orders").add(o("id", order, "amount", amount, "account", r.q("account"), "status", "unpaid"));
+            String site = "https://" + stub.domain();
+            return o("status", "ok", "payment_url", r.base + "/pay/" + order, "success_url", site + "/sc/success/",
+                    "close_url", site + "/sc/close/", "success_params", o("title", "Balance recharged", "message", s().money(amount)));
+        }));
+        on("GET", "/pay/(\\d+)", (r, m) -> {
+            JsonObject order = order(Long.parseLong(m.group(1)));
+            String text = order == null ? "No such order" : "Order " + m.group(1) + ": " + s().money(order.get("amount").getAsLong())
+                    + ". Payments are not available here: the order stays " + Store.str(order, "status") + ".";
+            return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody("<html><body><p>" + text
+                    + "</p><a href=\"https://" + stub.domain() + "/sc/success/?order_id=" + m.group(1) + "\">Done</a></body></html>");
+        });
+        on("GET", "/api-web/v1/transaction-ready/(\\d+)", (r, m) -> {
+            JsonObject order = order(Long.parseLong(m.group(1)));
+            return order == null ? json(404, err("No such order")) : o("status", "paid".equals(Store.str(order, "status")) ? "success" : "error");
+        });
+
+        on("DELETE", "/api/v1/advert/(\\d+)", signedIn((r, m) -> {
+            JsonObject ad = own(r, Long.parseLong(m.group(1)));
+            s().adverts.remove(ad.get("id").getAsLong());
+            s().images.values().removeIf(id -> id == ad.get("id").getAsLong());
+            return ok();
+        }));
+
+        // discounts: kept on the advert ("discount"), with the price lowered; removing one restores the price
+        Handler saveDiscount = signedIn((r, m) -> {
+            int me = need(r);
+            JsonObject limits = discountInfo(me).getAsJsonObject("percent");
+            JsonObject d = r.body.has("discount") ? r.body.getAsJsonObject("discount") : new JsonObject();
+            JsonArray saved = new JsonArray();
+            for (JsonElement idEl : r.body.getAsJsonArray("advert_ids")) {
+                JsonObject ad = own(r, idEl.getAsLong());
+                long old = ad.has("discount") ? ad.getAsJsonObject("discount").getAsJsonObject("old_price").get("value").getAsLong()
+                        : ad.get("price").getAsLong();
+                int percent = d.has("percent") && !d.get("percent").isJsonNull() ? d.get("percent").getAsInt()
+                        : (int) Math.round(100 - (d.has("new_price") ? d.get("new_price").getAsLong() : old) * 100.0 / old);
+                if (percent < limits.get("min").getAsInt() || percent > limits.get("max").getAsInt()) {
+                    JsonArray errors = new JsonArray();
+                    errors.add(o("loc", single("percent"), "msg", "The discount must be from " + limits.get("min").getAsInt() + "% to "
+                            + limits.get("max").getAsInt() + "%"));
+                    return o("status", "error", "errors", errors);
+                }
+                long start = d.has("date_start") && !d.get("date_start").isJsonNull() ? d.get("date_start").getAsLong()
+                        : System.currentTimeMillis() / 1000;
+                long days = d.has("duration") ? d.get("duration").getAsLong() : 7;
+                JsonObject disc = o("percent", percent, "old_price", o("value", old, "view", s().money(old)), "date_start", start,
+                        "date_end", start + days * 86400);
+                ad.add("discount", disc);
+                ad.addProperty("price", old * (100 - percent) / 100);
+                JsonObject out = disc.deepCopy();
+                out.addProperty("advert_id", ad.get("id").getAsLong());
+                saved.add(out);
+            }
+            JsonObject meta = discountInfo(me).getAsJsonObject("meta");
+            return o("status", "ok", "discount", saved, "meta", o("active", meta.get("active"), "left", meta.get("left"),
+                    "suitable", meta.get("left")), "popup_info", o("title", "Discount applied", "body", saved.size() + " ad(s) now show a discount"));
+        });
+        on("POST", "/api/v1/apply-discount", saveDiscount);
+        on("PUT", "/api/v1/apply-discount", saveDiscount);
+        on("DELETE", "/api/v1/apply-discount", signedIn((r, m) -> {
+            int me = need(r);
+            for (String id : r.url.queryParameterValues("advert_ids")) {
+                JsonObject ad = own(r, Long.parseLong(id));
+                if (ad.has("discount")) {
+                    ad.addProperty("price", ad.getAsJsonObject("discount").getAsJsonObject("old_price").get("value").getAsLong());
+                    ad.remove("discount");
+                }
+            }
+            JsonObject meta = discountInfo(me).getAsJsonObject("meta");
+            return o("status", "ok", "discount", new JsonArray(), "meta", o("active", meta.get("active"), "left", meta.get("left"),
+                    "suitable", meta.get("left")));
+        }));
+        on("GET", "/api/v1/apply-discount/seller-guide", (r, m) -> {
+            JsonArray tips = new JsonArray();
+            tips.add(o("img_url", null, "title", "Pick a fair percent", "body", "Buyers notice discounts from 10%.", "buttons", new JsonArray()));
+            JsonArray topics = new JsonArray();
+            topics.add(o("img_url", r.base + "/static/img/1.png", "title", "How discounts work", "subtitle", "The old price is shown crossed out",
+                    "slides", tips));
+            return o("status", "ok", "video_id", null, "video_preview_img", null, "title", "Discounts",
+                    "description", "Lower the price for a while and your ad gets a discount badge.", "topics", topics);
+        });
+        on("GET", "/api/v1/apply-discount/paywall", signedIn((r, m) -> {
+            JsonObject meta = discountInfo(need(r)).getAsJsonObject("meta");
+            JsonArray steps = new JsonArray();
+            steps.add(o("emoji", "1", "title", "Post an ad", "subtitle", null, "completed", adsCounts(need(r)).get("active").getAsInt() > 0));
+            steps.add(o("emoji", "2", "title", "Set a discount", "subtitle", null, "completed", meta.get("active").getAsInt() > 0));
+            return o("status", "ok", "video", null, "actions_required", new JsonArray(), "content", o("header", "Discounts", "steps", steps),
+                    "buy_boost_button", null, "request_call_button", null);
+        }));
+        on("GET", "/api/v1/get-discount-ads", (r, m) -> {
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject ad : search(r, null, null)) {
+                if (ad.has("discount")) {
+                    found.add(ad);
+                }
+            }
+            int page = page(r, null);
+            return o("status", "ok", "results", items(r, slice(found, page)), "next_url", nextUrl(r, page, found.size()));
+        });
+    }
+
+    private void proSalesRoutes() {
+        // pro sales: the campaign of a user, kept on the user ("pro_sales": bid per click, daily budget, status)
+        on("GET", "/api/v2/pro_sales", signedIn((r, m) -> {
+            int me = need(r);
+            JsonObject ps = proSales(me);
+            if (ps == null) {
+                return o("status", "error", "type", "need_premium_service", "message", "Pro sales come with a premium package");
+            }
+            boolean active = "active".equals(Store.str(ps, "status"));
+            JsonArray periods = new JsonArray();
+            periods.add(o("id", "7d", "title", "Last 7 days", "selected", true));
+            JsonArray stats = new JsonArray();
+            stats.add(o("label", "Clicks", "long", 0, "text", "0"));
+            JsonArray blocks = new JsonArray();
+            blocks.add(o("type", "bid", "label", "Bid per click", "value_display", s().money(0).replace(" 0", " ") + String.format(Locale.US, "%.2f",
+                    ps.get("bid").getAsDouble()), "second_value_display", null,
+                    "action", null, "alert", null));
+            blocks.add(o("type", "daily_budget", "label", "Daily budget", "value_display", s().money(ps.get("daily_budget").getAsLong()),
+                    "second_value_display", null, "action", null, "alert", null));
+            blocks.add(o("type", "ads", "label", "Ads in the campaign", "value_display", String.valueOf(adsCounts(me).get("active").getAsInt()),
+                    "second_value_display", null, "action", null, "alert", null));
+            return o("status", "ok", "result", o("campaign_status", o("label", active ? "Active" : "Paused", "value", active ? "active" : "inactive"),
+                    "summary", o("periods", periods, "stats", stats), "blocks", blocks, "start_button", active ? null : o("label", "Start campaign")));
+        }));
+        on("GET", "/api/v1/pro_sales/bids", signedIn((r, m) -> {
+            JsonObject ps = proSales(need(r));
+            double current = ps == null ? 0 : ps.get("bid").getAsDouble();
+            JsonArray options = new JsonArray();
+            for (double v : new double[]{1.0, 2.0, 5.0}) {
+                options.add(o("title", s().money((long) v), "value", v, "coverage", "About " + (int) (v * 20) + "% of buyers", "selected", v == current));
+            }
+            JsonArray validation = new JsonArray();
+            validation.add(o("type", "MinValue", "value", "0.5", "error_message", "At least 0.5"));
+            validation.add(o("type", "MaxValue", "value", "100", "error_message", "At most 100"));
+            return o("status", "ok", "header", o("title", "Bid per click", "body", "What you pay when a buyer opens your ad"),
+                    "bid_options", options, "custom_option", o("title", "Custom bid", "note", "From 0.5 to 100", "tip", "A higher bid shows your ads first",
+                            "step", 0.5, "validation", validation), "current_value", ps == null ? null : current, "save_button", o("title", "Save"));
+        }));
+        on("POST", "/api/v1/pro_sales/bids", signedIn((r, m) -> {
+            JsonObject ps = proSales(need(r));
+            double v = r.body.has("value") ? r.body.get("value").getAsDouble() : 0;
+            if (ps == null || v < 0.5 || v > 100) {
+                return o("status", "error", "message", "The bid must be from 0.5 to 100");
+            }
+            ps.addProperty("bid", v);
+            return ok();
+        }));
+        on("GET", "/api/v1/pro_sales/daily_budget", signedIn((r, m) -> {
+            JsonObject ps = proSales(need(r));
+            JsonArray options = new JsonArray();
+            for (long v : new long[]{1000, 2000, 5000, 10000}) {
+                options.add(o("value", v, "recommended_text", v == 2000 ? "Recommended" : null, "title", s().money(v),
+                        "selected", ps != null && ps.get("daily_budget").getAsLong() == v));
+            }
+            JsonArray validation = new JsonArray();
+            validation.add(o("type", "MinValue", "value", "500", "error_message", "At least 500"));
+            return o("status", "ok", "header", o("note", "Daily budget", "title", "How much to spend a day", "body", "The campaign stops for the day at this sum"),
+                    "options", options, "current_value", ps == null ? 0 : ps.get("daily_budget").getAsLong(),
+                    "custom_option", o("button_name", "Other amount", "note", "From 500", "tip", "", "label", "Daily budget", "validation", validation),
+                    "expand_options_text", "More options", "save_button", o("title", "Save"));
+        }));
+        on("POST", "/api/v1/pro_sales/daily_budget", signedIn((r, m) -> {
+            JsonObject ps = proSales(need(r));
+            long v = r.body.has("value") ? r.body.get("value").getAsLong() : 0;
+            if (ps == null || v < 500) {
+                return o("status", "error", "message", "The daily budget must be at least 500");
+            }
+            ps.addProperty("daily_budget", v);
+            return ok();
+        }));
+        on("POST", "/api/v2/pro_sales/campaign", signedIn((r, m) -> {
+            int me = need(r);
+            JsonObject ps = proSales(me);
+            if (ps == null || adsCounts(me).get("active").getAsInt() == 0) {
+                return o("status", "error", "type", "no_active_adverts", "failure", o("title", "No active ads", "body", "Post an ad first", "icon_url", null));
+            }
+            ps.addProperty("status", "active");
+            return ok();
+        }));
+        on("POST", "/api/v1/pro_sales/campaign/pause", signedIn((r, m) -> {
+            JsonObject ps = proSales(need(r));
+            if (ps != null) {
+                ps.addProperty("status", "inactive");
+            }
+            return ok();
+        }));
+        on("GET", "/api/v1/pro_sales/(steps|seller_guide)", signedIn((r, m) -> {
+            if (m.group(1).equals("seller_guide")) {
+                return o("status", "ok", "video_id", null, "video_preview_img", null, "title", "Pro sales", "description",
+                        "Pay per click to show your ads first", "topics", new JsonArray());
+            }
+            JsonObject ps = proSales(need(r));
+            JsonArray steps = new JsonArray();
+            steps.add(o("emoji", "1", "title", "Set a bid", "subtitle", null, "completed", ps != null));
+            steps.add(o("emoji", "2", "title", "Set a daily budget", "subtitle", null, "completed", ps != null));
+            return o("status", "ok", "video", null, "actions_required", new JsonArray(), "content", o("header", "Pro sales", "steps", steps),
+                    "buy_boost_button", null, "request_call_button", null);
+        }));
+
+        // premium services: the seed's packages; each one's payment page is the stand-in's, and stays unpaid
+    }
+
+    /** ProfileRecommendedPaidServicesResponse: the seed's packages */
+    private JsonObject paidServices(Req r, Matcher m) {
+        JsonObject packages = new JsonObject();
+        JsonArray keys = new JsonArray();
+        String advert = r.q("advert_id");
+        for (JsonObject p : s().packages) {
+            JsonObject out = p.deepCopy();
+            String id = Store.str(p, "id");
+            out.addProperty("price_text", s().money(p.get("price").getAsLong()));
+            out.addProperty("payment_url", r.base + "/pay/package/" + id + (advert == null ? "" : "?advert_id=" + advert));
+            out.addProperty("success_url", "https://" + stub.domain() + "/sc/success/");
+            out.addProperty("close_url", "https://" + stub.domain() + "/sc/close/");
+            out.addProperty("is_selected", keys.size() == 0);
+            packages.add(id, out);
+            keys.add(id);
+        }
+        return o("status", "ok", "titles_h1", "Premium services", "titles_description", "Sell faster with a package",
+                "btn_buy_text", "Buy", "ordered_key_list", keys, "packages", packages);
+    }
+
+    private void paymentPages() {
+        on("GET", "/pay/package/([\\w-]+)", (r, m) -> {
+            JsonObject p = null;
+            for (JsonObject x : s().packages) {
+                p = m.group(1).equals(Store.str(x, "id")) ? x : p;
+            }
+            String text = p == null ? "No such package" : Store.str(p, "title") + ": " + s().money(p.get("price").getAsLong())
+                    + ". Payments are not available here: the package stays unpaid.";
+            return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody("<html><body><p>" + text + "</p></body></html>");
+        });
+    }
+
+    private JsonObject proSales(int userId) {
+        JsonObject u = s().users.get(userId);
+        return u != null && u.has("pro_sales") ? u.getAsJsonObject("pro_sales") : null;
+    }
+
+    private void jobsAndAgentRoutes() {
+        // CVs sent to a job advert: the advert's "cvs", themselves adverts
+        on("GET", "/api/v1/job_cvs/(\\d+)((?:/page)?\\d+)?\\.json", signedIn((r, m) -> {
+            JsonObject job = own(r, Long.parseLong(m.group(1)));
+            List<JsonObject> cvs = new ArrayList<>();
+            if (job.has("cvs")) {
+                for (JsonElement id : job.getAsJsonArray("cvs")) {
+                    JsonObject cv = s().adverts.get(id.getAsLong());
+                    if (cv != null) {
+                        cvs.add(cv);
+                    }
+                }
+            }
+            int page = page(r, m.group(2));
+            return o("status", "ok", "found", cvs.size(), "results", items(r, slice(cvs, page)), "next_url", nextUrl(r, page, cvs.size()));
+        }));
+        // an agent's companies: the users the agent signed up ("agent_id")
+        on("GET", "/api-crm/v1/companies(\\d*)\\.json", signedIn((r, m) -> {
+            int me = need(r);
+            if (!s().users.get(me).has("is_agent")) {
+                return json(403, err("Agents only"));
+            }
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject u : s().users.values()) {
+                if (u.has("agent_id") && u.get("agent_id").getAsInt() == me) {
+                    int id = u.get("id").getAsInt();
+                    list.add(o("company", o("id", id, "name", s().userName(id), "phone", Store.str(u, "phone"), "email", Store.str(u, "email"),
+                            "image", null), "is_joined", false, "is_activated", true, "can_sudo", false, "can_resend_sms", false));
+                }
+            }
+            int page = m.group(1).isEmpty() ? 1 : Integer.parseInt(m.group(1));
+            JsonArray a = new JsonArray();
+            slice(list, page).forEach(a::add);
+            return o("status", "ok", "result", a, "has_more", page * PAGE_SIZE < list.size());
+        }));
+    }
+
+    private JsonObject order(long id) {
+        for (JsonObject u : s().users.values()) {
+            if (u.has("orders")) {
+                for (JsonElement e : u.getAsJsonArray("orders")) {
+                    if (e.getAsJsonObject().get("id").getAsLong() == id) {
+                        return e.getAsJsonObject();
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** ProfileInfoResponse.AdvertDiscountInfo: the limits of a discount and how many of the user's ads have one */
+    private JsonObject discountInfo(int userId) {
+        int active = 0;
+        for (JsonObject ad : s().adverts.values()) {
+            active += ad.get("user_id").getAsInt() == userId && ad.has("discount") ? 1 : 0;
+        }
+        long now = System.currentTimeMillis() / 1000;
+        JsonArray durations = new JsonArray();
+        for (int d : new int[]{3, 7, 14, 30}) {
+            durations.add(o("value", d, "name", d + " days"));
+        }
+        JsonArray starts = new JsonArray();
+        starts.add(o("value", now, "name", "Today"));
+        starts.add(o("value", now + 86400, "name", "Tomorrow"));
+        return o("meta", o("active", active, "left", Math.max(0, 10 - active)), "discounts", new JsonArray(),
+                "percent", o("min", 5, "max", 50, "default", 10),
+                "date_start", o("min", now, "max", now + 14 * 86400, "default", now, "choices", starts),
+                "duration", o("min", 3, "max", 30, "default", 7, "choices", durations));
     }
 
     // endregion

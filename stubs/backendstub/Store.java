@@ -45,6 +45,8 @@ public class Store {
     public final List<JsonObject> opinions = new ArrayList<>();
     public final List<JsonObject> notifications = new ArrayList<>();
     public final Map<String, JsonObject> auctions = new LinkedHashMap<>();
+    /** premium service packages on sale (Package) */
+    public final List<JsonObject> packages = new ArrayList<>();
     /** session token (cookie "app") to user id; pending OTP sign-ins are kept apart */
     public final Map<String, Integer> sessions = new HashMap<>();
     public final Map<String, Integer> otpPending = new HashMap<>();
@@ -118,6 +120,7 @@ public class Store {
             n.addProperty("status", 0);
             notifications.add(n);
         }
+        seed.getAsJsonArray("packages").forEach(e -> packages.add(e.getAsJsonObject()));
         for (JsonElement e : seed.getAsJsonArray("auctions")) {
             JsonObject a = e.getAsJsonObject();
             a.addProperty("start", at(now, a, "start_h"));
@@ -455,7 +458,16 @@ public class Store {
         JsonObject views = new JsonObject();
         views.addProperty("count", ad.get("views").getAsInt());
         o.add("count_views", views);
-        o.add("actions", new JsonArray());
+        o.add("actions", actions(ad));
+        if (ad.has("cvs")) {
+            JsonObject cvs = new JsonObject();
+            cvs.addProperty("today", 0);
+            cvs.addProperty("total", ad.getAsJsonArray("cvs").size());
+            o.add("applied_cvs_count", cvs);
+        }
+        if (ad.has("discount")) {
+            o.add("discount", ad.get("discount"));
+        }
         JsonObject auction = auctionOf(id);
         if (auction != null) {
             JsonObject ai = new JsonObject();
@@ -468,6 +480,33 @@ public class Store {
             o.add("auction", ai);
         }
         return o;
+    }
+
+    /** what the seller may do with an advert in its status, as the my-ads list reads "actions" */
+    JsonArray actions(JsonObject ad) {
+        JsonArray a = new JsonArray();
+        switch (String.valueOf(str(ad, "status"))) {
+            case "active":
+                a.add("top");
+                a.add(ad.has("discount") ? "discount_edit" : "discount_apply");
+                a.add("edit");
+                a.add("close");
+                break;
+            case "closed":
+                a.add("reactivate");
+                a.add("edit");
+                a.add("delete");
+                break;
+            case "draft":
+                a.add("publish");
+                a.add("edit");
+                a.add("delete");
+                break;
+            default:
+                a.add("edit");
+                a.add("delete");
+        }
+        return a;
     }
 
     public JsonObject profile(String base, JsonObject u) {
@@ -491,7 +530,7 @@ public class Store {
         p.addProperty("whatsapp_enabled", u.has("whatsapp_enabled") && u.get("whatsapp_enabled").getAsBoolean());
         p.addProperty("adult_confirmed", u.has("adult_confirmed") && u.get("adult_confirmed").getAsBoolean());
         p.addProperty("language", u.has("language") ? str(u, "language") : "en");
-        p.addProperty("is_agent", false);
+        p.addProperty("is_agent", u.has("is_agent") && u.get("is_agent").getAsBoolean());
         p.addProperty("has_google_auth", false);
         p.addProperty("has_facebook_auth", false);
         p.addProperty("has_truecaller_auth", false);
