@@ -730,6 +730,8 @@ final class Routes {
                             "is_user_paid", false, "remaining", s().money(u.get("balance").getAsLong()), "whatsapp", false,
                             "invoice_enabled", false),
                     "advert_discount_info", discountInfo(id),
+                    "potential_clients_info", o("has_active_ads", counts.get("active").getAsInt() > 0, "potential_clients_new_count", 0,
+                            "potential_clients_total_count", leadAdverts(r, id).size()),
                     "pro_sale", o("enabled", u.has("pro_sales"), "has_premium_package", false, "ads_count", counts.get("active").getAsInt()),
                     "feedback_info", o("feedback_url", r.base + "/api/v1/opinions/u" + id + ".json", "negative", st[2], "neutral", st[1],
                             "positive", st[0], "seller_url", r.base + "/sellerpage-" + id),
@@ -1368,6 +1370,7 @@ final class Routes {
         proSalesRoutes();
         paymentPages();
         jobsAndAgentRoutes();
+        leadsRoutes();
         // recharge: an order is kept on the user; payments are not had, so every order stays unpaid
         on("GET", "/api/v1/profile/recharge_balance_v2", signedIn((r, m) -> {
             JsonObject u = s().users.get(need(r));
@@ -1663,6 +1666,62 @@ final class Routes {
             JsonArray a = new JsonArray();
             slice(list, page).forEach(a::add);
             return o("status", "ok", "result", a, "has_more", page * PAGE_SIZE < list.size());
+        }));
+    }
+
+    /** the leads of a user's active adverts: chats started on them and saves to favourites */
+    private List<JsonObject> leadAdverts(Req r, int userId) {
+        List<JsonObject> out = new ArrayList<>();
+        String query = r.q("query");
+        for (JsonObject ad : s().adverts.values()) {
+            if (ad.get("user_id").getAsInt() != userId || !"active".equals(Store.str(ad, "status"))
+                    || (query != null && !Store.str(ad, "title").toLowerCase(Locale.ROOT).contains(query.toLowerCase(Locale.ROOT)))) {
+                continue;
+            }
+            long id = ad.get("id").getAsLong();
+            int chats = 0;
+            for (JsonObject room : s().rooms.values()) {
+                chats += room.get("advert_id").getAsLong() == id ? 1 : 0;
+            }
+            int favs = s().favCount(id);
+            if (chats + favs > 0) {
+                JsonArray imgs = ad.getAsJsonArray("images");
+                out.add(o("advert_id", id, "advert_title", Store.str(ad, "title"), "advert_price", s().money(ad.get("price").getAsLong()),
+                        "advert_image_url", imgs.size() > 0 ? s().imageUrl(r.base, imgs.get(0).getAsLong()) : null,
+                        "contact_view_count", 0, "favourites_count", favs, "request_callback_count", 0, "start_chat_count", chats));
+            }
+        }
+        return out;
+    }
+
+    private void leadsRoutes() {
+        on("GET", "/api/v1/potential-clients/stats", signedIn((r, m) -> {
+            int chats = 0, favs = 0;
+            for (JsonObject a : leadAdverts(r, need(r))) {
+                chats += a.get("start_chat_count").getAsInt();
+                favs += a.get("favourites_count").getAsInt();
+            }
+            JsonArray notifications = new JsonArray();
+            notifications.add(o("total_count", favs, "new_count", 0, "type", 67));
+            return o("status", "ok", "result", o("start_chat", o("total_count", chats, "new_count", 0, "type", 0),
+                    "notifications", notifications));
+        }));
+        on("GET", "/api/v1/potential-clients/adverts", signedIn((r, m) -> {
+            JsonArray a = new JsonArray();
+            leadAdverts(r, need(r)).forEach(a::add);
+            return o("status", "ok", "result", o("adverts", a, "next_url", null));
+        }));
+        // alerts of the profile: one for each of the user's declined adverts
+        on("GET", "/api/v1/profile/alerts", signedIn((r, m) -> {
+            int me = need(r);
+            JsonArray alerts = new JsonArray();
+            for (JsonObject ad : s().adverts.values()) {
+                if (ad.get("user_id").getAsInt() == me && "declined".equals(Store.str(ad, "status"))) {
+                    alerts.add(o("id", ad.get("id").getAsInt(), "can_close", false, "content", "Edit it and post it again.",
+                            "dest_url", null, "title", Store.str(ad, "title") + " was declined", "log_close", false, "type", "warning"));
+                }
+            }
+            return o("status", "ok", "title", "Alerts", "alerts", alerts);
         }));
     }
 

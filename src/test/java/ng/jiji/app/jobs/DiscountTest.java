@@ -74,6 +74,7 @@ public class DiscountTest {
         JobsHost.clickText(MoneyJobs.row(JobsHost.currentPage(main).requireView(), "Toyota Camry 2012"), edit);
         assertTrue("discount page not opened again", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof DiscountFragment, 20));
         JobsHost.clickText(JobsHost.currentPage(main).requireView(), main.getString(R.string.delete));
+        MoneyJobs.dialog().findViewById(R.id.bYes).performClick();
         assertTrue("the discount was not removed", JobsHost.waitFor(() -> !camry.has("discount"), 20));
         assertEquals(5200000L, camry.get("price").getAsLong());
     }

@@ -1,0 +1,41 @@
+package ng.jiji.app.jobs;
+
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import ng.jiji.app.JijiActivity;
+import ng.jiji.app.ProvidersFirstInstrumentation;
+import ng.jiji.app.R;
+import ng.jiji.app.pages.agent.companies.view.AgentCompaniesPage;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+
+/** Agents: a signed-in agent opens the companies tab and sees the companies the agent signed up. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ProvidersFirstInstrumentation.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class AgentCompaniesTest {
+
+    @BeforeClass
+    public static void backend() {
+        JobsHost.backend();
+    }
+
+    @Test
+    public void agentSeesOwnCompanies() throws Exception {
+        JobsHost.backend().reset();
+        JijiActivity main = MoneyJobs.signedIn("dayo@example.com", "secret4");
+        View tab = main.findViewById(R.id.llAgentCompanies);
+        assertTrue("no agent tab", JobsHost.waitFor(tab::isShown, 20));
+        tab.performClick();
+        assertTrue("the agent's companies are not listed: " + JobsHost.currentPage(main), JobsHost.waitFor(() ->
+                JobsHost.currentPage(main) instanceof AgentCompaniesPage
+                        && JobsHost.findText(JobsHost.currentPage(main).requireView(), "Chika Eze") != null, 20));
+    }
+}
