@@ -8,6 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -91,6 +94,26 @@ final class MoneyJobs {
             }
         }
         return null;
+    }
+
+    /** the texts of the messages the main screen shows from now on at its foot (they stay a moment only) */
+    static List<String> messages(JijiActivity main) {
+        List<String> messages = new ArrayList<>();
+        ViewGroup content = main.findViewById(android.R.id.content);
+        View container = content.findViewById(R.id.snackbar_container);
+        ViewGroup foot = container != null && container.findViewById(android.R.id.content) != null
+                ? container.findViewById(android.R.id.content) : content;
+        foot.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                messages.addAll(JobsHost.visibleTexts(child));
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
+        return messages;
     }
 
     /** the view of the latest dialog, once one shows */

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import com.google.gson.JsonObject;
 
 import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
 import ng.jiji.app.JijiActivity;
@@ -73,11 +74,14 @@ public class RechargeTest {
 
         // Robolectric's WebView shows no page: the stand-in's page sends the browser on to the success address,
         // which is what the web view reports to the page's client
+        // the app's messages show for a moment at the foot of the screen: note each one
+        List<String> messages = MoneyJobs.messages(main);
         String next = "https://backend.test/sc/success/?order_id=" + order.get("id").getAsLong();
         shadow.getWebViewClient().shouldInterceptRequest(web, request(next));
         String error = main.getString(R.string.payment_error);
         assertTrue("the unpaid outcome was not shown", JobsHost.waitFor(() ->
-                JobsHost.currentPage(main) instanceof RechargeBalanceFragment && JobsHost.findText(root, error) != null, 40));
+                JobsHost.currentPage(main) instanceof RechargeBalanceFragment, 40));
+        assertTrue("the unpaid outcome was not shown: " + messages, JobsHost.waitFor(() -> messages.contains(error), 20));
         assertEquals("unpaid", order.get("status").getAsString());
         assertEquals(0, JobsHost.backend().store().users.get(1).get("balance").getAsLong());
     }

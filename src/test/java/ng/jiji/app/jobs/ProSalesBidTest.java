@@ -1,12 +1,10 @@
 package ng.jiji.app.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
@@ -15,7 +13,6 @@ import ng.jiji.app.ProvidersFirstInstrumentation;
 import ng.jiji.app.R;
 import ng.jiji.app.ui.pro_sales.ProSalesFragment;
 import ng.jiji.app.ui.pro_sales.bid.ProSalesBidFragment;
-import ng.jiji.app.ui.pro_sales.daily_budget.ProSalesDailyBudgetFragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -24,18 +21,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
-/** Pro sales: from the profile's pro sales row a seller sets the bid per click and the daily budget. */
+/** Pro sales: from the profile's pro sales row a seller sets a custom bid per click, after an empty one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProvidersFirstInstrumentation.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
-public class ProSalesTest {
+public class ProSalesBidTest {
 
     @BeforeClass
     public static void backend() {
         JobsHost.backend();
     }
 
-    private static JijiActivity openProSales() throws Exception {
+    static JijiActivity openProSales() throws Exception {
         JobsHost.backend().reset();
         JijiActivity main = MoneyJobs.signedIn("ada@example.com", "secret1");
         MoneyJobs.openProfileRow(main, main.getString(R.string.pro_sales));
@@ -70,31 +67,4 @@ public class ProSalesTest {
                 && JobsHost.visibleTexts(JobsHost.currentPage(main).requireView()).stream().anyMatch(t -> t.endsWith("3.50")), 20));
     }
 
-    @Test
-    public void sellerChoosesADailyBudget() throws Exception {
-        JijiActivity main = openProSales();
-        JsonObject campaign = JobsHost.backend().store().users.get(1).getAsJsonObject("pro_sales");
-        JobsHost.clickText(JobsHost.currentPage(main).requireView(), "Daily budget");
-        assertTrue("daily budget page not opened", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof ProSalesDailyBudgetFragment
-                && amount(JobsHost.currentPage(main).requireView(), "5000") != null, 20));
-        JobsHost.clickText(JobsHost.currentPage(main).requireView(), amount(JobsHost.currentPage(main).requireView(), "5000").getText().toString());
-        JobsHost.waitFor(() -> false, 1);
-        View save = JobsHost.findText(JobsHost.currentPage(main).requireView(), "Save");
-        assertNotNull("no save button", save);
-        save.performClick();
-        assertTrue("the budget never reached the backend", JobsHost.waitFor(() -> campaign.get("daily_budget").getAsLong() == 5000, 20));
-    }
-
-    /** the text view showing the amount (with whatever currency and separators) */
-    private static TextView amount(View v, String digits) {
-        if (!v.isShown()) return null;
-        if (v instanceof TextView && ((TextView) v).getText().toString().replaceAll("\\D", "").equals(digits)) return (TextView) v;
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                TextView t = amount(((android.view.ViewGroup) v).getChildAt(i), digits);
-                if (t != null) return t;
-            }
-        }
-        return null;
-    }
 }
