@@ -39,14 +39,18 @@ public class DeleteAdvertTest {
         JobsHost.backend().reset();
         JijiActivity main = MoneyJobs.signedIn("ada@example.com", "secret1");
         MoneyJobs.openProfileRow(main, main.getString(R.string.my_ads));
-        assertTrue("my ads not opened", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof MyAdsFragment
+        assertTrue("my ads not opened: " + JobsHost.currentPage(main), JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof MyAdsFragment
                 && ((TabLayout) JobsHost.currentPage(main).requireView().findViewById(R.id.tabLayout)).getTabCount() > 4, 20));
-        ((TabLayout) JobsHost.currentPage(main).requireView().findViewById(R.id.tabLayout)).getTabAt(4).select();
+        TabLayout tabs = JobsHost.currentPage(main).requireView().findViewById(R.id.tabLayout);
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (String.valueOf(tabs.getTabAt(i).getText()).endsWith(" " + main.getString(R.string.closed))) tabs.getTabAt(i).view.performClick();
+        }
         assertTrue("the closed ad is not listed", JobsHost.waitFor(() ->
                 MoneyJobs.row(JobsHost.currentPage(main).requireView(), "Mini flat in Ikeja") != null, 20));
         View row = MoneyJobs.row(JobsHost.currentPage(main).requireView(), "Mini flat in Ikeja");
         assertNotNull("the row shows no reactivate", JobsHost.findText(row, main.getString(R.string.reactivate)));
         row.findViewById(R.id.ivMore).performClick();
+        JobsHost.waitFor(() -> ShadowPopupMenu.getLatestPopupMenu() != null, 5);
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         assertNotNull("no menu", menu);
         String delete = main.getString(R.string.delete_ad);

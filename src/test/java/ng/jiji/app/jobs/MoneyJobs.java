@@ -99,10 +99,10 @@ final class MoneyJobs {
     /** the texts of the messages the main screen shows from now on at its foot (they stay a moment only) */
     static List<String> messages(JijiActivity main) {
         List<String> messages = new ArrayList<>();
-        ViewGroup content = main.findViewById(android.R.id.content);
-        View container = content.findViewById(R.id.snackbar_container);
-        ViewGroup foot = container != null && container.findViewById(android.R.id.content) != null
-                ? container.findViewById(android.R.id.content) : content;
+        // where the main screen puts them: its snackbar container, or else the window's own view
+        View container = main.findViewById(R.id.snackbar_container);
+        ViewGroup foot = container == null ? (ViewGroup) main.getWindow().getDecorView()
+                : container.findViewById(android.R.id.content) != null ? container.findViewById(android.R.id.content) : (ViewGroup) container;
         foot.setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
             @Override
             public void onChildViewAdded(View parent, View child) {
