@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
-import android.widget.PopupMenu;
+import android.widget.ListView;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
-import org.robolectric.shadows.ShadowPopupMenu;
+import org.robolectric.RuntimeEnvironment;
 
 /** Delete: a seller deletes a closed ad from my ads' closed tab, through the row's menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,21 +50,34 @@ public class DeleteAdvertTest {
         View row = MoneyJobs.row(JobsHost.currentPage(main).requireView(), "Mini flat in Ikeja");
         assertNotNull("the row shows no reactivate", JobsHost.findText(row, main.getString(R.string.reactivate)));
         row.findViewById(R.id.ivMore).performClick();
-        JobsHost.waitFor(() -> ShadowPopupMenu.getLatestPopupMenu() != null, 5);
-        PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
-        assertNotNull("no menu", menu);
+        // the row's menu is a popup list: tap its "Delete ad" line
+        assertTrue("no menu", JobsHost.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing(), 5));
+        ListView items = list(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        assertNotNull("the menu shows no list", items);
         String delete = main.getString(R.string.delete_ad);
-        android.view.MenuItem item = null;
-        for (int i = 0; i < menu.getMenu().size(); i++) {
-            if (delete.contentEquals(menu.getMenu().getItem(i).getTitle())) item = menu.getMenu().getItem(i);
+        int position = -1;
+        for (int i = 0; i < items.getChildCount(); i++) {
+            if (JobsHost.findText(items.getChildAt(i), delete) != null) position = i;
         }
-        assertNotNull("the menu has no delete", item);
-        shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(item);
+        assertTrue("the menu has no delete: " + JobsHost.visibleTexts(items), position >= 0);
+        items.performItemClick(items.getChildAt(position), position, items.getItemIdAtPosition(position));
         View confirm = MoneyJobs.dialog();
         confirm.findViewById(R.id.my_ads_delete_b_delete_ad).performClick();
         assertTrue("the ad was not deleted", JobsHost.waitFor(() -> !JobsHost.backend().store().adverts.containsKey(108L), 20));
         assertTrue("the deleted ad is still listed", JobsHost.waitFor(() ->
                 MoneyJobs.row(JobsHost.currentPage(main).requireView(), "Mini flat in Ikeja") == null, 10));
         assertFalse(JobsHost.backend().store().adverts.containsKey(108L));
+    }
+
+    private static ListView list(View v) {
+        if (v instanceof ListView) return (ListView) v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                ListView l = list(((android.view.ViewGroup) v).getChildAt(i));
+                if (l != null) return l;
+            }
+        }
+        return null;
     }
 }

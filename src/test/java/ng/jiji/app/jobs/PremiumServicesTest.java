@@ -9,6 +9,7 @@ import ng.jiji.app.JijiActivity;
 import ng.jiji.app.ProvidersFirstInstrumentation;
 import ng.jiji.app.R;
 import ng.jiji.app.pages.premium.webpayment.WebPaymentPage;
+import ng.jiji.app.ui.my_ads.MyAdsFragment;
 import ng.jiji.app.ui.premium.services.PremiumServicesFragment;
 
 import org.junit.BeforeClass;
@@ -18,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
-/** Premium services: a seller picks a package from the profile's premium services and reaches its payment page. */
+/** Premium services: a seller tops an ad from my ads, picks a package and reaches its payment page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProvidersFirstInstrumentation.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -33,14 +34,20 @@ public class PremiumServicesTest {
     public void sellerPicksAPackageAndReachesPayment() throws Exception {
         JobsHost.backend().reset();
         JijiActivity main = MoneyJobs.signedIn("ada@example.com", "secret1");
-        MoneyJobs.openProfileRow(main, main.getString(R.string.premium_services));
-        assertTrue("premium services list no package: " + (JobsHost.currentPage(main) == null ? null
-                        : JobsHost.visibleTexts(JobsHost.currentPage(main).requireView())),
+        MoneyJobs.openProfileRow(main, main.getString(R.string.my_ads));
+        String top = main.getString(R.string.top_ad);
+        assertTrue("the camry's row offers no top", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof MyAdsFragment
+                && MoneyJobs.row(JobsHost.currentPage(main).requireView(), "Toyota Camry 2012") != null
+                && JobsHost.findText(MoneyJobs.row(JobsHost.currentPage(main).requireView(), "Toyota Camry 2012"), top) != null, 20));
+        // no paid top is left to use: the app offers the premium packages
+        JobsHost.clickText(MoneyJobs.row(JobsHost.currentPage(main).requireView(), "Toyota Camry 2012"), top);
+        assertTrue("premium services list no package: " + JobsHost.currentPage(main),
                 JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof PremiumServicesFragment
-                        && MoneyJobs.scrollTo(JobsHost.currentPage(main).requireView(), "3 Top ads"), 20));
-        JobsHost.clickText(JobsHost.currentPage(main).requireView(), "3 Top ads");
+                        && MoneyJobs.scrollTo(JobsHost.currentPage(main).requireView(), "3 tops"), 20));
+        JobsHost.clickText(JobsHost.currentPage(main).requireView(), "3 tops");
         assertTrue("no buy button", JobsHost.waitFor(() -> MoneyJobs.scrollTo(JobsHost.currentPage(main).requireView(), "Buy"), 10));
-        JobsHost.clickText(JobsHost.currentPage(main).requireView(), "Buy");
+        // the buy card's texts lie beside it (item_premium_services_buy.xml is flat): tap the card
+        JobsHost.currentPage(main).requireView().findViewById(R.id.bBuy).performClick();
         assertTrue("payment page not opened: " + JobsHost.currentPage(main), JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof WebPaymentPage, 20));
         WebView web = JobsHost.currentPage(main).requireView().findViewById(R.id.webview);
         assertTrue("the payment page never loaded the package's payment: " + shadowOf(web).getLastLoadedUrl(), JobsHost.waitFor(() ->
