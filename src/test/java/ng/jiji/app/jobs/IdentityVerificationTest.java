@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
-/** A blocked account (dayo) opens his profile, is sent to verify his identity, up to the selfie capture. */
+/** A blocked account (emeka) opens his profile, is sent to verify his identity, up to the selfie capture. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProvidersFirstInstrumentation.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -42,7 +42,7 @@ public class IdentityVerificationTest {
     public void aBlockedAccountVerifiesItsIdentityUpToTheSelfie() throws Exception {
         JijiActivity main = JobsHost.mainScreen();
         SignInViewModel vm = new ViewModelProvider(main).get(SignInViewModel.class);
-        vm.onCredentialPasswordReceived("dayo@example.com", "secret7");
+        vm.onCredentialPasswordReceived("emeka@example.com", "secret7");
         assertTrue("not signed in", JobsHost.waitFor(() -> ProfileManager.instance.hasProfile(), 20));
         main.findViewById(R.id.llProfile).performClick();
         assertTrue("not sent to the blocked page", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof UserBlockedFragment, 15));

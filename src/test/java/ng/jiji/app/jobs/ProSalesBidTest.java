@@ -1,0 +1,71 @@
+package ng.jiji.app.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+
+import ng.jiji.app.JijiActivity;
+import ng.jiji.app.ProvidersFirstInstrumentation;
+import ng.jiji.app.R;
+import ng.jiji.app.ui.pro_sales.ProSalesFragment;
+import ng.jiji.app.ui.pro_sales.bid.ProSalesBidFragment;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+
+/** Pro sales: from the profile's pro sales row a seller sets a custom bid per click, after an empty one. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ProvidersFirstInstrumentation.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class ProSalesBidTest {
+
+    @BeforeClass
+    public static void backend() {
+        JobsHost.backend();
+    }
+
+    static JijiActivity openProSales() throws Exception {
+        JobsHost.backend().reset();
+        JijiActivity main = MoneyJobs.signedIn("ada@example.com", "secret1");
+        MoneyJobs.openProfileRow(main, main.getString(R.string.pro_sales));
+        assertTrue("pro sales not opened", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof ProSalesFragment
+                && JobsHost.findText(JobsHost.currentPage(main).requireView(), "Daily budget") != null, 20));
+        return main;
+    }
+
+    @Test
+    public void sellerSetsACustomBidAfterAnEmptyOne() throws Exception {
+        JijiActivity main = openProSales();
+        JsonObject campaign = JobsHost.backend().store().users.get(1).getAsJsonObject("pro_sales");
+        // the block's texts lie beside its tappable area (item_pro_sales_block.xml is flat): tap the block's area
+        MoneyJobs.row(JobsHost.currentPage(main).requireView(), "Bid per click").findViewById(R.id.llAction).performClick();
+        assertTrue("bid page not opened", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof ProSalesBidFragment
+                && JobsHost.findText(JobsHost.currentPage(main).requireView(), "Custom bid") != null, 20));
+        View page = JobsHost.currentPage(main).requireView();
+        JobsHost.clickText(page, "Custom bid");
+        EditText value = page.findViewById(R.id.etCustomValue);
+        assertTrue(JobsHost.waitFor(value::isShown, 5));
+
+        // a mistake first: an empty bid is not saved
+        value.setText("");
+        page.findViewById(R.id.bSave).performClick();
+        JobsHost.waitFor(() -> false, 2);
+        assertTrue("the empty bid left the page", JobsHost.currentPage(main) instanceof ProSalesBidFragment);
+        assertEquals(1.0, campaign.get("bid").getAsDouble(), 0.001);
+
+        value.setText("3.5");
+        page.findViewById(R.id.bSave).performClick();
+        assertTrue("the bid never reached the backend", JobsHost.waitFor(() -> campaign.get("bid").getAsDouble() == 3.5, 20));
+        assertTrue("pro sales does not show the new bid", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof ProSalesFragment
+                && JobsHost.visibleTexts(JobsHost.currentPage(main).requireView()).stream().anyMatch(t -> t.endsWith("3.50")), 20));
+    }
+
+}
