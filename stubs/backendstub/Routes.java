@@ -194,6 +194,8 @@ final class Routes {
                 .setHeader("Content-Type", "application/json; charset=utf-8")
                 .setHeader("Date", f.format(new Date()))
                 .setHeader("X-Config", Store.str(s().config, "hash"))
+                // the feature flags the app runs with (seed config "flags"), as "hash[names]"
+                .setHeader("X-Flags-V2", Store.str(s().config, "hash") + (s().config.has("flags") ? s().config.get("flags") : "[]"))
                 .setBody(body.toString());
     }
 
@@ -308,9 +310,10 @@ final class Routes {
             JsonArray list = new JsonArray();
             for (JsonObject reg : s().regions) {
                 JsonObject out = reg.deepCopy();
-                JsonArray cats = new JsonArray();
-                s().categories.forEach(c -> cats.add(c.get("id")));
-                out.add("category_ids", cats);
+                // a region limited to some categories names them; the others (no ids) serve every category
+                if (!out.has("category_ids")) {
+                    out.add("category_ids", new JsonArray());
+                }
                 if (!out.has("is_selectable")) {
                     out.addProperty("is_selectable", true);
                 }
@@ -540,6 +543,27 @@ final class Routes {
             JsonObject cat = m.group(1) != null ? s().category(Integer.parseInt(m.group(1)))
                     : r.q("slug") != null ? s().categoryBySlug(r.q("slug")) : null;
             JsonArray filters = new JsonArray();
+            // the price range, with ready-made ranges that split the found ads' prices in three
+            List<Long> prices = new ArrayList<>();
+            search(r, cat, null).forEach(ad -> prices.add(ad.get("price").getAsLong()));
+            prices.sort(null);
+            JsonArray prefill = new JsonArray();
+            for (int i = 0; i < 3 && prices.size() >= 3; i++) {
+                Long from = i == 0 ? null : prices.get(prices.size() * i / 3);
+                Long to = i == 2 ? null : prices.get(prices.size() * (i + 1) / 3);
+                int n = 0;
+                for (long p : prices) {
+                    n += (from == null || p >= from) && (to == null || p < to) ? 1 : 0;
+                }
+                prefill.add(o("from", from, "to", to, "item_count", n, "label", from == null ? "Under " + s().money(to)
+                        : to == null ? "More than " + s().money(from) : s().money(from) + " - " + s().money(to)));
+            }
+            filters.add(o("label", "Price", "parent_slug", null, "slug", "price", "filter_placeholder", null, "filter_type", "range",
+                    "visual_type", "price_range", "for_header", true, "attr_id", 0, "attr_name", "price", "attr_parent_name", "",
+                    "filter_name", "price", "unit", Store.str(s().config.getAsJsonObject("values"), "currency_sign"),
+                    "prefill_options", prefill, "possible_values", new JsonArray(), "popular_values", new JsonArray(),
+                    "filter_data", o("min", o("fieldname", "price_min", "value", r.q("price_min"), "default", null),
+                            "max", o("fieldname", "price_max", "value", r.q("price_max"), "default", null))));
             if (cat != null && cat.has("fields")) {
                 for (JsonElement fe : cat.getAsJsonArray("fields")) {
                     JsonObject f = fe.getAsJsonObject();
@@ -722,8 +746,8 @@ final class Routes {
             int[] st = opinionStats(id);
             JsonObject counts = adsCounts(id);
             return o("status", "ok",
-                    "account_info", o("auction_bid_at", 0, "auction_enabled", true, "auction_visible", true, "email_confirmed", true,
-                            "has_inspections", false, "is_user_had_advert", counts.get("all").getAsInt() > 0,
+                    "account_info", o("auction_bid_at", 0, "auction_enabled", !u.has("auction_enabled") || u.get("auction_enabled").getAsBoolean(), "auction_visible", true, "email_confirmed", true,
+                            "has_inspections", hasInspections(id), "is_user_had_advert", counts.get("all").getAsInt() > 0,
                             "phone_need_confirm", false, "phone_require_confirm", false),
                     "ads_per_status_info", counts,
                     "feedback_info", o("feedback_url", r.base + "/api/v1/opinions/u" + id + ".json", "negative", st[2], "neutral", st[1],
@@ -799,11 +823,17 @@ final class Routes {
         });
         on("POST", "/api/v2/create-opinion/u(\\d+)", signedIn((r, m) -> {
             int author = need(r);
+            // the app sends stars (1-5) as "rating" and the chosen outcome as "result"
             String rating = String.valueOf(r.q("rating"));
+            long stars = r.num("rating", 0);
+            if (stars > 0) {
+                rating = stars >= 4 ? "positive" : stars == 3 ? "neutral" : "negative";
+            }
             JsonObject op = o("id", s().nextId(), "user_id", Integer.parseInt(m.group(1)), "author_id", author,
                     "rating", rating.matches("positive|neutral|negative") ? rating : "positive",
                     "text", r.q("comment") != null ? r.q("comment") : r.q("text"), "date", System.currentTimeMillis(),
-                    "likes", new JsonArray(), "replies", new JsonArray());
+                    "likes", new JsonArray(), "replies", new JsonArray(), "result", r.num("result", 0),
+                    "advert_id", r.num("advert_id", 0));
             s().opinions.add(op);
             return o("status", "ok", "result", opinion(r, op));
         }));
@@ -912,7 +942,23 @@ final class Routes {
             s().adverts.put(id, ad);
             return formValues(r, ad);
         }));
-        on("GET", "/api/v1/advert/new/params", (r, m) -> o("status", "ok", "category_ids", new JsonArray()));
+        on("GET", "/api/v1/advert/new/params", signedIn((r, m) -> {
+            // the categories of the user's own ads, the latest first
+            List<JsonObject> mine = new ArrayList<>();
+            for (JsonObject ad : s().adverts.values()) {
+                if (ad.get("user_id").getAsInt() == need(r) && s().category(ad.get("category_id").getAsInt()) != null) {
+                    mine.add(ad);
+                }
+            }
+            mine.sort(Comparator.comparingLong(a -> -a.get("date").getAsLong()));
+            JsonArray ids = new JsonArray();
+            mine.forEach(ad -> {
+                if (!ids.contains(ad.get("category_id"))) {
+                    ids.add(ad.get("category_id"));
+                }
+            });
+            return o("status", "ok", "result", o("last_category_ids", ids));
+        }));
         on("GET", "/api/v1/advert/form_fields/(\\d+)\\.json", (r, m) -> o("status", "ok",
                 "form_fields", formFields(s().category(Integer.parseInt(m.group(1)))), "delivery_fields", new JsonArray(),
                 "packages", new JsonArray(), "max_phone_numbers", 1));
@@ -1365,6 +1411,452 @@ final class Routes {
     // region advertPage: auction extras, advert page contacts and reports, post-ad categories, guides, delivery, opinions
 
     private void advertPageRoutes() {
+        // auction notify: the lot list's bell offers the cars' makes, the lots' grades and the selling conditions
+        on("GET", "/api/v1/auction-notifications/popup-filter-options", (r, m) -> {
+            JsonArray makes = new JsonArray(), popular = new JsonArray(), grades = new JsonArray(), conditions = new JsonArray();
+            for (JsonObject a : s().auctions.values()) {
+                JsonObject ad = s().adverts.get(a.get("advert_id").getAsLong());
+                JsonElement make = ad == null ? null : ad.getAsJsonObject("attrs").get("make");
+                if (make != null && !popular.contains(make)) {
+                    popular.add(make);
+                }
+                if (a.has("grade") && !grades.contains(a.get("grade"))) {
+                    grades.add(a.get("grade"));
+                }
+            }
+            for (JsonObject c : s().categories) {
+                for (JsonElement fe : c.has("fields") ? c.getAsJsonArray("fields") : new JsonArray()) {
+                    JsonObject f = fe.getAsJsonObject();
+                    JsonArray into = "make".equals(Store.str(f, "name")) ? makes : "condition".equals(Store.str(f, "name")) ? conditions : null;
+                    if (into != null && f.has("values") && s().auctions.values().stream().anyMatch(a ->
+                            s().adverts.get(a.get("advert_id").getAsLong()).get("category_id").getAsInt() == c.get("id").getAsInt())) {
+                        f.getAsJsonArray("values").forEach(v -> {
+                            if (!into.contains(v)) {
+                                into.add(v);
+                            }
+                        });
+                    }
+                }
+            }
+            JsonArray options = new JsonArray();
+            options.add(o("filter_name", "filter_attr_1_make", "label", "Make", "popular_values", popular, "possible_values", makes));
+            options.add(o("filter_name", "filter_grades", "label", "Grade", "popular_values", new JsonArray(), "possible_values", grades));
+            options.add(o("filter_name", "filter_attr_2085_selling_condition", "label", "Selling condition",
+                    "popular_values", new JsonArray(), "possible_values", conditions));
+            return o("status", "ok", "options", options);
+        });
+        on("GET", "/api/v1/auction-notifications/popup-filter", (r, m) -> {
+            JsonObject saved = r.user == null ? null : s().auctionNotify.get(r.user);
+            JsonArray options = new JsonArray();
+            if (saved != null) {
+                for (Map.Entry<String, JsonElement> e : saved.entrySet()) {
+                    if (e.getKey().startsWith("filter_")) {
+                        options.add(o("filter_name", e.getKey(), "label", e.getKey(), "value", e.getValue().isJsonArray() ? null : e.getValue(),
+                                "values", e.getValue().isJsonArray() ? e.getValue() : null));
+                    }
+                }
+            }
+            return o("status", "ok", "options", options, "user_search_id", saved == null ? null : saved.get("id"));
+        });
+        on("POST", "/api/v1/auction-notifications/popup-filter-save", signedIn((r, m) -> {
+            JsonArray makes = r.body.has("filter_attr_1_make") && r.body.get("filter_attr_1_make").isJsonArray()
+                    ? r.body.getAsJsonArray("filter_attr_1_make") : new JsonArray();
+            if (makes.size() == 0) {
+                return o("status", "error", "message", "Choose at least one make", "search_id", null);
+            }
+            JsonObject saved = r.body.deepCopy();
+            JsonObject old = s().auctionNotify.get(need(r));
+            saved.addProperty("id", old != null ? old.get("id").getAsLong() : s().nextId());
+            s().auctionNotify.put(need(r), saved);
+            return o("status", "ok", "search_id", saved.get("id"));
+        }));
+
+        // auction info landings (0 buyer, 1 seller, 2 the dealer agreement) and the dealer's documents
+        on("GET", "/api/v1/auctions/documents/landing/(\\d+)\\.json", (r, m) -> {
+            JsonArray pages = s().advertPage.getAsJsonArray("auction_landing");
+            int page = Integer.parseInt(m.group(1));
+            return page < pages.size() ? o("status", "ok", "text", pages.get(page)) : json(404, err("No such page"));
+        });
+        on("POST", "/api/v1/auctions/documents/landing/2\\.json", signedIn((r, m) -> {
+            s().users.get(need(r)).addProperty("agreement_signed", true);
+            return ok();
+        }));
+        on("GET", "/api/v1/auctions/documents/personal\\.json", signedIn((r, m) -> {
+            JsonObject u = s().users.get(need(r));
+            JsonObject sent = u.has("auction_docs") ? u.getAsJsonObject("auction_docs") : new JsonObject();
+            JsonArray docs = new JsonArray();
+            for (JsonElement d : s().advertPage.getAsJsonArray("auction_documents")) {
+                JsonObject doc = d.getAsJsonObject();
+                String status = "required";
+                for (JsonElement t : doc.getAsJsonArray("valid_types")) {
+                    status = sent.has(t.getAsString()) ? Store.str(sent, t.getAsString()) : status;
+                }
+                docs.add(o("title", Store.str(doc, "title"), "valid_types", doc.get("valid_types"), "status", status));
+            }
+            return o("status", "ok", "dealer_partner_agreement_signed", u.has("agreement_signed"), "documents", docs);
+        }));
+
+        // inspection: the check-list of conditions, regions with centres, a centre's free time slots, bookings
+        on("GET", "/api/v1/inspection/check-list", (r, m) -> {
+            JsonArray menu = new JsonArray();
+            for (JsonElement e : s().advertPage.getAsJsonArray("inspection_checklist")) {
+                JsonObject c = e.getAsJsonObject().deepCopy();
+                c.getAsJsonArray("docs").forEach(d -> {
+                    if (!d.getAsJsonObject().has("photos")) {
+                        d.getAsJsonObject().add("photos", new JsonArray());
+                    }
+                });
+                menu.add(c);
+            }
+            return o("status", "ok", "menu", menu);
+        });
+        on("GET", "/api/v1/inspection/regions", (r, m) -> {
+            JsonObject regions = new JsonObject();
+            for (JsonElement e : s().advertPage.getAsJsonArray("inspection_centers")) {
+                JsonObject reg = s().region(e.getAsJsonObject().get("region_id").getAsInt());
+                String parent = reg.get("parent_id").getAsInt() == 0 ? reg.get("id").getAsString() : reg.get("parent_id").getAsString();
+                if (!regions.has(parent)) {
+                    regions.add(parent, new JsonArray());
+                }
+                if (!parent.equals(reg.get("id").getAsString()) && !regions.getAsJsonArray(parent).contains(reg.get("id"))) {
+                    regions.getAsJsonArray(parent).add(reg.get("id"));
+                }
+            }
+            return o("status", "ok", "regions", regions);
+        });
+        on("GET", "/api/v1/inspection/centers", (r, m) -> {
+            JsonArray out = new JsonArray();
+            for (JsonElement e : s().advertPage.getAsJsonArray("inspection_centers")) {
+                if (Store.within(s().regions, e.getAsJsonObject().get("region_id").getAsInt(), (int) r.num("region_id", -1))) {
+                    out.add(center(e.getAsJsonObject()));
+                }
+            }
+            return o("status", "ok", "results", out);
+        });
+        on("GET", "/api/v1/inspection/center/receptions", (r, m) -> {
+            int centerId = (int) r.num("center_id", 0);
+            if (inspectionCenter(centerId) == null) {
+                return json(404, err("No such centre"));
+            }
+            JsonArray days = new JsonArray();
+            SimpleDateFormat value = new SimpleDateFormat("yyyy-MM-dd", Locale.US), label = new SimpleDateFormat("EEE, MMM dd", Locale.US);
+            for (int d = 1; d <= 5; d++) {
+                Date day = new Date(System.currentTimeMillis() + d * 24 * 3600_000L);
+                JsonArray slots = new JsonArray();
+                for (JsonElement t : s().advertPage.getAsJsonArray("inspection_hours")) {
+                    String when = value.format(day) + " " + t.getAsString();
+                    boolean free = s().inspections.stream().noneMatch(b -> b.get("center_id").getAsInt() == centerId
+                            && when.equals(Store.str(b, "when")));
+                    slots.add(o("time", t.getAsString(), "free", free));
+                }
+                days.add(o("date", label.format(day), "value", value.format(day), "schedule", slots));
+            }
+            return o("status", "ok", "results", days);
+        });
+        on("POST", "/api/v1/inspection/center/reserve", signedIn((r, m) -> {
+            JsonObject center = inspectionCenter((int) r.num("center_id", 0));
+            String when = String.valueOf(r.q("when"));
+            JsonObject errors = new JsonObject();
+            if (center == null) {
+                errors.addProperty("center_id", "Choose an inspection centre");
+            }
+            if (!s().advertPage.getAsJsonArray("inspection_checklist").toString().contains("\"id\":\"" + r.q("type") + "\"")) {
+                errors.addProperty("type", "Choose the car's condition");
+            }
+            long bookingId = r.num("booking_id", 0);
+            if (center != null && s().inspections.stream().anyMatch(b -> b.get("center_id").getAsInt() == center.get("id").getAsInt()
+                    && when.equals(Store.str(b, "when")) && b.get("booking_id").getAsLong() != bookingId)) {
+                errors.addProperty("when", "This time is taken, choose another one");
+            }
+            if (errors.size() > 0) {
+                return o("status", "form_errors", "errors", errors);
+            }
+            JsonObject booking = null;
+            for (JsonObject b : s().inspections) {
+                if (b.get("booking_id").getAsLong() == bookingId && b.get("user_id").getAsInt() == need(r)) {
+                    booking = b;
+                }
+            }
+            if (booking == null) {
+                booking = o("booking_id", s().nextId(), "user_id", need(r));
+                s().inspections.add(booking);
+            }
+            booking.addProperty("center_id", center.get("id").getAsInt());
+            booking.addProperty("type", r.q("type"));
+            booking.addProperty("when", when);
+            JsonObject out = booking(booking);
+            out.addProperty("status", "ok");
+            return out;
+        }));
+        on("GET", "/api/v1/profile/inspections/(\\d+)", signedIn((r, m) -> {
+            for (JsonObject b : s().inspections) {
+                if (b.get("booking_id").getAsString().equals(m.group(1)) && b.get("user_id").getAsInt() == need(r)) {
+                    return o("status", "ok", "result", booking(b));
+                }
+            }
+            return json(404, err("No such booking"));
+        }));
+        on("GET", "/api/v1/profile/inspections", signedIn((r, m) -> {
+            boolean past = r.q("past") != null;
+            JsonArray results = new JsonArray();
+            int future = 0, pastCount = 0;
+            for (JsonObject b : s().inspections) {
+                if (b.get("user_id").getAsInt() == need(r)) {
+                    boolean isPast = booking(b).getAsJsonObject("when").get("timestamp").getAsLong() < System.currentTimeMillis();
+                    future += isPast ? 0 : 1;
+                    pastCount += isPast ? 1 : 0;
+                    if (isPast == past) {
+                        results.add(booking(b));
+                    }
+                }
+            }
+            return o("status", "ok", "results", results, "future_count", future, "past_count", pastCount, "next_url", null);
+        }));
+        on("DELETE", "/api/v1/inspection/reception/(\\d+)", signedIn((r, m) -> {
+            int me = need(r);
+            s().inspections.removeIf(b -> b.get("booking_id").getAsString().equals(m.group(1)) && b.get("user_id").getAsInt() == me);
+            return ok();
+        }));
+
+        // reports on a seller or an advert, with the abuse types they name
+        on("GET", "/api/v1/(seller_)?abuse_types\\.json", (r, m) ->
+                o("status", "ok", "abuse_types", s().advertPage.get(m.group(1) != null ? "seller_abuse_types" : "advert_abuse_types")));
+        on("POST", "/api/v1/report-seller", signedIn((r, m) -> report(r, "seller", r.num("seller_id", 0), "seller_abuse_types")));
+        on("POST", "/api/v1/advert/report/(\\d+)\\.json", signedIn((r, m) -> report(r, "advert", Long.parseLong(m.group(1)), "advert_abuse_types")));
+
+        // post an ad: a category's guides
+        on("GET", "/api/v1/advert/category_manuals/(\\d+)\\.json", (r, m) -> {
+            int id = Integer.parseInt(m.group(1));
+            JsonArray guides = new JsonArray();
+            for (JsonElement g : s().advertPage.getAsJsonArray("category_guides")) {
+                if (Store.within(s().categories, id, g.getAsJsonObject().get("category_id").getAsInt())) {
+                    JsonObject guide = g.getAsJsonObject().deepCopy();
+                    guide.addProperty("status", "active");
+                    guides.add(guide);
+                }
+            }
+            return o("status", "ok", "result", guides);
+        });
+
+        // business details: the seller's delivery options
+        on("GET", "/api/v1/profile/business-details/deliveries\\.json", signedIn((r, m) -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject d : s().deliveries) {
+                if (d.get("user_id").getAsInt() == need(r)) {
+                    out.add(deliveryOption(d));
+                }
+            }
+            return o("status", "ok", "deliveries", out, "limit", 5);
+        }));
+        on("GET", "/api/v1/profile/business-details/delivery\\.json", signedIn((r, m) -> {
+            JsonObject d = delivery(need(r), r.num("delivery_id", 0));
+            return o("status", "ok", "delivery", d == null ? null : deliveryOption(d), "fields", deliveryFields(d), "errors", null);
+        }));
+        on("POST", "/api/v1/profile/business-details/delivery\\.json", signedIn((r, m) -> {
+            int me = need(r);
+            JsonObject errors = new JsonObject();
+            if (r.q("name") == null || r.q("name").isBlank()) {
+                errors.addProperty("name", "Enter a name");
+            }
+            if (s().region((int) r.num("region_id", 0)) == null) {
+                errors.addProperty("region_id", "Choose a region");
+            }
+            JsonObject d = delivery(me, r.num("id", 0));
+            if (d == null && s().deliveries.stream().filter(x -> x.get("user_id").getAsInt() == me).count() >= 5) {
+                errors.addProperty("name", "You have 5 delivery options already");
+            }
+            if (errors.size() > 0) {
+                return o("status", "error", "errors", errors, "fields", deliveryFields(d), "delivery", null);
+            }
+            if (d == null) {
+                d = o("id", s().nextId(), "user_id", me);
+                s().deliveries.add(d);
+            }
+            for (String k : new String[]{"name", "region_id", "estimation_days", "charge_delivery", "fee"}) {
+                d.add(k, r.body.has(k) ? r.body.get(k) : JsonNull.INSTANCE);
+            }
+            return o("status", "ok", "delivery", deliveryOption(d), "fields", deliveryFields(d), "errors", null);
+        }));
+        on("DELETE", "/api/v1/profile/business-details/delivery/(\\d+)\\.json", signedIn((r, m) -> {
+            int me = need(r);
+            s().deliveries.removeIf(d -> d.get("user_id").getAsInt() == me && d.get("id").getAsString().equals(m.group(1)));
+            return ok();
+        }));
+
+        // opinions: the choices of a new one, the ones sent, the adverts to rate, replies
+        on("GET", "/api/v2/create-opinion", (r, m) -> {
+            JsonArray fields = new JsonArray();
+            JsonArray stars = new JsonArray();
+            for (int i = 1; i <= 5; i++) {
+                stars.add(o("id", i, "value", String.valueOf(i)));
+            }
+            JsonArray len = s().advertPage.getAsJsonArray("opinion_text_length");
+            JsonArray textRules = new JsonArray();
+            textRules.add(o("type", "MinLength", "value", len.get(0).getAsString(), "error_message", "At least " + len.get(0) + " characters"));
+            textRules.add(o("type", "MaxLength", "value", len.get(1).getAsString(), "error_message", "At most " + len.get(1) + " characters"));
+            fields.add(o("name", "rating", "title", "Rate the seller", "field_type", "rating", "input_type", "rating", "values", stars));
+            fields.add(o("name", "result", "title", "How was it?", "field_type", "select", "input_type", "select",
+                    "values", s().advertPage.get("opinion_results")));
+            fields.add(o("name", "text", "title", "Your feedback", "field_type", "text", "input_type", "textarea",
+                    "placeholder", "Tell about the deal", "validation", textRules));
+            return o("status", "ok", "opinion-type", fields);
+        });
+        on("GET", "/api/v[12]/(?:profile/)?opinions/sent((?:/page)?\\d+)?\\.json", signedIn((r, m) -> {
+            List<JsonObject> sent = new ArrayList<>();
+            for (JsonObject op : s().opinions) {
+                if (op.get("author_id").getAsInt() == need(r)) {
+                    sent.add(0, opinion(r, op));
+                }
+            }
+            int page = page(r, m.group(1));
+            JsonArray a = new JsonArray();
+            slice(sent, page).forEach(a::add);
+            return o("status", "ok", "results", a, "count", sent.size(), "next_url", nextUrl(r, page, sent.size()));
+        }));
+        on("GET", "/api/v2/opinions/adverts-cv\\.json", signedIn((r, m) -> {
+            // the adverts of the sellers the user wrote to and has not rated yet
+            int me = need(r);
+            JsonArray out = new JsonArray();
+            for (JsonObject room : s().rooms.values()) {
+                JsonObject ad = s().adverts.get(room.get("advert_id").getAsLong());
+                int seller = ad == null ? me : ad.get("user_id").getAsInt();
+                if (seller != me && room.getAsJsonArray("users").contains(new com.google.gson.JsonPrimitive(me))
+                        && s().opinions.stream().noneMatch(op -> op.get("author_id").getAsInt() == me && op.get("user_id").getAsInt() == seller)
+                        && out.size() < r.num("limit", 24)) {
+                    JsonArray imgs = ad.getAsJsonArray("images");
+                    out.add(o("advert_id", ad.get("id").getAsLong(), "guid", Store.str(ad, "guid"), "title", Store.str(ad, "title"),
+                            "img_url", imgs.size() > 0 ? s().imageUrl(r.base, imgs.get(0).getAsLong()) : null, "user_id", seller,
+                            "user_guid", Store.str(s().users.get(seller), "guid"), "user_name", s().userName(seller)));
+                }
+            }
+            return o("status", "ok", "results", out);
+        }));
+        on("POST", "/api/v2/opinions/reply/create/(\\d+)", signedIn((r, m) -> {
+            JsonObject op = null;
+            for (JsonObject x : s().opinions) {
+                op = x.get("id").getAsString().equals(m.group(1)) ? x : op;
+            }
+            if (op == null) {
+                return json(404, err("No such feedback"));
+            }
+            if (r.q("text") == null || r.q("text").isBlank()) {
+                return o("status", "error", "message", "Write a reply", "result", o("text", "Write a reply"));
+            }
+            JsonObject reply = o("id", s().nextId(), "author_id", need(r), "text", r.q("text"), "date", System.currentTimeMillis(),
+                    "likes", new JsonArray(), "replies", new JsonArray(), "rating", op.get("rating"));
+            op.getAsJsonArray("replies").add(reply);
+            JsonObject out = opinion(r, reply);
+            out.addProperty("parent_id", op.get("id").getAsLong());
+            return o("status", "ok", "reply", out, "result", null);
+        }));
+
+        // the scheduled pushes the hourly job plans (times in UTC)
+        on("GET", "/api/v1/push_schedule\\.json", (r, m) -> o("status", "ok", "result", s().advertPage.get("push_schedule")));
+    }
+
+    private boolean hasInspections(int userId) {
+        // a seller with a lot at the auction, or a user who booked an inspection
+        for (JsonObject a : s().auctions.values()) {
+            if (s().adverts.get(a.get("advert_id").getAsLong()).get("user_id").getAsInt() == userId) {
+                return true;
+            }
+        }
+        return s().inspections.stream().anyMatch(b -> b.get("user_id").getAsInt() == userId);
+    }
+
+    private JsonObject inspectionCenter(int id) {
+        for (JsonElement e : s().advertPage.getAsJsonArray("inspection_centers")) {
+            if (e.getAsJsonObject().get("id").getAsInt() == id) {
+                return e.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject center(JsonObject c) {
+        return o("id", c.get("id"), "address", c.get("address"), "coords", c.get("coords"), "phones", c.get("phones"));
+    }
+
+    private JsonObject booking(JsonObject b) throws Exception {
+        JsonObject c = inspectionCenter(b.get("center_id").getAsInt());
+        String type = Store.str(b, "type");
+        String title = type;
+        for (JsonElement e : s().advertPage.getAsJsonArray("inspection_checklist")) {
+            title = type.equals(Store.str(e.getAsJsonObject(), "id")) ? Store.str(e.getAsJsonObject(), "condition") : title;
+        }
+        String[] when = Store.str(b, "when").split(" ");
+        Date at = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).parse(Store.str(b, "when"));
+        return o("booking_id", b.get("booking_id").getAsLong(), "center", center(c), "region_id", c.get("region_id"), "type", type,
+                "type_title", title, "when", o("date", new SimpleDateFormat("MMM dd, yyyy", Locale.US).format(at),
+                        "time", when.length > 1 ? when[1] : "", "timestamp", at.getTime()),
+                "can_edit", at.getTime() > System.currentTimeMillis());
+    }
+
+    private JsonObject report(Req r, String kind, long targetId, String typesKey) {
+        long type = r.num("type", 0);
+        boolean known = false;
+        for (JsonElement t : s().advertPage.getAsJsonArray(typesKey)) {
+            known |= t.getAsJsonObject().get("db").getAsLong() == type;
+        }
+        if (!known) {
+            return o("status", "error", "message", "Choose a reason");
+        }
+        if ("seller".equals(kind) ? !s().users.containsKey((int) targetId) : !s().adverts.containsKey(targetId)) {
+            return o("status", "error", "message", "No such " + kind);
+        }
+        if (s().reported(need(r), kind, targetId)) {
+            return o("status", "error", "message", "You have reported this " + kind + " already");
+        }
+        s().reports.add(o("id", s().nextId(), "user_id", need(r), "kind", kind, "target_id", targetId, "type", type,
+                "text", r.q("text"), "date", System.currentTimeMillis()));
+        return ok();
+    }
+
+    private JsonObject delivery(int userId, long id) {
+        for (JsonObject d : s().deliveries) {
+            if (d.get("user_id").getAsInt() == userId && d.get("id").getAsLong() == id) {
+                return d;
+            }
+        }
+        return null;
+    }
+
+    private static String range(JsonElement e, String unit) {
+        if (e == null || !e.isJsonArray() || e.getAsJsonArray().size() < 2) {
+            return "";
+        }
+        JsonArray a = e.getAsJsonArray();
+        return a.get(0).getAsString() + " - " + a.get(1).getAsString() + unit;
+    }
+
+    private JsonObject deliveryOption(JsonObject d) {
+        JsonElement region = d.get("region_id");
+        JsonObject reg = region == null || region.isJsonNull() ? null : s().region(region.getAsInt());
+        return o("id", d.get("id").getAsLong(), "name", Store.str(d, "name"), "region_name", reg == null ? "" : Store.str(reg, "name"),
+                "estimation_days", range(d.get("estimation_days"), " days"),
+                "fee", d.has("charge_delivery") && !d.get("charge_delivery").isJsonNull() && d.get("charge_delivery").getAsInt() == 0
+                        ? "Free" : range(d.get("fee"), " " + Store.str(s().config.getAsJsonObject("values"), "currency")));
+    }
+
+    private JsonArray deliveryFields(JsonObject d) {
+        JsonArray regions = new JsonArray();
+        s().regions.forEach(reg -> regions.add(o("id", reg.get("id"), "value", Store.str(reg, "name"), "text", Store.str(reg, "name"))));
+        JsonArray charge = new JsonArray();
+        charge.add(o("id", 0, "value", "0", "text", "Free delivery"));
+        charge.add(o("id", 1, "value", "1", "text", "Charge for delivery"));
+        JsonArray required = JsonParser.parseString("[{\"type\":\"DataRequired\",\"value\":\"true\",\"error_message\":\"Required\"}]").getAsJsonArray();
+        JsonArray fields = new JsonArray();
+        fields.add(o("name", "name", "title", "Name", "input_type", "str", "data_type", "str", "validation", required,
+                "value", d == null ? null : o("text", Store.str(d, "name"))));
+        fields.add(o("name", "region_id", "title", "Region", "input_type", "select", "data_type", "int", "validation", required,
+                "possible_values", regions, "value", d == null || d.get("region_id").isJsonNull() ? null : o("id", d.get("region_id"))));
+        fields.add(o("name", "estimation_days", "title", "Delivery time, days", "input_type", "int_range", "data_type", "int", "validation", required,
+                "value", d == null ? null : o("range", d.get("estimation_days"))));
+        fields.add(o("name", "charge_delivery", "title", "Delivery fee", "input_type", "radio", "data_type", "int", "possible_values", charge,
+                "value", d == null ? null : o("id", d.get("charge_delivery"))));
+        fields.add(o("name", "fee", "title", "Fee", "input_type", "int_range", "data_type", "int",
+                "value", d == null ? null : o("range", d.get("fee"))));
+        return fields;
     }
 
     // endregion

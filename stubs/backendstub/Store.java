@@ -50,6 +50,12 @@ public class Store {
     public final Map<String, Integer> otpPending = new HashMap<>();
     /** websocket tokens handed out by .../ws/params */
     public final Map<String, Integer> wsTokens = new HashMap<>();
+    /** the advert-page routes' reference lists (seed.json "advert_page") and what users send them */
+    public final JsonObject advertPage;
+    public final List<JsonObject> reports = new ArrayList<>();
+    public final Map<Integer, JsonObject> auctionNotify = new LinkedHashMap<>();
+    public final List<JsonObject> inspections = new ArrayList<>();
+    public final List<JsonObject> deliveries = new ArrayList<>();
     private long nextId = 10000;
 
     public Store() {
@@ -127,6 +133,7 @@ public class Store {
             }
             auctions.put(a.get("guid").getAsString(), a);
         }
+        advertPage = seed.has("advert_page") ? seed.getAsJsonObject("advert_page") : new JsonObject();
     }
 
     private static long at(long now, JsonObject o, String hoursKey) {
@@ -404,7 +411,18 @@ public class Store {
         o.addProperty("user_phone", str(users.get(user), "phone"));
         o.addProperty("user_avatar_url", base + "/static/avatar/" + user + ".png");
         o.addProperty("is_new", System.currentTimeMillis() - ad.get("date").getAsLong() < 24 * 3600_000L);
-        o.add("contact_buttons", new JsonArray());
+        // the seller's ways to be reached: chat when the seller takes chats, and the phone; none on one's own ad
+        JsonArray buttons = new JsonArray();
+        JsonObject seller = users.get(user);
+        if ((viewer == null || viewer != user) && "active".equals(str(ad, "status"))) {
+            if (!seller.has("chat_enabled") || seller.get("chat_enabled").getAsBoolean()) {
+                buttons.add(button("chat", "Start chat"));
+            }
+            if (str(seller, "phone") != null) {
+                buttons.add(button("show_phone", "Show contact"));
+            }
+        }
+        o.add("contact_buttons", buttons);
         JsonObject auction = auctionOf(id);
         o.addProperty("is_auction", auction != null);
         o.addProperty("is_auction_soon", auction != null && auction.get("start").getAsLong() > System.currentTimeMillis());
@@ -456,6 +474,29 @@ public class Store {
         views.addProperty("count", ad.get("views").getAsInt());
         o.add("count_views", views);
         o.add("actions", new JsonArray());
+        o.addProperty("seller_reported", reported(viewer, "seller", user));
+        o.addProperty("abuse_reported", reported(viewer, "advert", id));
+        // the market price: the range of the asking prices of the category's active ads, from two ads on
+        long lo = Long.MAX_VALUE, hi = Long.MIN_VALUE;
+        int same = 0;
+        for (JsonObject other : adverts.values()) {
+            if (other.get("category_id").getAsInt() == cat && "active".equals(str(other, "status"))) {
+                lo = Math.min(lo, other.get("price").getAsLong());
+                hi = Math.max(hi, other.get("price").getAsLong());
+                same++;
+            }
+        }
+        if (same >= 2) {
+            JsonObject valuation = new JsonObject();
+            valuation.addProperty("value", money(lo) + " ~ " + money(hi));
+            valuation.addProperty("label", "Market price");
+            valuation.addProperty("url", base + "/price/" + str(category(cat), "slug"));
+            JsonArray range = new JsonArray();
+            range.add(lo);
+            range.add(hi);
+            valuation.add("price_range", range);
+            o.add("price_valuation", valuation);
+        }
         JsonObject auction = auctionOf(id);
         if (auction != null) {
             JsonObject ai = new JsonObject();
@@ -468,6 +509,24 @@ public class Store {
             o.add("auction", ai);
         }
         return o;
+    }
+
+    private static JsonObject button(String type, String text) {
+        JsonObject b = new JsonObject();
+        b.addProperty("type", type);
+        b.addProperty("text", text);
+        return b;
+    }
+
+    /** whether the user has reported this seller ("seller") or advert ("advert") */
+    boolean reported(Integer userId, String kind, long targetId) {
+        for (JsonObject r : reports) {
+            if (userId != null && r.get("user_id").getAsInt() == userId && kind.equals(str(r, "kind"))
+                    && r.get("target_id").getAsLong() == targetId) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public JsonObject profile(String base, JsonObject u) {
