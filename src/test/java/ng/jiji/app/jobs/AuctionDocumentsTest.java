@@ -34,7 +34,7 @@ public class AuctionDocumentsTest {
         View root = main.getWindow().getDecorView();
         AuctionInfoTest.openAuctionsFromProfile(main, root);
         assertTrue("the intro never opened", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof AuctionInfoFragment, 20));
-        main.getOnBackPressedDispatcher().onBackPressed();
+        main.onBackPressed();
         String auctions = main.getString(R.string.auctions);
         assertTrue("back on the profile, no Auctions row: " + JobsHost.visibleTexts(root), JobsHost.waitFor(() ->
                 !(JobsHost.currentPage(main) instanceof AuctionInfoFragment) && JobsHost.findText(root, auctions) != null, 20));
