@@ -1,0 +1,99 @@
+package ng.jiji.app.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import ng.jiji.app.JijiActivity;
+import ng.jiji.app.ProvidersFirstInstrumentation;
+import ng.jiji.app.R;
+import ng.jiji.app.ui.advert.AdvertFragment;
+import ng.jiji.app.ui.feedbacks.leave.LeaveFeedbackFragment;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+
+/**
+ * From an advert's seller block a buyer leaves feedback: sent with nothing chosen it is refused
+ * and the required marks show; with stars, "how was it" from the backend's choices and a text it
+ * reaches the backend.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ProvidersFirstInstrumentation.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class LeaveFeedbackTest {
+
+    @BeforeClass
+    public static void backend() {
+        JobsHost.backend();
+    }
+
+    @Test
+    public void feedbackIsRefusedEmptyAndSentComplete() throws Exception {
+        JobsHost.backend().reset();
+        JijiActivity main = JobsHost.mainScreen();
+        View root = main.getWindow().getDecorView();
+        AdvertFragment advert = AdvertShowContactTest.openAdvertAsBayo(main, root, "Samsung Galaxy A54 256 GB");
+        String leave = main.getString(R.string.leave_feedback);
+        RecyclerView list = advert.requireView().findViewById(R.id.rvList);
+        for (int i = 0; i < 15 && JobsHost.findText(list, leave) == null; i++) {
+            list.scrollBy(0, list.getHeight() / 2);
+            JobsHost.waitFor(() -> false, 1);
+        }
+        JobsHost.clickText(list, leave);
+        String submit = main.getString(R.string.leave_feedback_submit);
+        assertTrue("the feedback form never opened: " + JobsHost.visibleTexts(root), JobsHost.waitFor(() ->
+                JobsHost.currentPage(main) instanceof LeaveFeedbackFragment && JobsHost.findText(root, submit) != null, 20));
+        int before = JobsHost.backend().store().opinions.size();
+        View page = JobsHost.currentPage(main).requireView();
+
+        // nothing chosen: refused, the stars and "how was it" are marked
+        JobsHost.waitFor(() -> false, 1);
+        JobsHost.clickText(page, submit);
+        assertTrue("no required marks shown", JobsHost.waitFor(() -> page.findViewById(R.id.tvStarsError).isShown(), 10));
+        JobsHost.waitFor(() -> false, 2);
+        assertEquals("an empty feedback reached the backend", before, JobsHost.backend().store().opinions.size());
+
+        // four stars (the star icons), how it was, a text
+        page.findViewById(R.id.ivStar4).performClick();
+        JobsHost.waitFor(() -> false, 1);
+        String howWasIt = main.getString(R.string.leave_feedback_how_was_it) + "*";
+        JobsHost.clickText(page, howWasIt);
+        View[] choices = new View[1];
+        assertTrue("no choices offered", JobsHost.waitFor(() -> (choices[0] = dialogView(JobsHost.currentPage(main), "Successful purchase")) != null, 20));
+        JobsHost.clickText(choices[0], "Successful purchase");
+        JobsHost.waitFor(() -> false, 1);
+        ((EditText) page.findViewById(R.id.etText)).setText("Phone as described, quick meeting.");
+        JobsHost.waitFor(() -> false, 1);
+        JobsHost.clickText(page, submit);
+        assertTrue("the feedback never reached the backend: " + JobsHost.backend().store().opinions, JobsHost.waitFor(() ->
+                JobsHost.backend().store().opinions.stream().anyMatch(LeaveFeedbackTest::isBayosFeedback), 20));
+    }
+
+    private static boolean isBayosFeedback(JsonObject op) {
+        return op.get("author_id").getAsInt() == 2 && op.get("user_id").getAsInt() == 1 && "positive".equals(op.get("rating").getAsString())
+                && op.has("result") && op.get("result").getAsInt() == 1 && "Phone as described, quick meeting.".equals(op.get("text").getAsString());
+    }
+
+    private static View dialogView(Fragment host, String text) {
+        for (Fragment f : host.getChildFragmentManager().getFragments()) {
+            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) {
+                View v = ((DialogFragment) f).getDialog().getWindow().getDecorView();
+                if (JobsHost.findText(v, text) != null) return v;
+            }
+        }
+        return null;
+    }
+}
