@@ -134,6 +134,12 @@ public class Store {
             auctions.put(a.get("guid").getAsString(), a);
         }
         advertPage = seed.has("advert_page") ? seed.getAsJsonObject("advert_page") : new JsonObject();
+        for (JsonElement e : advertPage.has("inspections") ? advertPage.getAsJsonArray("inspections") : new JsonArray()) {
+            JsonObject b = e.getAsJsonObject().deepCopy();
+            b.addProperty("booking_id", nextId());
+            b.addProperty("when", new SimpleDateFormat("yyyy-MM-dd HH:00", Locale.US).format(new Date(at(now, b, "when_h"))));
+            inspections.add(b);
+        }
     }
 
     private static long at(long now, JsonObject o, String hoursKey) {
