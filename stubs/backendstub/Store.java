@@ -52,6 +52,12 @@ public class Store {
     public final Map<String, Integer> otpPending = new HashMap<>();
     /** websocket tokens handed out by .../ws/params */
     public final Map<String, Integer> wsTokens = new HashMap<>();
+    /** the advert-page routes' reference lists (seed.json "advert_page") and what users send them */
+    public final JsonObject advertPage;
+    public final List<JsonObject> reports = new ArrayList<>();
+    public final Map<Integer, JsonObject> auctionNotify = new LinkedHashMap<>();
+    public final List<JsonObject> inspections = new ArrayList<>();
+    public final List<JsonObject> deliveries = new ArrayList<>();
     private long nextId = 10000;
 
     public Store() {
@@ -129,6 +135,13 @@ public class Store {
                 b.getAsJsonObject().addProperty("time", at(now, b.getAsJsonObject(), "h"));
             }
             auctions.put(a.get("guid").getAsString(), a);
+        }
+        advertPage = seed.has("advert_page") ? seed.getAsJsonObject("advert_page") : new JsonObject();
+        for (JsonElement e : advertPage.has("inspections") ? advertPage.getAsJsonArray("inspections") : new JsonArray()) {
+            JsonObject b = e.getAsJsonObject().deepCopy();
+            b.addProperty("booking_id", nextId());
+            b.addProperty("when", new SimpleDateFormat("yyyy-MM-dd HH:00", Locale.US).format(new Date(at(now, b, "when_h"))));
+            inspections.add(b);
         }
     }
 
@@ -407,7 +420,18 @@ public class Store {
         o.addProperty("user_phone", str(users.get(user), "phone"));
         o.addProperty("user_avatar_url", base + "/static/avatar/" + user + ".png");
         o.addProperty("is_new", System.currentTimeMillis() - ad.get("date").getAsLong() < 24 * 3600_000L);
-        o.add("contact_buttons", new JsonArray());
+        // the seller's ways to be reached: chat when the seller takes chats, and the phone; none on one's own ad
+        JsonArray buttons = new JsonArray();
+        JsonObject seller = users.get(user);
+        if ((viewer == null || viewer != user) && "active".equals(str(ad, "status"))) {
+            if (!seller.has("chat_enabled") || seller.get("chat_enabled").getAsBoolean()) {
+                buttons.add(button("chat", "Start chat"));
+            }
+            if (str(seller, "phone") != null) {
+                buttons.add(button("show_phone", "Show contact"));
+            }
+        }
+        o.add("contact_buttons", buttons);
         JsonObject auction = auctionOf(id);
         o.addProperty("is_auction", auction != null);
         o.addProperty("is_auction_soon", auction != null && auction.get("start").getAsLong() > System.currentTimeMillis());
@@ -468,6 +492,29 @@ public class Store {
         if (ad.has("discount")) {
             o.add("discount", ad.get("discount"));
         }
+        o.addProperty("seller_reported", reported(viewer, "seller", user));
+        o.addProperty("abuse_reported", reported(viewer, "advert", id));
+        // the market price: the range of the asking prices of the category's active ads, from two ads on
+        long lo = Long.MAX_VALUE, hi = Long.MIN_VALUE;
+        int same = 0;
+        for (JsonObject other : adverts.values()) {
+            if (other.get("category_id").getAsInt() == cat && "active".equals(str(other, "status"))) {
+                lo = Math.min(lo, other.get("price").getAsLong());
+                hi = Math.max(hi, other.get("price").getAsLong());
+                same++;
+            }
+        }
+        if (same >= 2) {
+            JsonObject valuation = new JsonObject();
+            valuation.addProperty("value", money(lo) + " ~ " + money(hi));
+            valuation.addProperty("label", "Market price");
+            valuation.addProperty("url", base + "/price/" + str(category(cat), "slug"));
+            JsonArray range = new JsonArray();
+            range.add(lo);
+            range.add(hi);
+            valuation.add("price_range", range);
+            o.add("price_valuation", valuation);
+        }
         JsonObject auction = auctionOf(id);
         if (auction != null) {
             JsonObject ai = new JsonObject();
@@ -507,6 +554,24 @@ public class Store {
                 a.add("delete");
         }
         return a;
+    }
+
+    private static JsonObject button(String type, String text) {
+        JsonObject b = new JsonObject();
+        b.addProperty("type", type);
+        b.addProperty("text", text);
+        return b;
+    }
+
+    /** whether the user has reported this seller ("seller") or advert ("advert") */
+    boolean reported(Integer userId, String kind, long targetId) {
+        for (JsonObject r : reports) {
+            if (userId != null && r.get("user_id").getAsInt() == userId && kind.equals(str(r, "kind"))
+                    && r.get("target_id").getAsLong() == targetId) {
+                return true;
+            }
+        }
+        return false;
     }
 
     public JsonObject profile(String base, JsonObject u) {
