@@ -321,7 +321,16 @@ final class Routes {
         on("GET", "/api/v2/languages\\.json", (r, m) -> o("status", "ok", "result",
                 JsonParser.parseString("[{\"code\":\"en\",\"name\":\"English\"}]")));
         on("GET", "/static/(img|avatar)/(\\d+)\\.png", (r, m) -> png(Long.parseLong(m.group(2)) * (m.group(1).equals("img") ? 1 : 7)));
-        on("GET", "/api/v2/banner\\.json", (r, m) -> o("banners", new JsonArray()));
+        on("GET", "/api/v2/banner\\.json", (r, m) -> {
+            JsonArray a = new JsonArray();
+            for (JsonElement e : s().content.getAsJsonArray("banners")) {
+                JsonObject b = e.getAsJsonObject();
+                a.add(o("img_url", r.base + "/static/img/" + (900 + b.get("position").getAsInt()) + ".png", "dest_url", site(r) + Store.str(b, "dest_url"),
+                        "position", b.get("position"), "title", Store.str(b, "title"), "stroke", "#D0D0D0", "stroke_dark", "#505050",
+                        "background", "#F5F5F5", "background_dark", "#202020"));
+            }
+            return o("banners", a);
+        });
         on("GET", "/api/v1/personal_listings", (r, m) -> o("pages", new JsonArray(), "hasMore", false));
         on("GET", "/api/v1/device/info", (r, m) -> ok());
     }
@@ -731,7 +740,8 @@ final class Routes {
                     "followers_info", o("followers_count", s().followers(id), "followers_new", 0, "following_count", s().following(id)),
                     "short_user_info", o("first_name", Store.str(u, "first_name"), "last_name", Store.str(u, "last_name"),
                             "seller_page", r.base + "/sellerpage-" + id, "user_avatar_url", r.base + "/static/avatar/" + id + ".png",
-                            "user_id", id, "user_guid", Store.str(u, "guid")));
+                            "user_id", id, "user_guid", Store.str(u, "guid")),
+                    "loan_info", loanInfo(r, id));
         }));
         // payments are not had: no package, no balance; everything answers unpaid
         on("GET", "/api/v1/profile/balance_v2", signedIn((r, m) -> {
@@ -1372,6 +1382,271 @@ final class Routes {
     // region content: landings, FAQ, games, free evaluation, loans, stickers, push schedule, the rest of the endpoints
 
     private void contentRoutes() {
+        // a landing lists the active adverts of its category, a page at a time (?gallery=N)
+        on("GET", "/api/v1/lp/(.+)\\.json", (r, m) -> {
+            JsonObject lp = null;
+            for (JsonElement e : s().content.getAsJsonArray("landings")) {
+                if (m.group(1).equals(Store.str(e.getAsJsonObject(), "name"))) {
+                    lp = e.getAsJsonObject();
+                }
+            }
+            if (lp == null) {
+                return json(404, err("No such landing"));
+            }
+            List<JsonObject> found = search(r, s().categoryBySlug(Store.str(lp, "category")), null);
+            int page = (int) Math.max(1, r.num("gallery", 1));
+            return o("status", "ok", "info", o("found", found.size(), "ads_per_page", PAGE_SIZE, "title", Store.str(lp, "title")),
+                    "results", items(r, slice(found, page)));
+        });
+        on("GET", "/api/v1/faq", (r, m) -> {
+            JsonArray a = new JsonArray();
+            JsonArray faq = s().content.getAsJsonArray("faq");
+            for (JsonElement e : faq) {
+                JsonObject f = e.getAsJsonObject();
+                boolean children = false;
+                for (JsonElement c : faq) {
+                    children |= c.getAsJsonObject().get("parent_id").getAsInt() == f.get("id").getAsInt();
+                }
+                a.add(o("id", f.get("id"), "parent_id", f.get("parent_id"), "has_children", children, "title", Store.str(f, "title"),
+                        "is_popular", f.has("is_popular") && f.get("is_popular").getAsBoolean(), "position", a.size()));
+            }
+            return o("status", "ok", "result", a);
+        });
+        on("GET", "/api/v1/faq/(\\d+)", (r, m) -> {
+            for (JsonElement e : s().content.getAsJsonArray("faq")) {
+                JsonObject f = e.getAsJsonObject();
+                if (f.get("id").getAsString().equals(m.group(1))) {
+                    return o("status", "ok", "result", o("id", f.get("id"), "parent_id", f.get("parent_id"), "title", Store.str(f, "title"),
+                            "content", Store.str(f, "content"), "site_url", site(r) + "/faq/" + m.group(1)));
+                }
+            }
+            return json(404, err("No such question"));
+        });
+        on("GET", "/api/v1/games\\.json", (r, m) -> {
+            JsonArray a = new JsonArray();
+            for (JsonElement e : s().content.getAsJsonArray("games")) {
+                JsonObject g = e.getAsJsonObject();
+                a.add(o("id", Store.str(g, "id"), "download_url", r.base + "/static/games/" + Store.str(g, "id") + ".zip",
+                        "size", gameZip(g).length, "title", Store.str(g, "title"), "description", Store.str(g, "description"),
+                        "img_url", r.base + "/static/img/" + (800 + a.size()) + ".png"));
+            }
+            return o("status", "ok", "games", a);
+        });
+        on("GET", "/static/games/([\\w-]+)\\.zip", (r, m) -> {
+            for (JsonElement e : s().content.getAsJsonArray("games")) {
+                if (m.group(1).equals(Store.str(e.getAsJsonObject(), "id"))) {
+                    return new MockResponse().setHeader("Content-Type", "application/zip").setBody(new Buffer().write(gameZip(e.getAsJsonObject())));
+                }
+            }
+            return json(404, err("No such game"));
+        });
+        on("GET", "/api/v1/profile/messages/sticker-sprites\\.json", (r, m) -> {
+            JsonArray a = new JsonArray();
+            for (JsonElement e : s().content.getAsJsonArray("stickers")) {
+                JsonObject g = e.getAsJsonObject();
+                a.add(o("group", Store.str(g, "group"), "url", r.base + "/static/stickers/" + Store.str(g, "group") + ".svg", "ids", g.get("ids")));
+            }
+            return o("status", "ok", "sprites", a);
+        });
+        // a sprite of the group's stickers: one symbol each, a face in a colour of its own
+        on("GET", "/static/stickers/([\\w-]+)\\.svg", (r, m) -> {
+            for (JsonElement e : s().content.getAsJsonArray("stickers")) {
+                if (m.group(1).equals(Store.str(e.getAsJsonObject(), "group"))) {
+                    StringBuilder svg = new StringBuilder("<svg xmlns=\"http://www.w3.org/2000/svg\">");
+                    int n = 0;
+                    for (JsonElement id : e.getAsJsonObject().getAsJsonArray("ids")) {
+                        Color c = Color.getHSBColor(n++ / 8f, 0.6f, 0.9f);
+                        svg.append(String.format(Locale.US, "<symbol id=\"%s\" viewBox=\"0 0 64 64\"><circle cx=\"32\" cy=\"32\" r=\"30\" "
+                                + "fill=\"#%06x\"/><circle cx=\"22\" cy=\"26\" r=\"4\" fill=\"#000000\"/><circle cx=\"42\" cy=\"26\" r=\"4\" "
+                                + "fill=\"#000000\"/></symbol>", id.getAsString(), c.getRGB() & 0xffffff));
+                    }
+                    return new MockResponse().setHeader("Content-Type", "image/svg+xml").setBody(svg.append("</svg>").toString());
+                }
+            }
+            return json(404, err("No such sticker group"));
+        });
+        on("GET", "/api/v1/price/(\\d+)", (r, m) -> {
+            List<JsonObject> fields = evaluationFields(Integer.parseInt(m.group(1)));
+            if (fields.isEmpty()) {
+                return o("status", "error", "message", "No evaluation for this category");
+            }
+            JsonObject cat = s().category(Integer.parseInt(m.group(1)));
+            JsonArray scheme = new JsonArray();
+            boolean next = true;
+            for (JsonObject f : fields) {
+                String name = Store.str(f, "name");
+                JsonObject out = o("filter_name", name, "input_type", "single_select", "title", Store.str(f, "label"),
+                        "value", r.q(name), "values", null);
+                if (r.q(name) == null && next) {
+                    // the options of the first field not yet chosen: the values that adverts with the chosen ones have
+                    JsonArray values = new JsonArray();
+                    List<String> seen = new ArrayList<>();
+                    for (JsonObject ad : evaluated(r, cat, fields)) {
+                        String v = Store.str(ad.getAsJsonObject("attrs"), name);
+                        if (v != null && !seen.contains(v)) {
+                            seen.add(v);
+                            values.add(o("value", v, "id", seen.size()));
+                        }
+                    }
+                    out.add("values", values);
+                    next = false;
+                }
+                scheme.add(out);
+            }
+            return o("status", "ok", "scheme", scheme);
+        });
+        // the evaluation: for each condition, the price range of the adverts with the chosen values
+        on("POST", "/api/v1/price/(\\d+)", (r, m) -> {
+            int catId = Integer.parseInt(m.group(1));
+            List<JsonObject> fields = evaluationFields(catId);
+            JsonObject asked = new JsonObject();
+            for (JsonObject f : fields) {
+                String v = r.q(Store.str(f, "name"));
+                if (v == null || v.isEmpty()) {
+                    return o("status", "error", "message", "Choose " + Store.str(f, "label"));
+                }
+                asked.addProperty(Store.str(f, "name"), v);
+            }
+            JsonObject cat = s().category(catId);
+            Map<String, long[]> ranges = new LinkedHashMap<>();
+            for (JsonObject ad : evaluated(r, cat, fields)) {
+                long p = ad.get("price").getAsLong();
+                ranges.merge(String.valueOf(Store.str(ad.getAsJsonObject("attrs"), "condition")), new long[]{p, p},
+                        (a, b) -> new long[]{Math.min(a[0], b[0]), Math.max(a[1], b[1])});
+            }
+            JsonArray results = new JsonArray();
+            ranges.forEach((condition, p) -> {
+                JsonArray range = new JsonArray();
+                range.add(p[0]);
+                range.add(p[1]);
+                results.add(o("condition", condition, "price", o("value", p[0] == p[1] ? s().money(p[0])
+                        : s().money(p[0]) + " - " + s().money(p[1]), "price_range", range)));
+            });
+            s().evaluations.add(o("id", s().nextId(), "user_id", r.user, "category_id", catId, "values", asked, "results", results));
+            HttpUrl.Builder buy = HttpUrl.get(r.base + "/api/v1/ads_listing/" + Store.str(cat, "slug")).newBuilder();
+            asked.entrySet().forEach(e -> buy.addQueryParameter("filter_attr_" + catId + "_" + e.getKey(), e.getValue().getAsString()));
+            return o("status", "ok", "results", results, "buy_url", buy.build().toString());
+        });
+        // loans: a business loan per user (profile/info's loan_info), and a loan for an advert worked out from its price
+        on("POST", "/api/v1/loan/apply", signedIn((r, m) -> {
+            s().loanRequests.add(o("id", s().nextId(), "user_id", need(r), "kind", "business", "status", "applied",
+                    "date", System.currentTimeMillis()));
+            return ok();
+        }));
+        on("GET", "/api/v1/loan/(\\d+)/form\\.json", signedIn((r, m) -> {
+            if (!s().adverts.containsKey(Long.parseLong(m.group(1)))) {
+                return json(404, err("Advert not found"));
+            }
+            JsonObject terms = s().content.getAsJsonObject("loan");
+            JsonArray fields = new JsonArray();
+            fields.add(loanField("downpayment", "Down payment", terms.getAsJsonArray("downpayment_percents"), "%"));
+            fields.add(loanField("months", "Loan term", terms.getAsJsonArray("months"), " months"));
+            return o("status", "ok", "fields", fields);
+        }));
+        on("POST", "/api/v1/loan/(\\d+)/calculate\\.json", signedIn((r, m) -> {
+            JsonObject ad = s().adverts.get(Long.parseLong(m.group(1)));
+            if (ad == null) {
+                return json(404, err("Advert not found"));
+            }
+            long percent = r.num("downpayment", -1), months = r.num("months", -1);
+            JsonObject errors = new JsonObject();
+            if (!s().content.getAsJsonObject("loan").getAsJsonArray("downpayment_percents").contains(new com.google.gson.JsonPrimitive(percent))) {
+                errors.addProperty("downpayment", "Choose a down payment");
+            }
+            if (!s().content.getAsJsonObject("loan").getAsJsonArray("months").contains(new com.google.gson.JsonPrimitive(months))) {
+                errors.addProperty("months", "Choose a loan term");
+            }
+            if (errors.size() > 0) {
+                return o("status", "error", "result", errors);
+            }
+            long price = ad.get("price").getAsLong();
+            long down = price * percent / 100;
+            long rate = s().content.getAsJsonObject("loan").get("rate_percent").getAsLong();
+            long monthly = (price - down) * (100 + rate) / 100 / months;
+            JsonObject req = o("id", s().nextId(), "user_id", need(r), "kind", "advert", "advert_id", ad.get("id").getAsLong(),
+                    "downpayment", down, "monthly_payment", monthly, "months", months, "status", "calculated", "date", System.currentTimeMillis());
+            s().loanRequests.add(req);
+            return o("status", "ok", "request_id", req.get("id").getAsLong(), "loan", o(
+                    "downpayment", o("title", "Down payment", "value", s().money(down)),
+                    "monthly_payment", o("title", "Monthly payment", "value", s().money(monthly))));
+        }));
+        on("POST", "/api/v1/loan/submit/(\\d+)", signedIn((r, m) -> {
+            for (JsonObject req : s().loanRequests) {
+                if (req.get("id").getAsString().equals(m.group(1)) && req.get("user_id").getAsInt() == need(r)) {
+                    req.addProperty("status", "applied");
+                    return o("status", "ok", "request_id", req.get("id").getAsLong());
+                }
+            }
+            return o("status", "error", "result", o("loan", "Work out the loan first"));
+        }));
+    }
+
+    /** the site's own address (the API host less its "api.") */
+    private static String site(Req r) {
+        return r.base.replaceFirst("//api\\.", "//");
+    }
+
+    /** profile/info's loan_info: "new" until the user applies for a business loan, then that application's status */
+    private JsonObject loanInfo(Req r, int user) {
+        String status = "new";
+        for (JsonObject req : s().loanRequests) {
+            if (req.get("user_id").getAsInt() == user && "business".equals(Store.str(req, "kind"))) {
+                status = Store.str(req, "status");
+            }
+        }
+        return o("can_apply", "new".equals(status), "status", status, "show_popup", false,
+                "form_url", site(r) + "/profile/loan/form");
+    }
+
+    private static JsonObject loanField(String name, String label, JsonArray options, String unit) {
+        JsonArray values = new JsonArray();
+        for (JsonElement v : options) {
+            values.add(o("id", v.getAsString(), "value", v.getAsString() + unit));
+        }
+        return o("name", name, "label", label, "input_type", "single_select", "data_type", "int", "values", values);
+    }
+
+    /** the fields a free evaluation asks for: the category's fields less the condition, which the evaluation is given by */
+    private List<JsonObject> evaluationFields(int categoryId) {
+        List<JsonObject> out = new ArrayList<>();
+        JsonObject cat = s().category(categoryId);
+        if (cat != null && cat.has("fields")) {
+            for (JsonElement f : cat.getAsJsonArray("fields")) {
+                if (!"condition".equals(Store.str(f.getAsJsonObject(), "name"))) {
+                    out.add(f.getAsJsonObject());
+                }
+            }
+        }
+        return out;
+    }
+
+    /** the category's active adverts that have every value chosen so far */
+    private List<JsonObject> evaluated(Req r, JsonObject cat, List<JsonObject> fields) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject ad : s().adverts.values()) {
+            boolean match = "active".equals(Store.str(ad, "status"))
+                    && Store.within(s().categories, ad.get("category_id").getAsInt(), cat.get("id").getAsInt());
+            for (JsonObject f : fields) {
+                String v = r.q(Store.str(f, "name"));
+                match &= v == null || v.equals(Store.str(ad.getAsJsonObject("attrs"), Store.str(f, "name")));
+            }
+            if (match) {
+                out.add(ad);
+            }
+        }
+        return out;
+    }
+
+    /** a game's package: an index.html that shows its title and description */
+    private static byte[] gameZip(JsonObject game) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(out)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry(Store.str(game, "id") + "/index.html"));
+            zip.write(("<html><body><h1>" + Store.str(game, "title") + "</h1><p>" + Store.str(game, "description")
+                    + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
+            zip.closeEntry();
+        }
+        return out.toByteArray();
     }
 
     // endregion

@@ -50,6 +50,10 @@ public class Store {
     public final Map<String, Integer> otpPending = new HashMap<>();
     /** websocket tokens handed out by .../ws/params */
     public final Map<String, Integer> wsTokens = new HashMap<>();
+    /** content pages (banners, landings, FAQ, games, sticker sprites, loan terms) and what users send to them */
+    public final JsonObject content;
+    public final List<JsonObject> loanRequests = new ArrayList<>();
+    public final List<JsonObject> evaluations = new ArrayList<>();
     private long nextId = 10000;
 
     public Store() {
@@ -64,6 +68,7 @@ public class Store {
                 new InputStreamReader(seedStream, StandardCharsets.UTF_8)).getAsJsonObject();
         long now = System.currentTimeMillis();
         config = seed.getAsJsonObject("config");
+        content = seed.getAsJsonObject("content");
         seed.getAsJsonArray("categories").forEach(e -> categories.add(e.getAsJsonObject()));
         seed.getAsJsonArray("regions").forEach(e -> regions.add(e.getAsJsonObject()));
         for (JsonElement e : seed.getAsJsonArray("users")) {

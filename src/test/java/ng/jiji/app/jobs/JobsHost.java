@@ -120,4 +120,17 @@ public final class JobsHost {
             for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), texts);
         }
     }
+
+    /** Swipes the home screen's banner strip until the banner with the title shows, and taps it. */
+    public static void tapHomeBanner(JijiActivity main, String title) throws InterruptedException {
+        View root = main.getWindow().getDecorView();
+        org.junit.Assert.assertTrue("the home banners are not shown", waitFor(() -> root.findViewById(R.id.rvBanners) != null
+                && ((androidx.recyclerview.widget.RecyclerView) root.findViewById(R.id.rvBanners)).getChildCount() > 0, 20));
+        androidx.recyclerview.widget.RecyclerView banners = root.findViewById(R.id.rvBanners);
+        for (int i = 0; i < 10 && findText(banners, title) == null; i++) {
+            banners.scrollBy(banners.getWidth(), 0);
+            waitFor(() -> true, 1);
+        }
+        clickText(banners, title);
+    }
 }
