@@ -14,10 +14,16 @@ import timber.log.Timber
 fun WebView.setDarkMode() {
     val isDarkTheme = context.isDarkModeActive()
     // API 29 and above use algorithmic darkening; older versions fall back to the FORCE_DARK
-    // setting. Both branches apply only when the WebView reports the feature.
+    // setting. Both branches apply only when the WebView reports the feature. From API 33 the
+    // check passes on the framework alone, while the setter needs a WebView package that has it:
+    // without one, the page stays as it is.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
         if (WebViewFeature.isFeatureSupported(WebViewFeature.ALGORITHMIC_DARKENING)) {
-            WebSettingsCompat.setAlgorithmicDarkeningAllowed(settings, isDarkTheme)
+            try {
+                WebSettingsCompat.setAlgorithmicDarkeningAllowed(settings, isDarkTheme)
+            } catch (e: UnsupportedOperationException) {
+                Timber.w(e)
+            }
         }
     } else {
         @Suppress("DEPRECATION")
