@@ -194,6 +194,8 @@ final class Routes {
                 .setHeader("Content-Type", "application/json; charset=utf-8")
                 .setHeader("Date", f.format(new Date()))
                 .setHeader("X-Config", Store.str(s().config, "hash"))
+                // the flags the app turns on: a hash, then the JSON list of their names
+                .setHeader("X-Flags-V2", Store.str(s().config, "hash") + s().config.get("flags"))
                 .setBody(body.toString());
     }
 
