@@ -102,6 +102,8 @@ final class Routes {
         moneyRoutes();
         advertPageRoutes();
         contentRoutes();
+        restRoutes();
+        jobRoutes();
     }
 
     private Store s() {
@@ -181,7 +183,7 @@ final class Routes {
             }
         }
         if (r.method.equals("POST") && r.path.matches(".*/(user-events|view-events|tag-events|impressions|flag-interaction"
-                + "|log-listings|save_token|user-device|feedback|profile/notifications/track|hide-advert|hide-seller)")) {
+                + "|log-listings|save_token|user-device|feedback|profile/notifications/track|hide-advert|hide-seller|tag_event)")) {
             return json(200, ok());
         }
         return json(404, err("not served by the backend stand-in: " + r.method + " " + r.path));
@@ -1581,6 +1583,174 @@ final class Routes {
             }
             return o("status", "error", "result", o("loan", "Work out the loan first"));
         }));
+    }
+
+    /** the answer of the first route that serves the path, for routes that read another's answer */
+    private Object answer(String method, String path, Req r) throws Exception {
+        for (Route route : routes) {
+            Matcher m = route.pattern.matcher(path);
+            if (route.method.equals(method) && m.matches()) {
+                return route.handler.handle(r, m);
+            }
+        }
+        return null;
+    }
+
+    /** the rest of the endpoints that a job reaches: profile alerts, chat search and moderation, saved search visits, photo order */
+    private void restRoutes() {
+        on("GET", "/api/v1/profile/alerts", signedIn((r, m) -> alerts(need(r))));
+        on("POST", "/api/v1/profile/alerts/close/(\\d+)", signedIn((r, m) -> {
+            int me = need(r);
+            s().content.getAsJsonArray("alerts").asList().removeIf(a -> a.getAsJsonObject().get("user_id").getAsInt() == me
+                    && a.getAsJsonObject().get("id").getAsString().equals(m.group(1)) && a.getAsJsonObject().get("can_close").getAsBoolean());
+            return alerts(me);
+        }));
+        // the chats of the list whose other user, advert or last message holds the query
+        on("GET", "/api/v1/profile/messages/search\\.json", signedIn((r, m) -> {
+            JsonObject all = (JsonObject) answer("GET", "/api/v1/profile/messages/chats.json", r);
+            String q = String.valueOf(r.q("query")).toLowerCase(Locale.ROOT);
+            JsonArray found = new JsonArray();
+            for (JsonElement c : all.getAsJsonArray("messages")) {
+                if (c.toString().toLowerCase(Locale.ROOT).contains(q)) {
+                    found.add(c);
+                }
+            }
+            return o("status", "ok", "results", found, "next_url", null);
+        }));
+        on("DELETE", "/api/v1/profile/message/(\\d+)", signedIn((r, m) -> {
+            int me = need(r);
+            for (JsonObject room : s().rooms.values()) {
+                room.getAsJsonArray("messages").asList().removeIf(e -> e.getAsJsonObject().get("id").getAsString().equals(m.group(1))
+                        && e.getAsJsonObject().get("from").getAsInt() == me);
+            }
+            return ok();
+        }));
+        on("POST", "/api/v1/profile/messages/(spam|not_spam)/(\\d+)", signedIn((r, m) -> {
+            JsonObject u = s().users.get(need(r));
+            if (!u.has("spam")) {
+                u.add("spam", new JsonArray());
+            }
+            com.google.gson.JsonPrimitive other = new com.google.gson.JsonPrimitive(Integer.parseInt(m.group(2)));
+            u.getAsJsonArray("spam").remove(other);
+            if (m.group(1).equals("spam")) {
+                u.getAsJsonArray("spam").add(other);
+            }
+            return ok();
+        }));
+        on("POST", "/api/v1/profile/messages/room-status", signedIn((r, m) -> {
+            int me = need(r);
+            for (JsonElement id : r.body.getAsJsonArray("room_ids")) {
+                JsonObject room = s().rooms.get(id.getAsLong());
+                if (room != null && room.getAsJsonArray("users").contains(new com.google.gson.JsonPrimitive(me))) {
+                    room.addProperty("status", r.q("status"));
+                }
+            }
+            return ok();
+        }));
+        on("POST", "/api/v1/update_user_search/(\\d+)", signedIn((r, m) -> {
+            for (JsonObject sv : s().savedSearches) {
+                if (sv.get("id").getAsString().equals(m.group(1)) && sv.get("user_id").getAsInt() == need(r)) {
+                    sv.addProperty("seen", System.currentTimeMillis());
+                }
+            }
+            return ok();
+        }));
+        on("POST", "/api/v1/change_images_order/(\\d+)\\.json", signedIn((r, m) -> {
+            JsonObject ad = own(r, Long.parseLong(m.group(1)));
+            JsonArray sorted = new JsonArray();
+            for (JsonElement id : r.body.getAsJsonArray("sorted_images")) {
+                if (ad.getAsJsonArray("images").contains(id)) {
+                    sorted.add(id);
+                }
+            }
+            ad.getAsJsonArray("images").forEach(id -> {
+                if (!sorted.contains(id)) {
+                    sorted.add(id);
+                }
+            });
+            ad.add("images", sorted);
+            return o("status", "ok", "result", "ok");
+        }));
+        on("POST", "/api/v1/advert/image_rotate/(\\d+)", signedIn((r, m) -> {
+            long id = Long.parseLong(m.group(1));
+            Long advertId = s().images.get(id);
+            if (advertId == null) {
+                return json(404, err("No such photo"));
+            }
+            JsonObject ad = own(r, advertId);
+            if (!ad.has("rotations")) {
+                ad.add("rotations", new JsonObject());
+            }
+            JsonObject rotations = ad.getAsJsonObject("rotations");
+            long angle = (rotations.has(m.group(1)) ? rotations.get(m.group(1)).getAsLong() : 0) + r.num("angle", 90);
+            rotations.addProperty(m.group(1), (angle % 360 + 360) % 360);
+            return o("status", "ok", "img_id", id);
+        }));
+    }
+
+    /** what the hourly jobs ask: new adverts of the users one follows, and new results of one's saved searches */
+    private void jobRoutes() {
+        on("GET", "/api/v1/following/(recommendation/)?ads(?:/(\\d+))?", signedIn((r, m) -> {
+            int me = need(r);
+            long since = r.num("date_since", 0);
+            List<JsonObject> ads = new ArrayList<>();
+            for (JsonObject ad : search(r, null, null)) {
+                if (s().follows.contains(me + ":" + ad.get("user_id").getAsInt()) && ad.get("date").getAsLong() > since) {
+                    ads.add(ad);
+                }
+            }
+            if (m.group(1) != null) {
+                ads.sort(Comparator.comparingInt(a -> -a.get("views").getAsInt()));
+                ads = ads.subList(0, Math.min(1, ads.size()));
+            }
+            JsonArray a = items(r, slice(ads, m.group(2) == null ? 1 : Integer.parseInt(m.group(2))));
+            for (JsonElement e : a) {
+                JsonObject u = s().users.get(e.getAsJsonObject().get("user_id").getAsInt());
+                e.getAsJsonObject().addProperty("user_name", s().userName(u.get("id").getAsInt()));
+                e.getAsJsonObject().addProperty("first_name", Store.str(u, "first_name"));
+                e.getAsJsonObject().addProperty("last_name", Store.str(u, "last_name"));
+            }
+            return o("status", "ok", "results", a);
+        }));
+        // each saved search with the count of adverts it finds that came since it was last looked at (or in the last day)
+        on("GET", "/api/v1/get-user-search-ads", signedIn((r, m) -> {
+            int me = need(r);
+            JsonArray out = new JsonArray();
+            for (JsonObject sv : s().savedSearches) {
+                if (sv.get("user_id").getAsInt() != me) {
+                    continue;
+                }
+                Req q = new Req();
+                HttpUrl.Builder url = HttpUrl.get(r.base + "/api/v1/ads_listing").newBuilder();
+                JsonObject params = sv.deepCopy();
+                params.remove("id");
+                params.remove("user_id");
+                params.remove("seen");
+                params.entrySet().forEach(e -> url.addQueryParameter(e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString()));
+                q.url = url.build();
+                q.base = r.base;
+                q.user = r.user;
+                long from = sv.has("seen") ? sv.get("seen").getAsLong() : System.currentTimeMillis() - 24 * 3600_000L;
+                int n = 0;
+                for (JsonObject ad : search(q, null, null)) {
+                    n += ad.get("date").getAsLong() > from ? 1 : 0;
+                }
+                out.add(o("id", sv.get("id"), "search_params", params, "date_from", from / 1000, "matched_count", n));
+            }
+            return o("status", "ok", "results", out);
+        }));
+    }
+
+    private JsonObject alerts(int user) {
+        JsonArray a = new JsonArray();
+        for (JsonElement e : s().content.getAsJsonArray("alerts")) {
+            if (e.getAsJsonObject().get("user_id").getAsInt() == user) {
+                JsonObject al = e.getAsJsonObject().deepCopy();
+                al.remove("user_id");
+                a.add(al);
+            }
+        }
+        return o("status", "ok", "title", "Alerts", "alerts", a);
     }
 
     /** the site's own address (the API host less its "api.") */
