@@ -183,7 +183,7 @@ final class Routes {
             }
         }
         if (r.method.equals("POST") && r.path.matches(".*/(user-events|view-events|tag-events|impressions|flag-interaction"
-                + "|log-listings|save_token|user-device|feedback|profile/notifications/track|hide-advert|hide-seller|tag_event)")) {
+                + "|log-listings|save_token|user-device|feedback|profile/notifications/track|hide-advert|hide-seller|tag_event|profile/install_referral_params)")) {
             return json(200, ok());
         }
         return json(404, err("not served by the backend stand-in: " + r.method + " " + r.path));
@@ -1688,7 +1688,7 @@ final class Routes {
         }));
     }
 
-    /** what the hourly jobs ask: new adverts of the users one follows, and new results of one's saved searches */
+    /** what the hourly jobs ask: new adverts of the users one follows, sold favourites, and new results of one's saved searches */
     private void jobRoutes() {
         on("GET", "/api/v1/following/(recommendation/)?ads(?:/(\\d+))?", signedIn((r, m) -> {
             int me = need(r);
@@ -1711,6 +1711,18 @@ final class Routes {
                 e.getAsJsonObject().addProperty("last_name", Store.str(u, "last_name"));
             }
             return o("status", "ok", "results", a);
+        }));
+        // the adverts among one's favourites that their sellers have closed
+        on("GET", "/api/v1/get-closed-ad", signedIn((r, m) -> {
+            int me = need(r);
+            List<JsonObject> closed = new ArrayList<>();
+            for (String f : s().favorites) {
+                JsonObject ad = f.startsWith(me + ":") ? s().adverts.get(Long.parseLong(f.split(":")[1])) : null;
+                if (ad != null && "closed".equals(Store.str(ad, "status"))) {
+                    closed.add(ad);
+                }
+            }
+            return o("status", "ok", "results", items(r, closed));
         }));
         // each saved search with the count of adverts it finds that came since it was last looked at (or in the last day)
         on("GET", "/api/v1/get-user-search-ads", signedIn((r, m) -> {
