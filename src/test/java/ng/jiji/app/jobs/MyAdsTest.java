@@ -73,10 +73,31 @@ public class MyAdsTest {
                 "closed".equals(JobsHost.backend().store().adverts.get(101L).get("status").getAsString()), 20));
         assertTrue(JobsHost.waitFor(() -> !ids(states).contains(101L) && !ids(states).isEmpty(), 10));
 
-        viewModel.onTabClick(MyAdsViewModel.TAB_CLOSED);
+        // the closed tab, as the user taps it: "<count> Closed"
+        String closed = " " + main.getString(ng.jiji.app.R.string.closed);
+        android.view.View[] tab = new android.view.View[1];
+        assertTrue("no closed tab: " + JobsHost.visibleTexts(page[0].requireView()), JobsHost.waitFor(() ->
+                (tab[0] = endsWith(page[0].requireView(), closed)) != null, 20));
+        while (!(tab[0] instanceof com.google.android.material.tabs.TabLayout.TabView)) {
+            tab[0] = (android.view.View) tab[0].getParent();
+        }
+        tab[0].performClick();
         assertTrue("a later load of the closed tab lacks the ad: " + ids(states), JobsHost.waitFor(() ->
                 ids(states).contains(101L), 20));
         assertTrue(adverts(states).stream().allMatch(a -> AdvertResponse.Advert.STATUS_CLOSED.equals(a.getStatus())));
+    }
+
+    /** The visible text view whose text ends with the suffix, or null. */
+    private static android.view.View endsWith(android.view.View view, String suffix) {
+        if (view.getVisibility() != android.view.View.VISIBLE) return null;
+        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().endsWith(suffix)) return view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                android.view.View found = endsWith(((android.view.ViewGroup) view).getChildAt(i), suffix);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static MyAdsFragment find(FragmentManager manager) {
