@@ -17,6 +17,11 @@ import ng.jiji.app.managers.ProfileManager;
 import ng.jiji.app.ui.auth.SignInViewModel;
 import ng.jiji.app.ui.chat.ChatFragment;
 import ng.jiji.app.ui.chats.ChatsFragment;
+import ng.jiji.app.config.AppPreferences;
+import ng.jiji.app.ui.rate_app.RateAppDialogFragment;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -58,6 +63,36 @@ public class ChatsTest {
         JobsHost.waitFor(() -> true, 1);
         page.findViewById(R.id.ivSend).performClick();
         assertTrue("the message did not reach the backend", JobsHost.waitFor(() -> roomHas(501, "See you at ten"), 20));
+
+        // after a few messages the app asks for a rating; a low one sends the typed feedback
+        for (int i = 2; i <= 6 && rateDialog(main.getSupportFragmentManager()) == null; i++) {
+            String text = "Message " + i;
+            ((EditText) page.findViewById(R.id.etChat)).setText(text);
+            JobsHost.waitFor(() -> true, 1);
+            page.findViewById(R.id.ivSend).performClick();
+            assertTrue(text + " did not reach the backend", JobsHost.waitFor(() -> roomHas(501, text), 20));
+            JobsHost.waitFor(() -> rateDialog(main.getSupportFragmentManager()) != null, 2);
+        }
+        RateAppDialogFragment rate = rateDialog(main.getSupportFragmentManager());
+        assertTrue("no rate dialog", rate != null);
+        View dialog = rate.getDialog().getWindow().getDecorView();
+        dialog.findViewById(R.id.ivSecondStar).performClick();
+        ((EditText) dialog.findViewById(R.id.etInput)).setText("The search could be faster");
+        JobsHost.waitFor(() -> true, 1);
+        String rateUs = main.getString(R.string.rate_us);
+        assertTrue("the send button stays off", dialog.findViewById(R.id.bRateApp).isEnabled());
+        JobsHost.clickText(dialog, rateUs);
+        assertTrue("the feedback was not sent", JobsHost.waitFor(() -> !rate.isAdded()
+                && AppPreferences.instance.restoreInteger("day_count_launches_until_rate", 0) == 60, 20));
+    }
+
+    private static RateAppDialogFragment rateDialog(FragmentManager manager) {
+        for (Fragment f : manager.getFragments()) {
+            if (f instanceof RateAppDialogFragment && f.isResumed()) return (RateAppDialogFragment) f;
+            RateAppDialogFragment child = f.isAdded() ? rateDialog(f.getChildFragmentManager()) : null;
+            if (child != null) return child;
+        }
+        return null;
     }
 
     private static boolean roomHas(long roomId, String text) {

@@ -1,0 +1,89 @@
+package ng.jiji.app.jobs;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+
+import ng.jiji.app.JijiActivity;
+import ng.jiji.app.ProvidersFirstInstrumentation;
+import ng.jiji.app.R;
+import ng.jiji.app.managers.ProfileManager;
+import ng.jiji.app.ui.auth.SignInViewModel;
+import ng.jiji.app.ui.followers.FollowersFragment;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+
+/** Followers: from the profile tab, the Following tab lists whom the user follows. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ProvidersFirstInstrumentation.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class FollowersTest {
+
+    @BeforeClass
+    public static void backend() {
+        // before the app builds its HTTPS client, so that client trusts the stand-in
+        JobsHost.backend();
+    }
+
+    @Test
+    public void theFollowingTabListsTheSellerTheUserFollows() throws Exception {
+        JobsHost.backend().reset();
+        JijiActivity main = JobsHost.mainScreen();
+        // signed in through the app's own sign-in model, as the sign-in dialog does
+        new ViewModelProvider(main).get(SignInViewModel.class).onCredentialPasswordReceived("ada@example.com", "secret1");
+        assertTrue("not signed in", JobsHost.waitFor(() -> ProfileManager.instance.hasProfile(), 20));
+        View root = main.getWindow().getDecorView();
+
+        String profile = main.getString(R.string.tab_profile);
+        String followers = main.getString(R.string.followers);
+        JobsHost.clickText(main.findViewById(R.id.vBottomTabBar), profile);
+        assertTrue("the profile shows " + JobsHost.visibleTexts(root), JobsHost.waitFor(() -> {
+            RecyclerView list = JobsHost.currentPage(main) == null ? null
+                    : JobsHost.currentPage(main).getView() == null ? null
+                    : JobsHost.currentPage(main).requireView().findViewById(R.id.rvList);
+            if (list != null && JobsHost.findText(list, followers) == null && list.canScrollVertically(1)) {
+                list.scrollBy(0, list.getHeight() / 2);
+            }
+            return list != null && JobsHost.findText(list, followers) != null;
+        }, 30));
+        JobsHost.clickText(JobsHost.currentPage(main).requireView().findViewById(R.id.rvList), followers);
+        assertTrue("the followers page did not open", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof FollowersFragment, 20));
+        View page = JobsHost.currentPage(main).requireView();
+        // ada is followed by Bayo Ade and follows Chika Eze
+        assertTrue("followers show " + JobsHost.visibleTexts(page),
+                JobsHost.waitFor(() -> JobsHost.visibleTexts(page).contains("Bayo Ade"), 20));
+
+        String following = main.getString(R.string.following);
+        assertTrue("no tab " + following + ": " + JobsHost.visibleTexts(page),
+                JobsHost.waitFor(() -> startsWith(page, following) != null, 10));
+        View tab = startsWith(page, following);
+        while (!(tab instanceof TabLayout.TabView)) tab = (View) tab.getParent();
+        tab.performClick();
+        assertTrue("following shows " + JobsHost.visibleTexts(page), JobsHost.waitFor(() ->
+                JobsHost.visibleTexts(page).contains("Chika Eze") && !JobsHost.visibleTexts(page).contains("Bayo Ade"), 20));
+    }
+
+    /** The visible text view whose text starts with the prefix (a tab's label may carry a count), or null. */
+    private static View startsWith(View view, String prefix) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().startsWith(prefix)) return view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = startsWith(((android.view.ViewGroup) view).getChildAt(i), prefix);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
