@@ -5,6 +5,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import androidx.lifecycle.FlowLiveDataConversions;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,6 +18,7 @@ import ng.jiji.app.JijiActivity;
 import ng.jiji.app.ProvidersFirstInstrumentation;
 import ng.jiji.app.R;
 import ng.jiji.app.managers.ProfileManager;
+import ng.jiji.app.pages.base.BaseViewModel;
 import ng.jiji.app.ui.auth.SignInViewModel;
 import ng.jiji.app.ui.followers.FollowersFragment;
 
@@ -41,14 +46,19 @@ public class FollowersTest {
         JobsHost.backend().reset();
         JijiActivity main = JobsHost.mainScreen();
         // signed in through the app's own sign-in model, as the sign-in dialog does
-        new ViewModelProvider(main).get(SignInViewModel.class).onCredentialPasswordReceived("ada@example.com", "secret1");
-        assertTrue("not signed in", JobsHost.waitFor(() -> ProfileManager.instance.hasProfile(), 20));
+        SignInViewModel signIn = new ViewModelProvider(main).get(SignInViewModel.class);
+        List<BaseViewModel.Event> signInEvents = new ArrayList<>();
+        FlowLiveDataConversions.asLiveData(signIn.getEvents()).observeForever(signInEvents::add);
+        signIn.onCredentialPasswordReceived("ada@example.com", "secret1");
+        assertTrue("sign-in never finished: " + signInEvents, JobsHost.waitFor(() -> ProfileManager.instance.hasProfile()
+                && signInEvents.stream().anyMatch(e -> e instanceof SignInViewModel.FinishSignIn), 20));
+        JobsHost.waitFor(() -> false, 1);
         View root = main.getWindow().getDecorView();
 
         String profile = main.getString(R.string.tab_profile);
         String followers = main.getString(R.string.followers);
         JobsHost.clickText(main.findViewById(R.id.vBottomTabBar), profile);
-        assertTrue("the profile shows " + JobsHost.visibleTexts(root), JobsHost.waitFor(() -> {
+        boolean shown = JobsHost.waitFor(() -> {
             RecyclerView list = JobsHost.currentPage(main) == null ? null
                     : JobsHost.currentPage(main).getView() == null ? null
                     : JobsHost.currentPage(main).requireView().findViewById(R.id.rvList);
@@ -56,7 +66,8 @@ public class FollowersTest {
                 list.scrollBy(0, list.getHeight() / 2);
             }
             return list != null && JobsHost.findText(list, followers) != null;
-        }, 30));
+        }, 30);
+        assertTrue("the profile shows " + JobsHost.visibleTexts(root), shown);
         JobsHost.clickText(JobsHost.currentPage(main).requireView().findViewById(R.id.rvList), followers);
         assertTrue("the followers page did not open", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof FollowersFragment, 20));
         View page = JobsHost.currentPage(main).requireView();

@@ -4,12 +4,18 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import java.util.ArrayList;
+import java.util.List;
+
+import androidx.lifecycle.FlowLiveDataConversions;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import ng.jiji.app.JijiActivity;
 import ng.jiji.app.ProvidersFirstInstrumentation;
-import ng.jiji.app.api.RequestBuilder;
+import ng.jiji.app.R;
 import ng.jiji.app.managers.ProfileManager;
+import ng.jiji.app.pages.base.BaseViewModel;
 import ng.jiji.app.pages.profile.leads.LeadsPage;
 import ng.jiji.app.ui.auth.SignInViewModel;
 
@@ -20,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
-/** Leads: the seller's clients page opens (its list footer holds its retry button). */
+/** Leads: the profile's "My clients" row opens the seller's leads page, which lists the seller's adverts. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProvidersFirstInstrumentation.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -34,18 +40,52 @@ public class LeadsTest {
 
     @Test
     public void theLeadsPageOpens() throws Exception {
+        JobsHost.backend().reset();
         JijiActivity main = JobsHost.mainScreen();
         // signed in through the app's own sign-in model, as the sign-in dialog does
-        new ViewModelProvider(main).get(SignInViewModel.class).onCredentialPasswordReceived("ada@example.com", "secret1");
-        assertTrue("not signed in", JobsHost.waitFor(() -> ProfileManager.instance.hasProfile(), 20));
+        SignInViewModel signIn = new ViewModelProvider(main).get(SignInViewModel.class);
+        List<BaseViewModel.Event> signInEvents = new ArrayList<>();
+        FlowLiveDataConversions.asLiveData(signIn.getEvents()).observeForever(signInEvents::add);
+        signIn.onCredentialPasswordReceived("ada@example.com", "secret1");
+        assertTrue("sign-in never finished: " + signInEvents, JobsHost.waitFor(() -> ProfileManager.instance.hasProfile()
+                && signInEvents.stream().anyMatch(e -> e instanceof SignInViewModel.FinishSignIn), 20));
+        JobsHost.waitFor(() -> false, 1);
 
-        // the profile's "My clients" row opens this page (ProfileFragment: ShowLeadsPage)
-        main.getRouter().open(RequestBuilder.makeLeads());
+        View root = main.getWindow().getDecorView();
+        String myClients = main.getString(R.string.my_clients);
+        JobsHost.clickText(main.findViewById(R.id.vBottomTabBar), main.getString(R.string.tab_profile));
+        boolean shown = JobsHost.waitFor(() -> {
+            RecyclerView list = JobsHost.currentPage(main) == null || JobsHost.currentPage(main).getView() == null ? null
+                    : JobsHost.currentPage(main).requireView().findViewById(R.id.rvList);
+            if (list != null && startsWith(list, myClients) == null && list.canScrollVertically(1)) {
+                list.scrollBy(0, list.getHeight() / 2);
+            }
+            return list != null && startsWith(list, myClients) != null;
+        }, 30);
+        assertTrue("the profile shows " + JobsHost.visibleTexts(root), shown);
+        // the row reads "My clients • <new leads>"
+        View row = startsWith(JobsHost.currentPage(main).requireView().findViewById(R.id.rvList), myClients);
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
         assertTrue("the leads page did not open: " + JobsHost.currentPage(main), JobsHost.waitFor(() ->
                 JobsHost.currentPage(main) instanceof LeadsPage && JobsHost.currentPage(main).getView() != null, 20));
         View page = JobsHost.currentPage(main).requireView();
-        JobsHost.waitFor(() -> false, 3);
-        System.out.println("LEADS: " + JobsHost.visibleTexts(page));
+        // ada's active advert with its leads
+        assertTrue("the leads page shows " + JobsHost.visibleTexts(page), JobsHost.waitFor(() ->
+                JobsHost.visibleTexts(page).contains("Toyota Camry 2012"), 20));
         assertTrue(JobsHost.currentPage(main) instanceof LeadsPage);
+    }
+
+    /** The visible text view whose text starts with the prefix, or null. */
+    private static View startsWith(View view, String prefix) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().startsWith(prefix)) return view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = startsWith(((android.view.ViewGroup) view).getChildAt(i), prefix);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

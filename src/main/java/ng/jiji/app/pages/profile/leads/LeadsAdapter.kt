@@ -15,7 +15,7 @@ class LeadsAdapter(listener: View.OnClickListener?) :
 
     override fun getItemLayout(item: LeadAdvertInfo?): Int = R.layout.item_lead
 
-    override fun onCreateItemViewHolder(parent: ViewGroup?, layoutId: Int): LeadViewHolder {
+    override fun onCreateItemViewHolder(parent: ViewGroup?, layoutId: Int): LeadViewHolder? {
         return if (layoutId == R.layout.item_lead) {
             LeadViewHolder(inflate(R.layout.item_lead, parent), listener)
         } else {
