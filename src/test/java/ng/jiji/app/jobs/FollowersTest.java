@@ -21,6 +21,7 @@ import ng.jiji.app.managers.ProfileManager;
 import ng.jiji.app.pages.base.BaseViewModel;
 import ng.jiji.app.ui.auth.SignInViewModel;
 import ng.jiji.app.ui.followers.FollowersFragment;
+import ng.jiji.app.ui.seller.SellerFragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -29,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
-/** Followers: from the profile tab, the Following tab lists whom the user follows. */
+/** Followers: from the profile tab, the Following tab lists whom the user follows, and a row opens that seller. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProvidersFirstInstrumentation.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -83,6 +84,9 @@ public class FollowersTest {
         tab.performClick();
         assertTrue("following shows " + JobsHost.visibleTexts(page), JobsHost.waitFor(() ->
                 JobsHost.visibleTexts(page).contains("Chika Eze") && !JobsHost.visibleTexts(page).contains("Bayo Ade"), 20));
+        // the row opens the seller's page
+        JobsHost.clickText(page, "Chika Eze");
+        assertTrue("the seller's page did not open", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof SellerFragment, 20));
     }
 
     /** The visible text view whose text starts with the prefix (a tab's label may carry a count), or null. */
