@@ -63,8 +63,14 @@ public class MyAdsTest {
                 .map(a -> a.get("id").getAsLong()).sorted().collect(Collectors.toList());
         assertTrue("ada's adverts never listed: " + states, JobsHost.waitFor(() ->
                 ids(states).stream().sorted().collect(Collectors.toList()).equals(adasActive), 20));
-        assertTrue("the list shows no advert title", JobsHost.waitFor(() ->
-                JobsHost.visibleTexts(page[0].requireView()).contains("Toyota Camry 2012"), 10));
+        androidx.recyclerview.widget.RecyclerView list = page[0].requireView().findViewById(ng.jiji.app.R.id.rv_list);
+        assertTrue("the list shows no advert title: " + JobsHost.visibleTexts(page[0].requireView()), JobsHost.waitFor(() -> {
+            // the user scrolls to the ad
+            if (!JobsHost.visibleTexts(list).contains("Toyota Camry 2012") && list.canScrollVertically(1)) {
+                list.scrollBy(0, list.getHeight() / 2);
+            }
+            return JobsHost.visibleTexts(list).contains("Toyota Camry 2012");
+        }, 10));
 
         AdvertResponse.Advert camry = adverts(states).stream().filter(a -> a.getId() == 101L).findFirst().orElse(null);
         assertNotNull(camry);
