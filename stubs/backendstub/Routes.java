@@ -368,10 +368,10 @@ final class Routes {
         if (region == null && r.q("region_id") != null) {
             region = s().region((int) r.num("region_id", 0));
         }
-        Map<String, String> attrs = new LinkedHashMap<>();
+        Map<String, List<String>> attrs = new LinkedHashMap<>();
         for (String name : r.url.queryParameterNames()) {
             if (name.startsWith("filter_attr_")) {
-                attrs.put(name.replaceFirst("^filter_attr_\\d+_", ""), r.url.queryParameter(name));
+                attrs.put(name.replaceFirst("^filter_attr_\\d+_", ""), r.url.queryParameterValues(name));
             }
         }
         List<JsonObject> out = new ArrayList<>();
@@ -400,9 +400,9 @@ final class Routes {
                 }
             }
             boolean match = true;
-            for (Map.Entry<String, String> e : attrs.entrySet()) {
+            for (Map.Entry<String, List<String>> e : attrs.entrySet()) {
                 JsonElement v = ad.getAsJsonObject("attrs").get(e.getKey());
-                match &= v != null && v.getAsString().equalsIgnoreCase(e.getValue());
+                match &= v != null && e.getValue().stream().anyMatch(v.getAsString()::equalsIgnoreCase);
             }
             if (match) {
                 out.add(ad);
@@ -870,6 +870,16 @@ final class Routes {
                 "delivery", new JsonArray());
     }
 
+    /** the owner's other active adverts in the category */
+    private int activeAdsIn(JsonObject cat, JsonObject ad) {
+        int n = 0;
+        for (JsonObject other : s().adverts.values()) {
+            n += other != ad && other.get("user_id").equals(ad.get("user_id")) && "active".equals(Store.str(other, "status"))
+                    && Store.within(s().categories, other.get("category_id").getAsInt(), cat.get("id").getAsInt()) ? 1 : 0;
+        }
+        return n;
+    }
+
     private JsonObject own(Req r, long advertId) {
         JsonObject ad = s().adverts.get(advertId);
         if (ad == null || ad.get("user_id").getAsInt() != need(r)) {
@@ -951,6 +961,24 @@ final class Routes {
             if (errors.size() > 0) {
                 return o("status", "error", "result", errors, "can_post_with", new JsonArray(), "messages", new JsonObject(), "use_top", false);
             }
+            JsonObject cat = s().category(ad.get("category_id").getAsInt());
+            if (cat.has("free_ads") && !"active".equals(Store.str(ad, "status")) && activeAdsIn(cat, ad) >= cat.get("free_ads").getAsInt()) {
+                // past the category's free ads: the ad stays a draft until a package is paid for
+                JsonObject packages = new JsonObject();
+                for (JsonElement pe : cat.getAsJsonArray("packages")) {
+                    JsonObject p = pe.getAsJsonObject().deepCopy();
+                    p.addProperty("main_type", Store.str(p, "type"));
+                    p.addProperty("price_text", s().money(p.get("price").getAsLong()));
+                    p.addProperty("can_buy", true);
+                    p.addProperty("payment_url", r.base + "/payment/" + Store.str(p, "id") + "?advert_id=" + ad.get("id").getAsLong());
+                    packages.add(Store.str(p, "id"), p);
+                }
+                return o("status", "ok", "result", o("advert_id", ad.get("id").getAsLong()), "can_post_free_ad", false,
+                        "can_post_with", single("package"), "packages", packages, "use_top", false, "messages",
+                        o("titles_h1", "Your free ads in " + Store.str(cat, "name") + " are used up",
+                                "titles_description", "You have " + activeAdsIn(cat, ad) + " active ads in " + Store.str(cat, "name")
+                                        + ". Choose a package to publish this one."));
+            }
             ad.addProperty("status", "active");
             ad.addProperty("date", System.currentTimeMillis());
             return o("status", "ok", "result", o("advert_id", ad.get("id").getAsLong()), "can_post_free_ad", true,
@@ -961,6 +989,24 @@ final class Routes {
             long id = s().nextId();
             s().images.put(id, ad.get("id").getAsLong());
             ad.getAsJsonArray("images").add(id);
+            return o("status", "ok", "result", "ok", "image_id", id, "image_url", s().imageUrl(r.base, id));
+        }));
+        on("POST", "/api/v1/advert/edit-image/(\\d+)", signedIn((r, m) -> {
+            // the edited photo replaces the old one in its place
+            long old = Long.parseLong(m.group(1));
+            Long advertId = s().images.get(old);
+            if (advertId == null) {
+                return json(404, err("Image not found"));
+            }
+            JsonArray images = own(r, advertId).getAsJsonArray("images");
+            long id = s().nextId();
+            for (int i = 0; i < images.size(); i++) {
+                if (images.get(i).getAsLong() == old) {
+                    images.set(i, new com.google.gson.JsonPrimitive(id));
+                }
+            }
+            s().images.remove(old);
+            s().images.put(id, advertId);
             return o("status", "ok", "result", "ok", "image_id", id, "image_url", s().imageUrl(r.base, id));
         }));
         on("DELETE", "/api/v1/advert/image/(\\d+)", signedIn((r, m) -> {

@@ -80,7 +80,7 @@ class FileHelper @Inject constructor(
         val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
         BitmapFactory.decodeFile(path, bounds)
         if (bounds.outWidth <= 0 || bounds.outHeight <= 0) return null
-        val options = BitmapFactory.Options()
+        val options = BitmapFactory.Options().apply { inSampleSize = 1 }
         while (maxLength > 0 && maxOf(bounds.outWidth, bounds.outHeight) / (options.inSampleSize * 2) >= maxLength) {
             options.inSampleSize *= 2
         }

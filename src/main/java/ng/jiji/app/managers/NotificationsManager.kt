@@ -265,7 +265,7 @@ class NotificationsManager @Inject constructor(
 
         val pendingIntent = PendingIntent.getActivity(
             appContext,
-            0,
+            notification.dbId,
             intent,
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 // FLAG_ONE_SHOT makes the tap intent usable once, so a second tap on a stale
@@ -330,8 +330,7 @@ class NotificationsManager @Inject constructor(
             intent.putExtra("type", typeInt)
         }
 
-        // The push action also becomes the intent action. Intents with different actions are not
-        // equal, so each action keeps its own PendingIntent slot despite the shared request code.
+        // The push action also becomes the intent action.
         if (extra.containsKey("action")) {
 
             intent.putExtra("action", extra["action"])
@@ -390,7 +389,7 @@ class NotificationsManager @Inject constructor(
 
         val pendingIntent = PendingIntent.getActivity(
             appContext,
-            0,
+            notification.dbId,
             intent,
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
@@ -527,7 +526,7 @@ class NotificationsManager @Inject constructor(
 
         val pendingIntent = PendingIntent.getActivity(
             appContext,
-            0,
+            notification.dbId,
             intent,
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE

@@ -49,6 +49,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import ng.jiji.app.api.model.request.MapRequest
 import ng.jiji.app.api.model.response.AdvertFormFieldsResponse
 import ng.jiji.app.api.model.response.CategoriesResponse
+import ng.jiji.app.api.model.response.PostAdResponse
 import ng.jiji.app.api.model.response.PriceRecommendationResponse
 import ng.jiji.app.api.model.response.ProfileBusinessDetailsDeliveriesResponse
 import ng.jiji.app.pages.base.adapter.fields.SelectValue
@@ -502,6 +503,11 @@ class PostAdViewModel @Inject constructor(
         eventLogger.log(ng.jiji.analytics.events.Event.CompletedPostingAdvert(PostAdViewModelAdInfo(id, formValues.values, category?.id)))
         userPreferences.remove("begun_advert")
         FinishPostAdNotificationJob.onBegunAdAvailabilityChanged(false)
+        if (response.canPostFreeAd == false && !response.packages.isNullOrEmpty()) {
+            event(ShowPostAdPremiumServicesFragment(id, response.messages[PostAdResponse.TITLES_H1].orEmpty(),
+                response.messages[PostAdResponse.TITLES_DESCRIPTION].orEmpty(), response.packages.values.toList()))
+            return
+        }
         if (response.showDeliveryPopup == true) {
             (formValues.values.values.firstOrNull { it is Value.DeliveryOptions } as? Value.DeliveryOptions)
                 ?.let { event(ShowApplyDeliveriesToAdsDialog(it.value.map { option -> option.id })) ; return }

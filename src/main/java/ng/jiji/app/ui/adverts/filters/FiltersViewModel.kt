@@ -196,14 +196,14 @@ class FiltersViewModel @Inject constructor(
                 request.categorySlug = topCategorySlug
             }
             else -> {
-                // For range filters, both the min and max keys are removed as well as the slug key
-                // itself.
+                // For range filters, both the min and max keys are removed as well as the filter's
+                // own key.
                 val filter = filters?.find { it.slug == name }
                 if (filter != null) {
                     filter.filterData?.min?.fieldName?.let { request.removeFilter(it) }
                     filter.filterData?.max?.fieldName?.let { request.removeFilter(it) }
                 }
-                request.removeFilter(name)
+                request.removeFilter(filter?.filterName ?: name)
                 // clear all filters that use this filter as parent
                 clearDependantFilters(name)
             }
@@ -258,7 +258,7 @@ class FiltersViewModel @Inject constructor(
 
         when (filter.visualType) {
             "select" -> {
-                val selectedValue = request.filters[filter.slug] as? String
+                val selectedValue = request.filters[filter.filterName] as? String
                 val selectItems = possibleValues.map {
                     SelectItem.Single(it.value, it.title ?: it.value, "", it.count, selectedValue == it.value)
                 }
@@ -284,7 +284,7 @@ class FiltersViewModel @Inject constructor(
                 // The stored value is either a JSON array string, as written by
                 // onMultiSelectFilterPicked, or a single plain id. Ids not present among the
                 // current values are dropped from the preselection.
-                val selectedIds = (request.filters[filter.slug] as? String)?.let { str ->
+                val selectedIds = (request.filters[filter.filterName] as? String)?.let { str ->
                     if (str.startsWith("[")) {
                         try {
                             gsonProvider.gson.fromJson(str, List::class.java) as? List<String>
@@ -431,7 +431,7 @@ class FiltersViewModel @Inject constructor(
 
         return when (filter.visualType) {
             "select" -> {
-                val selectedValue = request.filters[filter.slug] as? String ?: return null
+                val selectedValue = request.filters[filter.filterName] as? String ?: return null
                 possibleValues.find { it.value == selectedValue }?.title ?: selectedValue
             }
             "slider" -> {
@@ -469,7 +469,7 @@ class FiltersViewModel @Inject constructor(
                 }
             }
             "multiselect" -> {
-                val selectedIds = (request.filters[filter.slug] as? String)?.let { str ->
+                val selectedIds = (request.filters[filter.filterName] as? String)?.let { str ->
                     if (str.startsWith("[")) {
                         try {
                             gsonProvider.gson.fromJson(str, List::class.java) as? List<String>
@@ -495,18 +495,21 @@ class FiltersViewModel @Inject constructor(
         // An empty or null selection removes the filter entirely rather than storing an empty
         // array.
         if (values.isNullOrEmpty()) {
-            request.removeFilter(name)
+            request.removeFilter(filterNameOf(name))
         } else {
             val list = values.map { it.name }
             val raw = gsonProvider.gson.toJson(list, List::class.java)
             if (raw != null) {
-                request.setFilter(name, raw)
+                request.setFilter(filterNameOf(name), raw)
             }
         }
 
         showItems()
         refreshFilters()
     }
+
+    /** The request keeps a filter's value under its filter_name, as the list page and the server read it. */
+    private fun filterNameOf(slug: String): String = filters?.find { it.slug == slug }?.filterName ?: slug
 
     fun onRangeFilterPicked(
         filterName: String?,
@@ -528,9 +531,9 @@ class FiltersViewModel @Inject constructor(
             // An empty id means the selection was cleared. Dependants are cleared in both cases,
             // because a child value may not be valid under a new parent value.
             if (valueId.isEmpty()) {
-                request.removeFilter(fieldName)
+                request.removeFilter(filterNameOf(fieldName))
             } else {
-                request.setFilter(fieldName, valueId)
+                request.setFilter(filterNameOf(fieldName), valueId)
             }
             clearDependantFilters(fieldName)
             // The callback runs inside the refresh job, after filters have been replaced, so the
@@ -558,7 +561,7 @@ class FiltersViewModel @Inject constructor(
         this.filters?.filter {
             it.parentSlug == fieldName
         }?.forEach {
-            request.removeFilter(it.slug)
+            request.removeFilter(it.filterName)
             clearDependantFilters(it.slug)
         }
     }
@@ -609,13 +612,13 @@ class FiltersViewModel @Inject constructor(
             showItems()
             refreshFilters {
                 // Runs only after the new filter set has loaded. Any request key that is neither a
-                // filter slug nor the min/max field name of a range filter is dropped, so values
+                // filter name nor the min/max field name of a range filter is dropped, so values
                 // from the old category are never sent with the new one.
                 filters?.let { filters ->
                     val existedFilters = filters
                         .flatMap {
                             val data = it.filterData
-                            listOfNotNull(it.slug, data?.min?.fieldName, data?.max?.fieldName)
+                            listOfNotNull(it.filterName, data?.min?.fieldName, data?.max?.fieldName)
                         }
                         .toSet()
                     val requestFilters = request.filters.keys

@@ -1,0 +1,81 @@
+package ng.jiji.app.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Intent;
+
+import java.util.List;
+
+import ng.jiji.app.JijiActivity;
+import ng.jiji.app.ProvidersFirstInstrumentation;
+import ng.jiji.app.fcm.JijiFirebaseMessagingService;
+import ng.jiji.app.ui.advert.AdvertFragment;
+import ng.jiji.app.ui.faq.FaqFragment;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowNotificationManager;
+
+/** Two pushes: tapping each notification opens its own link's page. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ProvidersFirstInstrumentation.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class TwoPushesTest {
+
+    @BeforeClass
+    public static void backend() {
+        JobsHost.backend();
+    }
+
+    @Test
+    public void eachNotificationOpensItsOwnPage() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        JobsHost.mainScreen();
+        push(app, "Your ad is popular", "https://backend.test/install_ad/101");
+        push(app, "Questions?", "https://backend.test/faq");
+        ShadowNotificationManager manager = shadowOf(app.getSystemService(NotificationManager.class));
+        assertTrue("two notifications were not posted", JobsHost.waitFor(() -> manager.size() == 2, 10));
+
+        List<Notification> shown = manager.getAllNotifications();
+        assertTrue(opens(app, shown, "Your ad is popular") instanceof AdvertFragment);
+        assertTrue(opens(app, shown, "Questions?") instanceof FaqFragment);
+    }
+
+    /** As the platform delivers a push: the MESSAGING_EVENT intent started on the app's service. */
+    private static void push(Application app, String title, String link) {
+        Intent push = new Intent("com.google.firebase.MESSAGING_EVENT")
+                .setClass(app, JijiFirebaseMessagingService.class)
+                .putExtra("from", "sender-1")
+                .putExtra("title", title)
+                .putExtra("text", title)
+                .putExtra("link", link);
+        Robolectric.buildService(JijiFirebaseMessagingService.class, push).create().startCommand(0, 1);
+    }
+
+    /** Taps the notification with the title; the activity its intent starts shows a page. */
+    private static Object opens(Application app, List<Notification> shown, String title) throws Exception {
+        Notification n = shown.stream()
+                .filter(x -> title.equals(String.valueOf(x.extras.getCharSequence(Notification.EXTRA_TITLE))))
+                .findFirst().orElseThrow();
+        n.contentIntent.send();
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(JijiActivity.class.getName(), started.getComponent().getClassName());
+        JobsHost.bindAppService();
+        JijiActivity main = Robolectric.buildActivity(JijiActivity.class, started).setup().get();
+        Object[] page = new Object[1];
+        JobsHost.waitFor(() -> (page[0] = JobsHost.currentPage(main)) instanceof AdvertFragment
+                || page[0] instanceof FaqFragment, 20);
+        return page[0];
+    }
+}
