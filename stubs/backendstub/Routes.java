@@ -558,7 +558,7 @@ final class Routes {
                     }
                     String filterName = "filter_attr_" + cat.get("id").getAsInt() + "_" + name;
                     filters.add(o("label", Store.str(f, "label"), "parent_slug", null, "slug", name, "filter_placeholder", null,
-                            "filter_type", "multiselect", "visual_type", "multiselect", "for_header", false, "attr_id", cat.get("id").getAsInt(),
+                            "filter_type", "multiselect", "visual_type", "multiselect", "for_header", true, "attr_id", cat.get("id").getAsInt(),
                             "attr_name", name, "attr_parent_name", "", "filter_name", filterName, "possible_values", values,
                             "popular_values", new JsonArray()));
                 }

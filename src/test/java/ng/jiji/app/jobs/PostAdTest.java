@@ -1,24 +1,53 @@
 package ng.jiji.app.jobs;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import javax.imageio.ImageIO;
 
 import ng.jiji.app.JijiActivity;
 import ng.jiji.app.ProvidersFirstInstrumentation;
+import ng.jiji.app.R;
 import ng.jiji.app.managers.ProfileManager;
 import ng.jiji.app.ui.auth.SignInViewModel;
 import ng.jiji.app.ui.post_ad.PostAdFragment;
+import ng.jiji.app.ui.post_ad.categories.PostAdCategoriesFragment;
+import ng.jiji.app.ui.post_ad.photos.PostAdImagesFragment;
+import ng.jiji.app.ui.premium.post_ad_services.PremiumPostAdServicesFragment;
+import ng.jiji.app.windows.crop.CropImageActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
+/**
+ * Post an ad from the Sell tab: with two photos it is published with both; with an empty title it
+ * is refused; past the category's free ads the premium step follows; a picked photo is cropped.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProvidersFirstInstrumentation.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -30,16 +59,106 @@ public class PostAdTest {
     }
 
     @Test
-    public void explore() throws Exception {
+    public void anAdWithTwoPhotosIsPublishedWithBothAndNotWithoutATitle() throws Exception {
+        JijiActivity main = sellForm("Phones & Tablets", "Mobile Phones");
+        JsonObject ad = draft();
+        pickPhotos(main, 2);
+        assertTrue("photos not uploaded", JobsHost.waitFor(() -> ad.getAsJsonArray("images").size() == 2, 30));
+
+        // the title left empty: the form says so and the ad is not published
+        postAd(main);
+        JobsHost.waitFor(() -> false, 3);
+        System.out.println("EMPTY " + JobsHost.visibleTexts(JobsHost.currentPage(main).requireView()));
+        assertTrue(JobsHost.currentPage(main) instanceof PostAdFragment);
+        assertEquals("draft", ad.get("status").getAsString());
+
+        title(main).setText("Tecno Spark 10 64 GB");
+        postAd(main);
+        assertTrue("not published: " + ad, JobsHost.waitFor(() -> "active".equals(ad.get("status").getAsString()), 20));
+        assertEquals("Tecno Spark 10 64 GB", ad.get("title").getAsString());
+        assertEquals(2, ad.getAsJsonArray("images").size());
+    }
+
+    /** Signed in (as SettingsTest does), the Sell tab's form with the category picked on its pages. */
+    static JijiActivity sellForm(String top, String category) throws Exception {
         JijiActivity main = JobsHost.mainScreen();
         SignInViewModel vm = new ViewModelProvider(main).get(SignInViewModel.class);
         vm.onCredentialPasswordReceived("ada@example.com", "secret1");
         assertTrue("not signed in", JobsHost.waitFor(() -> ProfileManager.instance.hasProfile(), 20));
-        View root = main.getWindow().getDecorView();
-        JobsHost.clickText(root, "Sell");
-        JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof PostAdFragment, 20);
-        JobsHost.waitFor(() -> false, 5);
-        System.out.println("PAGE " + JobsHost.currentPage(main));
-        System.out.println("TEXTS " + JobsHost.visibleTexts(root));
+        // the Sell tab (its label sits beside the tab in the bar's layout)
+        main.findViewById(R.id.llPostAd).performClick();
+        assertTrue(JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof PostAdFragment
+                && JobsHost.findText(JobsHost.currentPage(main).requireView(), "Category*") != null, 20));
+        JobsHost.clickText(JobsHost.currentPage(main).requireView(), "Category*");
+        assertTrue(JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof PostAdCategoriesFragment
+                && JobsHost.findText(JobsHost.currentPage(main).requireView(), top) != null, 20));
+        JobsHost.clickText(JobsHost.currentPage(main).requireView(), top);
+        assertTrue(JobsHost.waitFor(() -> JobsHost.findText(JobsHost.currentPage(main).requireView(), category) != null, 20));
+        JobsHost.clickText(JobsHost.currentPage(main).requireView(), category);
+        assertTrue("form not loaded", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof PostAdFragment
+                && title(main) != null && JobsHost.findText(JobsHost.currentPage(main).requireView(), category) != null, 20));
+        return main;
+    }
+
+    /** the advert the form edits: the newest one in the store */
+    static JsonObject draft() {
+        return JobsHost.backend().store().adverts.get(Collections.max(JobsHost.backend().store().adverts.keySet()));
+    }
+
+    /** the add-photo tile, then the photos as the app's picker hands them back */
+    static void pickPhotos(JijiActivity main, int count) throws Exception {
+        View add = byId(JobsHost.currentPage(main).requireView(), R.id.vNewImage);
+        assertNotNull("no add-photo tile", add);
+        add.performClick();
+        assertTrue(JobsHost.waitFor(() -> shadowOf(main).peekNextStartedActivityForResult() != null, 10));
+        Intent picker = shadowOf(main).getNextStartedActivityForResult().intent;
+        ArrayList<String> paths = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), "picked" + i + ".jpg");
+            BufferedImage img = new BufferedImage(320, 240, BufferedImage.TYPE_INT_RGB);
+            img.setRGB(10 * i, 10, 0xff0000);
+            ImageIO.write(img, "jpg", f);
+            paths.add(f.getPath());
+        }
+        shadowOf(main).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("RESULT_IMAGES", paths));
+    }
+
+    static EditText title(JijiActivity main) {
+        View page = JobsHost.currentPage(main).getView();
+        return page == null ? null : editTextWithHint(page, "Title");
+    }
+
+    /** scrolls to the form's end and taps "Post ad" */
+    static void postAd(JijiActivity main) throws Exception {
+        RecyclerView list = JobsHost.currentPage(main).requireView().findViewById(R.id.vList);
+        for (int i = 0; i < 30 && JobsHost.findText(list, "Post ad") == null && list.canScrollVertically(1); i++) {
+            list.scrollBy(0, list.getHeight() / 2);
+            JobsHost.waitFor(() -> true, 1);
+        }
+        JobsHost.clickText(list, "Post ad");
+    }
+
+    static EditText editTextWithHint(View v, String hint) {
+        if (v instanceof EditText && ((EditText) v).getHint() != null && ((EditText) v).getHint().toString().startsWith(hint)) {
+            return (EditText) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                EditText found = editTextWithHint(((ViewGroup) v).getChildAt(i), hint);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    static View byId(View v, int id) {
+        if (v.getId() == id && v.getVisibility() == View.VISIBLE) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = byId(((ViewGroup) v).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

@@ -1,0 +1,86 @@
+package ng.jiji.app.jobs;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import java.util.List;
+
+import ng.jiji.app.JijiActivity;
+import ng.jiji.app.ProvidersFirstInstrumentation;
+import ng.jiji.app.R;
+import ng.jiji.app.pages.pickers.select.AttributeMultipleValuesPickerActivity;
+import ng.jiji.app.ui.adverts.AdvertsFragment;
+import ng.jiji.app.ui.adverts.filters.FiltersFragment;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+
+/** The filters page: a value picked there narrows the count it shows and the listing it returns to. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ProvidersFirstInstrumentation.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class FiltersPageTest {
+
+    @BeforeClass
+    public static void backend() {
+        JobsHost.backend();
+    }
+
+    @Test
+    public void aConditionPickedOnTheFiltersPageNarrowsTheList() throws Exception {
+        JijiActivity main = JobsHost.mainScreen();
+        View root = main.getWindow().getDecorView();
+        assertTrue(JobsHost.waitFor(() -> JobsHost.visibleTexts(root).contains("Vehicles"), 20));
+        JobsHost.clickText(root, "Vehicles");
+        assertTrue(JobsHost.waitFor(() -> JobsHost.visibleTexts(root).contains("Cars"), 20));
+        JobsHost.clickText(root, "Cars");
+        assertTrue(JobsHost.waitFor(() -> JobsHost.visibleTexts(root).contains("Found 4 ads"), 20));
+        // the "all filters" chip at the end of the listing's quick filters
+        List<View> chips = new java.util.ArrayList<>();
+        collect(root, chips);
+        chips.get(chips.size() - 1).performClick();
+        assertTrue(JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof FiltersFragment
+                && JobsHost.visibleTexts(root).contains("Show 4 ads"), 20));
+        View filtersPage = JobsHost.currentPage(main).requireView();
+        JobsHost.clickText(filtersPage, "Condition");
+        System.out.println("AFTER CLICK " + JobsHost.currentPage(main) + " " + JobsHost.visibleTexts(filtersPage));
+        Intent picker = shadowOf(main).getNextStartedActivityForResult().intent;
+        Activity pickerPage = Robolectric.buildActivity(AttributeMultipleValuesPickerActivity.class, picker).setup().get();
+        View pickerRoot = pickerPage.getWindow().getDecorView();
+        JobsHost.waitFor(() -> JobsHost.findText(pickerRoot, "Local Used") != null, 10);
+        JobsHost.clickText(pickerRoot, "Local Used");
+        JobsHost.clickText(pickerRoot, "Choose");
+        System.out.println("PICKER " + picker + " " + shadowOf(pickerPage).getResultCode() + " " + shadowOf(pickerPage).getResultIntent().getExtras());
+        shadowOf(main).receiveResult(picker, shadowOf(pickerPage).getResultCode(), shadowOf(pickerPage).getResultIntent());
+        System.out.println("AFTER RESULT " + JobsHost.currentPage(main) + " " + JobsHost.visibleTexts(filtersPage));
+        JobsHost.waitFor(() -> false, 3);
+        System.out.println("LATER " + JobsHost.currentPage(main) + " " + JobsHost.visibleTexts(filtersPage));
+        assertTrue(JobsHost.visibleTexts(filtersPage).toString(),
+                JobsHost.waitFor(() -> JobsHost.visibleTexts(filtersPage).contains("Show 2 ads"), 20));
+
+        JobsHost.clickText(filtersPage, "Show 2 ads");
+        assertTrue(JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof AdvertsFragment
+                && JobsHost.visibleTexts(JobsHost.currentPage(main).requireView()).contains("Found 2 ads"), 20));
+        List<String> texts = JobsHost.visibleTexts(JobsHost.currentPage(main).requireView());
+        assertTrue(texts.toString(), texts.contains("Lexus RX 350 2010") && texts.contains("Toyota Corolla 2008"));
+        assertFalse(texts.toString(), texts.contains("Toyota Camry 2012"));
+    }
+
+    private static void collect(View v, List<View> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v.getId() == R.id.cvFilter && v.findViewById(R.id.ivSelected) != null) out.add(v);
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collect(((android.view.ViewGroup) v).getChildAt(i), out);
+        }
+    }
+}

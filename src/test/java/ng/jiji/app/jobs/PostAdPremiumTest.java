@@ -1,0 +1,59 @@
+package ng.jiji.app.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+import static ng.jiji.app.jobs.PostAdTest.byId;
+import static ng.jiji.app.jobs.PostAdTest.draft;
+import static ng.jiji.app.jobs.PostAdTest.pickPhotos;
+import static ng.jiji.app.jobs.PostAdTest.postAd;
+import static ng.jiji.app.jobs.PostAdTest.sellForm;
+import static ng.jiji.app.jobs.PostAdTest.title;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+
+import ng.jiji.app.JijiActivity;
+import ng.jiji.app.ProvidersFirstInstrumentation;
+import ng.jiji.app.R;
+import ng.jiji.app.ui.post_ad.photos.PostAdImagesFragment;
+import ng.jiji.app.ui.premium.post_ad_services.PremiumPostAdServicesFragment;
+import ng.jiji.app.windows.crop.CropImageActivity;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.ConscryptMode;
+
+/** Posting past the category's free ads: the premium step follows and the ad waits as a draft. */
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ProvidersFirstInstrumentation.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
+public class PostAdPremiumTest {
+
+    @BeforeClass
+    public static void backend() {
+        JobsHost.backend();
+    }
+
+    @Test
+    public void pastTheFreeAdsThePremiumStepFollows() throws Exception {
+        // the seed's Ada already has two active ads in Cars, the category's free ads
+        JijiActivity main = sellForm("Vehicles", "Cars");
+        JsonObject ad = draft();
+        title(main).setText("Toyota Yaris 2016");
+        postAd(main);
+        assertTrue("no premium step", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof PremiumPostAdServicesFragment
+                && JobsHost.visibleTexts(JobsHost.currentPage(main).requireView()).contains("Your free ads in Cars are used up"), 20));
+        System.out.println("PREMIUM " + JobsHost.visibleTexts(JobsHost.currentPage(main).requireView()));
+        assertEquals("draft", ad.get("status").getAsString());
+    }
+}
