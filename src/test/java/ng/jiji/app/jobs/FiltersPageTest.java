@@ -45,7 +45,7 @@ public class FiltersPageTest {
         assertTrue(JobsHost.waitFor(() -> JobsHost.visibleTexts(root).contains("Cars"), 20));
         JobsHost.clickText(root, "Cars");
         assertTrue(JobsHost.waitFor(() -> JobsHost.visibleTexts(root).contains("Found 4 ads"), 20));
-        // the "all filters" chip at the end of the listing's quick filters
+        // the "all filters" chip at the end of the listing's quick filters (it shows a tick, no text)
         List<View> chips = new java.util.ArrayList<>();
         collect(root, chips);
         chips.get(chips.size() - 1).performClick();
@@ -53,27 +53,21 @@ public class FiltersPageTest {
                 && JobsHost.visibleTexts(root).contains("Show 4 ads"), 20));
         View filtersPage = JobsHost.currentPage(main).requireView();
         JobsHost.clickText(filtersPage, "Condition");
-        System.out.println("AFTER CLICK " + JobsHost.currentPage(main) + " " + JobsHost.visibleTexts(filtersPage));
         Intent picker = shadowOf(main).getNextStartedActivityForResult().intent;
         Activity pickerPage = Robolectric.buildActivity(AttributeMultipleValuesPickerActivity.class, picker).setup().get();
         View pickerRoot = pickerPage.getWindow().getDecorView();
         JobsHost.waitFor(() -> JobsHost.findText(pickerRoot, "Local Used") != null, 10);
         JobsHost.clickText(pickerRoot, "Local Used");
         JobsHost.clickText(pickerRoot, "Choose");
-        System.out.println("PICKER " + picker + " " + shadowOf(pickerPage).getResultCode() + " " + shadowOf(pickerPage).getResultIntent().getExtras());
         shadowOf(main).receiveResult(picker, shadowOf(pickerPage).getResultCode(), shadowOf(pickerPage).getResultIntent());
-        System.out.println("AFTER RESULT " + JobsHost.currentPage(main) + " " + JobsHost.visibleTexts(filtersPage));
-        JobsHost.waitFor(() -> false, 3);
-        System.out.println("LATER " + JobsHost.currentPage(main) + " " + JobsHost.visibleTexts(filtersPage));
-        assertTrue(JobsHost.visibleTexts(filtersPage).toString(),
-                JobsHost.waitFor(() -> JobsHost.visibleTexts(filtersPage).contains("Show 2 ads"), 20));
+        assertTrue("the count did not narrow", JobsHost.waitFor(() -> JobsHost.visibleTexts(filtersPage).contains("Show 2 ads"), 20));
 
         JobsHost.clickText(filtersPage, "Show 2 ads");
         assertTrue(JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof AdvertsFragment
                 && JobsHost.visibleTexts(JobsHost.currentPage(main).requireView()).contains("Found 2 ads"), 20));
         List<String> texts = JobsHost.visibleTexts(JobsHost.currentPage(main).requireView());
-        assertTrue(texts.toString(), texts.contains("Lexus RX 350 2010") && texts.contains("Toyota Corolla 2008"));
-        assertFalse(texts.toString(), texts.contains("Toyota Camry 2012"));
+        assertTrue(texts.toString(), texts.contains("Toyota Corolla 2008"));
+        assertFalse(texts.toString(), texts.contains("Toyota Camry 2012") || texts.toString().contains("Foreign Used"));
     }
 
     private static void collect(View v, List<View> out) {

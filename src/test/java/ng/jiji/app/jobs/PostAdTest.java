@@ -67,9 +67,8 @@ public class PostAdTest {
 
         // the title left empty: the form says so and the ad is not published
         postAd(main);
-        JobsHost.waitFor(() -> false, 3);
-        System.out.println("EMPTY " + JobsHost.visibleTexts(JobsHost.currentPage(main).requireView()));
-        assertTrue(JobsHost.currentPage(main) instanceof PostAdFragment);
+        assertTrue("no title error", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof PostAdFragment
+                && JobsHost.visibleTexts(JobsHost.currentPage(main).requireView()).contains("Enter a title"), 10));
         assertEquals("draft", ad.get("status").getAsString());
 
         title(main).setText("Tecno Spark 10 64 GB");
