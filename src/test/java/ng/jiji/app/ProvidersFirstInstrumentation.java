@@ -9,6 +9,10 @@ import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.provider.Settings;
 
+import java.lang.reflect.Field;
+
+import org.greenrobot.eventbus.EventBus;
+
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
@@ -21,7 +25,9 @@ import org.robolectric.util.reflector.ForType;
  * Robolectric as the host, started the way Android starts an app: the manifest's content providers
  * (the libraries' initialisers among them) are created before Application.onCreate, as
  * ActivityThread does; Robolectric itself only creates them when first resolved. The device has
- * an ANDROID_ID, as every device has (Robolectric leaves it unset).
+ * an ANDROID_ID, as every device has (Robolectric leaves it unset). Each test's application is a
+ * new process on a device, so the process-wide default EventBus, which Robolectric keeps from the
+ * test before, starts unset.
  */
 @Implements(Instrumentation.class)
 public class ProvidersFirstInstrumentation extends ShadowInstrumentation {
@@ -39,6 +45,9 @@ public class ProvidersFirstInstrumentation extends ShadowInstrumentation {
             provider.attachInfo(app, info);
             ShadowContentResolver.registerProviderInternal(info.authority, provider);
         }
+        Field eventBus = EventBus.class.getDeclaredField("defaultInstance");
+        eventBus.setAccessible(true);
+        eventBus.set(null, null);
         reflector(InstrumentationReflector.class, realInstrumentation).callApplicationOnCreate(app);
     }
 
