@@ -62,7 +62,8 @@ public class PhoneTest {
         assertTrue("no confirm of the current phone", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof PhoneAddConfirmSmsFragment, 10));
         View current = AccountTest.page(main);
         JobsHost.clickText(current, main.getString(R.string.send));
-        assertTrue(JobsHost.waitFor(() -> sentCode("08030000001") != null, 10));
+        // the code field shows once the app has the answer
+        assertTrue(JobsHost.waitFor(() -> sentCode("08030000001") != null && current.findViewById(R.id.llCode).isShown(), 10));
         AccountTest.type(current, R.id.etCode, sentCode("08030000001"));
         Thread.sleep(400); // the buttons ignore a tap within 300 ms of the last one
         JobsHost.clickText(current, main.getString(R.string.confirm));
@@ -77,7 +78,7 @@ public class PhoneTest {
         View confirm = AccountTest.page(main);
         assertTrue(JobsHost.waitFor(() -> JobsHost.findText(confirm, main.getString(R.string.send_sms)) != null, 10));
         JobsHost.clickText(confirm, main.getString(R.string.send_sms));
-        assertTrue(JobsHost.waitFor(() -> sentCode("08030000009") != null, 10));
+        assertTrue(JobsHost.waitFor(() -> sentCode("08030000009") != null && confirm.findViewById(R.id.llCode).isShown(), 10));
         String code = sentCode("08030000009");
         AccountTest.type(confirm, R.id.etCode, code.equals("000000") ? "111111" : "000000");
         Thread.sleep(400);
