@@ -1667,6 +1667,134 @@ final class Routes {
             slice(list, page).forEach(a::add);
             return o("status", "ok", "result", a, "has_more", page * PAGE_SIZE < list.size());
         }));
+        // the agent's companies for visits, and one company's card: its visits are kept on the company's user
+        on("GET", "/api-crm/v1/companies-by-visits(\\d*)\\.json", signedIn((r, m) -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject u : s().users.values()) {
+                if (agentCompany(r, u.get("id").getAsInt()) != null) {
+                    JsonObject info = carCompany(u).getAsJsonObject("info");
+                    JsonArray visits = carCompany(u).getAsJsonArray("visits");
+                    list.add(o("id", u.get("id").getAsInt(), "info", info, "date_last_visit", visits.size() > 0 ? Store.str(visits.get(0).getAsJsonObject(), "date") : null,
+                            "date_planned_visit", info.get("date_next_visit"), "is_paid", false));
+                }
+            }
+            int page = m.group(1).isEmpty() ? 1 : Integer.parseInt(m.group(1));
+            JsonArray a = new JsonArray();
+            slice(list, page).forEach(a::add);
+            return o("status", "ok", "result", a, "has_more", page * PAGE_SIZE < list.size());
+        }));
+        on("GET", "/api-crm/v1/car-dealer-company(\\d+)\\.json", signedIn((r, m) -> {
+            JsonObject u = agentCompany(r, Integer.parseInt(m.group(1)));
+            return u == null ? json(404, err("No such company")) : o("status", "ok", "result", carCompany(u));
+        }));
+        on("POST", "/api-crm/v1/car-dealer-company(\\d+)-visit\\.json", signedIn((r, m) -> {
+            JsonObject u = agentCompany(r, Integer.parseInt(m.group(1)));
+            if (u == null) {
+                return json(404, err("No such company"));
+            }
+            String comment = r.q("comment");
+            if (comment == null || comment.trim().isEmpty()) {
+                return o("status", "error", "comment", "Write what the visit was about");
+            }
+            if (!u.has("visits")) {
+                u.add("visits", new JsonArray());
+            }
+            u.getAsJsonArray("visits").add(o("comment", comment.trim(), "potential", r.num("potential", 0) > 0 ? "medium" : "low",
+                    "time", System.currentTimeMillis()));
+            return o("status", "ok");
+        }));
+        on("POST", "/api-crm/v1/car-dealer-company(\\d+)-next-visit\\.json", signedIn((r, m) -> {
+            JsonObject u = agentCompany(r, Integer.parseInt(m.group(1)));
+            String date = r.q("date_next_visit");
+            if (u == null) {
+                return json(404, err("No such company"));
+            }
+            if (date == null || !date.matches("\\d{4}-\\d{2}-\\d{2}")) {
+                return o("status", "error", "date_next_visit", "Pick a date");
+            }
+            u.addProperty("date_next_visit", date);
+            return o("status", "ok");
+        }));
+        // one company's details and its adverts, as the agent's company page reads them
+        on("GET", "/api-crm/v1/company(\\d+)", signedIn((r, m) -> {
+            JsonObject u = agentCompany(r, Integer.parseInt(m.group(1)));
+            if (u == null) {
+                return json(404, err("No such company"));
+            }
+            int id = u.get("id").getAsInt();
+            return o("status", "ok", "result", o("id", id, "name", s().userName(id), "phone", Store.str(u, "phone"), "email", Store.str(u, "email"),
+                    "date_created", crmDate(u.get("registered").getAsLong()), "is_joined", false, "is_activated", true, "can_sudo", false,
+                    "can_resend_sms", false, "give_discount_left", "", "give_discount_options", new JsonArray()));
+        }));
+        on("GET", "/api-crm/v1/company(\\d+)/adverts(\\d*)\\.json", signedIn((r, m) -> {
+            JsonObject u = agentCompany(r, Integer.parseInt(m.group(1)));
+            if (u == null) {
+                return json(404, err("No such company"));
+            }
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject ad : s().adverts.values()) {
+                if (ad.get("user_id").getAsInt() == u.get("id").getAsInt() && "active".equals(Store.str(ad, "status"))) {
+                    JsonArray imgs = new JsonArray();
+                    ad.getAsJsonArray("images").forEach(i -> imgs.add(s().imageUrl(r.base, i.getAsLong())));
+                    list.add(o("id", ad.get("id").getAsLong(), "title", Store.str(ad, "title"), "price", ad.get("price").getAsLong(),
+                            "region", Store.str(s().region(ad.get("region_id").getAsInt()), "name"), "phone", Store.str(u, "phone"), "images", imgs,
+                            "date_created", new SimpleDateFormat("HH:mm MMM dd yyyy", Locale.US).format(new Date(ad.get("date").getAsLong()))));
+                }
+            }
+            int page = m.group(2).isEmpty() ? 1 : Integer.parseInt(m.group(2));
+            JsonArray a = new JsonArray();
+            slice(list, page).forEach(a::add);
+            return o("status", "ok", "result", a, "has_more", page * PAGE_SIZE < list.size());
+        }));
+    }
+
+    /** the user with that id when it is a company the signed-in agent signed up, else null */
+    private JsonObject agentCompany(Req r, int id) {
+        JsonObject u = s().users.get(id);
+        return u != null && u.has("agent_id") && u.get("agent_id").getAsInt() == need(r) ? u : null;
+    }
+
+    private static String crmDate(long millis) {
+        return new SimpleDateFormat("MMM dd yyyy", Locale.US).format(new Date(millis));
+    }
+
+    /** a company's card for the agent's visits: its info, its visits newest first (this month's counted) */
+    private JsonObject carCompany(JsonObject u) {
+        int id = u.get("id").getAsInt();
+        JsonArray visits = new JsonArray();
+        int thisMonth = 0;
+        String month = new SimpleDateFormat("yyyy-MM", Locale.US).format(new Date());
+        if (u.has("visits")) {
+            for (JsonElement e : u.getAsJsonArray("visits")) {
+                JsonObject v = e.getAsJsonObject();
+                long t = v.get("time").getAsLong();
+                thisMonth += month.equals(new SimpleDateFormat("yyyy-MM", Locale.US).format(new Date(t))) ? 1 : 0;
+                visits.add(o("comment", Store.str(v, "comment"), "potential", Store.str(v, "potential"),
+                        "date", new SimpleDateFormat("MMM dd yyyy, HH:mm", Locale.US).format(new Date(t))));
+            }
+        }
+        JsonArray newestFirst = new JsonArray();
+        for (int i = visits.size() - 1; i >= 0; i--) {
+            newestFirst.add(visits.get(i));
+        }
+        int ads = 0;
+        for (JsonObject ad : s().adverts.values()) {
+            ads += ad.get("user_id").getAsInt() == id && "active".equals(Store.str(ad, "status")) ? 1 : 0;
+        }
+        String next = null;
+        if (u.has("date_next_visit")) {
+            try {
+                next = crmDate(new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(Store.str(u, "date_next_visit")).getTime());
+            } catch (java.text.ParseException ignored) {
+                // kept only as the app sent it
+            }
+        }
+        JsonArray phones = new JsonArray();
+        phones.add(Store.str(u, "phone"));
+        String potential = newestFirst.size() > 0 ? Store.str(newestFirst.get(0).getAsJsonObject(), "potential") : "low";
+        return o("id", id, "info", o("name", s().userName(id), "user_id", id, "potential", potential, "date_created", crmDate(u.get("registered").getAsLong()),
+                "phones", phones, "active_ads_count", ads, "this_month_visits_count", thisMonth, "date_next_visit", next, "points_count", thisMonth),
+                "events", new JsonArray(), "services", new JsonArray(), "visits", newestFirst);
     }
 
     /** the leads of a user's active adverts: chats started on them and saves to favourites */
