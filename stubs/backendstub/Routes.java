@@ -10,6 +10,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
@@ -730,7 +731,7 @@ final class Routes {
                             "is_user_paid", false, "remaining", s().money(u.get("balance").getAsLong()), "whatsapp", false,
                             "invoice_enabled", false),
                     "advert_discount_info", discountInfo(id),
-                    "potential_clients_info", o("has_active_ads", counts.get("active").getAsInt() > 0, "potential_clients_new_count", 0,
+                    "potential_clients_info", o("has_active_ads", counts.get("active").getAsInt() > 0, "potential_clients_new_count", favLeads(id, null, false).size(),
                             "potential_clients_total_count", leadAdverts(r, id).size()),
                     "pro_sale", o("enabled", u.has("pro_sales"), "has_premium_package", false, "ads_count", counts.get("active").getAsInt()),
                     "feedback_info", o("feedback_url", r.base + "/api/v1/opinions/u" + id + ".json", "negative", st[2], "neutral", st[1],
@@ -1822,6 +1823,33 @@ final class Routes {
         return out;
     }
 
+    private JsonObject leadUser(int id) {
+        JsonObject u = s().users.get(id);
+        return o("user_id", id, "first_name", Store.str(u, "first_name"), "last_name", Store.str(u, "last_name"), "image", null,
+                "phone", Store.str(u, "phone"), "last_seen", "recently");
+    }
+
+    /** saves of the owner's active adverts (or of one advert) to favourites, as leads; processed ones or new ones */
+    private List<JsonObject> favLeads(int owner, Long advertId, boolean processed) {
+        JsonArray done = s().users.get(owner).has("processed_leads") ? s().users.get(owner).getAsJsonArray("processed_leads") : new JsonArray();
+        List<JsonObject> out = new ArrayList<>();
+        for (String f : s().favorites) {
+            int user = Integer.parseInt(f.split(":")[0]);
+            JsonObject ad = s().adverts.get(Long.parseLong(f.split(":")[1]));
+            if (ad == null || ad.get("user_id").getAsInt() != owner || !"active".equals(Store.str(ad, "status"))
+                    || (advertId != null && ad.get("id").getAsLong() != advertId)) {
+                continue;
+            }
+            long id = ad.get("id").getAsLong() * 1000 + user;
+            if (done.contains(new JsonPrimitive(id)) != processed) {
+                continue;
+            }
+            out.add(o("lead", o("type", 67, "status", processed ? 1 : 0, "web_notification_id", id),
+                    "advert", o("advert_id", ad.get("id").getAsLong(), "title", Store.str(ad, "title"), "image", null), "lead_user", leadUser(user)));
+        }
+        return out;
+    }
+
     private void leadsRoutes() {
         on("GET", "/api/v1/potential-clients/stats", signedIn((r, m) -> {
             int chats = 0, favs = 0;
@@ -1830,7 +1858,7 @@ final class Routes {
                 favs += a.get("favourites_count").getAsInt();
             }
             JsonArray notifications = new JsonArray();
-            notifications.add(o("total_count", favs, "new_count", 0, "type", 67));
+            notifications.add(o("total_count", favs, "new_count", favLeads(need(r), null, false).size(), "type", 67));
             return o("status", "ok", "result", o("start_chat", o("total_count", chats, "new_count", 0, "type", 0),
                     "notifications", notifications));
         }));
@@ -1838,6 +1866,57 @@ final class Routes {
             JsonArray a = new JsonArray();
             leadAdverts(r, need(r)).forEach(a::add);
             return o("status", "ok", "result", o("adverts", a, "next_url", null));
+        }));
+        // one advert's leads: who started a chat on it and who saved it (a save is a lead to process)
+        on("GET", "/api/v1/potential-clients/advert/(\\d+)", signedIn((r, m) -> {
+            JsonObject ad = s().adverts.get(Long.parseLong(m.group(1)));
+            if (ad == null || ad.get("user_id").getAsInt() != need(r)) {
+                return json(404, err("Advert not found"));
+            }
+            boolean processed = "1".equals(r.q("processed"));
+            JsonArray leads = new JsonArray();
+            if (!processed) {
+                for (JsonObject room : s().rooms.values()) {
+                    if (room.get("advert_id").getAsLong() == ad.get("id").getAsLong()) {
+                        int buyer = room.getAsJsonArray("users").get(0).getAsInt() == need(r) ? room.getAsJsonArray("users").get(1).getAsInt()
+                                : room.getAsJsonArray("users").get(0).getAsInt();
+                        String said = null;
+                        for (JsonElement msg : room.getAsJsonArray("messages")) {
+                            said = msg.getAsJsonObject().get("from").getAsInt() == buyer ? Store.str(msg.getAsJsonObject(), "text") : said;
+                        }
+                        JsonObject user = leadUser(buyer);
+                        user.addProperty("chat_message", said);
+                        leads.add(o("lead_user", user));
+                    }
+                }
+            }
+            for (JsonObject lead : favLeads(need(r), ad.get("id").getAsLong(), processed)) {
+                leads.add(o("lead_user", lead.get("lead_user"), "web_notification_id", lead.getAsJsonObject("lead").get("web_notification_id"),
+                        "web_notification_type", 67));
+            }
+            return o("status", "ok", "result", o("leads", leads, "next_url", null));
+        }));
+        // the leads of one type over all the user's adverts (saves to favourites are the ones the stand-in knows)
+        on("GET", "/api/v1/potential-clients", signedIn((r, m) -> {
+            JsonArray leads = new JsonArray();
+            if (r.num("type", 0) == 67) {
+                favLeads(need(r), null, "1".equals(r.q("processed"))).forEach(leads::add);
+            }
+            return o("status", "ok", "result", o("leads", leads, "next_url", null));
+        }));
+        on("POST", "/api/v1/potential-clients/process", signedIn((r, m) -> {
+            JsonObject me = s().users.get(need(r));
+            if (!me.has("processed_leads")) {
+                me.add("processed_leads", new JsonArray());
+            }
+            if (r.body.has("notifications_ids")) {
+                for (JsonElement id : r.body.getAsJsonArray("notifications_ids")) {
+                    if (!me.getAsJsonArray("processed_leads").contains(id)) {
+                        me.getAsJsonArray("processed_leads").add(id);
+                    }
+                }
+            }
+            return o("status", "ok");
         }));
         // alerts of the profile: one for each of the user's declined adverts
         on("GET", "/api/v1/profile/alerts", signedIn((r, m) -> {
