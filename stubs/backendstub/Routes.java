@@ -10,6 +10,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.awt.Color;
 import java.awt.image.BufferedImage;
@@ -774,7 +775,7 @@ final class Routes {
                             "is_user_paid", false, "remaining", s().money(u.get("balance").getAsLong()), "whatsapp", false,
                             "invoice_enabled", false),
                     "advert_discount_info", discountInfo(id),
-                    "potential_clients_info", o("has_active_ads", counts.get("active").getAsInt() > 0, "potential_clients_new_count", 0,
+                    "potential_clients_info", o("has_active_ads", counts.get("active").getAsInt() > 0, "potential_clients_new_count", favLeads(id, null, false).size(),
                             "potential_clients_total_count", leadAdverts(r, id).size()),
                     "pro_sale", o("enabled", u.has("pro_sales"), "has_premium_package", false, "ads_count", counts.get("active").getAsInt()),
                     "feedback_info", o("feedback_url", r.base + "/api/v1/opinions/u" + id + ".json", "negative", st[2], "neutral", st[1],
@@ -2111,6 +2112,134 @@ final class Routes {
             slice(list, page).forEach(a::add);
             return o("status", "ok", "result", a, "has_more", page * PAGE_SIZE < list.size());
         }));
+        // the agent's companies for visits, and one company's card: its visits are kept on the company's user
+        on("GET", "/api-crm/v1/companies-by-visits(\\d*)\\.json", signedIn((r, m) -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject u : s().users.values()) {
+                if (agentCompany(r, u.get("id").getAsInt()) != null) {
+                    JsonObject info = carCompany(u).getAsJsonObject("info");
+                    JsonArray visits = carCompany(u).getAsJsonArray("visits");
+                    list.add(o("id", u.get("id").getAsInt(), "info", info, "date_last_visit", visits.size() > 0 ? Store.str(visits.get(0).getAsJsonObject(), "date") : null,
+                            "date_planned_visit", info.get("date_next_visit"), "is_paid", false));
+                }
+            }
+            int page = m.group(1).isEmpty() ? 1 : Integer.parseInt(m.group(1));
+            JsonArray a = new JsonArray();
+            slice(list, page).forEach(a::add);
+            return o("status", "ok", "result", a, "has_more", page * PAGE_SIZE < list.size());
+        }));
+        on("GET", "/api-crm/v1/car-dealer-company(\\d+)\\.json", signedIn((r, m) -> {
+            JsonObject u = agentCompany(r, Integer.parseInt(m.group(1)));
+            return u == null ? json(404, err("No such company")) : o("status", "ok", "result", carCompany(u));
+        }));
+        on("POST", "/api-crm/v1/car-dealer-company(\\d+)-visit\\.json", signedIn((r, m) -> {
+            JsonObject u = agentCompany(r, Integer.parseInt(m.group(1)));
+            if (u == null) {
+                return json(404, err("No such company"));
+            }
+            String comment = r.q("comment");
+            if (comment == null || comment.trim().isEmpty()) {
+                return o("status", "error", "comment", "Write what the visit was about");
+            }
+            if (!u.has("visits")) {
+                u.add("visits", new JsonArray());
+            }
+            u.getAsJsonArray("visits").add(o("comment", comment.trim(), "potential", r.num("potential", 0) > 0 ? "medium" : "low",
+                    "time", System.currentTimeMillis()));
+            return o("status", "ok");
+        }));
+        on("POST", "/api-crm/v1/car-dealer-company(\\d+)-next-visit\\.json", signedIn((r, m) -> {
+            JsonObject u = agentCompany(r, Integer.parseInt(m.group(1)));
+            String date = r.q("date_next_visit");
+            if (u == null) {
+                return json(404, err("No such company"));
+            }
+            if (date == null || !date.matches("\\d{4}-\\d{2}-\\d{2}")) {
+                return o("status", "error", "date_next_visit", "Pick a date");
+            }
+            u.addProperty("date_next_visit", date);
+            return o("status", "ok");
+        }));
+        // one company's details and its adverts, as the agent's company page reads them
+        on("GET", "/api-crm/v1/company(\\d+)", signedIn((r, m) -> {
+            JsonObject u = agentCompany(r, Integer.parseInt(m.group(1)));
+            if (u == null) {
+                return json(404, err("No such company"));
+            }
+            int id = u.get("id").getAsInt();
+            return o("status", "ok", "result", o("id", id, "name", s().userName(id), "phone", Store.str(u, "phone"), "email", Store.str(u, "email"),
+                    "date_created", crmDate(u.get("registered").getAsLong()), "is_joined", false, "is_activated", true, "can_sudo", false,
+                    "can_resend_sms", false, "give_discount_left", "", "give_discount_options", new JsonArray()));
+        }));
+        on("GET", "/api-crm/v1/company(\\d+)/adverts(\\d*)\\.json", signedIn((r, m) -> {
+            JsonObject u = agentCompany(r, Integer.parseInt(m.group(1)));
+            if (u == null) {
+                return json(404, err("No such company"));
+            }
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject ad : s().adverts.values()) {
+                if (ad.get("user_id").getAsInt() == u.get("id").getAsInt() && "active".equals(Store.str(ad, "status"))) {
+                    JsonArray imgs = new JsonArray();
+                    ad.getAsJsonArray("images").forEach(i -> imgs.add(s().imageUrl(r.base, i.getAsLong())));
+                    list.add(o("id", ad.get("id").getAsLong(), "title", Store.str(ad, "title"), "price", ad.get("price").getAsLong(),
+                            "region", Store.str(s().region(ad.get("region_id").getAsInt()), "name"), "phone", Store.str(u, "phone"), "images", imgs,
+                            "date_created", new SimpleDateFormat("HH:mm MMM dd yyyy", Locale.US).format(new Date(ad.get("date").getAsLong()))));
+                }
+            }
+            int page = m.group(2).isEmpty() ? 1 : Integer.parseInt(m.group(2));
+            JsonArray a = new JsonArray();
+            slice(list, page).forEach(a::add);
+            return o("status", "ok", "result", a, "has_more", page * PAGE_SIZE < list.size());
+        }));
+    }
+
+    /** the user with that id when it is a company the signed-in agent signed up, else null */
+    private JsonObject agentCompany(Req r, int id) {
+        JsonObject u = s().users.get(id);
+        return u != null && u.has("agent_id") && u.get("agent_id").getAsInt() == need(r) ? u : null;
+    }
+
+    private static String crmDate(long millis) {
+        return new SimpleDateFormat("MMM dd yyyy", Locale.US).format(new Date(millis));
+    }
+
+    /** a company's card for the agent's visits: its info, its visits newest first (this month's counted) */
+    private JsonObject carCompany(JsonObject u) {
+        int id = u.get("id").getAsInt();
+        JsonArray visits = new JsonArray();
+        int thisMonth = 0;
+        String month = new SimpleDateFormat("yyyy-MM", Locale.US).format(new Date());
+        if (u.has("visits")) {
+            for (JsonElement e : u.getAsJsonArray("visits")) {
+                JsonObject v = e.getAsJsonObject();
+                long t = v.get("time").getAsLong();
+                thisMonth += month.equals(new SimpleDateFormat("yyyy-MM", Locale.US).format(new Date(t))) ? 1 : 0;
+                visits.add(o("comment", Store.str(v, "comment"), "potential", Store.str(v, "potential"),
+                        "date", new SimpleDateFormat("MMM dd yyyy, HH:mm", Locale.US).format(new Date(t))));
+            }
+        }
+        JsonArray newestFirst = new JsonArray();
+        for (int i = visits.size() - 1; i >= 0; i--) {
+            newestFirst.add(visits.get(i));
+        }
+        int ads = 0;
+        for (JsonObject ad : s().adverts.values()) {
+            ads += ad.get("user_id").getAsInt() == id && "active".equals(Store.str(ad, "status")) ? 1 : 0;
+        }
+        String next = null;
+        if (u.has("date_next_visit")) {
+            try {
+                next = crmDate(new SimpleDateFormat("yyyy-MM-dd", Locale.US).parse(Store.str(u, "date_next_visit")).getTime());
+            } catch (java.text.ParseException ignored) {
+                // kept only as the app sent it
+            }
+        }
+        JsonArray phones = new JsonArray();
+        phones.add(Store.str(u, "phone"));
+        String potential = newestFirst.size() > 0 ? Store.str(newestFirst.get(0).getAsJsonObject(), "potential") : "low";
+        return o("id", id, "info", o("name", s().userName(id), "user_id", id, "potential", potential, "date_created", crmDate(u.get("registered").getAsLong()),
+                "phones", phones, "active_ads_count", ads, "this_month_visits_count", thisMonth, "date_next_visit", next, "points_count", thisMonth),
+                "events", new JsonArray(), "services", new JsonArray(), "visits", newestFirst);
     }
 
     /** the leads of a user's active adverts: chats started on them and saves to favourites */
@@ -2138,6 +2267,33 @@ final class Routes {
         return out;
     }
 
+    private JsonObject leadUser(int id) {
+        JsonObject u = s().users.get(id);
+        return o("user_id", id, "first_name", Store.str(u, "first_name"), "last_name", Store.str(u, "last_name"), "image", null,
+                "phone", Store.str(u, "phone"), "last_seen", "recently");
+    }
+
+    /** saves of the owner's active adverts (or of one advert) to favourites, as leads; processed ones or new ones */
+    private List<JsonObject> favLeads(int owner, Long advertId, boolean processed) {
+        JsonArray done = s().users.get(owner).has("processed_leads") ? s().users.get(owner).getAsJsonArray("processed_leads") : new JsonArray();
+        List<JsonObject> out = new ArrayList<>();
+        for (String f : s().favorites) {
+            int user = Integer.parseInt(f.split(":")[0]);
+            JsonObject ad = s().adverts.get(Long.parseLong(f.split(":")[1]));
+            if (ad == null || ad.get("user_id").getAsInt() != owner || !"active".equals(Store.str(ad, "status"))
+                    || (advertId != null && ad.get("id").getAsLong() != advertId)) {
+                continue;
+            }
+            long id = ad.get("id").getAsLong() * 1000 + user;
+            if (done.contains(new JsonPrimitive(id)) != processed) {
+                continue;
+            }
+            out.add(o("lead", o("type", 67, "status", processed ? 1 : 0, "web_notification_id", id),
+                    "advert", o("advert_id", ad.get("id").getAsLong(), "title", Store.str(ad, "title"), "image", null), "lead_user", leadUser(user)));
+        }
+        return out;
+    }
+
     private void leadsRoutes() {
         on("GET", "/api/v1/potential-clients/stats", signedIn((r, m) -> {
             int chats = 0, favs = 0;
@@ -2146,7 +2302,7 @@ final class Routes {
                 favs += a.get("favourites_count").getAsInt();
             }
             JsonArray notifications = new JsonArray();
-            notifications.add(o("total_count", favs, "new_count", 0, "type", 67));
+            notifications.add(o("total_count", favs, "new_count", favLeads(need(r), null, false).size(), "type", 67));
             return o("status", "ok", "result", o("start_chat", o("total_count", chats, "new_count", 0, "type", 0),
                     "notifications", notifications));
         }));
@@ -2154,6 +2310,57 @@ final class Routes {
             JsonArray a = new JsonArray();
             leadAdverts(r, need(r)).forEach(a::add);
             return o("status", "ok", "result", o("adverts", a, "next_url", null));
+        }));
+        // one advert's leads: who started a chat on it and who saved it (a save is a lead to process)
+        on("GET", "/api/v1/potential-clients/advert/(\\d+)", signedIn((r, m) -> {
+            JsonObject ad = s().adverts.get(Long.parseLong(m.group(1)));
+            if (ad == null || ad.get("user_id").getAsInt() != need(r)) {
+                return json(404, err("Advert not found"));
+            }
+            boolean processed = "1".equals(r.q("processed"));
+            JsonArray leads = new JsonArray();
+            if (!processed) {
+                for (JsonObject room : s().rooms.values()) {
+                    if (room.get("advert_id").getAsLong() == ad.get("id").getAsLong()) {
+                        int buyer = room.getAsJsonArray("users").get(0).getAsInt() == need(r) ? room.getAsJsonArray("users").get(1).getAsInt()
+                                : room.getAsJsonArray("users").get(0).getAsInt();
+                        String said = null;
+                        for (JsonElement msg : room.getAsJsonArray("messages")) {
+                            said = msg.getAsJsonObject().get("from").getAsInt() == buyer ? Store.str(msg.getAsJsonObject(), "text") : said;
+                        }
+                        JsonObject user = leadUser(buyer);
+                        user.addProperty("chat_message", said);
+                        leads.add(o("lead_user", user));
+                    }
+                }
+            }
+            for (JsonObject lead : favLeads(need(r), ad.get("id").getAsLong(), processed)) {
+                leads.add(o("lead_user", lead.get("lead_user"), "web_notification_id", lead.getAsJsonObject("lead").get("web_notification_id"),
+                        "web_notification_type", 67));
+            }
+            return o("status", "ok", "result", o("leads", leads, "next_url", null));
+        }));
+        // the leads of one type over all the user's adverts (saves to favourites are the ones the stand-in knows)
+        on("GET", "/api/v1/potential-clients", signedIn((r, m) -> {
+            JsonArray leads = new JsonArray();
+            if (r.num("type", 0) == 67) {
+                favLeads(need(r), null, "1".equals(r.q("processed"))).forEach(leads::add);
+            }
+            return o("status", "ok", "result", o("leads", leads, "next_url", null));
+        }));
+        on("POST", "/api/v1/potential-clients/process", signedIn((r, m) -> {
+            JsonObject me = s().users.get(need(r));
+            if (!me.has("processed_leads")) {
+                me.add("processed_leads", new JsonArray());
+            }
+            if (r.body.has("notifications_ids")) {
+                for (JsonElement id : r.body.getAsJsonArray("notifications_ids")) {
+                    if (!me.getAsJsonArray("processed_leads").contains(id)) {
+                        me.getAsJsonArray("processed_leads").add(id);
+                    }
+                }
+            }
+            return o("status", "ok");
         }));
         // alerts of the profile: one for each of the user's declined adverts
         on("GET", "/api/v1/profile/alerts", signedIn((r, m) -> {
