@@ -559,7 +559,7 @@ final class Routes {
                         : to == null ? "More than " + s().money(from) : s().money(from) + " - " + s().money(to)));
             }
             filters.add(o("label", "Price", "parent_slug", null, "slug", "price", "filter_placeholder", null, "filter_type", "range",
-                    "visual_type", "price_range", "for_header", true, "attr_id", 0, "attr_name", "price", "attr_parent_name", "",
+                    "visual_type", "price_range", "for_header", false, "attr_id", 0, "attr_name", "price", "attr_parent_name", "",
                     "filter_name", "price", "unit", Store.str(s().config.getAsJsonObject("values"), "currency_sign"),
                     "prefill_options", prefill, "possible_values", new JsonArray(), "popular_values", new JsonArray(),
                     "filter_data", o("min", o("fieldname", "price_min", "value", r.q("price_min"), "default", null),
