@@ -63,13 +63,10 @@ public class LoanTest {
 
         JobsHost.clickText(root, apply);
         assertTrue("the application did not reach the backend", JobsHost.waitFor(() -> applied(1), 20));
-        Intent browser = null;
-        for (int i = 0; i < 50 && browser == null; i++) {
-            JobsHost.waitFor(() -> true, 1);
-            browser = shadowOf(main).getNextStartedActivity();
-        }
-        System.out.println("BROWSER: " + browser);
-        assertTrue("the loan form did not open", browser != null && String.valueOf(browser.getData()).endsWith("/profile/loan/form"));
+        Intent[] browser = new Intent[1];
+        JobsHost.waitFor(() -> (browser[0] = shadowOf(main).getNextStartedActivity()) != null, 10);
+        System.out.println("BROWSER: " + browser[0]);
+        assertTrue("the loan form did not open", browser[0] != null && String.valueOf(browser[0].getData()).endsWith("/profile/loan/form"));
     }
 
     private static boolean applied(int userId) {
