@@ -1527,7 +1527,7 @@ final class Routes {
                         : s().money(p[0]) + " - " + s().money(p[1]), "price_range", range)));
             });
             s().evaluations.add(o("id", s().nextId(), "user_id", r.user, "category_id", catId, "values", asked, "results", results));
-            HttpUrl.Builder buy = HttpUrl.get(r.base + "/api/v1/ads_listing/" + Store.str(cat, "slug")).newBuilder();
+            HttpUrl.Builder buy = HttpUrl.get(site(r) + "/" + Store.str(cat, "slug")).newBuilder();
             asked.entrySet().forEach(e -> buy.addQueryParameter("filter_attr_" + catId + "_" + e.getKey(), e.getValue().getAsString()));
             return o("status", "ok", "results", results, "buy_url", buy.build().toString());
         });

@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import ng.jiji.app.JijiActivity;
 import ng.jiji.app.ProvidersFirstInstrumentation;
 import ng.jiji.app.R;
+import ng.jiji.app.ui.adverts.AdvertsFragment;
 import ng.jiji.app.ui.free_evaluation.FreeEvaluationFragment;
 import ng.jiji.app.ui.view.SelectButtonView;
 
@@ -66,6 +67,14 @@ public class FreeEvaluationTest {
         JsonObject asked = JobsHost.backend().store().evaluations.get(0).getAsJsonObject("values");
         assertEquals("Toyota", asked.get("make").getAsString());
         assertEquals("2012", asked.get("year").getAsString());
+
+        // Buy lists the adverts that were valued
+        JobsHost.clickText(root, main.getString(R.string.buy));
+        boolean listed = JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof AdvertsFragment
+                && JobsHost.visibleTexts(root).contains("Toyota Camry 2012"), 20);
+        System.out.println("BUY: " + JobsHost.currentPage(main) + " " + JobsHost.visibleTexts(root));
+        assertTrue("Buy does not list the valued cars", listed);
+        assertTrue(!JobsHost.visibleTexts(root).contains("Toyota Corolla 2008"));
     }
 
     /** the select field that shows the label */
