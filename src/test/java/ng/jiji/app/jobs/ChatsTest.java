@@ -65,13 +65,18 @@ public class ChatsTest {
         assertTrue("the message did not reach the backend", JobsHost.waitFor(() -> roomHas(501, "See you at ten"), 20));
 
         // after a few messages the app asks for a rating; a low one sends the typed feedback
+        JobsHost.waitFor(() -> JobsHost.visibleTexts(page).contains("See you at ten"), 10);
         for (int i = 2; i <= 6 && rateDialog(main.getSupportFragmentManager()) == null; i++) {
             String text = "Message " + i;
             ((EditText) page.findViewById(R.id.etChat)).setText(text);
             JobsHost.waitFor(() -> true, 1);
-            page.findViewById(R.id.ivSend).performClick();
+            // sent with the keyboard's send key
+            ((EditText) page.findViewById(R.id.etChat)).onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEND);
             assertTrue(text + " did not reach the backend", JobsHost.waitFor(() -> roomHas(501, text), 20));
-            JobsHost.waitFor(() -> rateDialog(main.getSupportFragmentManager()) != null, 2);
+            // the sent message shows in the chat before the next is typed
+            JobsHost.waitFor(() -> rateDialog(main.getSupportFragmentManager()) != null
+                    || JobsHost.visibleTexts(page).contains(text), 10);
+            JobsHost.waitFor(() -> rateDialog(main.getSupportFragmentManager()) != null, 1);
         }
         RateAppDialogFragment rate = rateDialog(main.getSupportFragmentManager());
         assertTrue("no rate dialog", rate != null);
