@@ -35,7 +35,7 @@ class InspectionCenterDailyScheduleAdapter(
         return InspectionCenterDayScheduleViewHolder.LAYOUT
     }
 
-    override fun onCreateItemViewHolder(parent: ViewGroup, layoutRes: Int): InspectionCenterDayScheduleViewHolder {
+    override fun onCreateItemViewHolder(parent: ViewGroup, layoutRes: Int): InspectionCenterDayScheduleViewHolder? {
         return when (layoutRes) {
             InspectionCenterDayScheduleViewHolder.LAYOUT -> {
                 InspectionCenterDayScheduleViewHolder(inflate(layoutRes, parent)) { date, slot ->
