@@ -51,9 +51,11 @@ public class PhotoCropTest {
         pickPhotos(main, 1);
         assertTrue("photo not uploaded", JobsHost.waitFor(() -> ad.getAsJsonArray("images").size() == 1, 30));
         long before = ad.getAsJsonArray("images").get(0).getAsLong();
-        View thumb = byId(JobsHost.currentPage(main).requireView(), R.id.cvPhoto);
-        assertNotNull("no photo shown", thumb);
-        thumb.performClick();
+        // the photo strip shows one tile at a time: back to the first, the photo
+        ((androidx.recyclerview.widget.RecyclerView) byId(JobsHost.currentPage(main).requireView(), R.id.rvPhotos)).scrollToPosition(0);
+        View[] thumb = new View[1];
+        assertTrue("no photo shown", JobsHost.waitFor(() -> (thumb[0] = byId(JobsHost.currentPage(main).requireView(), R.id.cvPhoto)) != null, 10));
+        thumb[0].performClick();
         assertTrue(JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof PostAdImagesFragment, 10));
         JobsHost.clickText(JobsHost.currentPage(main).requireView(), "Edit");
         assertTrue("crop page not started", JobsHost.waitFor(() -> shadowOf(main).peekNextStartedActivityForResult() != null, 20));

@@ -53,7 +53,6 @@ public class PostAdPremiumTest {
         postAd(main);
         assertTrue("no premium step", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof PremiumPostAdServicesFragment
                 && JobsHost.visibleTexts(JobsHost.currentPage(main).requireView()).contains("Your free ads in Cars are used up"), 20));
-        System.out.println("PREMIUM " + JobsHost.visibleTexts(JobsHost.currentPage(main).requireView()));
         assertEquals("draft", ad.get("status").getAsString());
     }
 }
