@@ -53,6 +53,7 @@ public class PhotoCropTest {
         long before = ad.getAsJsonArray("images").get(0).getAsLong();
         // the photo strip shows one tile at a time: back to the first, the photo
         ((androidx.recyclerview.widget.RecyclerView) byId(JobsHost.currentPage(main).requireView(), R.id.rvPhotos)).scrollToPosition(0);
+        JobsHost.waitFor(() -> false, 2);
         View[] thumb = new View[1];
         assertTrue("no photo shown", JobsHost.waitFor(() -> (thumb[0] = byId(JobsHost.currentPage(main).requireView(), R.id.cvPhoto)) != null, 10));
         thumb[0].performClick();
