@@ -12,7 +12,7 @@ class AdvertLeadsAdapter(listener: View.OnClickListener) :
 
     override fun getItemLayout(item: AdvertLeadItem) = AdvertLeadViewHolder.layout
 
-    override fun onCreateItemViewHolder(parent: ViewGroup, layout: Int): AdvertLeadViewHolder {
+    override fun onCreateItemViewHolder(parent: ViewGroup, layout: Int): AdvertLeadViewHolder? {
         return if (layout == AdvertLeadViewHolder.layout)
             AdvertLeadViewHolder(inflate(layout, parent), listener)
         else

@@ -14,7 +14,7 @@ class LeadsHandlingAdapter(listener: View.OnClickListener) :
         return LeadsHandlingViewHolder.leadHandlingLayout
     }
 
-    override fun onCreateItemViewHolder(parent: ViewGroup, layoutRes: Int): LeadsHandlingViewHolder {
+    override fun onCreateItemViewHolder(parent: ViewGroup, layoutRes: Int): LeadsHandlingViewHolder? {
         // Any other layout id goes to the base adapter's handling.
         if (layoutRes == LeadsHandlingViewHolder.leadHandlingLayout)
             return LeadsHandlingViewHolder(inflate(layoutRes, parent), listener)
