@@ -329,7 +329,7 @@ final class Routes {
             JsonArray a = new JsonArray();
             for (JsonElement e : s().content.getAsJsonArray("banners")) {
                 JsonObject b = e.getAsJsonObject();
-                a.add(o("img_url", r.base + "/static/img/" + (900 + b.get("position").getAsInt()) + ".png", "dest_url", site(r) + Store.str(b, "dest_url"),
+                a.add(o("img_url", r.base + "/static/banner/" + b.get("position").getAsInt() + ".png", "dest_url", site(r) + Store.str(b, "dest_url"),
                         "position", b.get("position"), "title", Store.str(b, "title"), "stroke", "#D0D0D0", "stroke_dark", "#505050",
                         "background", "#F5F5F5", "background_dark", "#202020"));
             }
@@ -355,10 +355,14 @@ final class Routes {
 
     /** a plain placeholder picture: one solid colour that tells the pictures apart */
     private static MockResponse png(long seed) throws Exception {
-        BufferedImage img = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+        return png(seed, 64, 48);
+    }
+
+    private static MockResponse png(long seed, int width, int height) throws Exception {
+        BufferedImage img = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
         Color c = Color.getHSBColor((seed * 37 % 360) / 360f, 0.45f, 0.85f);
-        for (int x = 0; x < 64; x++) {
-            for (int y = 0; y < 48; y++) {
+        for (int x = 0; x < width; x++) {
+            for (int y = 0; y < height; y++) {
                 img.setRGB(x, y, c.getRGB());
             }
         }
@@ -1402,6 +1406,8 @@ final class Routes {
             return o("status", "ok", "info", o("found", found.size(), "ads_per_page", PAGE_SIZE, "title", Store.str(lp, "title")),
                     "results", items(r, slice(found, page)));
         });
+        // a banner's picture: wide and low, as banners are
+        on("GET", "/static/banner/(\\d+)\\.png", (r, m) -> png(900 + Long.parseLong(m.group(1)), 640, 120));
         on("GET", "/api/v1/faq", (r, m) -> {
             JsonArray a = new JsonArray();
             JsonArray faq = s().content.getAsJsonArray("faq");
