@@ -1,7 +1,6 @@
 package ng.jiji.app.jobs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -31,22 +30,18 @@ import ng.jiji.app.managers.ProfileManager;
 import ng.jiji.app.ui.auth.SignInViewModel;
 import ng.jiji.app.ui.post_ad.PostAdFragment;
 import ng.jiji.app.ui.post_ad.categories.PostAdCategoriesFragment;
-import ng.jiji.app.ui.post_ad.photos.PostAdImagesFragment;
-import ng.jiji.app.ui.premium.post_ad_services.PremiumPostAdServicesFragment;
-import ng.jiji.app.windows.crop.CropImageActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
 /**
- * Post an ad from the Sell tab: with two photos it is published with both; with an empty title it
- * is refused; past the category's free ads the premium step follows; a picked photo is cropped.
+ * Post an ad from the Sell tab: with an empty title it is refused; with two photos and a title it
+ * is published with both. The steps are shared with PostAdPremiumTest and PhotoCropTest.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProvidersFirstInstrumentation.class)
