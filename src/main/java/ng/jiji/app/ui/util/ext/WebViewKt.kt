@@ -14,16 +14,10 @@ import timber.log.Timber
 fun WebView.setDarkMode() {
     val isDarkTheme = context.isDarkModeActive()
     // API 29 and above use algorithmic darkening; older versions fall back to the FORCE_DARK
-    // setting. Both branches apply only when the WebView reports the feature. From API 33 the
-    // check passes on the framework alone, while the setter needs a WebView package that has it:
-    // without one, the page stays as it is.
+    // setting. Both branches apply only when the WebView reports the feature.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
         if (WebViewFeature.isFeatureSupported(WebViewFeature.ALGORITHMIC_DARKENING)) {
-            try {
-                WebSettingsCompat.setAlgorithmicDarkeningAllowed(settings, isDarkTheme)
-            } catch (e: UnsupportedOperationException) {
-                Timber.w(e)
-            }
+            WebSettingsCompat.setAlgorithmicDarkeningAllowed(settings, isDarkTheme)
         }
     } else {
         @Suppress("DEPRECATION")
