@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 
 import ng.jiji.app.JijiActivity;
@@ -44,7 +46,11 @@ public class DiscountTest {
         String add = main.getString(R.string.add_discount);
         assertTrue("the camry's row offers no discount", JobsHost.waitFor(() -> {
             View row = MoneyJobs.row(JobsHost.currentPage(main).requireView(), "Toyota Camry 2012");
-            return row != null && JobsHost.findText(row, add) != null;
+            if (row != null && JobsHost.findText(row, add) != null) return true;
+            // the user scrolls to the ad
+            RecyclerView list = JobsHost.currentPage(main).requireView().findViewById(R.id.rv_list);
+            if (list != null && list.canScrollVertically(1)) list.scrollBy(0, list.getHeight() / 2);
+            return false;
         }, 20));
         JobsHost.clickText(MoneyJobs.row(JobsHost.currentPage(main).requireView(), "Toyota Camry 2012"), add);
         assertTrue("discount page not opened", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof DiscountFragment, 20));

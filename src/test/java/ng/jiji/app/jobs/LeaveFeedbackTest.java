@@ -78,7 +78,7 @@ public class LeaveFeedbackTest {
         ((EditText) page.findViewById(R.id.etText)).setText("Phone as described, quick meeting.");
         JobsHost.waitFor(() -> false, 1);
         JobsHost.clickText(page, submit);
-        assertTrue("the feedback never reached the backend: " + JobsHost.backend().store().opinions, JobsHost.waitFor(() ->
+        assertTrue("the feedback never reached the backend", JobsHost.waitFor(() ->
                 JobsHost.backend().store().opinions.stream().anyMatch(LeaveFeedbackTest::isBayosFeedback), 20));
     }
 

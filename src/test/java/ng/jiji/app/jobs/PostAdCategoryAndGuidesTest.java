@@ -23,7 +23,7 @@ import org.robolectric.annotation.ConscryptMode;
 
 /** Posting an ad, a seller picks the category (Vehicles, then Cars) and opens the category's guides. */
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = {ProvidersFirstInstrumentation.class, ContextDisplayShadow.class})
+@Config(shadows = ProvidersFirstInstrumentation.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class PostAdCategoryAndGuidesTest {
 

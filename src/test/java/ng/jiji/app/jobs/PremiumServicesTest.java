@@ -3,7 +3,10 @@ package ng.jiji.app.jobs;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.webkit.WebView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import ng.jiji.app.JijiActivity;
 import ng.jiji.app.ProvidersFirstInstrumentation;
@@ -36,9 +39,15 @@ public class PremiumServicesTest {
         JijiActivity main = MoneyJobs.signedIn("ada@example.com", "secret1");
         MoneyJobs.openProfileRow(main, main.getString(R.string.my_ads));
         String top = main.getString(R.string.top_ad);
-        assertTrue("the camry's row offers no top", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof MyAdsFragment
-                && MoneyJobs.row(JobsHost.currentPage(main).requireView(), "Toyota Camry 2012") != null
-                && JobsHost.findText(MoneyJobs.row(JobsHost.currentPage(main).requireView(), "Toyota Camry 2012"), top) != null, 20));
+        assertTrue("the camry's row offers no top", JobsHost.waitFor(() -> {
+            if (!(JobsHost.currentPage(main) instanceof MyAdsFragment)) return false;
+            View row = MoneyJobs.row(JobsHost.currentPage(main).requireView(), "Toyota Camry 2012");
+            if (row != null && JobsHost.findText(row, top) != null) return true;
+            // the user scrolls to the ad
+            RecyclerView list = JobsHost.currentPage(main).requireView().findViewById(R.id.rv_list);
+            if (list != null && list.canScrollVertically(1)) list.scrollBy(0, list.getHeight() / 2);
+            return false;
+        }, 20));
         // no paid top is left to use: the app offers the premium packages
         JobsHost.clickText(MoneyJobs.row(JobsHost.currentPage(main).requireView(), "Toyota Camry 2012"), top);
         assertTrue("premium services list no package: " + JobsHost.currentPage(main),

@@ -49,18 +49,18 @@ public class SignUpTest {
         form.findViewById(R.id.bByEmailOrPhone).performClick();
         assertTrue("no sign-up page", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof SignUpFragment, 10));
         View page = AccountTest.page(main);
-        ((TextView) page.findViewById(R.id.etFirstName)).setText("Emeka");
+        ((TextView) page.findViewById(R.id.etFirstName)).setText("Ngozi");
         ((TextView) page.findViewById(R.id.etLastName)).setText("Nwosu");
-        ((TextView) page.findViewById(R.id.etEmail)).setText("emeka@example.com");
+        ((TextView) page.findViewById(R.id.etEmail)).setText("ngozi@example.com");
         ((TextView) page.findViewById(R.id.etPhone)).setText("08030000011");
         ((TextView) page.findViewById(R.id.etPassword)).setText("secret11");
         JobsHost.clickText(page, main.getString(R.string.sign_up));
 
         assertTrue("not signed in", JobsHost.waitFor(() -> ProfileManager.instance.getProfile() != null, 20));
-        assertEquals("emeka@example.com", ProfileManager.instance.getProfile().getEmail());
-        JsonObject u = JobsHost.backend().store().userByLogin("emeka@example.com");
+        assertEquals("ngozi@example.com", ProfileManager.instance.getProfile().getEmail());
+        JsonObject u = JobsHost.backend().store().userByLogin("ngozi@example.com");
         assertNotNull("no account in the store", u);
-        assertEquals("Emeka", u.get("first_name").getAsString());
+        assertEquals("Ngozi", u.get("first_name").getAsString());
         assertTrue(JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof ProfileFragment, 10));
     }
 }
