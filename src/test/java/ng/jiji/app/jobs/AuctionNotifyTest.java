@@ -66,19 +66,19 @@ public class AuctionNotifyTest {
         assertTrue("no makes offered: " + JobsHost.visibleTexts(root), JobsHost.waitFor(() ->
                 JobsHost.currentPage(main) instanceof AuctionsNotifyFragment && JobsHost.visibleTexts(root).contains("Honda"), 20));
         pause();
-        tapRow(JobsHost.currentPage(main).requireView(), "Honda");
+        JobsHost.clickText(JobsHost.currentPage(main).requireView(), "Honda");
         pause();
         JobsHost.clickText(JobsHost.currentPage(main).requireView(), main.getString(R.string.apply));
         assertTrue("no grades offered: " + JobsHost.visibleTexts(root), JobsHost.waitFor(() ->
                 JobsHost.visibleTexts(JobsHost.currentPage(main).requireView()).contains("B"), 20));
         pause();
-        tapRow(JobsHost.currentPage(main).requireView(), "B");
+        JobsHost.clickText(JobsHost.currentPage(main).requireView(), "B");
         pause();
         JobsHost.clickText(JobsHost.currentPage(main).requireView(), main.getString(R.string.apply));
         assertTrue("no selling conditions offered: " + JobsHost.visibleTexts(root), JobsHost.waitFor(() ->
                 JobsHost.visibleTexts(JobsHost.currentPage(main).requireView()).contains("Local Used"), 20));
         pause();
-        tapRow(JobsHost.currentPage(main).requireView(), "Local Used");
+        JobsHost.clickText(JobsHost.currentPage(main).requireView(), "Local Used");
         pause();
         JobsHost.clickText(JobsHost.currentPage(main).requireView(), main.getString(R.string.finish));
         assertTrue("the filter never reached the backend: " + JobsHost.backend().store().auctionNotify + " "
@@ -98,11 +98,5 @@ public class AuctionNotifyTest {
     /** the app's buttons take no second tap within 300 ms */
     private static void pause() throws InterruptedException {
         JobsHost.waitFor(() -> false, 1);
-    }
-
-    private static void tapRow(View root, String text) {
-        View value = JobsHost.findText(root, text);
-        assertTrue(text + " is not shown", value != null);
-        ((View) value.getParent()).findViewById(R.id.llBackground).performClick();
     }
 }

@@ -1,6 +1,5 @@
 package ng.jiji.app.jobs;
 
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -78,8 +77,8 @@ public class FollowersTest {
 
         String following = main.getString(R.string.following);
         assertTrue("no tab " + following + ": " + JobsHost.visibleTexts(page),
-                JobsHost.waitFor(() -> startsWith(page, following) != null, 10));
-        View tab = startsWith(page, following);
+                JobsHost.waitFor(() -> JobsHost.startsWith(page, following) != null, 10));
+        View tab = JobsHost.startsWith(page, following);
         while (!(tab instanceof TabLayout.TabView)) tab = (View) tab.getParent();
         tab.performClick();
         assertTrue("following shows " + JobsHost.visibleTexts(page), JobsHost.waitFor(() ->
@@ -87,18 +86,5 @@ public class FollowersTest {
         // the row opens the seller's page
         JobsHost.clickText(page, "Chika Eze");
         assertTrue("the seller's page did not open", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof SellerFragment, 20));
-    }
-
-    /** The visible text view whose text starts with the prefix (a tab's label may carry a count), or null. */
-    private static View startsWith(View view, String prefix) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().startsWith(prefix)) return view;
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = startsWith(((android.view.ViewGroup) view).getChildAt(i), prefix);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

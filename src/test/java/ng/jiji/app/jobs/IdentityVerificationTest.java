@@ -56,7 +56,7 @@ public class IdentityVerificationTest {
         assertTrue("shown: " + JobsHost.visibleTexts(form), JobsHost.waitFor(() -> JobsHost.findText(form, "National ID card") != null, 10));
         JobsHost.clickText(form, "National ID card");
         EditText[] number = new EditText[1];
-        assertTrue("no document number field", JobsHost.waitFor(() -> (number[0] = OtpSignInTest.editText(form.findViewById(R.id.rvList))) != null, 10));
+        assertTrue("no document number field", JobsHost.waitFor(() -> (number[0] = MoneyJobs.editText(form.findViewById(R.id.rvList))) != null, 10));
         number[0].setText("A1234567");
         Thread.sleep(400);
         form.findViewById(R.id.bSend).performClick();

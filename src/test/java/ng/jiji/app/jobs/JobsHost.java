@@ -133,4 +133,28 @@ public final class JobsHost {
         }
         clickText(banners, title);
     }
+
+    /** The visible text view under the view whose text starts with the prefix, or null. */
+    public static View startsWith(View view, String prefix) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(prefix)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = startsWith(((ViewGroup) view).getChildAt(i), prefix);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The window of the host's dialog fragment that shows the text, or null. */
+    public static View dialogView(Fragment host, String text) {
+        for (Fragment f : host.getChildFragmentManager().getFragments()) {
+            if (f instanceof androidx.fragment.app.DialogFragment && ((androidx.fragment.app.DialogFragment) f).getDialog() != null) {
+                View v = ((androidx.fragment.app.DialogFragment) f).getDialog().getWindow().getDecorView();
+                if (findText(v, text) != null) return v;
+            }
+        }
+        return null;
+    }
 }

@@ -57,14 +57,14 @@ public class LeadsTest {
         boolean shown = JobsHost.waitFor(() -> {
             RecyclerView list = JobsHost.currentPage(main) == null || JobsHost.currentPage(main).getView() == null ? null
                     : JobsHost.currentPage(main).requireView().findViewById(R.id.rvList);
-            if (list != null && startsWith(list, myClients) == null && list.canScrollVertically(1)) {
+            if (list != null && JobsHost.startsWith(list, myClients) == null && list.canScrollVertically(1)) {
                 list.scrollBy(0, list.getHeight() / 2);
             }
-            return list != null && startsWith(list, myClients) != null;
+            return list != null && JobsHost.startsWith(list, myClients) != null;
         }, 30);
         assertTrue("the profile shows " + JobsHost.visibleTexts(root), shown);
         // the row reads "My clients • <new leads>"
-        View row = startsWith(JobsHost.currentPage(main).requireView().findViewById(R.id.rvList), myClients);
+        View row = JobsHost.startsWith(JobsHost.currentPage(main).requireView().findViewById(R.id.rvList), myClients);
         while (!row.hasOnClickListeners()) row = (View) row.getParent();
         row.performClick();
         assertTrue("the leads page did not open: " + JobsHost.currentPage(main), JobsHost.waitFor(() ->
@@ -74,18 +74,5 @@ public class LeadsTest {
         assertTrue("the leads page shows " + JobsHost.visibleTexts(page), JobsHost.waitFor(() ->
                 JobsHost.visibleTexts(page).contains("Toyota Camry 2012"), 20));
         assertTrue(JobsHost.currentPage(main) instanceof LeadsPage);
-    }
-
-    /** The visible text view whose text starts with the prefix, or null. */
-    private static View startsWith(View view, String prefix) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof android.widget.TextView && ((android.widget.TextView) view).getText().toString().startsWith(prefix)) return view;
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = startsWith(((android.view.ViewGroup) view).getChildAt(i), prefix);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

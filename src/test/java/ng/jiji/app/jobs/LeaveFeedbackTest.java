@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -72,7 +70,7 @@ public class LeaveFeedbackTest {
         String howWasIt = main.getString(R.string.leave_feedback_how_was_it) + "*";
         JobsHost.clickText(page, howWasIt);
         View[] choices = new View[1];
-        assertTrue("no choices offered", JobsHost.waitFor(() -> (choices[0] = dialogView(JobsHost.currentPage(main), "Successful purchase")) != null, 20));
+        assertTrue("no choices offered", JobsHost.waitFor(() -> (choices[0] = JobsHost.dialogView(JobsHost.currentPage(main), "Successful purchase")) != null, 20));
         JobsHost.clickText(choices[0], "Successful purchase");
         JobsHost.waitFor(() -> false, 1);
         ((EditText) page.findViewById(R.id.etText)).setText("Phone as described, quick meeting.");
@@ -85,15 +83,5 @@ public class LeaveFeedbackTest {
     private static boolean isBayosFeedback(JsonObject op) {
         return op.get("author_id").getAsInt() == 2 && op.get("user_id").getAsInt() == 1 && "positive".equals(op.get("rating").getAsString())
                 && op.has("result") && op.get("result").getAsInt() == 1 && "Phone as described, quick meeting.".equals(op.get("text").getAsString());
-    }
-
-    private static View dialogView(Fragment host, String text) {
-        for (Fragment f : host.getChildFragmentManager().getFragments()) {
-            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) {
-                View v = ((DialogFragment) f).getDialog().getWindow().getDecorView();
-                if (JobsHost.findText(v, text) != null) return v;
-            }
-        }
-        return null;
     }
 }

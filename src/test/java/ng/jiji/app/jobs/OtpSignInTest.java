@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -56,21 +55,10 @@ public class OtpSignInTest {
     /** types the code into the code page and taps Submit */
     static void submitCode(JijiActivity main, String code) throws Exception {
         View page = JobsHost.currentPage(main).requireView();
-        EditText field = editText(page.findViewById(R.id.otpCode));
+        EditText field = MoneyJobs.editText(page.findViewById(R.id.otpCode));
         field.setText(code);
         JobsHost.waitFor(() -> page.findViewById(R.id.otpSubmitButton).isEnabled(), 3);
         JobsHost.clickText(page, main.getString(R.string.submit));
-    }
-
-    static EditText editText(View v) {
-        if (v instanceof EditText) return (EditText) v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                EditText e = editText(((ViewGroup) v).getChildAt(i));
-                if (e != null) return e;
-            }
-        }
-        return null;
     }
 
     @Test

@@ -50,11 +50,11 @@ public class PostAdCategoryAndGuidesTest {
         assertTrue("the category picker lists nothing: " + JobsHost.visibleTexts(root), JobsHost.waitFor(() ->
                 JobsHost.currentPage(main) instanceof PostAdCategoriesFragment && JobsHost.visibleTexts(root).contains("Vehicles"), 20));
         JobsHost.waitFor(() -> false, 1);
-        tapRow(JobsHost.currentPage(main).requireView(), "Vehicles");
+        JobsHost.clickText(JobsHost.currentPage(main).requireView(), "Vehicles");
         assertTrue("Vehicles shows no Cars: " + JobsHost.visibleTexts(root), JobsHost.waitFor(() ->
                 JobsHost.visibleTexts(JobsHost.currentPage(main).requireView()).contains("Cars"), 20));
         JobsHost.waitFor(() -> false, 1);
-        tapRow(JobsHost.currentPage(main).requireView(), "Cars");
+        JobsHost.clickText(JobsHost.currentPage(main).requireView(), "Cars");
         // the form offers the guides of Cars; the guides button's layout shows no text yet, so it is tapped by id
         assertTrue("the form offers no guides: " + JobsHost.visibleTexts(root), JobsHost.waitFor(() ->
                 !(JobsHost.currentPage(main) instanceof PostAdCategoriesFragment) && root.findViewById(R.id.bGuides) != null
@@ -72,9 +72,4 @@ public class PostAdCategoryAndGuidesTest {
      * clickable background (llBackground) is a sibling of the name instead of holding it, so the
      * tap goes to the background of the item that shows the name.
      */
-    private static void tapRow(View root, String text) {
-        View name = JobsHost.findText(root, text);
-        assertTrue(text + " is not shown", name != null);
-        ((View) name.getParent()).findViewById(R.id.llBackground).performClick();
-    }
 }

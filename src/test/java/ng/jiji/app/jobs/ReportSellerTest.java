@@ -47,7 +47,7 @@ public class ReportSellerTest {
         assertNotNull("no actions menu", actions);
         JobsHost.clickText(actions.getContentView(), main.getString(R.string.report_this_seller));
         View[] types = new View[1];
-        assertTrue("no abuse types listed", JobsHost.waitFor(() -> (types[0] = dialogView(page, "Rude behaviour")) != null, 20));
+        assertTrue("no abuse types listed", JobsHost.waitFor(() -> (types[0] = JobsHost.dialogView(page, "Rude behaviour")) != null, 20));
         JobsHost.clickText(types[0], "Rude behaviour");
         View[] describe = new View[1];
         assertTrue("no description asked", JobsHost.waitFor(() -> (describe[0] = dialogWith(page, R.id.etMessage)) != null, 20));
@@ -60,16 +60,6 @@ public class ReportSellerTest {
     private static boolean isReport(JsonObject r) {
         return "seller".equals(r.get("kind").getAsString()) && r.get("target_id").getAsLong() == 1 && r.get("user_id").getAsInt() == 2
                 && r.get("type").getAsInt() == 12 && "Shouted at me on the phone".equals(r.get("text").getAsString());
-    }
-
-    private static View dialogView(Fragment host, String text) {
-        for (Fragment f : host.getChildFragmentManager().getFragments()) {
-            if (f instanceof DialogFragment && ((DialogFragment) f).getDialog() != null) {
-                View v = ((DialogFragment) f).getDialog().getWindow().getDecorView();
-                if (JobsHost.findText(v, text) != null) return v;
-            }
-        }
-        return null;
     }
 
     private static View dialogWith(Fragment host, int id) {
