@@ -694,18 +694,13 @@ class SettingsViewModel @Inject constructor(
     }
 
     /**
-     * This returns as soon as the callback is registered, not when the phones arrive. The awaitAll
-     * in load() can therefore finish while userPhones is still unset, and the list keeps the
-     * placeholder row until another rebuild.
+     * This returns when the phones arrive, so the awaitAll in load() rebuilds the list with them.
      */
-    private fun loadUserPhones() {
-        launch {
-            if (!profileManager.isUserPhoneAllowed) {
-                return@launch
-            }
-            // A later rebuild picks these values up. No rebuild is triggered here.
-            loadPhones()
+    private suspend fun loadUserPhones() {
+        if (!profileManager.isUserPhoneAllowed) {
+            return
         }
+        loadPhones()
     }
 
 }
