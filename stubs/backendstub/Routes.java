@@ -1402,7 +1402,7 @@ final class Routes {
                 "region_id", ad.get("region_id"), "image", imgs.size() > 0 ? s().imageUrl(r.base, imgs.get(0).getAsLong()) : null,
                 "is_owner", r.user != null && r.user == ad.get("user_id").getAsInt(),
                 "price", o("title", "Starting price", "type", "start", "value", ad.get("price").getAsLong(), "min_bid_amount", a.get("min_bid")),
-                "notification", false);
+                "notification", notifies(r.user, "cars", Store.str(a, "guid")));
     }
 
     private void auctionRoutes() {
@@ -1437,8 +1437,8 @@ final class Routes {
             }
             return o("status", "ok", "advert", o("title", l.get("title"), "price", l.get("price"), "is_owner", l.get("is_owner"),
                     "id", l.get("id"), "guid", l.get("guid"), "lot", Store.str(a, "lot"), "grade", Store.str(a, "grade"), "images", photos,
-                    "attrs", l.get("attrs"), "features", new JsonArray(), "min_bid_amount", a.get("min_bid"), "notification", false,
-                    "notification_similar", false, "labels", new JsonArray()));
+                    "attrs", l.get("attrs"), "features", new JsonArray(), "min_bid_amount", a.get("min_bid"), "notification", notifies(r.user, "cars", m.group(1)),
+                    "notification_similar", notifies(r.user, "similar", m.group(1)), "labels", new JsonArray()));
         });
         on("GET", "/api/v1/auctions/([\\w-]+)/state", (r, m) -> {
             JsonObject a = s().auctions.get(m.group(1));
@@ -2473,9 +2473,43 @@ final class Routes {
             }
             JsonObject saved = r.body.deepCopy();
             JsonObject old = s().auctionNotify.get(need(r));
-            saved.addProperty("id", old != null ? old.get("id").getAsLong() : s().nextId());
+            saved.addProperty("id", old != null && old.has("id") ? old.get("id").getAsLong() : s().nextId());
+            for (String k : new String[]{"cars", "similar"}) {
+                if (old != null && old.has(k)) {
+                    saved.add(k, old.get(k));
+                }
+            }
             s().auctionNotify.put(need(r), saved);
             return o("status", "ok", "search_id", saved.get("id"));
+        }));
+        // a lot's Notify me (save-car), its similar cars (?similar=true) and taking Notify me back (delete-car),
+        // kept as the lots' guids in the user's auction-notify record
+        on("POST", "/api/v1/auction-notifications/save-car", signedIn((r, m) -> {
+            String guid = r.q("guid");
+            if (guid == null || !s().auctions.containsKey(guid)) {
+                return o("status", "error", "error", "Lot not found");
+            }
+            JsonArray cars = notifyCars(need(r), "true".equals(r.q("similar")) ? "similar" : "cars");
+            if (!cars.contains(new JsonPrimitive(guid))) {
+                cars.add(guid);
+            }
+            return o("status", "ok", "error", null);
+        }));
+        on("DELETE", "/api/v1/auction-notifications/delete-car/([\\w-]+)", signedIn((r, m) -> {
+            if (!notifyCars(need(r), "cars").remove(new JsonPrimitive(m.group(1)))) {
+                return o("status", "error", "error", "No notification for this lot");
+            }
+            return o("status", "ok", "error", null);
+        }));
+        // the auctions list's Notify me for its search: kept as the user's saved search, so the saved-search delete takes it back
+        on("POST", "/api/v1/auction-notifications/save-filter", signedIn((r, m) -> {
+            JsonObject sv = r.body.deepCopy();
+            long id = s().nextId();
+            sv.addProperty("id", id);
+            sv.addProperty("user_id", need(r));
+            sv.addProperty("is_auction", true);
+            s().savedSearches.add(sv);
+            return o("status", "ok", "search_id", id, "error", null);
         }));
 
         // auction info landings (0 buyer, 1 seller, 2 the dealer agreement) and the dealer's documents
@@ -2759,6 +2793,21 @@ final class Routes {
 
         // the scheduled pushes the hourly job plans (times in UTC)
         on("GET", "/api/v1/push_schedule\\.json", (r, m) -> o("status", "ok", "result", s().advertPage.get("push_schedule")));
+    }
+
+    /** the user's list of lot guids under key ("cars" or "similar") in their auction-notify record, made on first use */
+    private JsonArray notifyCars(int user, String key) {
+        JsonObject n = s().auctionNotify.computeIfAbsent(user, u -> new JsonObject());
+        if (!n.has(key)) {
+            n.add(key, new JsonArray());
+        }
+        return n.getAsJsonArray(key);
+    }
+
+    /** whether the user asked to be notified about the lot (key "cars") or its similar cars (key "similar") */
+    private boolean notifies(Integer user, String key, String guid) {
+        JsonObject n = user == null ? null : s().auctionNotify.get(user);
+        return n != null && n.has(key) && n.getAsJsonArray(key).contains(new JsonPrimitive(guid));
     }
 
     private boolean hasInspections(int userId) {

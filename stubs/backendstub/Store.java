@@ -614,7 +614,7 @@ public class Store {
     public String auctionStatus(JsonObject a) {
         long now = System.currentTimeMillis();
         if (now < a.get("start").getAsLong()) {
-            return "soon";
+            return "waiting";
         }
         return now < a.get("end").getAsLong() ? "active" : "finished";
     }
