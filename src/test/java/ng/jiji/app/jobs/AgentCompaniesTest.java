@@ -33,7 +33,7 @@ public class AgentCompaniesTest {
         JijiActivity main = MoneyJobs.signedIn("dayo@example.com", "secret4");
         View tab = main.findViewById(R.id.llAgentCompanies);
         assertTrue("no agent tab", JobsHost.waitFor(tab::isShown, 20));
-        tab.performClick();
+        JobsHost.clickText(tab, main.getString(R.string.tab_companies));
         assertTrue("the agent's companies are not listed: " + JobsHost.currentPage(main), JobsHost.waitFor(() ->
                 JobsHost.currentPage(main) instanceof AgentCompaniesPage
                         && JobsHost.findText(JobsHost.currentPage(main).requireView(), "Chika Eze") != null, 20));

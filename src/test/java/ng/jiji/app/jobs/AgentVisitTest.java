@@ -44,7 +44,7 @@ public class AgentVisitTest {
         JijiActivity main = MoneyJobs.signedIn("dayo@example.com", "secret4");
         View tab = main.findViewById(R.id.llAgentAppointments);
         assertTrue("no agent visits tab", JobsHost.waitFor(tab::isShown, 20));
-        tab.performClick();
+        JobsHost.clickText(tab, main.getString(R.string.tab_appointments));
         assertTrue("the companies to visit are not listed: " + JobsHost.currentPage(main), JobsHost.waitFor(() ->
                 JobsHost.currentPage(main) instanceof AgentCarCompaniesPage
                         && JobsHost.findText(JobsHost.currentPage(main).requireView(), "Chika Eze") != null, 20));

@@ -39,8 +39,7 @@ public class BusinessDetailsTest {
         AccountTest.tapSetting(main, main.getString(R.string.business_info));
         assertTrue("no business page", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof BusinessDetailsFragment, 10));
 
-        // the rows carry no text in this layout: the company row by its id
-        AccountTest.page(main).findViewById(R.id.llCompany).performClick();
+        JobsHost.clickText(AccountTest.page(main), main.getString(R.string.company));
         assertTrue("no company page", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof BusinessCompanyFragment, 10));
         View company = AccountTest.page(main);
         TextView name = company.findViewById(R.id.etName);
@@ -52,7 +51,7 @@ public class BusinessDetailsTest {
                 && "Chika Motors".equals(JobsHost.backend().store().users.get(3).getAsJsonObject("company").get("name").getAsString()), 10));
         assertTrue("company page not closed", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof BusinessDetailsFragment, 10));
 
-        AccountTest.page(main).findViewById(R.id.llStores).performClick();
+        JobsHost.clickText(AccountTest.page(main), main.getString(R.string.business_details_stores));
         assertTrue("no stores page", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof StoresFragment, 10));
         View stores = AccountTest.page(main);
         assertTrue("stores show " + JobsHost.visibleTexts(stores), JobsHost.waitFor(() ->

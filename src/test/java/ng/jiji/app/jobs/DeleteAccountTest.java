@@ -39,8 +39,7 @@ public class DeleteAccountTest {
         assertTrue("no delete page", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof UserDeleteFragment, 10));
         View page = AccountTest.page(main);
         assertTrue("no reasons: " + JobsHost.visibleTexts(page), JobsHost.waitFor(() -> JobsHost.findText(page, "I sold my item") != null, 10));
-        // the reason's row (its text is not inside it in this layout): the first row, "I sold my item"
-        page.findViewById(R.id.llBackground).performClick();
+        JobsHost.clickText(page, "I sold my item");
         JobsHost.waitFor(() -> page.findViewById(R.id.bDelete).isEnabled(), 3);
         Thread.sleep(400);
         JobsHost.clickText(page, main.getString(R.string.delete));

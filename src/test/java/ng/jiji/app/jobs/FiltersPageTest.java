@@ -45,10 +45,8 @@ public class FiltersPageTest {
         assertTrue(JobsHost.waitFor(() -> JobsHost.visibleTexts(root).contains("Cars"), 20));
         JobsHost.clickText(root, "Cars");
         assertTrue(JobsHost.waitFor(() -> JobsHost.visibleTexts(root).contains("Found 4 ads"), 20));
-        // the "all filters" chip at the end of the listing's quick filters (it shows a tick, no text)
-        List<View> chips = new java.util.ArrayList<>();
-        collect(root, chips);
-        chips.get(chips.size() - 1).performClick();
+        // the "all filters" chip at the end of the listing's quick filters
+        JobsHost.clickText(root, main.getString(R.string.label_all_filters));
         assertTrue(JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof FiltersFragment
                 && JobsHost.visibleTexts(root).contains("Show 4 ads"), 20));
         View filtersPage = JobsHost.currentPage(main).requireView();
@@ -68,13 +66,5 @@ public class FiltersPageTest {
         List<String> texts = JobsHost.visibleTexts(JobsHost.currentPage(main).requireView());
         assertTrue(texts.toString(), texts.contains("Toyota Corolla 2008"));
         assertFalse(texts.toString(), texts.contains("Toyota Camry 2012") || texts.toString().contains("Foreign Used"));
-    }
-
-    private static void collect(View v, List<View> out) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v.getId() == R.id.cvFilter && v.findViewById(R.id.ivSelected) != null) out.add(v);
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) collect(((android.view.ViewGroup) v).getChildAt(i), out);
-        }
     }
 }

@@ -57,11 +57,11 @@ public class InspectionBookingTest {
         assertTrue("the profile shows no Car inspections row: " + JobsHost.visibleTexts(root), JobsHost.waitFor(() ->
                 JobsHost.findText(root, inspections) != null, 20));
         JobsHost.clickText(root, inspections);
-        // the list's "book" button (its layout shows no text yet)
+        // the list's "book" button
         assertTrue("the inspections page never opened", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof InspectionsPage
                 && root.findViewById(R.id.button) != null && root.findViewById(R.id.button).isShown(), 20));
         pause();
-        root.findViewById(R.id.button).performClick();
+        JobsHost.clickText(root, main.getString(R.string.label_book_inspection));
         assertTrue("the booking form never opened", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof InspectionBookingPage, 20));
         InspectionBookingPage form = (InspectionBookingPage) JobsHost.currentPage(main);
         String[] seen = new String[1];
@@ -105,7 +105,7 @@ public class InspectionBookingTest {
         deliver(main, slots, picker);
 
         pause();
-        form.requireView().findViewById(R.id.nextButton).performClick();
+        JobsHost.clickText(form.requireView(), main.getString(R.string.next));
         assertTrue("the booking never reached the backend: " + JobsHost.backend().store().inspections + " " + JobsHost.visibleTexts(root),
                 JobsHost.waitFor(() -> JobsHost.backend().store().inspections.size() == before + 1
                         && JobsHost.backend().store().inspections.stream().anyMatch(b -> b.get("user_id").getAsInt() == 1

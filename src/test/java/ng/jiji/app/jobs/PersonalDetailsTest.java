@@ -45,8 +45,8 @@ public class PersonalDetailsTest {
         View root = main.getWindow().getDecorView();
         assertTrue("settings list not shown", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof SettingsFragment
                 && ((RecyclerView) root.findViewById(R.id.rvList)).getChildCount() > 1, 20));
-        // the avatar row, the list's first: it carries the user's picture and no text in this layout
-        ((RecyclerView) root.findViewById(R.id.rvList)).getChildAt(0).findViewById(R.id.llBackground).performClick();
+        // the avatar row, the list's first
+        JobsHost.clickText(((RecyclerView) root.findViewById(R.id.rvList)).getChildAt(0), main.getString(R.string.settings_personal_details));
         assertTrue("no personal details page", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof PersonalDetailsFragment, 10));
         View page = AccountTest.page(main);
         TextView first = page.findViewById(R.id.etFirstName);

@@ -56,7 +56,7 @@ public class PhoneTest {
         assertTrue("no phones page", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof PhoneNumbersFragment, 10));
         View list = AccountTest.page(main);
         assertTrue("no add row", JobsHost.waitFor(() -> list.findViewById(R.id.cvBackground) != null, 10));
-        list.findViewById(R.id.cvBackground).performClick();
+        JobsHost.clickText(list, main.getString(R.string.add_phone_number));
 
         // the phone already on the account is confirmed again first
         assertTrue("no confirm of the current phone", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof PhoneAddConfirmSmsFragment, 10));

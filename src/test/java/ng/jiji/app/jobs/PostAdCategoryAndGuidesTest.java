@@ -55,12 +55,12 @@ public class PostAdCategoryAndGuidesTest {
                 JobsHost.visibleTexts(JobsHost.currentPage(main).requireView()).contains("Cars"), 20));
         JobsHost.waitFor(() -> false, 1);
         JobsHost.clickText(JobsHost.currentPage(main).requireView(), "Cars");
-        // the form offers the guides of Cars; the guides button's layout shows no text yet, so it is tapped by id
+        // the form offers the guides of Cars
         assertTrue("the form offers no guides: " + JobsHost.visibleTexts(root), JobsHost.waitFor(() ->
                 !(JobsHost.currentPage(main) instanceof PostAdCategoriesFragment) && root.findViewById(R.id.bGuides) != null
                         && root.findViewById(R.id.bGuides).isShown(), 20));
         JobsHost.waitFor(() -> false, 1);
-        root.findViewById(R.id.bGuides).performClick();
+        JobsHost.clickText(root, main.getString(R.string.guides));
         assertTrue("the guides are not listed: " + JobsHost.visibleTexts(root), JobsHost.waitFor(() ->
                 JobsHost.currentPage(main) instanceof PostAdGuidesFragment
                         && JobsHost.visibleTexts(root).contains("How to sell a car fast")

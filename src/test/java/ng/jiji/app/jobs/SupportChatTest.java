@@ -48,9 +48,10 @@ public class SupportChatTest {
         assertTrue(JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof ProfileFragment, 10));
         View chat = main.findViewById(R.id.fabChat);
         assertTrue("no support button", JobsHost.waitFor(() -> main.findViewById(R.id.vSupportButton).isShown(), 10));
-        main.findViewById(R.id.fabSupport).performClick();
+        View support = main.findViewById(R.id.vSupportButton);
+        JobsHost.clickText(support, main.getString(R.string.label_support));
         assertTrue("no chat button", JobsHost.waitFor(chat::isShown, 5));
-        chat.performClick();
+        JobsHost.clickText(support, main.getString(R.string.chat));
         Intent[] started = new Intent[1];
         assertTrue("no chat screen started", JobsHost.waitFor(() -> (started[0] = next(main)) != null, 15));
         assertEquals("io.intercom.android.sdk.m5.IntercomRootActivity", started[0].getComponent().getClassName());
