@@ -1,6 +1,5 @@
 package ng.jiji.app.jobs;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -56,6 +55,7 @@ public class PersonalDetailsTest {
         JobsHost.clickText(page, main.getString(R.string.save));
         assertTrue("not saved", JobsHost.waitFor(() ->
                 "Adaeze".equals(JobsHost.backend().store().users.get(1).get("first_name").getAsString()), 10));
-        assertEquals("Adaeze", ProfileManager.instance.getProfile().getFirstName());
+        // the app takes the new name from its answer, after the stand-in has stored it
+        assertTrue("the app kept the old name", JobsHost.waitFor(() -> "Adaeze".equals(ProfileManager.instance.getProfile().getFirstName()), 10));
     }
 }
