@@ -76,7 +76,6 @@ public class AppStartTest {
             Thread.sleep(100);
             texts = JobsHost.visibleTexts(main.getWindow().getDecorView());
         }
-        System.out.println("JijiActivity shows: " + String.join(" | ", texts));
         View screen = main.getWindow().getDecorView();
         Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(shot));
@@ -84,7 +83,6 @@ public class AppStartTest {
         try (FileOutputStream out = new FileOutputStream(png)) {
             shot.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.out.println("screenshot: " + png.getAbsolutePath());
         assertTrue(texts.toString(), texts.stream().anyMatch(titles::contains));
     }
 }

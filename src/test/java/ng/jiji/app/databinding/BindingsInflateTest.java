@@ -50,7 +50,6 @@ public class BindingsInflateTest {
                 failures.add(type.getSimpleName() + ": " + root);
             }
         }
-        System.out.println("bindings inflated and bound: " + bound);
         assertEquals(String.join("\n", failures), 0, failures.size());
         assertTrue(bound > 800);
     }

@@ -61,7 +61,6 @@ public class AboutTermsTest {
         JobsHost.clickText(JobsHost.currentPage(main).requireView(), terms);
         boolean opened = JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof WebFragment
                 && JobsHost.visibleTexts(root).contains(terms), 10);
-        System.out.println("TERMS: " + JobsHost.currentPage(main) + " " + JobsHost.visibleTexts(root));
         assertTrue("the terms page did not open", opened);
         String url = JobsHost.backend().store().config.getAsJsonObject("values").get("site_url_terms").getAsString();
         ShadowWebView web = shadowOf((android.webkit.WebView) findWebView(JobsHost.currentPage(main).requireView()));

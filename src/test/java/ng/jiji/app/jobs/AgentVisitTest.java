@@ -70,7 +70,7 @@ public class AgentVisitTest {
         EditText comment = card.findViewById(R.id.visitComment);
         comment.setText("Showroom restocked, wants a top ad");
         JobsHost.clickText(card, "Save");
-        assertTrue("the visit is not kept", JobsHost.waitFor(() -> chika.has("visits"), 20));
+        assertTrue("the visit is not kept", JobsHost.waitFor(() -> chika.has("visits") && chika.getAsJsonArray("visits").size() > 0, 20));
         assertEquals(1, chika.getAsJsonArray("visits").size());
         assertTrue("the visit is not listed on the card: " + JobsHost.visibleTexts(card),
                 JobsHost.waitFor(() -> JobsHost.findText(card, "Showroom restocked, wants a top ad") != null, 10));

@@ -52,7 +52,6 @@ public class ChatsTest {
         main.getRouter().open(ChatsFragment.Companion.makePageRequest());
         View root = main.getWindow().getDecorView();
         boolean shown = JobsHost.waitFor(() -> JobsHost.visibleTexts(root).contains("Can I inspect it tomorrow?"), 20);
-        System.out.println("CHATS: " + JobsHost.currentPage(main) + " " + JobsHost.visibleTexts(root));
         assertTrue("the seed chat's last message is not listed", shown);
 
         JobsHost.clickText(root, "Can I inspect it tomorrow?");

@@ -66,7 +66,8 @@ public class DiscountTest {
 
         percent.setText("20");
         page.findViewById(R.id.bSave).performClick();
-        assertTrue("the discount never reached the backend", JobsHost.waitFor(() -> camry.has("discount"), 20));
+        // the stand-in keeps the discount, then lowers the price
+        assertTrue("the discount never reached the backend", JobsHost.waitFor(() -> camry.has("discount") && camry.get("price").getAsLong() != 5200000L, 20));
         assertEquals(20, camry.getAsJsonObject("discount").get("percent").getAsInt());
         assertEquals(5200000L * 80 / 100, camry.get("price").getAsLong());
         View done = MoneyJobs.dialog();

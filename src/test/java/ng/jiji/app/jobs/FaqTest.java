@@ -48,7 +48,6 @@ public class FaqTest {
         JobsHost.clickText(root, faq);
         boolean listed = JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof FaqFragment
                 && JobsHost.visibleTexts(root).contains("How do I stay safe when buying?"), 20);
-        System.out.println("FAQ: " + JobsHost.currentPage(main) + " " + JobsHost.visibleTexts(root));
         assertTrue("the questions are not listed", listed);
         assertTrue(JobsHost.visibleTexts(root).contains("Buying"));
         assertTrue(JobsHost.visibleTexts(root).contains("How do I post an ad?"));
@@ -56,7 +55,6 @@ public class FaqTest {
         JobsHost.clickText(root, "How do I post an ad?");
         boolean answered = JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof WebFragment
                 && JobsHost.visibleTexts(root).contains("How do I post an ad?"), 20);
-        System.out.println("ANSWER: " + JobsHost.currentPage(main) + " " + JobsHost.visibleTexts(root));
         assertTrue("the answer did not open", answered);
     }
 }

@@ -60,7 +60,6 @@ public class FreeEvaluationTest {
         Thread.sleep(400);
         JobsHost.clickText(root, getRange);
         boolean valued = JobsHost.waitFor(() -> JobsHost.visibleTexts(root).contains("₦ 5,200,000"), 20);
-        System.out.println("EVALUATION: " + JobsHost.backend().store().evaluations + " " + JobsHost.visibleTexts(root));
         assertTrue("no valuation shown", valued);
         assertTrue(JobsHost.visibleTexts(root).contains("Foreign Used"));
         assertEquals(1, JobsHost.backend().store().evaluations.size());
@@ -72,7 +71,6 @@ public class FreeEvaluationTest {
         JobsHost.clickText(root, main.getString(R.string.buy));
         boolean listed = JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof AdvertsFragment
                 && JobsHost.visibleTexts(root).contains("Toyota Camry 2012"), 20);
-        System.out.println("BUY: " + JobsHost.currentPage(main) + " " + JobsHost.visibleTexts(root));
         assertTrue("Buy does not list the valued cars", listed);
         assertTrue(!JobsHost.visibleTexts(root).contains("Toyota Corolla 2008"));
     }

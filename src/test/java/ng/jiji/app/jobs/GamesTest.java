@@ -36,7 +36,6 @@ public class GamesTest {
         JobsHost.tapHomeBanner(main, "Games");
         boolean listed = JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof GamesFragment
                 && JobsHost.visibleTexts(root).contains("Sliding puzzle"), 20);
-        System.out.println("GAMES: " + JobsHost.currentPage(main) + " " + JobsHost.visibleTexts(root));
         assertTrue("the backend's games are not listed", listed);
         RecyclerView list = JobsHost.currentPage(main).requireView().findViewById(R.id.rvList);
         for (int i = 0; i < 10 && JobsHost.findText(list, "Memory cards") == null && list.canScrollVertically(1); i++) {

@@ -33,7 +33,6 @@ public class LandingTest {
         JobsHost.tapHomeBanner(main, "Phone deals");
         boolean shown = JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof LandingFragment
                 && JobsHost.visibleTexts(root).contains("Samsung Galaxy A54 256 GB"), 20);
-        System.out.println("LANDING: " + JobsHost.currentPage(main) + " " + JobsHost.visibleTexts(root));
         assertTrue("the landing does not list the phones", shown);
         assertTrue(JobsHost.visibleTexts(root).contains("Apple iPhone 12 128 GB"));
         assertTrue(JobsHost.visibleTexts(root).contains("Phone deals of the week"));

@@ -58,14 +58,12 @@ public class LoanTest {
         String apply = main.getString(R.string.apply_for_loan);
         boolean shown = JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof BizLoanFragment
                 && JobsHost.findText(root, apply) != null, 20);
-        System.out.println("LOAN: " + JobsHost.currentPage(main) + " " + JobsHost.visibleTexts(root));
         assertTrue("the business loan page did not open", shown);
 
         JobsHost.clickText(root, apply);
         assertTrue("the application did not reach the backend", JobsHost.waitFor(() -> applied(1), 20));
         Intent[] browser = new Intent[1];
         JobsHost.waitFor(() -> (browser[0] = shadowOf(main).getNextStartedActivity()) != null, 10);
-        System.out.println("BROWSER: " + browser[0]);
         assertTrue("the loan form did not open", browser[0] != null && String.valueOf(browser[0].getData()).endsWith("/profile/loan/form"));
     }
 

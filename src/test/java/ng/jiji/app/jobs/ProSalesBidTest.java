@@ -45,8 +45,7 @@ public class ProSalesBidTest {
     public void sellerSetsACustomBidAfterAnEmptyOne() throws Exception {
         JijiActivity main = openProSales();
         JsonObject campaign = JobsHost.backend().store().users.get(1).getAsJsonObject("pro_sales");
-        // the block's texts lie beside its tappable area (item_pro_sales_block.xml is flat): tap the block's area
-        MoneyJobs.row(JobsHost.currentPage(main).requireView(), "Bid per click").findViewById(R.id.llAction).performClick();
+        JobsHost.clickText(JobsHost.currentPage(main).requireView(), "Bid per click");
         assertTrue("bid page not opened", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof ProSalesBidFragment
                 && JobsHost.findText(JobsHost.currentPage(main).requireView(), "Custom bid") != null, 20));
         View page = JobsHost.currentPage(main).requireView();

@@ -35,8 +35,7 @@ public class ProSalesDailyBudgetTest {
     public void sellerChoosesADailyBudget() throws Exception {
         JijiActivity main = ProSalesBidTest.openProSales();
         JsonObject campaign = JobsHost.backend().store().users.get(1).getAsJsonObject("pro_sales");
-        // the block's texts lie beside its tappable area (item_pro_sales_block.xml is flat): tap the block's area
-        MoneyJobs.row(JobsHost.currentPage(main).requireView(), "Daily budget").findViewById(R.id.llAction).performClick();
+        JobsHost.clickText(JobsHost.currentPage(main).requireView(), "Daily budget");
         assertTrue("daily budget page not opened", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof ProSalesDailyBudgetFragment
                 && amount(JobsHost.currentPage(main).requireView(), "5000") != null, 20));
         // the amount's row: its radio button is what takes the tap

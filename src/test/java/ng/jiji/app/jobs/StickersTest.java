@@ -58,7 +58,6 @@ public class StickersTest {
                 .get(0).getAsJsonObject().get("ids"), String[].class);
         RecyclerView stickers = page.findViewById(R.id.rvStickers);
         boolean offered = JobsHost.waitFor(() -> stickers.isShown() && stickers.getAdapter().getItemCount() == own + ids.length, 20);
-        System.out.println("STICKERS: " + stickers.getAdapter().getItemCount());
         assertTrue("the backend's stickers are not offered", offered);
 
         int last = stickers.getAdapter().getItemCount() - 1;
