@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -14,10 +13,8 @@ import com.google.gson.JsonPrimitive;
 import ng.jiji.app.JijiActivity;
 import ng.jiji.app.ProvidersFirstInstrumentation;
 import ng.jiji.app.R;
-import ng.jiji.app.managers.ProfileManager;
 import ng.jiji.app.ui.auction.AuctionFragment;
 import ng.jiji.app.ui.auctions.AuctionsFragment;
-import ng.jiji.app.ui.auth.SignInViewModel;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -40,16 +37,9 @@ public class AuctionNotifyMeTest {
     @Test
     public void notifyMeOnALotNotStarted() throws Exception {
         JobsHost.backend().reset();
-        JijiActivity main = JobsHost.mainScreen();
+        JijiActivity main = MoneyJobs.signedIn("ada@example.com", "secret1");
         View root = main.getWindow().getDecorView();
-        SignInViewModel vm = new ViewModelProvider(main).get(SignInViewModel.class);
-        vm.onCredentialPasswordReceived("ada@example.com", "secret1");
-        assertTrue("not signed in", JobsHost.waitFor(() -> ProfileManager.instance.hasProfile(), 20));
-        root.findViewById(R.id.llProfile).performClick();
-        String auctions = main.getString(R.string.auctions);
-        assertTrue("the profile shows no Auctions row: " + JobsHost.visibleTexts(root), JobsHost.waitFor(() ->
-                JobsHost.findText(root, auctions) != null, 20));
-        JobsHost.clickText(root, auctions);
+        MoneyJobs.openProfileRow(main, main.getString(R.string.auctions));
         String lot = "Lexus RX 350 2010";
         assertTrue("the auctions list never showed the lot not started: " + JobsHost.visibleTexts(root), JobsHost.waitFor(() ->
                 JobsHost.currentPage(main) instanceof AuctionsFragment && shown(JobsHost.currentPage(main).requireView(), lot), 20));

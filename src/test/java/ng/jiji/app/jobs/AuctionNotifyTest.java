@@ -90,11 +90,6 @@ public class AuctionNotifyTest {
         }, 20));
     }
 
-    /**
-     * Taps the value's row. item_notify.xml is still flat: the row's clickable background
-     * (llBackground) is a sibling of the value's text instead of holding it, so the tap goes to
-     * the background of the item that shows the text.
-     */
     /** the app's buttons take no second tap within 300 ms */
     private static void pause() throws InterruptedException {
         JobsHost.waitFor(() -> false, 1);
