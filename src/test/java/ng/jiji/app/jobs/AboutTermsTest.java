@@ -5,14 +5,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ng.jiji.app.JijiActivity;
 import ng.jiji.app.ProvidersFirstInstrumentation;
 import ng.jiji.app.R;
-import ng.jiji.app.managers.ProfileManager;
-import ng.jiji.app.ui.auth.SignInViewModel;
 import ng.jiji.app.ui.settings.SettingsFragment;
 import ng.jiji.app.ui.settings.about.AboutFragment;
 import ng.jiji.app.ui.web.WebFragment;
@@ -40,10 +37,7 @@ public class AboutTermsTest {
 
     @Test
     public void aboutsTermsRowOpensTheTermsPageOfTheConfig() throws Exception {
-        JijiActivity main = JobsHost.mainScreen();
-        // signed in through the app's own sign-in model, as the sign-in dialog does
-        new ViewModelProvider(main).get(SignInViewModel.class).onCredentialPasswordReceived("ada@example.com", "secret1");
-        assertTrue("not signed in", JobsHost.waitFor(() -> ProfileManager.instance.hasProfile(), 20));
+        JijiActivity main = MoneyJobs.signedIn("ada@example.com", "secret1");
         main.getRouter().open(SettingsFragment.Companion.makePageRequest(false, false));
         View root = main.getWindow().getDecorView();
         String about = main.getString(R.string.about_jiji);

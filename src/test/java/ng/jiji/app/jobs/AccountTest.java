@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -18,7 +17,6 @@ import ng.jiji.app.JijiActivity;
 import ng.jiji.app.ProvidersFirstInstrumentation;
 import ng.jiji.app.R;
 import ng.jiji.app.managers.ProfileManager;
-import ng.jiji.app.ui.auth.SignInViewModel;
 import ng.jiji.app.ui.settings.SettingsFragment;
 import ng.jiji.app.ui.settings.password.PasswordChangeFragment;
 import ng.jiji.app.ui.settings.user.delete.UserDeleteFragment;
@@ -48,10 +46,7 @@ public class AccountTest {
 
     /** signed in as SettingsTest does, then the settings list scrolled to the row that shows the text, tapped */
     static JijiActivity openSetting(String login, String password, String row) throws Exception {
-        JijiActivity main = JobsHost.mainScreen();
-        SignInViewModel vm = new ViewModelProvider(main).get(SignInViewModel.class);
-        vm.onCredentialPasswordReceived(login, password);
-        assertTrue("not signed in", JobsHost.waitFor(() -> ProfileManager.instance.hasProfile(), 20));
+        JijiActivity main = MoneyJobs.signedIn(login, password);
         tapSetting(main, row);
         return main;
     }

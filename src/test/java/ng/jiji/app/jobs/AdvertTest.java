@@ -12,15 +12,12 @@ import android.widget.EditText;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ng.jiji.app.JijiActivity;
 import ng.jiji.app.ProvidersFirstInstrumentation;
 import ng.jiji.app.R;
-import ng.jiji.app.managers.ProfileManager;
 import ng.jiji.app.ui.advert.AdvertFragment;
-import ng.jiji.app.ui.auth.SignInViewModel;
 import ng.jiji.app.ui.chat.ChatDialogFragment;
 import ng.jiji.app.ui.dialog.MakeOfferDialog;
 
@@ -46,10 +43,7 @@ public class AdvertTest {
     public void anAdvertOpenedFromTheFeedShowsItsTitleAndPrice() throws Exception {
         List<Throwable> crashes = new ArrayList<>();
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
-        JijiActivity main = JobsHost.mainScreen();
-        // signed in through the app's own sign-in model, as the sign-in dialog does (an offer needs a buyer)
-        new ViewModelProvider(main).get(SignInViewModel.class).onCredentialPasswordReceived("bayo@example.com", "secret2");
-        assertTrue("not signed in", JobsHost.waitFor(() -> ProfileManager.instance.hasProfile(), 20));
+        JijiActivity main = MoneyJobs.signedIn("bayo@example.com", "secret2");
         View root = main.getWindow().getDecorView();
         assertTrue(JobsHost.waitFor(() -> JobsHost.visibleTexts(root).contains("Samsung Galaxy A54 256 GB"), 20));
         JobsHost.clickText(root, "Samsung Galaxy A54 256 GB");

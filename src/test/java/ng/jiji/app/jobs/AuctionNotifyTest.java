@@ -44,7 +44,7 @@ public class AuctionNotifyTest {
         SignInViewModel vm = new ViewModelProvider(main).get(SignInViewModel.class);
         vm.onCredentialPasswordReceived("ada@example.com", "secret1");
         assertTrue("not signed in", JobsHost.waitFor(() -> ProfileManager.instance.hasProfile(), 20));
-        // the bottom bar's profile tab (the bar's layout holds no texts yet)
+        // the bottom bar's profile tab
         root.findViewById(R.id.llProfile).performClick();
         String auctions = main.getString(R.string.auctions);
         assertTrue("the profile shows no Auctions row: " + JobsHost.visibleTexts(root), JobsHost.waitFor(() ->

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.lifecycle.ViewModelProvider;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -13,8 +12,6 @@ import com.google.gson.JsonObject;
 import ng.jiji.app.JijiActivity;
 import ng.jiji.app.ProvidersFirstInstrumentation;
 import ng.jiji.app.R;
-import ng.jiji.app.managers.ProfileManager;
-import ng.jiji.app.ui.auth.SignInViewModel;
 import ng.jiji.app.ui.chat.ChatFragment;
 import ng.jiji.app.ui.chats.ChatsFragment;
 import ng.jiji.app.config.AppPreferences;
@@ -44,10 +41,7 @@ public class ChatsTest {
     @Test
     public void theChatsListShowsTheSeedChatAndAMessageSentInItReachesTheBackend() throws Exception {
         JobsHost.backend().reset();
-        JijiActivity main = JobsHost.mainScreen();
-        // signed in through the app's own sign-in model, as the sign-in dialog does
-        new ViewModelProvider(main).get(SignInViewModel.class).onCredentialPasswordReceived("bayo@example.com", "secret2");
-        assertTrue("not signed in", JobsHost.waitFor(() -> ProfileManager.instance.hasProfile(), 20));
+        JijiActivity main = MoneyJobs.signedIn("bayo@example.com", "secret2");
 
         main.getRouter().open(ChatsFragment.Companion.makePageRequest());
         View root = main.getWindow().getDecorView();

@@ -4,13 +4,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import androidx.lifecycle.ViewModelProvider;
 
 import ng.jiji.app.JijiActivity;
 import ng.jiji.app.ProvidersFirstInstrumentation;
 import ng.jiji.app.R;
-import ng.jiji.app.managers.ProfileManager;
-import ng.jiji.app.ui.auth.SignInViewModel;
 import ng.jiji.app.ui.faq.FaqFragment;
 import ng.jiji.app.ui.profile.ProfileFragment;
 import ng.jiji.app.ui.web.WebFragment;
@@ -35,10 +32,7 @@ public class FaqTest {
 
     @Test
     public void theFaqOfTheProfileListsTheQuestionsAndOpensAnAnswer() throws Exception {
-        JijiActivity main = JobsHost.mainScreen();
-        // signed in through the app's own sign-in model, as the sign-in dialog does
-        new ViewModelProvider(main).get(SignInViewModel.class).onCredentialPasswordReceived("ada@example.com", "secret1");
-        assertTrue("not signed in", JobsHost.waitFor(() -> ProfileManager.instance.hasProfile(), 20));
+        JijiActivity main = MoneyJobs.signedIn("ada@example.com", "secret1");
 
         main.getRouter().open(ProfileFragment.Companion.makePageRequest());
         View root = main.getWindow().getDecorView();

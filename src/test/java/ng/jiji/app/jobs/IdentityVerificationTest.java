@@ -9,13 +9,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.lifecycle.ViewModelProvider;
 
 import ng.jiji.app.JijiActivity;
 import ng.jiji.app.ProvidersFirstInstrumentation;
 import ng.jiji.app.R;
-import ng.jiji.app.managers.ProfileManager;
-import ng.jiji.app.ui.auth.SignInViewModel;
 import ng.jiji.app.ui.settings.user.blocked.UserBlockedFragment;
 import ng.jiji.app.ui.settings.user.kyc.KycFragment;
 
@@ -40,10 +37,7 @@ public class IdentityVerificationTest {
 
     @Test
     public void aBlockedAccountVerifiesItsIdentityUpToTheSelfie() throws Exception {
-        JijiActivity main = JobsHost.mainScreen();
-        SignInViewModel vm = new ViewModelProvider(main).get(SignInViewModel.class);
-        vm.onCredentialPasswordReceived("emeka@example.com", "secret7");
-        assertTrue("not signed in", JobsHost.waitFor(() -> ProfileManager.instance.hasProfile(), 20));
+        JijiActivity main = MoneyJobs.signedIn("emeka@example.com", "secret7");
         main.findViewById(R.id.llProfile).performClick();
         assertTrue("not sent to the blocked page", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof UserBlockedFragment, 15));
         View blocked = AccountTest.page(main);

@@ -51,7 +51,7 @@ public class InspectionBookingTest {
         SignInViewModel vm = new ViewModelProvider(main).get(SignInViewModel.class);
         vm.onCredentialPasswordReceived("ada@example.com", "secret1");
         assertTrue("not signed in", JobsHost.waitFor(() -> ProfileManager.instance.hasProfile(), 20));
-        // the bottom bar's profile tab (the bar's layout holds no texts yet)
+        // the bottom bar's profile tab
         root.findViewById(R.id.llProfile).performClick();
         String inspections = main.getString(R.string.car_inspections);
         assertTrue("the profile shows no Car inspections row: " + JobsHost.visibleTexts(root), JobsHost.waitFor(() ->

@@ -5,14 +5,12 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ng.jiji.app.JijiActivity;
 import ng.jiji.app.ProvidersFirstInstrumentation;
 import ng.jiji.app.R;
 import ng.jiji.app.managers.ProfileManager;
-import ng.jiji.app.ui.auth.SignInViewModel;
 import ng.jiji.app.ui.settings.SettingsFragment;
 import ng.jiji.app.ui.settings.personal_details.PersonalDetailsFragment;
 
@@ -36,10 +34,7 @@ public class PersonalDetailsTest {
 
     @Test
     public void personalDetailsSaveANewFirstName() throws Exception {
-        JijiActivity main = JobsHost.mainScreen();
-        SignInViewModel vm = new ViewModelProvider(main).get(SignInViewModel.class);
-        vm.onCredentialPasswordReceived("ada@example.com", "secret1");
-        assertTrue("not signed in", JobsHost.waitFor(() -> ProfileManager.instance.hasProfile(), 20));
+        JijiActivity main = MoneyJobs.signedIn("ada@example.com", "secret1");
         main.getRouter().open(SettingsFragment.Companion.makePageRequest(false, false));
         View root = main.getWindow().getDecorView();
         assertTrue("settings list not shown", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof SettingsFragment

@@ -40,7 +40,7 @@ public class PostAdCategoryAndGuidesTest {
         SignInViewModel vm = new ViewModelProvider(main).get(SignInViewModel.class);
         vm.onCredentialPasswordReceived("bayo@example.com", "secret2");
         assertTrue("not signed in", JobsHost.waitFor(() -> ProfileManager.instance.hasProfile(), 20));
-        // the bottom bar's "sell" tab (the bar's layout holds no texts yet)
+        // the bottom bar's "sell" tab
         root.findViewById(R.id.llPostAd).performClick();
         String[] category = new String[1];
         assertTrue("the form shows no category field: " + JobsHost.visibleTexts(root), JobsHost.waitFor(() ->

@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
@@ -26,8 +25,6 @@ import javax.imageio.ImageIO;
 import ng.jiji.app.JijiActivity;
 import ng.jiji.app.ProvidersFirstInstrumentation;
 import ng.jiji.app.R;
-import ng.jiji.app.managers.ProfileManager;
-import ng.jiji.app.ui.auth.SignInViewModel;
 import ng.jiji.app.ui.post_ad.PostAdFragment;
 import ng.jiji.app.ui.post_ad.categories.PostAdCategoriesFragment;
 
@@ -75,10 +72,7 @@ public class PostAdTest {
 
     /** Signed in (as SettingsTest does), the Sell tab's form with the category picked on its pages. */
     static JijiActivity sellForm(String top, String category) throws Exception {
-        JijiActivity main = JobsHost.mainScreen();
-        SignInViewModel vm = new ViewModelProvider(main).get(SignInViewModel.class);
-        vm.onCredentialPasswordReceived("ada@example.com", "secret1");
-        assertTrue("not signed in", JobsHost.waitFor(() -> ProfileManager.instance.hasProfile(), 20));
+        JijiActivity main = MoneyJobs.signedIn("ada@example.com", "secret1");
         // the Sell tab (its label sits beside the tab in the bar's layout)
         main.findViewById(R.id.llPostAd).performClick();
         assertTrue(JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof PostAdFragment

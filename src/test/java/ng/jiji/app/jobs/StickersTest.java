@@ -4,7 +4,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonElement;
@@ -13,8 +12,6 @@ import com.google.gson.JsonObject;
 import ng.jiji.app.JijiActivity;
 import ng.jiji.app.ProvidersFirstInstrumentation;
 import ng.jiji.app.R;
-import ng.jiji.app.managers.ProfileManager;
-import ng.jiji.app.ui.auth.SignInViewModel;
 import ng.jiji.app.ui.chat.ChatFragment;
 import ng.jiji.app.ui.chats.ChatsFragment;
 
@@ -38,10 +35,7 @@ public class StickersTest {
 
     @Test
     public void theStickerPanelOffersTheBackendsStickersAndOneIsSent() throws Exception {
-        JijiActivity main = JobsHost.mainScreen();
-        // signed in through the app's own sign-in model, as the sign-in dialog does
-        new ViewModelProvider(main).get(SignInViewModel.class).onCredentialPasswordReceived("bayo@example.com", "secret2");
-        assertTrue("not signed in", JobsHost.waitFor(() -> ProfileManager.instance.hasProfile(), 20));
+        JijiActivity main = MoneyJobs.signedIn("bayo@example.com", "secret2");
 
         main.getRouter().open(ChatsFragment.Companion.makePageRequest());
         View root = main.getWindow().getDecorView();

@@ -9,13 +9,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.lifecycle.ViewModelProvider;
 
 import ng.jiji.app.JijiActivity;
 import ng.jiji.app.ProvidersFirstInstrumentation;
 import ng.jiji.app.R;
-import ng.jiji.app.managers.ProfileManager;
-import ng.jiji.app.ui.auth.SignInViewModel;
 import ng.jiji.app.ui.profile.ProfileFragment;
 
 import org.junit.BeforeClass;
@@ -40,10 +37,7 @@ public class SupportChatTest {
 
     @Test
     public void supportChatOpensTheConversationScreen() throws Exception {
-        JijiActivity main = JobsHost.mainScreen();
-        SignInViewModel vm = new ViewModelProvider(main).get(SignInViewModel.class);
-        vm.onCredentialPasswordReceived("ada@example.com", "secret1");
-        assertTrue("not signed in", JobsHost.waitFor(() -> ProfileManager.instance.hasProfile(), 20));
+        JijiActivity main = MoneyJobs.signedIn("ada@example.com", "secret1");
         main.findViewById(R.id.llProfile).performClick();
         assertTrue(JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof ProfileFragment, 10));
         View chat = main.findViewById(R.id.fabChat);
