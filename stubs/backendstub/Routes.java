@@ -555,7 +555,7 @@ final class Routes {
                     "categories", catList, "can_leave_opinion", r.user != null && r.user != id,
                     "feedback_stats", o("good", stats[0], "neutral", stats[1], "bad", stats[2]), "labels", new JsonArray());
         });
-        on("GET", "/api/v1/get_filters(?:/(\\d+))?", (r, m) -> {
+        Handler getFilters = (r, m) -> {
             JsonObject cat = m.group(1) != null ? s().category(Integer.parseInt(m.group(1)))
                     : r.q("slug") != null ? s().categoryBySlug(r.q("slug")) : null;
             JsonArray filters = new JsonArray();
@@ -609,6 +609,12 @@ final class Routes {
             types.add(o("name", "Highest price first", "value", "expensive"));
             return o("status", "ok", "found", search(r, cat, null).size(), "filters", filters, "top_selection", new JsonArray(),
                     "sort", o("types", types));
+        };
+        on("GET", "/api/v1/get_filters(?:/(\\d+))?", getFilters);
+        // the auctions list's filter: the same filters of the category, as its schema
+        on("GET", "/api/v1/auctions/filters/(\\d+)", (r, m) -> {
+            JsonObject f = (JsonObject) getFilters.handle(r, m);
+            return o("status", "ok", "total", f.get("found"), "schema", f.get("filters"));
         });
     }
 
@@ -739,6 +745,10 @@ final class Routes {
         on("POST", "/api/v1/profile/settings\\.json", signedIn((r, m) -> {
             JsonObject u = s().users.get(need(r));
             JsonObject in = r.body.has("settings") ? r.body.getAsJsonObject("settings") : r.body;
+            String email = in.has("email") && !in.get("email").isJsonNull() ? in.get("email").getAsString() : null;
+            if (email != null && !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) {
+                return o("status", "error", "result", o("email", single("Enter a valid email address")), "settings", s().profile(r.base, u));
+            }
             for (Map.Entry<String, JsonElement> e : in.entrySet()) {
                 if (!e.getKey().matches("id|guid|password|otp|registered")) {
                     u.add(e.getKey(), e.getValue());
@@ -746,6 +756,9 @@ final class Routes {
             }
             return o("status", "ok", "result", "ok", "settings", s().profile(r.base, u));
         }));
+        // the email confirmation link, sent again (the stand-in sends no mail)
+        on("POST", "/api/v1/profile/resend_email", signedIn((r, m) ->
+                o("status", "ok", "message", "We sent a confirmation link to " + Store.str(s().users.get(need(r)), "email"))));
         on("GET", "/api/v1/settings/phones", signedIn((r, m) -> {
             JsonArray list = new JsonArray();
             for (JsonElement e : phonesOf(s().users.get(need(r)))) {
@@ -1643,12 +1656,13 @@ final class Routes {
             JsonArray types = new JsonArray();
             types.add(o("id", "1", "value", "National ID card"));
             types.add(o("id", "2", "value", "International passport"));
+            JsonArray req = JsonParser.parseString("[{\"type\":\"DataRequired\",\"value\":\"true\",\"error_message\":\"Required\"}]").getAsJsonArray();
             JsonArray main = new JsonArray();
-            main.add(o("name", "doc_type", "title", "Document", "label", "Document", "input_type", "select", "data_type", "int", "values", types));
+            main.add(o("name", "doc_type", "title", "Document", "label", "Document", "input_type", "select", "data_type", "int", "values", types,
+                    "validation", req));
             JsonArray forms = new JsonArray();
             for (int t = 1; t <= 2; t++) {
                 JsonArray f = new JsonArray();
-                JsonArray req = JsonParser.parseString("[{\"type\":\"DataRequired\",\"value\":\"true\",\"error_message\":\"Required\"}]").getAsJsonArray();
                 if (m.group(1) != null) {
                     // the verification service takes the name from the account: it asks the document's number
                     f.add(o("name", "id_number", "title", "Document number", "label", "Document number", "input_type", "input",
@@ -1656,12 +1670,12 @@ final class Routes {
                     forms.add(o("doc_type", t, "form", f));
                     continue;
                 }
-                f.add(o("name", "first_name", "title", "First name", "label", "First name", "input_type", "str", "data_type", "str",
+                f.add(o("name", "first_name", "title", "First name", "label", "First name", "input_type", "input", "data_type", "str",
                         "validation", req, "value", Store.str(u, "first_name")));
-                f.add(o("name", "last_name", "title", "Last name", "label", "Last name", "input_type", "str", "data_type", "str",
+                f.add(o("name", "last_name", "title", "Last name", "label", "Last name", "input_type", "input", "data_type", "str",
                         "validation", req, "value", Store.str(u, "last_name")));
                 f.add(o("name", m.group(1) == null ? "doc_number" : "id_number", "title", "Document number", "label", "Document number",
-                        "input_type", "str", "data_type", "str", "validation", req));
+                        "input_type", "input", "data_type", "str", "validation", req));
                 if (m.group(1) == null) {
                     f.add(o("name", "image", "title", "Photo of the document", "input_type", "image", "data_type", "str", "validation", req));
                 }
@@ -1683,6 +1697,13 @@ final class Routes {
             }
             if (errors.size() > 0) {
                 return o("status", "error", "result", errors, "error", "Fill in the form");
+            }
+            if ("business_verification".equals(r.q("type"))) {
+                // an auction dealer's document: listed as on review among the auction documents
+                JsonObject sent = u.has("auction_docs") ? u.getAsJsonObject("auction_docs") : new JsonObject();
+                sent.addProperty(String.valueOf(r.num("doc_type", 1)), "on_review");
+                u.add("auction_docs", sent);
+                return o("status", "ok", "message", "Your document is sent for review");
             }
             u.addProperty("doc_submitted", (int) r.num("doc_type", 1));
             if (m.group(1) == null) {
@@ -1951,10 +1972,6 @@ final class Routes {
                 return o("status", "error", "type", "need_premium_service", "message", "Pro sales come with a premium package");
             }
             boolean active = "active".equals(Store.str(ps, "status"));
-            JsonArray periods = new JsonArray();
-            periods.add(o("id", "7d", "title", "Last 7 days", "selected", true));
-            JsonArray stats = new JsonArray();
-            stats.add(o("label", "Clicks", "long", 0, "text", "0"));
             JsonArray blocks = new JsonArray();
             blocks.add(o("type", "bid", "label", "Bid per click", "value_display", s().money(0).replace(" 0", " ") + String.format(Locale.US, "%.2f",
                     ps.get("bid").getAsDouble()), "second_value_display", null,
@@ -1964,7 +1981,7 @@ final class Routes {
             blocks.add(o("type", "ads", "label", "Ads in the campaign", "value_display", String.valueOf(adsCounts(me).get("active").getAsInt()),
                     "second_value_display", null, "action", null, "alert", null));
             return o("status", "ok", "result", o("campaign_status", o("label", active ? "Active" : "Paused", "value", active ? "active" : "inactive"),
-                    "summary", o("periods", periods, "stats", stats), "blocks", blocks, "start_button", active ? null : o("label", "Start campaign")));
+                    "summary", proSalesSummary(), "blocks", blocks, "start_button", active ? null : o("label", "Start campaign")));
         }));
         on("GET", "/api/v1/pro_sales/bids", signedIn((r, m) -> {
             JsonObject ps = proSales(need(r));
@@ -2028,6 +2045,40 @@ final class Routes {
             }
             return ok();
         }));
+        // the campaign's ads: the user's active ads, each promoted unless the user took it out ("paused_ads" on the campaign)
+        on("GET", "/api/v1/pro_sales/campaign/adverts", signedIn((r, m) -> {
+            int me = need(r);
+            JsonArray ads = new JsonArray();
+            for (JsonObject ad : s().adverts.values()) {
+                String q = r.q("query");
+                if (ad.get("user_id").getAsInt() == me && "active".equals(Store.str(ad, "status"))
+                        && (q == null || Store.str(ad, "title").toLowerCase(Locale.US).contains(q.toLowerCase(Locale.US)))) {
+                    ads.add(campaignAdvert(r, me, ad));
+                }
+            }
+            return o("status", "ok", "adverts", ads, "categories", null, "category", null, "next_url", null);
+        }));
+        on("POST", "/api/v1/pro_sales/campaign/adverts/(\\d+|all)/(enable|disable)", signedIn((r, m) -> {
+            JsonObject ps = proSales(need(r));
+            if (ps == null) {
+                return o("status", "error", "message", "Pro sales come with a premium package");
+            }
+            JsonArray paused = ps.has("paused_ads") && !m.group(1).equals("all") ? ps.getAsJsonArray("paused_ads") : new JsonArray();
+            ps.add("paused_ads", paused);
+            if (m.group(1).equals("all")) {
+                return ok();
+            }
+            JsonPrimitive id = new JsonPrimitive(own(r, Long.parseLong(m.group(1))).get("id").getAsLong());
+            paused.remove(id);
+            if (m.group(2).equals("disable")) {
+                paused.add(id);
+            }
+            return ok();
+        }));
+        on("GET", "/api/v2/pro_sales/campaign/adverts/(\\d+)/details", signedIn((r, m) -> {
+            return o("status", "ok", "advert", campaignAdvert(r, need(r), own(r, Long.parseLong(m.group(1)))), "alert", null,
+                    "summary", proSalesSummary(), "blocks", new JsonArray(), "edit_ad_button", o("label", "Edit ad"));
+        }));
         on("GET", "/api/v1/pro_sales/(steps|seller_guide)", signedIn((r, m) -> {
             if (m.group(1).equals("seller_guide")) {
                 return o("status", "ok", "video_id", null, "video_preview_img", null, "title", "Pro sales", "description",
@@ -2074,6 +2125,25 @@ final class Routes {
                     + ". Payments are not available here: the package stays unpaid.";
             return new MockResponse().setHeader("Content-Type", "text/html; charset=utf-8").setBody("<html><body><p>" + text + "</p></body></html>");
         });
+    }
+
+    /** the campaign's summary: the one period the stand-in counts, and no clicks */
+    private JsonObject proSalesSummary() {
+        JsonArray periods = new JsonArray();
+        periods.add(o("id", "7d", "title", "Last 7 days", "selected", true));
+        JsonArray stats = new JsonArray();
+        stats.add(o("label", "Clicks", "long", 0, "text", "0"));
+        return o("periods", periods, "stats", stats);
+    }
+
+    /** ProSalesAdvertsResponse.Advert: an ad of the campaign, promoted unless the user paused it */
+    private JsonObject campaignAdvert(Req r, int userId, JsonObject ad) {
+        JsonObject ps = proSales(userId);
+        JsonArray imgs = ad.getAsJsonArray("images");
+        boolean paused = ps != null && ps.has("paused_ads") && ps.getAsJsonArray("paused_ads").contains(ad.get("id"));
+        return o("id", ad.get("id").getAsLong(), "title", Store.str(ad, "title"), "subtitle", s().regionsDisplay(ad.get("region_id").getAsInt()).get(0).getAsString(),
+                "image", imgs.size() > 0 ? s().imageUrl(r.base, imgs.get(0).getAsLong()) : null, "price_obj", s().priceObj(ad.get("price").getAsLong()),
+                "clicks_weekly", 0, "rate", null, "is_promoted", ps != null && !paused, "promotion_available", ps != null);
     }
 
     private JsonObject proSales(int userId) {

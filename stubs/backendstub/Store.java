@@ -593,7 +593,7 @@ public class Store {
         p.addProperty("sex", u.has("sex") ? u.get("sex").getAsInt() : 0);
         p.addProperty("avatar_url", base + "/static/avatar/" + id + ".png");
         p.addProperty("is_company", u.has("is_company") && u.get("is_company").getAsBoolean());
-        p.addProperty("email_confirmed", true);
+        p.addProperty("email_confirmed", !u.has("email_confirmed") || u.get("email_confirmed").getAsBoolean());
         p.addProperty("phone_confirmed", true);
         p.addProperty("chat_enabled", !u.has("chat_enabled") || u.get("chat_enabled").getAsBoolean());
         p.addProperty("feedback_enabled", !u.has("feedback_enabled") || u.get("feedback_enabled").getAsBoolean());

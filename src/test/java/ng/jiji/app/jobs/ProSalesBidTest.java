@@ -2,16 +2,23 @@ package ng.jiji.app.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
+
+import java.time.Duration;
 
 import ng.jiji.app.JijiActivity;
 import ng.jiji.app.ProvidersFirstInstrumentation;
 import ng.jiji.app.R;
 import ng.jiji.app.ui.pro_sales.ProSalesFragment;
+import ng.jiji.app.ui.pro_sales.ad.ProSalesAdFragment;
+import ng.jiji.app.ui.pro_sales.ads.ProSalesAdsFragment;
 import ng.jiji.app.ui.pro_sales.bid.ProSalesBidFragment;
 
 import org.junit.BeforeClass;
@@ -21,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
-/** Pro sales: from the profile's pro sales row a seller sets a custom bid per click, after an empty one. */
+/** Pro sales: from the profile's pro sales row a seller sets a custom bid per click, after an empty one; and takes an ad out of the campaign. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProvidersFirstInstrumentation.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -67,4 +74,28 @@ public class ProSalesBidTest {
                 && JobsHost.visibleTexts(JobsHost.currentPage(main).requireView()).stream().anyMatch(t -> t.endsWith("3.50")), 20));
     }
 
+    @Test
+    public void sellerTakesAnAdOutOfTheCampaign() throws Exception {
+        JijiActivity main = openProSales();
+        JsonObject campaign = JobsHost.backend().store().users.get(1).getAsJsonObject("pro_sales");
+        JobsHost.clickText(JobsHost.currentPage(main).requireView(), "Ads in the campaign");
+        // the page asks for the ads after a pause (for typing in its search): the main looper's clock is moved on as the wait goes
+        assertTrue("the campaign's ads are not listed: " + JobsHost.visibleTexts(main.getWindow().getDecorView()), JobsHost.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return JobsHost.currentPage(main) instanceof ProSalesAdsFragment
+                    && JobsHost.findText(JobsHost.currentPage(main).requireView(), "Toyota Camry 2012") != null;
+        }, 20));
+        View row = MoneyJobs.row(JobsHost.currentPage(main).requireView(), "Toyota Camry 2012");
+        CompoundButton promoted = row.findViewById(R.id.sPromoted);
+        assertTrue("the ad is not promoted", promoted.isChecked());
+        promoted.performClick();
+        MoneyJobs.dialog().findViewById(R.id.pro_sales_ads_confirm_disable_b_yes).performClick();
+        assertTrue("the ad stayed in the campaign", JobsHost.waitFor(() -> campaign.has("paused_ads")
+                && campaign.getAsJsonArray("paused_ads").toString().equals("[101]"), 20));
+
+        JobsHost.clickText(JobsHost.currentPage(main).requireView(), "Toyota Camry 2012");
+        assertTrue("the ad's page does not show it paused", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof ProSalesAdFragment
+                && JobsHost.findText(JobsHost.currentPage(main).requireView(), "Toyota Camry 2012") != null
+                && !((CompoundButton) JobsHost.currentPage(main).requireView().findViewById(R.id.sPromoted)).isChecked(), 20));
+    }
 }
