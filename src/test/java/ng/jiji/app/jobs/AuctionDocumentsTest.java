@@ -1,12 +1,18 @@
 package ng.jiji.app.jobs;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import ng.jiji.app.JijiActivity;
 import ng.jiji.app.ProvidersFirstInstrumentation;
 import ng.jiji.app.R;
+import ng.jiji.app.pages.auction_docs.views.agreement.AuctionSignAgreementPage;
+import ng.jiji.app.pages.auction_docs.views.documents.AuctionVerifyDocsPage;
+import ng.jiji.app.pages.auction_docs.views.submit_doc.AuctionSubmitDocPage;
 import ng.jiji.app.ui.auction.info.AuctionInfoFragment;
 
 import org.junit.BeforeClass;
@@ -16,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
-/** Once the auction intro was read, Auctions in the profile opens the documents a dealer sends, with their state. */
+/** Once the auction intro was read, Auctions in the profile opens the documents a dealer sends, with their state: the agreement signed once its box is ticked, a document filled in and sent. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProvidersFirstInstrumentation.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -42,5 +48,37 @@ public class AuctionDocumentsTest {
         assertTrue("the documents are not listed: " + JobsHost.visibleTexts(root), JobsHost.waitFor(() ->
                 JobsHost.visibleTexts(root).contains("National ID or passport")
                         && JobsHost.visibleTexts(root).contains("Proof of address"), 20));
+
+        // the agreement: Sign stays off until the box is ticked
+        JobsHost.clickText(root, main.getString(R.string.auction_sign_agreement));
+        assertTrue("the agreement is not shown", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof AuctionSignAgreementPage
+                && JobsHost.visibleTexts(root).stream().anyMatch(t -> t.contains("collects it within 3 days")), 20));
+        View agreement = JobsHost.currentPage(main).requireView();
+        assertFalse("Sign is on with the box unticked", agreement.findViewById(R.id.signButton).isEnabled());
+        agreement.findViewById(R.id.agreeCheckbox).performClick();
+        assertTrue("Sign is off with the box ticked", agreement.findViewById(R.id.signButton).isEnabled());
+        agreement.findViewById(R.id.signButton).performClick();
+        assertTrue("the agreement is not signed: " + JobsHost.visibleTexts(root), JobsHost.waitFor(() ->
+                JobsHost.backend().store().users.get(8).has("agreement_signed") && JobsHost.currentPage(main) instanceof AuctionVerifyDocsPage
+                        && JobsHost.findText(root, main.getString(R.string.auction_doc_signed)) != null, 20));
+
+        // a document: its row opens the form, filled and sent, it waits for review
+        JobsHost.clickText(root, "National ID or passport");
+        assertTrue("no document form: " + JobsHost.visibleTexts(root), JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof AuctionSubmitDocPage
+                && MoneyJobs.editText(JobsHost.currentPage(main).requireView().findViewById(R.id.fieldsLayout)) != null, 20));
+        ViewGroup fields = JobsHost.currentPage(main).requireView().findViewById(R.id.fieldsLayout);
+        String[] texts = {"Funmi", "Adeyemi", "A1234567"};
+        for (int i = 0, n = 0; i < fields.getChildCount(); i++) {
+            EditText field = MoneyJobs.editText(fields.getChildAt(i));
+            if (field != null) {
+                field.setText(texts[n++]);
+            }
+        }
+        JobsHost.currentPage(main).requireView().findViewById(R.id.sendButton).performClick();
+        MoneyJobs.dialog().findViewById(R.id.okButton).performClick();
+        assertTrue("the document does not wait for review: " + JobsHost.visibleTexts(root), JobsHost.waitFor(() ->
+                "{\"1\":\"on_review\"}".equals(String.valueOf(JobsHost.backend().store().users.get(8).get("auction_docs")))
+                        && JobsHost.currentPage(main) instanceof AuctionVerifyDocsPage
+                        && JobsHost.findText(root, main.getString(R.string.auction_doc_waiting)) != null, 20));
     }
 }
