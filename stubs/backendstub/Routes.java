@@ -2048,9 +2048,9 @@ final class Routes {
         // the campaign's ads: the user's active ads, each promoted unless the user took it out ("paused_ads" on the campaign)
         on("GET", "/api/v1/pro_sales/campaign/adverts", signedIn((r, m) -> {
             int me = need(r);
+            String q = r.q("query");
             JsonArray ads = new JsonArray();
             for (JsonObject ad : s().adverts.values()) {
-                String q = r.q("query");
                 if (ad.get("user_id").getAsInt() == me && "active".equals(Store.str(ad, "status"))
                         && (q == null || Store.str(ad, "title").toLowerCase(Locale.US).contains(q.toLowerCase(Locale.US)))) {
                     ads.add(campaignAdvert(r, me, ad));
@@ -2063,11 +2063,12 @@ final class Routes {
             if (ps == null) {
                 return o("status", "error", "message", "Pro sales come with a premium package");
             }
-            JsonArray paused = ps.has("paused_ads") && !m.group(1).equals("all") ? ps.getAsJsonArray("paused_ads") : new JsonArray();
-            ps.add("paused_ads", paused);
             if (m.group(1).equals("all")) {
+                ps.remove("paused_ads");
                 return ok();
             }
+            JsonArray paused = ps.has("paused_ads") ? ps.getAsJsonArray("paused_ads") : new JsonArray();
+            ps.add("paused_ads", paused);
             JsonPrimitive id = new JsonPrimitive(own(r, Long.parseLong(m.group(1))).get("id").getAsLong());
             paused.remove(id);
             if (m.group(2).equals("disable")) {
@@ -2075,10 +2076,9 @@ final class Routes {
             }
             return ok();
         }));
-        on("GET", "/api/v2/pro_sales/campaign/adverts/(\\d+)/details", signedIn((r, m) -> {
-            return o("status", "ok", "advert", campaignAdvert(r, need(r), own(r, Long.parseLong(m.group(1)))), "alert", null,
-                    "summary", proSalesSummary(), "blocks", new JsonArray(), "edit_ad_button", o("label", "Edit ad"));
-        }));
+        on("GET", "/api/v2/pro_sales/campaign/adverts/(\\d+)/details", signedIn((r, m) ->
+                o("status", "ok", "advert", campaignAdvert(r, need(r), own(r, Long.parseLong(m.group(1)))), "alert", null,
+                        "summary", proSalesSummary(), "blocks", new JsonArray(), "edit_ad_button", o("label", "Edit ad"))));
         on("GET", "/api/v1/pro_sales/(steps|seller_guide)", signedIn((r, m) -> {
             if (m.group(1).equals("seller_guide")) {
                 return o("status", "ok", "video_id", null, "video_preview_img", null, "title", "Pro sales", "description",
@@ -2141,7 +2141,8 @@ final class Routes {
         JsonObject ps = proSales(userId);
         JsonArray imgs = ad.getAsJsonArray("images");
         boolean paused = ps != null && ps.has("paused_ads") && ps.getAsJsonArray("paused_ads").contains(ad.get("id"));
-        return o("id", ad.get("id").getAsLong(), "title", Store.str(ad, "title"), "subtitle", s().regionsDisplay(ad.get("region_id").getAsInt()).get(0).getAsString(),
+        return o("id", ad.get("id").getAsLong(), "title", Store.str(ad, "title"),
+                "subtitle", s().regionsDisplay(ad.get("region_id").getAsInt()).get(0).getAsString(),
                 "image", imgs.size() > 0 ? s().imageUrl(r.base, imgs.get(0).getAsLong()) : null, "price_obj", s().priceObj(ad.get("price").getAsLong()),
                 "clicks_weekly", 0, "rate", null, "is_promoted", ps != null && !paused, "promotion_available", ps != null);
     }
