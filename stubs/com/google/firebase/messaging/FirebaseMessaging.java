@@ -1,5 +1,6 @@
 // Stand-in for Firebase Cloud Messaging (not served by the registry): hands out a push token made
-// once at random and kept in the app's preferences (in memory until FirebaseApp is initialised).
+// at random (a new one after deleteToken) and kept in the app's preferences (in memory until
+// FirebaseApp is initialised).
 package com.google.firebase.messaging;
 
 import android.content.Context;
@@ -26,6 +27,14 @@ public class FirebaseMessaging {
 
     public Task<String> getToken() {
         return Tasks.forResult(token(null));
+    }
+
+    /** Deletes the token; the next one asked for is a new one. */
+    public synchronized Task<Void> deleteToken() {
+        token = null;
+        SharedPreferences prefs = prefs(null);
+        if (prefs != null) prefs.edit().remove(KEY_TOKEN).apply();
+        return Tasks.forResult(null);
     }
 
     /** The token, made and stored on first use; context may be null. */

@@ -54,10 +54,11 @@ object UtilGCM {
         }
     }
 
-    /** Forgets the token, e.g. on logout; the next ensure call registers again. */
+    /** Forgets the token, e.g. on logout, and has FCM delete it; the new one FCM gives is registered. */
     @JvmStatic
     fun dropRegistrationId() {
         prefs().edit().remove(KEY_TOKEN).remove(KEY_SENT).apply()
+        FirebaseMessaging.getInstance().deleteToken().addOnCompleteListener { ensureFCMRegisteredAndSentToBackend() }
     }
 
     private fun sendToBackend(token: String, oldToken: String?) {

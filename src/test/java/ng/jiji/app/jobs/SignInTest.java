@@ -25,8 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Signing in with a seed account through the sign-in dialog that the profile tab opens. */
+/** Signing in with a seed account through the sign-in dialog that the profile tab opens, and again after signing out. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProvidersFirstInstrumentation.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -41,13 +42,7 @@ public class SignInTest {
     @Test
     public void theProfileTabSignsInASeedAccountAndRefusesAWrongPassword() throws Exception {
         JijiActivity main = JobsHost.mainScreen();
-        main.findViewById(R.id.llProfile).performClick();
-        JobsHost.waitFor(() -> SignInDialogFragment.Companion.get(main.getSupportFragmentManager()) != null, 10);
-        SignInDialogFragment dialog = SignInDialogFragment.Companion.get(main.getSupportFragmentManager());
-        assertNotNull("the profile tab opened no sign-in dialog", dialog);
-        View form = dialog.requireView();
-        form.findViewById(R.id.bByEmailOrPhone).performClick();
-        assertTrue(JobsHost.waitFor(() -> form.findViewById(R.id.etPassword).isShown(), 5));
+        View form = signInForm(main);
         // the dialog's messages show for a moment at the foot of the dialog: note each one
         List<String> messages = new ArrayList<>();
         ViewGroup foot = form.findViewById(R.id.snackbar_container).findViewById(android.R.id.content);
@@ -76,6 +71,33 @@ public class SignInTest {
                 JobsHost.waitFor(() -> ProfileManager.instance.getProfile() != null, 20));
         assertEquals("ada@example.com", ProfileManager.instance.getProfile().getEmail());
         // the dialog hands on to the page the tab asked for: ada's profile
+        assertAdasProfile(main);
+
+        // signed out, then in again in the same run
+        AccountTest.tapSetting(main, "Log out");
+        assertTrue("no confirmation", JobsHost.waitFor(() -> ShadowDialog.getLatestDialog() != null, 5));
+        ShadowDialog.getLatestDialog().findViewById(R.id.bLogOut).performClick();
+        assertTrue("still signed in", JobsHost.waitFor(() -> !ProfileManager.instance.hasProfile(), 15));
+        View again = signInForm(main);
+        type(again, R.id.etEmail, "ada@example.com");
+        type(again, R.id.etPassword, "secret1");
+        again.findViewById(R.id.bLogIn).performClick();
+        assertAdasProfile(main);
+    }
+
+    /** the profile tab's sign-in dialog, switched to email or phone */
+    private static View signInForm(JijiActivity main) throws Exception {
+        main.findViewById(R.id.llProfile).performClick();
+        JobsHost.waitFor(() -> SignInDialogFragment.Companion.get(main.getSupportFragmentManager()) != null, 10);
+        SignInDialogFragment dialog = SignInDialogFragment.Companion.get(main.getSupportFragmentManager());
+        assertNotNull("the profile tab opened no sign-in dialog", dialog);
+        View form = dialog.requireView();
+        form.findViewById(R.id.bByEmailOrPhone).performClick();
+        assertTrue(JobsHost.waitFor(() -> form.findViewById(R.id.etPassword).isShown(), 5));
+        return form;
+    }
+
+    private static void assertAdasProfile(JijiActivity main) throws Exception {
         assertTrue(JobsHost.waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.flContainer) instanceof ProfileFragment, 10));
         View profile = main.getSupportFragmentManager().findFragmentById(R.id.flContainer).requireView();
         assertTrue("profile shows " + JobsHost.visibleTexts(profile),
