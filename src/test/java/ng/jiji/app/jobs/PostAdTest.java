@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -37,8 +38,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
 /**
- * Post an ad from the Sell tab: with an empty title it is refused; with two photos and a title it
- * is published with both. The steps are shared with PostAdPremiumTest and PhotoCropTest.
+ * Post an ad from the Sell tab (highlighted on the form): with an empty title it is refused; with
+ * two photos and a title it is published with both. The steps are shared with PostAdPremiumTest
+ * and PhotoCropTest.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProvidersFirstInstrumentation.class)
@@ -53,6 +55,9 @@ public class PostAdTest {
     @Test
     public void anAdWithTwoPhotosIsPublishedWithBothAndNotWithoutATitle() throws Exception {
         JijiActivity main = sellForm("Phones & Tablets", "Mobile Phones");
+        TextView sell = main.findViewById(R.id.tvPostAd);
+        assertTrue("the Sell tab is not highlighted", JobsHost.waitFor(() -> sell.isShown()
+                && sell.getCurrentTextColor() == main.getColor(R.color.primary50), 5));
         JsonObject ad = draft();
         pickPhotos(main, 2);
         assertTrue("photos not uploaded", JobsHost.waitFor(() -> ad.getAsJsonArray("images").size() == 2, 30));

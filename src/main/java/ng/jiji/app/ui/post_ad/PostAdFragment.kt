@@ -82,6 +82,7 @@ import ng.jiji.app.ui.util.ext.hideKeyboard
 import ng.jiji.app.ui.util.ext.launcherActivityResult
 import ng.jiji.app.ui.util.ext.setOnClick
 import ng.jiji.app.ui.util.ext.setTextRes
+import ng.jiji.app.ui.view.BottomTab
 import ng.jiji.app.views.dialogs.DetailedConfirmDialog
 import ng.jiji.app.windows.SmallDialogs
 import ng.jiji.app.windows.withButtons
@@ -159,6 +160,8 @@ class PostAdFragment :
     private val binding: FragmentPostAdBinding by FragmentViewBindingProperty(FragmentPostAdBinding::bind)
 
     override fun getTitle(): String = getString(R.string.post_new_ad)
+
+    override fun getBottomBarTab(): BottomTab? = BottomTab.PostAd
 
     override val pageName: String get() {
         return if (viewModel.newAdvert) "PostAd" else "EditAd"
