@@ -37,6 +37,7 @@ public class GamesTest {
         boolean listed = JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof GamesFragment
                 && JobsHost.visibleTexts(root).contains("Sliding puzzle"), 20);
         assertTrue("the backend's games are not listed", listed);
+        assertTrue("the built-in coin game has no title", JobsHost.visibleTexts(root).contains("Catch the coin"));
         RecyclerView list = JobsHost.currentPage(main).requireView().findViewById(R.id.rvList);
         for (int i = 0; i < 10 && JobsHost.findText(list, "Memory cards") == null && list.canScrollVertically(1); i++) {
             list.scrollBy(0, list.getHeight() / 2);

@@ -38,8 +38,9 @@ class GamesItemsAdapter(private val onAction: (Action) -> Unit) : ItemsListAdapt
          * row without a size.
          */
         override fun onBind(item: GameItem) {
-            binding.ivIcon.loadImage(item.game.imgUrl)
-            binding.tvTitle.text = item.game.title
+            val builtIn = item.game.id == GamesViewModel.GAME_CATCH_THE_COIN_ID
+            if (builtIn) binding.ivIcon.setImageResource(R.drawable.g_coin) else binding.ivIcon.loadImage(item.game.imgUrl)
+            binding.tvTitle.text = if (builtIn) itemView.context.getString(R.string.game_catch_the_coin) else item.game.title
             binding.tvDetails.text = item.game.description
             val notOnDevice = item.status == GameItem.STATUS_NEW || item.status == GameItem.STATUS_OFFLOADING
             binding.llStatus.isVisible = notOnDevice || item.status == GameItem.STATUS_DOWNLOADING
