@@ -794,7 +794,7 @@ final class Routes {
         on("GET", "/api/v1/profile/balance_v2", signedIn((r, m) -> {
             JsonObject u = s().users.get(need(r));
             return o("status", "ok", "boosts", new JsonArray(), "tops", new JsonArray(), "whatsapp", new JsonArray(),
-                    "balance", o("amount", u.get("balance").getAsDouble(), "title", s().money(u.get("balance").getAsLong()),
+                    "balance", o("amount", u.get("balance").getAsDouble(), "title", "My balance",
                             "hidden", false, "can_withdraw", false));
         }));
         on("GET", "/api/v1/profile/recommended_paid_services\\.json", signedIn(this::paidServices));

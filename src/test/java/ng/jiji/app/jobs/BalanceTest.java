@@ -55,7 +55,7 @@ public class BalanceTest {
         assertTrue("bayo's balance never shown: " + texts, JobsHost.waitFor(() -> {
             texts.clear();
             texts.addAll(JobsHost.visibleTexts(page[0].requireView()));
-            return texts.contains("2500.0") && texts.contains(money);
+            return texts.contains("My balance") && texts.contains(money) && !texts.contains("2500.0");
         }, 20));
     }
 

@@ -10,8 +10,10 @@ import ng.jiji.app.databinding.ItemMyBalanceWhatsappBinding
 import ng.jiji.app.ui.base.adapter.Action
 import ng.jiji.app.ui.base.adapter.ItemViewHolder
 import ng.jiji.app.ui.base.adapter.ItemsListAdapter
+import ng.jiji.app.ui.base.adapter.ctx
 import ng.jiji.app.ui.base.adapter.inflateAsChild
 import ng.jiji.app.ui.util.ext.setOnClick
+import ng.jiji.utils.ext.formatPrice
 
 /**
  * Rows of the balance page: the Jiji and Cars45 accounts, the offer to sell faster and the active
@@ -45,7 +47,7 @@ class BalanceItemsAdapter(private val listener: (Action) -> Unit) : ItemsListAda
         override fun onBind(item: BalanceItem.JijiBalance) {
             tvTitle.text = item.balance.title
             tvBalance.isVisible = item.balance.hidden != true
-            tvBalance.text = item.balance.amount.toString()
+            tvBalance.text = item.balance.amount.toLong().formatPrice(ctx.getString(R.string.currency_symbol))
             bRecharge.setOnClick { listener(OnRechargeBalanceClick(item)) }
             bWithdraw.isVisible = item.balance.canWithdraw == true
             bWithdraw.setOnClick { listener(OnWithdrawBalanceClick) }
@@ -61,7 +63,7 @@ class BalanceItemsAdapter(private val listener: (Action) -> Unit) : ItemsListAda
             tvTitle.text = item.balance.title
             tvTitle.setOnClick { listener(OnCars45Click) }
             tvBalance.isVisible = item.balance.hidden != true
-            tvBalance.text = item.balance.amount.toString()
+            tvBalance.text = item.balance.amount.toLong().formatPrice(ctx.getString(R.string.currency_symbol))
             bRecharge.setOnClick { listener(OnRechargeBalanceClick(item)) }
         }
     }
