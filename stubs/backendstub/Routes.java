@@ -2065,9 +2065,12 @@ final class Routes {
     }
 
     private void paymentPages() {
-        on("GET", "/pay/package/([\\w-]+)", (r, m) -> {
+        // the premium services' packages, and those of a category past its free ads (/payment/...)
+        on("GET", "/(?:pay/package|payment)/([\\w-]+)", (r, m) -> {
             JsonObject p = null;
-            for (JsonObject x : s().packages) {
+            List<JsonObject> all = new ArrayList<>(s().packages);
+            s().categories.forEach(c -> (c.has("packages") ? c.getAsJsonArray("packages") : new JsonArray()).forEach(e -> all.add(e.getAsJsonObject())));
+            for (JsonObject x : all) {
                 p = m.group(1).equals(Store.str(x, "id")) ? x : p;
             }
             String text = p == null ? "No such package" : Store.str(p, "title") + ": " + s().money(p.get("price").getAsLong())

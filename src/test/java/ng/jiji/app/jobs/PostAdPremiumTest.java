@@ -15,12 +15,14 @@ import static ng.jiji.app.jobs.PostAdTest.title;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 
 import com.google.gson.JsonObject;
 
 import ng.jiji.app.JijiActivity;
 import ng.jiji.app.ProvidersFirstInstrumentation;
 import ng.jiji.app.R;
+import ng.jiji.app.ui.payment.PaymentFragment;
 import ng.jiji.app.ui.post_ad.photos.PostAdImagesFragment;
 import ng.jiji.app.ui.premium.post_ad_services.PremiumPostAdServicesFragment;
 import ng.jiji.app.windows.crop.CropImageActivity;
@@ -53,6 +55,19 @@ public class PostAdPremiumTest {
         postAd(main);
         assertTrue("no premium step", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof PremiumPostAdServicesFragment
                 && JobsHost.visibleTexts(JobsHost.currentPage(main).requireView()).contains("Your free ads in Cars are used up"), 20));
+        assertEquals("draft", ad.get("status").getAsString());
+
+        // the packages show their titles and terms; the Boost one bought goes to its payment page, which stays unpaid
+        View step = JobsHost.currentPage(main).requireView();
+        assertTrue(JobsHost.visibleTexts(step).containsAll(java.util.List.of("Standard listing", "Boost listing", "30 days")));
+        JobsHost.clickText(step, "Boost listing");
+        assertTrue(JobsHost.waitFor(() -> step.findViewById(R.id.bBuy).isEnabled(), 10));
+        step.findViewById(R.id.bBuy).performClick();
+        assertTrue("no payment page: " + JobsHost.currentPage(main), JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof PaymentFragment
+                && JobsHost.visibleTexts(JobsHost.currentPage(main).requireView()).contains("Pay for Boost 30 days"), 20));
+        WebView web = JobsHost.currentPage(main).requireView().findViewById(R.id.vWebview);
+        assertTrue("the payment page never loaded: " + shadowOf(web).getLastLoadedUrl(), JobsHost.waitFor(() ->
+                String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("/payment/cars-boost?advert_id=" + ad.get("id").getAsLong()), 10));
         assertEquals("draft", ad.get("status").getAsString());
     }
 }
