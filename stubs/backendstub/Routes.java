@@ -930,7 +930,7 @@ final class Routes {
                 "title", Store.str(ad, "title"), "user_id", ad.get("user_id"), "user_name", s().userName(ad.get("user_id").getAsInt()),
                 "user_phone", Store.str(u, "phone"), "user_phones", phones, "description", Store.str(ad, "description"),
                 "images", images, "price", ad.get("price"), "price_type", 0, "date_created", Store.date(ad.get("date").getAsLong()),
-                "delivery", new JsonArray());
+                "delivery", ad.has("delivery") ? ad.get("delivery") : new JsonArray());
     }
 
     /** the owner's other active adverts in the category */
@@ -975,6 +975,23 @@ final class Routes {
         return fields;
     }
 
+    /** a company seller's form offers the delivery options of the seller's business details */
+    private JsonArray deliveryFormFields(Req r) {
+        JsonArray fields = new JsonArray();
+        JsonObject u = r.user == null ? null : s().users.get(r.user);
+        if (u != null && u.has("is_company") && u.get("is_company").getAsBoolean()) {
+            JsonArray values = new JsonArray();
+            for (JsonObject d : s().deliveries) {
+                if (d.get("user_id").getAsInt() == r.user) {
+                    values.add(o("id", d.get("id").getAsLong(), "value", deliveryOption(d)));
+                }
+            }
+            fields.add(o("name", "delivery", "label", "Delivery", "placeholder", "Add delivery options", "input_type", "delivery",
+                    "data_type", "list", "delivery_values", values));
+        }
+        return fields;
+    }
+
     private void postAdRoutes() {
         on("GET", "/api/v1/advert/(new|quick_cv)", signedIn((r, m) -> {
             int user = need(r);
@@ -1003,7 +1020,7 @@ final class Routes {
             return o("status", "ok", "result", o("last_category_ids", ids));
         }));
         on("GET", "/api/v1/advert/form_fields/(\\d+)\\.json", (r, m) -> o("status", "ok",
-                "form_fields", formFields(s().category(Integer.parseInt(m.group(1)))), "delivery_fields", new JsonArray(),
+                "form_fields", formFields(s().category(Integer.parseInt(m.group(1)))), "delivery_fields", deliveryFormFields(r),
                 "packages", new JsonArray(), "max_phone_numbers", 1));
         on("GET", "/api/v1/advert/(\\d+)", signedIn((r, m) -> o("status", "ok", "result", formValues(r, own(r, Long.parseLong(m.group(1)))),
                 "allow_change_category", true, "errors", new JsonObject())));
@@ -1018,7 +1035,6 @@ final class Routes {
             if (r.body.has("attributes") && r.body.get("attributes").isJsonObject()) {
                 r.body.getAsJsonObject("attributes").entrySet().forEach(e -> in.add(e.getKey(), e.getValue()));
             }
-            JsonObject attrs = ad.getAsJsonObject("attrs");
             for (Map.Entry<String, JsonElement> e : in.entrySet()) {
                 String k = e.getKey();
                 JsonElement v = e.getValue();
@@ -1026,7 +1042,22 @@ final class Routes {
                     ad.addProperty(k, v.getAsString());
                 } else if (k.matches("price|category_id|region_id")) {
                     ad.addProperty(k, (long) Double.parseDouble(v.getAsString()));
-                } else if (!v.isJsonNull() && !k.matches("images|attributes|id|user_id|status|delivery|.*package.*")) {
+                } else if (k.equals("delivery") && v.isJsonArray()) {
+                    ad.add(k, v);
+                }
+            }
+            // only the category's fields are attributes; its bulk prices are kept as the ad's tiers
+            JsonObject cat = s().category(ad.get("category_id").getAsInt());
+            JsonObject attrs = ad.getAsJsonObject("attrs");
+            for (JsonElement fe : cat != null && cat.has("fields") ? cat.getAsJsonArray("fields") : new JsonArray()) {
+                String k = Store.str(fe.getAsJsonObject(), "name");
+                JsonElement v = in.get(k);
+                if (v == null || v.isJsonNull()) {
+                    continue;
+                }
+                if ("bulk_price".equals(Store.str(fe.getAsJsonObject(), "input_type"))) {
+                    ad.add("bulk_prices", v);
+                } else {
                     attrs.addProperty(k, v.isJsonPrimitive() ? v.getAsString() : v.toString());
                 }
             }
@@ -1034,13 +1065,12 @@ final class Routes {
             if (Store.str(ad, "title").isBlank()) {
                 errors.add("title", single("Enter a title"));
             }
-            if (s().category(ad.get("category_id").getAsInt()) == null) {
+            if (cat == null) {
                 errors.add("category_id", single("Choose a category"));
             }
             if (errors.size() > 0) {
                 return o("status", "error", "result", errors, "can_post_with", new JsonArray(), "messages", new JsonObject(), "use_top", false);
             }
-            JsonObject cat = s().category(ad.get("category_id").getAsInt());
             if (cat.has("free_ads") && !"active".equals(Store.str(ad, "status")) && activeAdsIn(cat, ad) >= cat.get("free_ads").getAsInt()) {
                 // past the category's free ads: the ad stays a draft until a package is paid for
                 JsonObject packages = new JsonObject();

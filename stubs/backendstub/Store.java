@@ -132,6 +132,7 @@ public class Store {
             notifications.add(n);
         }
         seed.getAsJsonArray("packages").forEach(e -> packages.add(e.getAsJsonObject()));
+        seed.getAsJsonArray("deliveries").forEach(e -> deliveries.add(e.getAsJsonObject()));
         for (JsonElement e : seed.getAsJsonArray("auctions")) {
             JsonObject a = e.getAsJsonObject();
             a.addProperty("start", at(now, a, "start_h"));

@@ -25,8 +25,11 @@ import javax.imageio.ImageIO;
 import ng.jiji.app.JijiActivity;
 import ng.jiji.app.ProvidersFirstInstrumentation;
 import ng.jiji.app.R;
+import ng.jiji.app.managers.ProfileManager;
 import ng.jiji.app.ui.post_ad.PostAdFragment;
+import ng.jiji.app.ui.post_ad.bulk_price.BulkPricesFragment;
 import ng.jiji.app.ui.post_ad.categories.PostAdCategoriesFragment;
+import ng.jiji.app.ui.post_ad_delivery.SelectDeliveryOptionsFragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -70,9 +73,54 @@ public class PostAdTest {
         assertEquals(2, ad.getAsJsonArray("images").size());
     }
 
+    @Test
+    public void aCompanysAdKeepsTheDeliveryOptionAndBulkPricesPicked() throws Exception {
+        // chika, a company, signs in with her code; her business details hold one delivery option
+        JijiActivity signedIn = OtpSignInTest.toCodePage();
+        OtpSignInTest.submitCode(signedIn, "246810");
+        assertTrue("not signed in", JobsHost.waitFor(() -> ProfileManager.instance.getProfile() != null, 20));
+        JijiActivity main = sellForm(signedIn, "Phones & Tablets", "Mobile Phones");
+        JsonObject ad = draft();
+        title(main).setText("Tecno Spark 10 wholesale");
+
+        // bulk prices: the quantity picked from the list, then its price
+        assertTrue(JobsHost.waitFor(() -> MoneyJobs.scrollTo(JobsHost.currentPage(main).requireView(), "Bulk prices"), 10));
+        JobsHost.clickText(JobsHost.currentPage(main).requireView(), "Bulk prices");
+        View[] quantities = new View[1];
+        assertTrue("no quantities offered", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof BulkPricesFragment
+                && (quantities[0] = JobsHost.dialogView(JobsHost.currentPage(main), "From 10 pieces")) != null, 20));
+        JobsHost.clickText(quantities[0], "From 10 pieces");
+        View bulk = JobsHost.currentPage(main).requireView();
+        assertTrue(JobsHost.waitFor(() -> JobsHost.findText(bulk, "From 10 pieces") != null, 10));
+        ((EditText) bulk.findViewById(R.id.etPrice)).setText("95000");
+        bulk.findViewById(R.id.bSave).performClick();
+
+        // the delivery option, checked on the seller's list
+        assertTrue("form not back", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof PostAdFragment
+                && MoneyJobs.scrollTo(JobsHost.currentPage(main).requireView(), "Add delivery options"), 20));
+        JobsHost.clickText(JobsHost.currentPage(main).requireView(), "Add delivery options");
+        assertTrue("no delivery options listed", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof SelectDeliveryOptionsFragment
+                && MoneyJobs.row(JobsHost.currentPage(main).requireView(), "Lagos dispatch") != null, 20));
+        View options = JobsHost.currentPage(main).requireView();
+        MoneyJobs.row(options, "Lagos dispatch").findViewById(R.id.cbOption).performClick();
+        options.findViewById(R.id.bSelect).performClick();
+
+        assertTrue("form not back", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof PostAdFragment
+                && MoneyJobs.scrollTo(JobsHost.currentPage(main).requireView(), "Lagos dispatch, Lagos, 1 - 3 days"), 20));
+        postAd(main);
+        assertTrue("not published: " + ad, JobsHost.waitFor(() -> "active".equals(ad.get("status").getAsString()), 20));
+        assertEquals("[601]", ad.get("delivery").toString());
+        assertEquals("[{\"quantity\":10,\"price\":95000}]", ad.get("bulk_prices").toString());
+        // the seller's name and phone the form sends are no attributes of the ad
+        assertEquals("{}", ad.get("attrs").toString());
+    }
+
     /** Signed in (as SettingsTest does), the Sell tab's form with the category picked on its pages. */
     static JijiActivity sellForm(String top, String category) throws Exception {
-        JijiActivity main = MoneyJobs.signedIn("ada@example.com", "secret1");
+        return sellForm(MoneyJobs.signedIn("ada@example.com", "secret1"), top, category);
+    }
+
+    static JijiActivity sellForm(JijiActivity main, String top, String category) throws Exception {
         // the Sell tab (its label sits beside the tab in the bar's layout)
         main.findViewById(R.id.llPostAd).performClick();
         assertTrue(JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof PostAdFragment
