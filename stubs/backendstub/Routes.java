@@ -722,7 +722,7 @@ final class Routes {
     private JsonObject adsCounts(int userId) {
         JsonObject c = o("reviewing", 0, "declined", 0, "active", 0, "draft", 0, "closed", 0, "all", 0);
         for (JsonObject ad : s().adverts.values()) {
-            if (ad.get("user_id").getAsInt() == userId) {
+            if (ad.get("user_id").getAsInt() == userId && listed(ad)) {
                 String st = Store.str(ad, "status");
                 if (c.has(st)) {
                     c.addProperty(st, c.get(st).getAsInt() + 1);
@@ -731,6 +731,11 @@ final class Routes {
             }
         }
         return c;
+    }
+
+    /** the seller's ads in My ads: a draft once posted from the form, not the blank one a new form starts with */
+    private boolean listed(JsonObject ad) {
+        return !"draft".equals(Store.str(ad, "status")) || !Store.str(ad, "title").isBlank() && s().category(ad.get("category_id").getAsInt()) != null;
     }
 
     private void profileRoutes() {
@@ -1071,7 +1076,9 @@ final class Routes {
             if (errors.size() > 0) {
                 return o("status", "error", "result", errors, "can_post_with", new JsonArray(), "messages", new JsonObject(), "use_top", false);
             }
-            if (cat.has("free_ads") && !"active".equals(Store.str(ad, "status")) && activeAdsIn(cat, ad) >= cat.get("free_ads").getAsInt()) {
+            // saved to post later: the ad stays a draft, listed in the seller's drafts
+            boolean later = in.has("save_and_post_later") && in.get("save_and_post_later").getAsBoolean();
+            if (!later && cat.has("free_ads") && !"active".equals(Store.str(ad, "status")) && activeAdsIn(cat, ad) >= cat.get("free_ads").getAsInt()) {
                 // past the category's free ads: the ad stays a draft until a package is paid for
                 JsonObject packages = new JsonObject();
                 for (JsonElement pe : cat.getAsJsonArray("packages")) {
@@ -1088,8 +1095,10 @@ final class Routes {
                                 "titles_description", "You have " + activeAdsIn(cat, ad) + " active ads in " + Store.str(cat, "name")
                                         + ". Choose a package to publish this one."));
             }
-            ad.addProperty("status", "active");
-            ad.addProperty("date", System.currentTimeMillis());
+            if (!later) {
+                ad.addProperty("status", "active");
+                ad.addProperty("date", System.currentTimeMillis());
+            }
             return o("status", "ok", "result", o("advert_id", ad.get("id").getAsLong()), "can_post_free_ad", true,
                     "can_post_with", new JsonArray(), "messages", new JsonObject(), "packages", new JsonObject(), "use_top", false);
         });
@@ -1142,7 +1151,7 @@ final class Routes {
             String status = r.q("status");
             List<JsonObject> mine = new ArrayList<>();
             for (JsonObject ad : s().adverts.values()) {
-                if (ad.get("user_id").getAsInt() == user && !"draft".equals(Store.str(ad, "status"))
+                if (ad.get("user_id").getAsInt() == user && listed(ad)
                         && (status == null || status.equals("all") || status.equals(Store.str(ad, "status")))) {
                     mine.add(ad);
                 }

@@ -542,6 +542,7 @@ public class Store {
             case "active":
                 a.add("top");
                 a.add(ad.has("discount") ? "discount_edit" : "discount_apply");
+                a.add("renew");
                 a.add("edit");
                 a.add("close");
                 break;

@@ -29,7 +29,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
-/** My ads: the signed-in seller's list comes from the backend, and closing an ad closes it there. */
+/**
+ * My ads: the signed-in seller's list comes from the backend, and closing an ad closes it there; an ad saved to
+ * post later is listed under Drafts, and an active ad is renewed.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProvidersFirstInstrumentation.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -81,16 +84,52 @@ public class MyAdsTest {
 
         // the closed tab, as the user taps it: "<count> Closed"
         String closed = " " + main.getString(ng.jiji.app.R.string.closed);
-        android.view.View[] tab = new android.view.View[1];
         assertTrue("no closed tab: " + JobsHost.visibleTexts(page[0].requireView()), JobsHost.waitFor(() ->
-                (tab[0] = endsWith(page[0].requireView(), closed)) != null, 20));
-        while (!(tab[0] instanceof com.google.android.material.tabs.TabLayout.TabView)) {
-            tab[0] = (android.view.View) tab[0].getParent();
-        }
-        tab[0].performClick();
+                tab(page[0].requireView(), closed) != null, 20));
+        tab(page[0].requireView(), closed).performClick();
         assertTrue("a later load of the closed tab lacks the ad: " + ids(states), JobsHost.waitFor(() ->
                 ids(states).contains(101L), 20));
         assertTrue(adverts(states).stream().allMatch(a -> AdvertResponse.Advert.STATUS_CLOSED.equals(a.getStatus())));
+    }
+
+    @Test
+    public void anAdSavedToPostLaterIsListedUnderDraftsAndAnActiveAdIsRenewed() throws Exception {
+        JobsHost.backend().reset();
+        JijiActivity main = PostAdTest.sellForm("Phones & Tablets", "Mobile Phones");
+        com.google.gson.JsonObject ad = PostAdTest.draft();
+        PostAdTest.title(main).setText("Nokia 105 to post later");
+        String later = main.getString(ng.jiji.app.R.string.save_and_post_later);
+        assertTrue(JobsHost.waitFor(() -> MoneyJobs.scrollTo(JobsHost.currentPage(main).requireView(), later), 10));
+        JobsHost.clickText(JobsHost.currentPage(main).requireView(), later);
+
+        // My ads follows: the drafts tab lists the ad, which stays a draft
+        assertTrue("my ads not shown", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof MyAdsFragment
+                && tab(JobsHost.currentPage(main).requireView(), " " + main.getString(ng.jiji.app.R.string.draft)) != null, 20));
+        tab(JobsHost.currentPage(main).requireView(), " " + main.getString(ng.jiji.app.R.string.draft)).performClick();
+        assertTrue("the drafts tab lacks the ad: " + JobsHost.visibleTexts(JobsHost.currentPage(main).requireView()), JobsHost.waitFor(() ->
+                MoneyJobs.row(JobsHost.currentPage(main).requireView(), "Nokia 105 to post later") != null, 20));
+        assertTrue("draft".equals(ad.get("status").getAsString()));
+
+        // back on the active tab, the newest ad is renewed
+        tab(JobsHost.currentPage(main).requireView(), " " + main.getString(ng.jiji.app.R.string.active)).performClick();
+        String renew = main.getString(ng.jiji.app.R.string.renew);
+        android.view.View[] row = new android.view.View[1];
+        assertTrue("no renew offered", JobsHost.waitFor(() -> (row[0] = MoneyJobs.row(JobsHost.currentPage(main).requireView(),
+                "Samsung Galaxy A54 256 GB")) != null && JobsHost.findText(row[0], renew) != null, 20));
+        long before = JobsHost.backend().store().adverts.get(106L).get("date").getAsLong();
+        List<String> messages = MoneyJobs.messages(main);
+        JobsHost.clickText(row[0], renew);
+        assertTrue("not renewed: " + messages, JobsHost.waitFor(() -> messages.contains(main.getString(ng.jiji.app.R.string.ad_renewed)), 20));
+        assertTrue(JobsHost.backend().store().adverts.get(106L).get("date").getAsLong() > before);
+    }
+
+    /** the tab of My ads whose title ends with the suffix ("<count> Draft") */
+    private static android.view.View tab(android.view.View page, String suffix) {
+        android.view.View tab = endsWith(page, suffix);
+        while (tab != null && !(tab instanceof com.google.android.material.tabs.TabLayout.TabView)) {
+            tab = (android.view.View) tab.getParent();
+        }
+        return tab;
     }
 
     /** The visible text view whose text ends with the suffix, or null. */

@@ -35,7 +35,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
-/** Posting past the category's free ads: the premium step follows and the ad waits as a draft. */
+/**
+ * Posting past the category's free ads: the premium step follows with the packages' titles, and the ad waits as a
+ * draft while a package's payment page stays unpaid.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProvidersFirstInstrumentation.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)

@@ -41,7 +41,8 @@ import org.robolectric.annotation.ConscryptMode;
 
 /**
  * Post an ad from the Sell tab: with an empty title it is refused; with two photos and a title it
- * is published with both. The steps are shared with PostAdPremiumTest and PhotoCropTest.
+ * is published with both. A company's ad keeps the delivery option and bulk prices picked. The steps
+ * are shared with PostAdPremiumTest, PhotoCropTest and MyAdsTest.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProvidersFirstInstrumentation.class)
