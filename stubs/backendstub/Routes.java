@@ -728,7 +728,7 @@ final class Routes {
     private JsonObject adsCounts(int userId) {
         JsonObject c = o("reviewing", 0, "declined", 0, "active", 0, "draft", 0, "closed", 0, "all", 0);
         for (JsonObject ad : s().adverts.values()) {
-            if (ad.get("user_id").getAsInt() == userId) {
+            if (ad.get("user_id").getAsInt() == userId && listed(ad)) {
                 String st = Store.str(ad, "status");
                 if (c.has(st)) {
                     c.addProperty(st, c.get(st).getAsInt() + 1);
@@ -737,6 +737,11 @@ final class Routes {
             }
         }
         return c;
+    }
+
+    /** the seller's ads in My ads: a draft once posted from the form, not the blank one a new form starts with */
+    private boolean listed(JsonObject ad) {
+        return !"draft".equals(Store.str(ad, "status")) || !Store.str(ad, "title").isBlank() && s().category(ad.get("category_id").getAsInt()) != null;
     }
 
     private void profileRoutes() {
@@ -943,7 +948,7 @@ final class Routes {
                 "title", Store.str(ad, "title"), "user_id", ad.get("user_id"), "user_name", s().userName(ad.get("user_id").getAsInt()),
                 "user_phone", Store.str(u, "phone"), "user_phones", phones, "description", Store.str(ad, "description"),
                 "images", images, "price", ad.get("price"), "price_type", 0, "date_created", Store.date(ad.get("date").getAsLong()),
-                "delivery", new JsonArray());
+                "delivery", ad.has("delivery") ? ad.get("delivery") : new JsonArray());
     }
 
     /** the owner's other active adverts in the category */
@@ -988,6 +993,23 @@ final class Routes {
         return fields;
     }
 
+    /** a company seller's form offers the delivery options of the seller's business details */
+    private JsonArray deliveryFormFields(Req r) {
+        JsonArray fields = new JsonArray();
+        JsonObject u = r.user == null ? null : s().users.get(r.user);
+        if (u != null && u.has("is_company") && u.get("is_company").getAsBoolean()) {
+            JsonArray values = new JsonArray();
+            for (JsonObject d : s().deliveries) {
+                if (d.get("user_id").getAsInt() == r.user) {
+                    values.add(o("id", d.get("id").getAsLong(), "value", deliveryOption(d)));
+                }
+            }
+            fields.add(o("name", "delivery", "label", "Delivery", "placeholder", "Add delivery options", "input_type", "delivery",
+                    "data_type", "list", "delivery_values", values));
+        }
+        return fields;
+    }
+
     private void postAdRoutes() {
         on("GET", "/api/v1/advert/(new|quick_cv)", signedIn((r, m) -> {
             int user = need(r);
@@ -1016,7 +1038,7 @@ final class Routes {
             return o("status", "ok", "result", o("last_category_ids", ids));
         }));
         on("GET", "/api/v1/advert/form_fields/(\\d+)\\.json", (r, m) -> o("status", "ok",
-                "form_fields", formFields(s().category(Integer.parseInt(m.group(1)))), "delivery_fields", new JsonArray(),
+                "form_fields", formFields(s().category(Integer.parseInt(m.group(1)))), "delivery_fields", deliveryFormFields(r),
                 "packages", new JsonArray(), "max_phone_numbers", 1));
         on("GET", "/api/v1/advert/(\\d+)", signedIn((r, m) -> o("status", "ok", "result", formValues(r, own(r, Long.parseLong(m.group(1)))),
                 "allow_change_category", true, "errors", new JsonObject())));
@@ -1031,7 +1053,6 @@ final class Routes {
             if (r.body.has("attributes") && r.body.get("attributes").isJsonObject()) {
                 r.body.getAsJsonObject("attributes").entrySet().forEach(e -> in.add(e.getKey(), e.getValue()));
             }
-            JsonObject attrs = ad.getAsJsonObject("attrs");
             for (Map.Entry<String, JsonElement> e : in.entrySet()) {
                 String k = e.getKey();
                 JsonElement v = e.getValue();
@@ -1039,7 +1060,22 @@ final class Routes {
                     ad.addProperty(k, v.getAsString());
                 } else if (k.matches("price|category_id|region_id")) {
                     ad.addProperty(k, (long) Double.parseDouble(v.getAsString()));
-                } else if (!v.isJsonNull() && !k.matches("images|attributes|id|user_id|status|delivery|.*package.*")) {
+                } else if (k.equals("delivery") && v.isJsonArray()) {
+                    ad.add(k, v);
+                }
+            }
+            // only the category's fields are attributes; its bulk prices are kept as the ad's tiers
+            JsonObject cat = s().category(ad.get("category_id").getAsInt());
+            JsonObject attrs = ad.getAsJsonObject("attrs");
+            for (JsonElement fe : cat != null && cat.has("fields") ? cat.getAsJsonArray("fields") : new JsonArray()) {
+                String k = Store.str(fe.getAsJsonObject(), "name");
+                JsonElement v = in.get(k);
+                if (v == null || v.isJsonNull()) {
+                    continue;
+                }
+                if ("bulk_price".equals(Store.str(fe.getAsJsonObject(), "input_type"))) {
+                    ad.add("bulk_prices", v);
+                } else {
                     attrs.addProperty(k, v.isJsonPrimitive() ? v.getAsString() : v.toString());
                 }
             }
@@ -1047,14 +1083,15 @@ final class Routes {
             if (Store.str(ad, "title").isBlank()) {
                 errors.add("title", single("Enter a title"));
             }
-            if (s().category(ad.get("category_id").getAsInt()) == null) {
+            if (cat == null) {
                 errors.add("category_id", single("Choose a category"));
             }
             if (errors.size() > 0) {
                 return o("status", "error", "result", errors, "can_post_with", new JsonArray(), "messages", new JsonObject(), "use_top", false);
             }
-            JsonObject cat = s().category(ad.get("category_id").getAsInt());
-            if (cat.has("free_ads") && !"active".equals(Store.str(ad, "status")) && activeAdsIn(cat, ad) >= cat.get("free_ads").getAsInt()) {
+            // saved to post later: the ad stays a draft, listed in the seller's drafts
+            boolean later = in.has("save_and_post_later") && in.get("save_and_post_later").getAsBoolean();
+            if (!later && cat.has("free_ads") && !"active".equals(Store.str(ad, "status")) && activeAdsIn(cat, ad) >= cat.get("free_ads").getAsInt()) {
                 // past the category's free ads: the ad stays a draft until a package is paid for
                 JsonObject packages = new JsonObject();
                 for (JsonElement pe : cat.getAsJsonArray("packages")) {
@@ -1071,8 +1108,10 @@ final class Routes {
                                 "titles_description", "You have " + activeAdsIn(cat, ad) + " active ads in " + Store.str(cat, "name")
                                         + ". Choose a package to publish this one."));
             }
-            ad.addProperty("status", "active");
-            ad.addProperty("date", System.currentTimeMillis());
+            if (!later) {
+                ad.addProperty("status", "active");
+                ad.addProperty("date", System.currentTimeMillis());
+            }
             return o("status", "ok", "result", o("advert_id", ad.get("id").getAsLong()), "can_post_free_ad", true,
                     "can_post_with", new JsonArray(), "messages", new JsonObject(), "packages", new JsonObject(), "use_top", false);
         });
@@ -1125,7 +1164,7 @@ final class Routes {
             String status = r.q("status");
             List<JsonObject> mine = new ArrayList<>();
             for (JsonObject ad : s().adverts.values()) {
-                if (ad.get("user_id").getAsInt() == user && !"draft".equals(Store.str(ad, "status"))
+                if (ad.get("user_id").getAsInt() == user && listed(ad)
                         && (status == null || status.equals("all") || status.equals(Store.str(ad, "status")))) {
                     mine.add(ad);
                 }
@@ -2116,9 +2155,12 @@ final class Routes {
     }
 
     private void paymentPages() {
-        on("GET", "/pay/package/([\\w-]+)", (r, m) -> {
+        // the premium services' packages, and those of a category past its free ads (/payment/...)
+        on("GET", "/(?:pay/package|payment)/([\\w-]+)", (r, m) -> {
             JsonObject p = null;
-            for (JsonObject x : s().packages) {
+            List<JsonObject> all = new ArrayList<>(s().packages);
+            s().categories.forEach(c -> (c.has("packages") ? c.getAsJsonArray("packages") : new JsonArray()).forEach(e -> all.add(e.getAsJsonObject())));
+            for (JsonObject x : all) {
                 p = m.group(1).equals(Store.str(x, "id")) ? x : p;
             }
             String text = p == null ? "No such package" : Store.str(p, "title") + ": " + s().money(p.get("price").getAsLong())

@@ -132,6 +132,7 @@ public class Store {
             notifications.add(n);
         }
         seed.getAsJsonArray("packages").forEach(e -> packages.add(e.getAsJsonObject()));
+        seed.getAsJsonArray("deliveries").forEach(e -> deliveries.add(e.getAsJsonObject()));
         for (JsonElement e : seed.getAsJsonArray("auctions")) {
             JsonObject a = e.getAsJsonObject();
             a.addProperty("start", at(now, a, "start_h"));
@@ -541,6 +542,7 @@ public class Store {
             case "active":
                 a.add("top");
                 a.add(ad.has("discount") ? "discount_edit" : "discount_apply");
+                a.add("renew");
                 a.add("edit");
                 a.add("close");
                 break;
