@@ -850,7 +850,7 @@ final class Routes {
             return o("status", "ok", "stats", o("good", st[0], "neutral", st[1], "bad", st[2]),
                     "user_info", u == null ? null : o("user_id", id, "guid", Store.str(u, "guid"), "user_name", s().userName(id),
                             "user_avatar_url", r.base + "/static/avatar/" + id + ".png", "can_leave_opinion", r.user != null && r.user != id,
-                            "rating", list.isEmpty() ? 0 : (5.0 * st[0] + 3 * st[1] + st[2]) / list.size()),
+                            "rating", list.isEmpty() ? 0 : Math.round(10.0 * (5 * st[0] + 3 * st[1] + st[2]) / list.size()) / 10.0),
                     "results", a, "advert_count", adsCounts(id).get("active").getAsInt(), "has_more", page * PAGE_SIZE < list.size(),
                     "count", list.size());
         });
@@ -866,7 +866,7 @@ final class Routes {
                     "rating", rating.matches("positive|neutral|negative") ? rating : "positive",
                     "text", r.q("comment") != null ? r.q("comment") : r.q("text"), "date", System.currentTimeMillis(),
                     "likes", new JsonArray(), "replies", new JsonArray(), "result", r.num("result", 0),
-                    "advert_id", r.num("advert_id", 0));
+                    "advert_id", r.num("advert_id", 0), "stars", stars);
             s().opinions.add(op);
             return o("status", "ok", "result", opinion(r, op));
         }));
@@ -902,13 +902,17 @@ final class Routes {
         int author = op.get("author_id").getAsInt();
         JsonArray likes = op.getAsJsonArray("likes");
         String rating = Store.str(op, "rating");
-        return o("id", op.get("id").getAsLong(), "opinion_id", op.get("id").getAsLong(), "parent_id", null, "user_id", author,
-                "status", "active", "comment", Store.str(op, "text"), "rating", rating,
-                "stars", "positive".equals(rating) ? 5 : "neutral".equals(rating) ? 3 : 1, "result", null,
+        long stars = op.has("stars") ? op.get("stars").getAsLong() : 0;
+        JsonArray replies = new JsonArray();
+        op.getAsJsonArray("replies").forEach(reply -> replies.add(opinion(r, reply.getAsJsonObject())));
+        // type 1 is a feedback, type 2 a reply to one
+        return o("id", op.get("id").getAsLong(), "opinion_id", op.get("id").getAsLong(), "parent_id", op.get("parent_id"), "user_id", author,
+                "status", "active", "comment", Store.str(op, "text"), "rating", rating, "type", op.has("parent_id") ? 2 : 1,
+                "stars", stars > 0 ? stars : "positive".equals(rating) ? 5 : "neutral".equals(rating) ? 3 : 1, "result", op.get("result"),
                 "user_name", s().userName(author), "user_avatar_url", r.base + "/static/avatar/" + author + ".png",
                 "likes_count", likes.size(), "can_edit", r.user != null && r.user == author, "edited", false,
                 "liked", r.user != null && likes.contains(new com.google.gson.JsonPrimitive(r.user)),
-                "date", Store.date(op.get("date").getAsLong()), "replies", new JsonArray(), "reply_count", 0, "images", new JsonArray());
+                "date", Store.date(op.get("date").getAsLong()), "replies", replies, "reply_count", replies.size(), "images", new JsonArray());
     }
 
     // endregion
@@ -1280,6 +1284,12 @@ final class Routes {
                 }
                 unreadChats += unread > 0 ? 1 : 0;
                 unreadTotal += unread;
+                // the tabs: "unread" lists the chats with unread messages, "spam" those with users the user marked as spam
+                JsonObject u = s().users.get(me);
+                boolean spam = u.has("spam") && u.getAsJsonArray("spam").contains(new com.google.gson.JsonPrimitive(other));
+                if (spam != "spam".equals(r.q("sort")) || "unread".equals(r.q("sort")) && unread == 0) {
+                    continue;
+                }
                 JsonObject lm = last(room);
                 JsonObject ad = s().adverts.get(room.get("advert_id").getAsLong());
                 chats.add(o("advert", ad == null ? null : chatAdvert(r, ad), "avatar_url", r.base + "/static/avatar/" + other + ".png",
@@ -1347,7 +1357,8 @@ final class Routes {
             need(r);
             long id = s().nextId();
             s().images.put(id, 0L);
-            return o("status", "ok", "id", id, "image_id", id, "url", s().imageUrl(r.base, id), "image_url", s().imageUrl(r.base, id));
+            return o("status", "ok", "id", id, "image_id", id, "url", s().imageUrl(r.base, id), "image_url", s().imageUrl(r.base, id),
+                    "result", o("image_id", id));
         }));
         on("GET", "/api/v1/(profile/messages|auctions)/ws/params", signedIn((r, m) -> {
             String token = UUID.randomUUID().toString().replace("-", "");
@@ -2784,11 +2795,9 @@ final class Routes {
                 return o("status", "error", "message", "Write a reply", "result", o("text", "Write a reply"));
             }
             JsonObject reply = o("id", s().nextId(), "author_id", need(r), "text", r.q("text"), "date", System.currentTimeMillis(),
-                    "likes", new JsonArray(), "replies", new JsonArray(), "rating", op.get("rating"));
+                    "likes", new JsonArray(), "replies", new JsonArray(), "rating", op.get("rating"), "parent_id", op.get("id").getAsLong());
             op.getAsJsonArray("replies").add(reply);
-            JsonObject out = opinion(r, reply);
-            out.addProperty("parent_id", op.get("id").getAsLong());
-            return o("status", "ok", "reply", out, "result", null);
+            return o("status", "ok", "reply", opinion(r, reply), "result", null);
         }));
 
         // the scheduled pushes the hourly job plans (times in UTC)

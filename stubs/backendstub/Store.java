@@ -112,7 +112,7 @@ public class Store {
                 JsonObject mo = m.getAsJsonObject();
                 mo.addProperty("id", nextId());
                 mo.addProperty("date", at(now, mo, "h"));
-                mo.addProperty("seen", true);
+                mo.addProperty("seen", !mo.has("seen") || mo.get("seen").getAsBoolean());
                 msgs.add(mo);
             }
             r.add("messages", msgs);

@@ -3,9 +3,11 @@ package ng.jiji.app.jobs;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -19,6 +21,7 @@ import ng.jiji.app.ui.rate_app.RateAppDialogFragment;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -45,7 +48,15 @@ public class ChatsTest {
 
         main.getRouter().open(ChatsFragment.Companion.makePageRequest());
         View root = main.getWindow().getDecorView();
-        boolean shown = JobsHost.waitFor(() -> JobsHost.visibleTexts(root).contains("Can I inspect it tomorrow?"), 20);
+        // the tabs: All leaves out the chat with the user bayo marked as spam, Unread lists the unread chat only, Spam that chat only
+        String unread = "Is the iPhone still available?", spam = "Pay the delivery fee first and I will buy it.";
+        assertTrue("All lists " + JobsHost.visibleTexts(root), JobsHost.waitFor(() -> lists(root, 2, unread), 20));
+        tab(root, "Unread");
+        assertTrue("Unread lists " + JobsHost.visibleTexts(root), JobsHost.waitFor(() -> lists(root, 1, unread), 20));
+        tab(root, "Spam");
+        assertTrue("Spam lists " + JobsHost.visibleTexts(root), JobsHost.waitFor(() -> lists(root, 1, spam), 20));
+        tab(root, "All");
+        boolean shown = JobsHost.waitFor(() -> chats(root) == 2 && MoneyJobs.scrollTo(root, "Can I inspect it tomorrow?"), 20);
         assertTrue("the seed chat's last message is not listed", shown);
 
         JobsHost.clickText(root, "Can I inspect it tomorrow?");
@@ -59,6 +70,19 @@ public class ChatsTest {
 
         // after a few messages the app asks for a rating; a low one sends the typed feedback
         JobsHost.waitFor(() -> JobsHost.visibleTexts(page).contains("See you at ten"), 10);
+
+        // a photo from the picker: uploaded, then sent with a caption
+        PostAdTest.pickPhotos(main, page.findViewById(R.id.ivAttach), 1);
+        ViewGroup drafts = page.findViewById(R.id.rvAttachments);
+        assertTrue("the photo was not uploaded", JobsHost.waitFor(() -> drafts.isShown() && drafts.getChildCount() == 1
+                && !drafts.getChildAt(0).findViewById(R.id.flLoading).isShown(), 20));
+        ((EditText) page.findViewById(R.id.etChat)).setText("The papers");
+        JobsHost.waitFor(() -> true, 1);
+        page.findViewById(R.id.ivSend).performClick();
+        JsonArray messages = JobsHost.backend().store().rooms.get(501L).getAsJsonArray("messages");
+        assertTrue("the photo did not reach the backend", JobsHost.waitFor(() -> roomHas(501, "The papers")
+                && messages.get(messages.size() - 1).getAsJsonObject().getAsJsonArray("images").size() == 1, 20));
+        JobsHost.waitFor(() -> JobsHost.visibleTexts(page).contains("The papers"), 10);
         for (int i = 2; i <= 6 && rateDialog(main.getSupportFragmentManager()) == null; i++) {
             String text = "Message " + i;
             ((EditText) page.findViewById(R.id.etChat)).setText(text);
@@ -91,6 +115,21 @@ public class ChatsTest {
             if (child != null) return child;
         }
         return null;
+    }
+
+    /** taps the tab whose label starts with the text (a count may follow it) */
+    private static void tab(View root, String label) {
+        ((View) JobsHost.startsWith(root, label).getParent()).performClick();
+    }
+
+    /** the chats list holds that many chats and shows the text */
+    private static boolean lists(View root, int chats, String text) {
+        return chats(root) == chats && JobsHost.visibleTexts(root).contains(text);
+    }
+
+    private static int chats(View root) {
+        RecyclerView list = root.findViewById(R.id.vList);
+        return list == null ? -1 : list.getAdapter().getItemCount();
     }
 
     private static boolean roomHas(long roomId, String text) {

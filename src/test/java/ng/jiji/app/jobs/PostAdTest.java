@@ -97,6 +97,11 @@ public class PostAdTest {
     static void pickPhotos(JijiActivity main, int count) throws Exception {
         View add = byId(JobsHost.currentPage(main).requireView(), R.id.vNewImage);
         assertNotNull("no add-photo tile", add);
+        pickPhotos(main, add, count);
+    }
+
+    /** taps the view that opens the app's picker, then the photos as the picker hands them back */
+    static void pickPhotos(JijiActivity main, View add, int count) throws Exception {
         add.performClick();
         assertTrue(JobsHost.waitFor(() -> shadowOf(main).peekNextStartedActivityForResult() != null, 10));
         Intent picker = shadowOf(main).getNextStartedActivityForResult().intent;
