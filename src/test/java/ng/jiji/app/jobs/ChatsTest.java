@@ -118,7 +118,7 @@ public class ChatsTest {
     }
 
     /** taps the tab whose label starts with the text (a count may follow it) */
-    private static void tab(View root, String label) {
+    static void tab(View root, String label) {
         ((View) JobsHost.startsWith(root, label).getParent()).performClick();
     }
 

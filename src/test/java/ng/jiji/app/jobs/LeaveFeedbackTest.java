@@ -14,6 +14,7 @@ import ng.jiji.app.JijiActivity;
 import ng.jiji.app.ProvidersFirstInstrumentation;
 import ng.jiji.app.R;
 import ng.jiji.app.ui.advert.AdvertFragment;
+import ng.jiji.app.ui.feedbacks.FeedbacksFragment;
 import ng.jiji.app.ui.feedbacks.leave.LeaveFeedbackFragment;
 
 import org.junit.BeforeClass;
@@ -26,7 +27,8 @@ import org.robolectric.annotation.ConscryptMode;
 /**
  * From an advert's seller block a buyer leaves feedback: sent with nothing chosen it is refused
  * and the required marks show; with stars, "how was it" from the backend's choices and a text it
- * reaches the backend.
+ * reaches the backend and is listed among the ones sent. A seller's reply to a feedback stays on
+ * reload.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProvidersFirstInstrumentation.class)
@@ -78,6 +80,37 @@ public class LeaveFeedbackTest {
         JobsHost.clickText(page, submit);
         assertTrue("the feedback never reached the backend", JobsHost.waitFor(() ->
                 JobsHost.backend().store().opinions.stream().anyMatch(LeaveFeedbackTest::isBayosFeedback), 20));
+
+        // listed among the ones bayo sent
+        MoneyJobs.openProfileRow(main, main.getString(R.string.feedback));
+        assertTrue(JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof FeedbacksFragment
+                && JobsHost.startsWith(root, main.getString(R.string.sent)) != null, 20));
+        ChatsTest.tab(root, main.getString(R.string.sent));
+        assertTrue("the sent feedback is not listed: " + JobsHost.visibleTexts(root), JobsHost.waitFor(() ->
+                MoneyJobs.scrollTo(root, "Phone as described, quick meeting."), 20));
+    }
+
+    @Test
+    public void aReplyToAFeedbackIsStillThereAfterReload() throws Exception {
+        JobsHost.backend().reset();
+        JijiActivity main = MoneyJobs.signedIn("ada@example.com", "secret1");
+        View root = main.getWindow().getDecorView();
+        MoneyJobs.openProfileRow(main, main.getString(R.string.feedback));
+        assertTrue("bayo's feedback is not listed", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof FeedbacksFragment
+                && JobsHost.findText(root, "Honest seller, the car was as described.") != null, 20));
+        JobsHost.clickText(root, main.getString(R.string.comment));
+        View dialog = MoneyJobs.dialog();
+        ((EditText) dialog.findViewById(R.id.text)).setText("Thank you, drive safe.");
+        JobsHost.waitFor(() -> false, 1);
+        dialog.findViewById(R.id.done).performClick();
+        assertTrue("the reply never reached the backend", JobsHost.waitFor(() -> JobsHost.backend().store().opinions.get(0)
+                .getAsJsonArray("replies").size() == 1, 20));
+
+        // the page opened again shows it
+        main.onBackPressed();
+        MoneyJobs.openProfileRow(main, main.getString(R.string.feedback));
+        assertTrue("the reply is gone after reload: " + JobsHost.visibleTexts(root), JobsHost.waitFor(() ->
+                JobsHost.currentPage(main) instanceof FeedbacksFragment && MoneyJobs.scrollTo(root, "Thank you, drive safe."), 20));
     }
 
     private static boolean isBayosFeedback(JsonObject op) {

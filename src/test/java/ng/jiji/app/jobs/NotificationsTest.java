@@ -7,11 +7,14 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.view.View;
 
 import java.util.List;
 import java.util.stream.Collectors;
 
+import ng.jiji.app.JijiActivity;
 import ng.jiji.app.ProvidersFirstInstrumentation;
+import ng.jiji.app.R;
 import ng.jiji.app.fcm.JijiFirebaseMessagingService;
 
 import org.junit.BeforeClass;
@@ -24,7 +27,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowNotificationManager;
 
-/** Notifications: a push message handed to the app's messaging service shows an Android notification. */
+/**
+ * Notifications: a push message handed to the app's messaging service shows an Android notification;
+ * the profile's Notifications page lists the backend's notifications.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProvidersFirstInstrumentation.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -53,5 +59,15 @@ public class NotificationsTest {
                 .map(n -> String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)))
                 .collect(Collectors.toList());
         assertTrue(titles.toString(), titles.contains("Your ad is popular"));
+    }
+
+    @Test
+    public void theProfileListsTheBackendsNotifications() throws Exception {
+        JobsHost.backend().reset();
+        JijiActivity main = MoneyJobs.signedIn("ada@example.com", "secret1");
+        MoneyJobs.openProfileRow(main, main.getString(R.string.notifications));
+        View root = main.getWindow().getDecorView();
+        assertTrue("the notification is not listed: " + JobsHost.visibleTexts(root), JobsHost.waitFor(() ->
+                JobsHost.visibleTexts(root).contains("Chika Eze left feedback about you."), 20));
     }
 }
