@@ -49,15 +49,14 @@ public class ChatsTest {
         main.getRouter().open(ChatsFragment.Companion.makePageRequest());
         View root = main.getWindow().getDecorView();
         // the tabs: All leaves out the chat with the user bayo marked as spam, Unread lists the unread chat only, Spam that chat only
-        String unread = "Is the iPhone still available?", spam = "Pay the delivery fee first and I will buy it.";
-        assertTrue("All lists " + JobsHost.visibleTexts(root), JobsHost.waitFor(() -> lists(root, 2, unread), 20));
+        String camry = "Can I inspect it tomorrow?", unread = "Is the iPhone still available?", spam = "Pay the delivery fee first and I will buy it.";
+        assertTrue("All lists " + JobsHost.visibleTexts(root), JobsHost.waitFor(() -> lists(root, 2, camry), 20));
         tab(root, "Unread");
         assertTrue("Unread lists " + JobsHost.visibleTexts(root), JobsHost.waitFor(() -> lists(root, 1, unread), 20));
         tab(root, "Spam");
         assertTrue("Spam lists " + JobsHost.visibleTexts(root), JobsHost.waitFor(() -> lists(root, 1, spam), 20));
         tab(root, "All");
-        boolean shown = JobsHost.waitFor(() -> chats(root) == 2 && MoneyJobs.scrollTo(root, "Can I inspect it tomorrow?"), 20);
-        assertTrue("the seed chat's last message is not listed", shown);
+        assertTrue("the seed chat's last message is not listed", JobsHost.waitFor(() -> lists(root, 2, camry), 20));
 
         JobsHost.clickText(root, "Can I inspect it tomorrow?");
         assertTrue("the chat did not open", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof ChatFragment
@@ -124,12 +123,8 @@ public class ChatsTest {
 
     /** the chats list holds that many chats and shows the text */
     private static boolean lists(View root, int chats, String text) {
-        return chats(root) == chats && JobsHost.visibleTexts(root).contains(text);
-    }
-
-    private static int chats(View root) {
         RecyclerView list = root.findViewById(R.id.vList);
-        return list == null ? -1 : list.getAdapter().getItemCount();
+        return list != null && list.getAdapter().getItemCount() == chats && JobsHost.visibleTexts(root).contains(text);
     }
 
     private static boolean roomHas(long roomId, String text) {

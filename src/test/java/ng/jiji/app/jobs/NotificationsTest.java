@@ -67,7 +67,7 @@ public class NotificationsTest {
         JijiActivity main = MoneyJobs.signedIn("ada@example.com", "secret1");
         MoneyJobs.openProfileRow(main, main.getString(R.string.notifications));
         View root = main.getWindow().getDecorView();
-        assertTrue("the notification is not listed: " + JobsHost.visibleTexts(root), JobsHost.waitFor(() ->
-                JobsHost.visibleTexts(root).contains("Chika Eze left feedback about you."), 20));
+        boolean listed = JobsHost.waitFor(() -> JobsHost.visibleTexts(root).contains("Chika Eze left feedback about you."), 20);
+        assertTrue("the notification is not listed: " + JobsHost.currentPage(main) + " " + JobsHost.visibleTexts(root), listed);
     }
 }
