@@ -1,6 +1,7 @@
 package ng.jiji.app.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -67,6 +68,7 @@ public class SignInTest {
         form.findViewById(R.id.bLogIn).performClick();
         String failed = main.getString(R.string.login_failed);
         assertTrue("shown: " + messages, JobsHost.waitFor(() -> messages.contains(failed), 15));
+        assertFalse("a message with no action shows one: " + messages, messages.contains(main.getString(R.string.label_action)));
         assertNull(ProfileManager.instance.getProfile());
 
         type(form, R.id.etPassword, "secret1");
