@@ -55,6 +55,9 @@ public class SearchTest {
         List<String> texts = JobsHost.visibleTexts(root);
         assertTrue(texts.toString(), JobsHost.currentPage(main) instanceof AdvertsFragment);
         assertTrue(texts.toString(), texts.contains("Toyota Camry 2012") && texts.contains("Toyota Corolla 2008"));
+        // a loaded list shows neither the filters' Retry nor the empty list's buttons
+        assertFalse(texts.toString(), texts.contains(main.getString(R.string.retry)) || texts.contains(main.getString(R.string.find_at_auction))
+                || texts.contains(main.getString(R.string.start_over)));
 
         Fragment listing = JobsHost.currentPage(main);
         Bundle category = new Bundle();
