@@ -43,6 +43,10 @@ public class ForgotPasswordTest {
         JobsHost.clickText(form, main.getString(R.string.forgot_your_password));
         assertTrue("no forgot-password page", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof PasswordForgotFragment, 10));
         View page = JobsHost.currentPage(main).requireView();
+        // only the first step's controls show: the login field and its Search
+        assertTrue("shown: " + JobsHost.visibleTexts(page), JobsHost.waitFor(() -> JobsHost.visibleTexts(page).contains(main.getString(R.string.search))
+                && java.util.stream.Stream.of(R.string.change_password, R.string.confirm, R.string.resend, R.string.restore_password, R.string.send_sms)
+                .noneMatch(id -> JobsHost.visibleTexts(page).contains(main.getString(id))), 10));
 
         ((TextView) page.findViewById(R.id.etLogin)).setText("nobody@example.com");
         JobsHost.clickText(page, main.getString(R.string.search));
