@@ -66,7 +66,7 @@ public class InspectionBookingTest {
         InspectionBookingPage form = (InspectionBookingPage) JobsHost.currentPage(main);
         String[] seen = new String[1];
 
-        // the form's fields are tapped by id: booking_page's layout is flat and shows no labels yet
+        // the form's fields are tapped by id
         pause();
         form.requireView().findViewById(R.id.locationField).performClick();
         assertTrue("the region picker lists no regions: " + JobsHost.visibleTexts(root), JobsHost.waitFor(() ->
