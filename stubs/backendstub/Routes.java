@@ -559,7 +559,8 @@ final class Routes {
             JsonObject cat = m.group(1) != null ? s().category(Integer.parseInt(m.group(1)))
                     : r.q("slug") != null ? s().categoryBySlug(r.q("slug")) : null;
             JsonArray filters = new JsonArray();
-            // the price range, with ready-made ranges that split the found ads' prices in three
+            // the price range, with ready-made ranges that split the found ads' prices in three; the header filter
+            // (shown with the "All filters" chip) of a search without a category, which has no fields of its own
             List<Long> prices = new ArrayList<>();
             search(r, cat, null).forEach(ad -> prices.add(ad.get("price").getAsLong()));
             prices.sort(null);
@@ -575,7 +576,7 @@ final class Routes {
                         : to == null ? "More than " + s().money(from) : s().money(from) + " - " + s().money(to)));
             }
             filters.add(o("label", "Price", "parent_slug", null, "slug", "price", "filter_placeholder", null, "filter_type", "range",
-                    "visual_type", "price_range", "for_header", false, "attr_id", 0, "attr_name", "price", "attr_parent_name", "",
+                    "visual_type", "price_range", "for_header", cat == null, "attr_id", 0, "attr_name", "price", "attr_parent_name", "",
                     "filter_name", "price", "unit", Store.str(s().config.getAsJsonObject("values"), "currency_sign"),
                     "prefill_options", prefill, "possible_values", new JsonArray(), "popular_values", new JsonArray(),
                     "filter_data", o("min", o("fieldname", "price_min", "value", r.q("price_min"), "default", null),
@@ -3117,7 +3118,7 @@ final class Routes {
                     return o("status", "ok", "request_id", req.get("id").getAsLong());
                 }
             }
-            return o("status", "error", "result", o("loan", "Work out the loan first"));
+            return json(404, err("Work out the loan first"));
         }));
     }
 

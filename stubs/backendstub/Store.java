@@ -425,11 +425,13 @@ public class Store {
         o.addProperty("user_phone", str(users.get(user), "phone"));
         o.addProperty("user_avatar_url", base + "/static/avatar/" + user + ".png");
         o.addProperty("is_new", System.currentTimeMillis() - ad.get("date").getAsLong() < 24 * 3600_000L);
-        // the seller's ways to be reached: chat when the seller takes chats, and the phone; none on one's own ad
+        // the seller's ways to be reached: a loan on an ad that offers one, else chat when the seller takes chats, and the phone; none on one's own ad
         JsonArray buttons = new JsonArray();
         JsonObject seller = users.get(user);
         if ((viewer == null || viewer != user) && "active".equals(str(ad, "status"))) {
-            if (!seller.has("chat_enabled") || seller.get("chat_enabled").getAsBoolean()) {
+            if (ad.has("loan")) {
+                buttons.add(button("loan", "Apply for loan"));
+            } else if (!seller.has("chat_enabled") || seller.get("chat_enabled").getAsBoolean()) {
                 buttons.add(button("chat", "Start chat"));
             }
             if (str(seller, "phone") != null) {
@@ -461,7 +463,7 @@ public class Store {
             JsonObject at = new JsonObject();
             at.addProperty("name", attrLabel(cat, e.getKey()));
             at.addProperty("value_str", e.getValue().getAsString());
-            at.addProperty("group_type", "default");
+            at.addProperty("group_type", "value");
             attrs.add(at);
         }
         o.add("attributes", attrs);
@@ -482,7 +484,8 @@ public class Store {
         o.addProperty("is_fav", isFav(viewer, id));
         o.addProperty("fav_count", favCount(id));
         o.addProperty("category_slug", str(category(cat), "slug"));
-        o.addProperty("count_videos", 0);
+        o.addProperty("count_videos", ad.has("video") ? 1 : 0);
+        o.add("video", ad.get("video"));
         o.addProperty("region", String.join(", ", GSON.fromJson(o.get("regions_display"), String[].class)));
         JsonObject views = new JsonObject();
         views.addProperty("count", ad.get("views").getAsInt());

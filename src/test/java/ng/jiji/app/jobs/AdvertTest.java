@@ -2,6 +2,9 @@ package ng.jiji.app.jobs;
 
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 import android.view.View;
 
 
@@ -20,6 +23,7 @@ import ng.jiji.app.R;
 import ng.jiji.app.ui.advert.AdvertFragment;
 import ng.jiji.app.ui.chat.ChatDialogFragment;
 import ng.jiji.app.ui.dialog.MakeOfferDialog;
+import ng.jiji.app.ui.video.you_tube.YouTubeActivity;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -28,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
-/** An advert opened from the home feed shows its page with the backend's title and price; an offer made on it opens the chat with the price in the message. */
+/** An advert opened from the home feed shows its page with the backend's title, price and attributes; an offer made on it opens the chat with the price in the message; its video plays in the player. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProvidersFirstInstrumentation.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -52,10 +56,14 @@ public class AdvertTest {
         List<String> texts = JobsHost.visibleTexts(root);
         assertTrue(texts.toString(), JobsHost.currentPage(main) instanceof AdvertFragment);
         assertTrue(texts.toString(), texts.contains("₦ 310,000"));
+        // the advert's attributes: each label with its value
+        RecyclerView list = JobsHost.currentPage(main).requireView().findViewById(R.id.rvList);
+        assertTrue("no attributes shown: " + JobsHost.visibleTexts(list),
+                JobsHost.waitFor(() -> MoneyJobs.scrollTo(list, "Internal storage"), 20));
+        assertTrue(JobsHost.visibleTexts(list).toString(), JobsHost.visibleTexts(list).contains("256 GB"));
 
         // make an offer: the page's "Make offer", a suggested price, Send
         String makeOffer = main.getString(R.string.make_offer);
-        RecyclerView list = JobsHost.currentPage(main).requireView().findViewById(R.id.rvList);
         for (int i = 0; i < 30 && JobsHost.findText(list, makeOffer) == null && list.canScrollVertically(1); i++) {
             list.scrollBy(0, list.getHeight() / 2);
             JobsHost.waitFor(() -> true, 1);
@@ -75,6 +83,22 @@ public class AdvertTest {
         assertTrue("the offer message reads: " + message.getText(),
                 JobsHost.waitFor(() -> message.getText().toString().contains("294,500"), 10));
         assertTrue("the app crashed: " + crashes, crashes.isEmpty());
+    }
+
+    @Test
+    public void aVideoOnAnAdvertPlaysInTheVideoPlayer() throws Exception {
+        JijiActivity main = JobsHost.mainScreen();
+        View root = main.getWindow().getDecorView();
+        String title = "Apple iPhone 12 128 GB";
+        assertTrue(JobsHost.waitFor(() -> MoneyJobs.scrollTo(root, title), 20));
+        JobsHost.clickText(root, title);
+        View[] play = new View[1];
+        assertTrue("no video on the advert page", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof AdvertFragment
+                && (play[0] = JobsHost.currentPage(main).requireView().findViewById(R.id.vPlayBackground)) != null && play[0].isShown(), 20));
+        play[0].performClick();
+        Intent[] player = new Intent[1];
+        assertTrue("the player did not open", JobsHost.waitFor(() -> (player[0] = shadowOf(main).getNextStartedActivity()) != null
+                && player[0].getComponent().getClassName().equals(YouTubeActivity.class.getName()), 10));
     }
 
     private static DialogFragment dialog(Fragment page, Class<? extends DialogFragment> type) {

@@ -10,6 +10,8 @@ import java.util.List;
 
 import ng.jiji.app.JijiActivity;
 import ng.jiji.app.ProvidersFirstInstrumentation;
+import ng.jiji.app.R;
+import ng.jiji.app.ui.adultconfirmation.AdultConfirmationFragment;
 import ng.jiji.app.ui.adverts.AdvertsFragment;
 
 import org.junit.BeforeClass;
@@ -19,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
-/** Browsing: a category picked on the home screen lists that category's adverts. */
+/** Browsing: a category picked on the home screen lists that category's adverts; an adult one asks the age first. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProvidersFirstInstrumentation.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -46,5 +48,33 @@ public class BrowseTest {
         assertTrue(texts.toString(), texts.contains("Toyota Corolla 2008"));
         assertTrue(texts.toString(), !texts.contains("Samsung Galaxy A54 256 GB"));
         assertTrue("the app crashed: " + crashes, crashes.isEmpty());
+    }
+
+    @Test
+    public void anAdultCategoryAsksTheAgeFirst() throws Exception {
+        JijiActivity main = JobsHost.mainScreen();
+        View root = main.getWindow().getDecorView();
+        // the home shows the categories loaded since the start when it is shown again (back from another page)
+        assertTrue(JobsHost.waitFor(() -> JobsHost.visibleTexts(root).contains("Vehicles"), 20));
+        JobsHost.clickText(root, "Vehicles");
+        assertTrue(JobsHost.waitFor(() -> JobsHost.visibleTexts(root).contains("Cars"), 20));
+        main.onBackPressed();
+        assertTrue(JobsHost.visibleTexts(root).toString(), JobsHost.waitFor(() -> MoneyJobs.scrollTo(root, "Health & Beauty"), 20));
+        JobsHost.clickText(root, "Health & Beauty");
+        String question = main.getString(R.string.adult_confirmation_question);
+        assertTrue(JobsHost.waitFor(() -> JobsHost.visibleTexts(root).contains("Sexual Wellness"), 20));
+        JobsHost.clickText(root, "Sexual Wellness");
+        assertTrue("the age is not asked: " + JobsHost.visibleTexts(root), JobsHost.waitFor(() ->
+                JobsHost.currentPage(main) instanceof AdultConfirmationFragment && JobsHost.visibleTexts(root).contains(question), 20));
+        // No: back where the category was picked, and asked again when it is picked again
+        JobsHost.clickText(JobsHost.currentPage(main).requireView(), main.getString(R.string.no));
+        assertTrue(JobsHost.waitFor(() -> !(JobsHost.currentPage(main) instanceof AdultConfirmationFragment)
+                && !(JobsHost.currentPage(main) instanceof AdvertsFragment) && JobsHost.visibleTexts(root).contains("Sexual Wellness"), 20));
+        JobsHost.clickText(root, "Sexual Wellness");
+        assertTrue(JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof AdultConfirmationFragment
+                && JobsHost.visibleTexts(root).contains(question), 20));
+        JobsHost.clickText(JobsHost.currentPage(main).requireView(), main.getString(R.string.yes));
+        assertTrue(JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof AdvertsFragment
+                && JobsHost.visibleTexts(root).contains("Found 2 ads") && JobsHost.visibleTexts(root).contains("Massage oil set"), 20));
     }
 }

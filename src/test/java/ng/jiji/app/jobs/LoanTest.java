@@ -5,7 +5,13 @@ import static org.junit.Assert.assertTrue;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Looper;
 import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import java.time.Duration;
+import java.util.List;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -15,7 +21,9 @@ import ng.jiji.app.JijiActivity;
 import ng.jiji.app.ProvidersFirstInstrumentation;
 import ng.jiji.app.R;
 import ng.jiji.app.managers.ProfileManager;
+import ng.jiji.app.ui.advert.AdvertFragment;
 import ng.jiji.app.ui.auth.SignInViewModel;
+import ng.jiji.app.ui.loan.AdvertLoanFragment;
 import ng.jiji.app.ui.profile.biz_loan.BizLoanFragment;
 
 import org.junit.BeforeClass;
@@ -24,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -61,15 +70,50 @@ public class LoanTest {
         assertTrue("the business loan page did not open", shown);
 
         JobsHost.clickText(root, apply);
-        assertTrue("the application did not reach the backend", JobsHost.waitFor(() -> applied(1), 20));
+        assertTrue("the application did not reach the backend", JobsHost.waitFor(() -> applied(1, "business"), 20));
         Intent[] browser = new Intent[1];
         JobsHost.waitFor(() -> (browser[0] = shadowOf(main).getNextStartedActivity()) != null, 10);
         assertTrue("the loan form did not open", browser[0] != null && String.valueOf(browser[0].getData()).endsWith("/profile/loan/form"));
     }
 
-    private static boolean applied(int userId) {
+    @Test
+    public void anAdvertLoanIsRefusedUntilWorkedOutThenSent() throws Exception {
+        JijiActivity main = MoneyJobs.signedIn("bayo@example.com", "secret2");
+        View root = main.getWindow().getDecorView();
+        assertTrue(JobsHost.waitFor(() -> MoneyJobs.scrollTo(root, "Honda Accord 2015"), 20));
+        JobsHost.clickText(root, "Honda Accord 2015");
+        assertTrue(JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof AdvertFragment
+                && JobsHost.findText(root, "Apply for loan") != null, 20));
+        JobsHost.clickText(root, "Apply for loan");
+        String submit = main.getString(R.string.submit);
+        assertTrue("the loan form did not open", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof AdvertLoanFragment
+                && JobsHost.findText(root, submit) != null, 20));
+        Fragment form = JobsHost.currentPage(main);
+        // submitted before it is worked out: refused, and the form stays
+        List<String> messages = MoneyJobs.messages(main);
+        JobsHost.clickText(form.requireView(), submit);
+        assertTrue("the refusal was not shown: " + messages, JobsHost.waitFor(() ->
+                messages.contains(main.getString(R.string.error_please_try_again_later)) && JobsHost.currentPage(main) == form, 20));
+        for (String[] pick : new String[][]{{"Down payment", "20%"}, {"Loan term", "12 months"}}) {
+            JobsHost.clickText(form.requireView(), pick[0]);
+            View[] choices = new View[1];
+            assertTrue(JobsHost.waitFor(() -> (choices[0] = JobsHost.dialogView(form, pick[1])) != null, 20));
+            JobsHost.clickText(choices[0], pick[1]);
+        }
+        // the form works the loan out once the user has paused for a moment
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // 20% of 7,800,000 down, the rest with 5% over 12 months
+        assertTrue("not worked out: " + JobsHost.visibleTexts(form.requireView()), JobsHost.waitFor(() ->
+                JobsHost.visibleTexts(form.requireView()).contains("₦ 1,560,000") && form.requireView().findViewById(R.id.bSave).isEnabled(), 20));
+        JobsHost.clickText(form.requireView(), submit);
+        String sent = main.getString(R.string.loan_success_message, "08030000002");
+        assertTrue("the loan was not sent", JobsHost.waitFor(() -> applied(2, "advert") && ShadowDialog.getLatestDialog() != null
+                && JobsHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), sent) != null, 20));
+    }
+
+    private static boolean applied(int userId, String kind) {
         for (JsonObject req : JobsHost.backend().store().loanRequests) {
-            if (req.get("user_id").getAsInt() == userId && "business".equals(req.get("kind").getAsString())
+            if (req.get("user_id").getAsInt() == userId && kind.equals(req.get("kind").getAsString())
                     && "applied".equals(req.get("status").getAsString())) return true;
         }
         return false;

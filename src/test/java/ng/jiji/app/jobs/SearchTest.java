@@ -17,6 +17,7 @@ import ng.jiji.app.JijiActivity;
 import ng.jiji.app.ProvidersFirstInstrumentation;
 import ng.jiji.app.R;
 import ng.jiji.app.ui.adverts.AdvertsFragment;
+import ng.jiji.app.ui.adverts.filters.FiltersFragment;
 import ng.jiji.app.ui.search.SearchFragment;
 
 import org.junit.BeforeClass;
@@ -28,7 +29,8 @@ import org.robolectric.annotation.ConscryptMode;
 
 /**
  * Search: a query typed on the search screen lists the adverts that match it; a category and a
- * filter picked on the listing, handed back as the app's pickers hand them, narrow it.
+ * filter picked on the listing, handed back as the app's pickers hand them, narrow it; a text search
+ * is sorted from its "All filters" page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProvidersFirstInstrumentation.class)
@@ -70,5 +72,32 @@ public class SearchTest {
         assertTrue(texts.toString(), texts.contains("Honda Accord 2015") && texts.contains("Toyota Camry 2012"));
         assertFalse(texts.toString(), texts.contains("Toyota Corolla 2008"));
         assertTrue("the app crashed: " + crashes, crashes.isEmpty());
+    }
+
+    @Test
+    public void aTextSearchIsSortedFromItsFilters() throws Exception {
+        JijiActivity main = JobsHost.mainScreen();
+        View root = main.getWindow().getDecorView();
+        main.findViewById(R.id.cvSearch).performClick();
+        assertTrue(JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof SearchFragment, 20));
+        EditText search = main.findViewById(R.id.etSearch);
+        search.setText("toyota");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(JobsHost.waitFor(() -> JobsHost.visibleTexts(root).contains(main.getString(R.string.label_all_filters)), 20));
+        JobsHost.clickText(root, main.getString(R.string.label_all_filters));
+        assertTrue(JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof FiltersFragment
+                && JobsHost.visibleTexts(root).contains("Newest first"), 20));
+        Fragment filters = JobsHost.currentPage(main);
+        JobsHost.clickText(filters.requireView(), "Newest first");
+        View[] sorts = new View[1];
+        assertTrue("no sorts offered", JobsHost.waitFor(() -> (sorts[0] = JobsHost.dialogView(filters, "Highest price first")) != null, 20));
+        JobsHost.clickText(sorts[0], "Highest price first");
+        assertTrue(JobsHost.waitFor(() -> JobsHost.visibleTexts(filters.requireView()).contains("Show 2 ads"), 20));
+        JobsHost.clickText(filters.requireView(), "Show 2 ads");
+        // the dearer Camry (posted earlier) now comes before the Corolla
+        assertTrue("not sorted: " + JobsHost.visibleTexts(root), JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof AdvertsFragment
+                && JobsHost.visibleTexts(JobsHost.currentPage(main).requireView()).indexOf("Toyota Camry 2012") >= 0
+                && JobsHost.visibleTexts(JobsHost.currentPage(main).requireView()).indexOf("Toyota Camry 2012")
+                < JobsHost.visibleTexts(JobsHost.currentPage(main).requireView()).indexOf("Toyota Corolla 2008"), 20));
     }
 }
