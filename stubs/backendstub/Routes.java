@@ -1327,6 +1327,8 @@ final class Routes {
             }
             mine.sort(Comparator.comparingLong(rm -> -last(rm).get("date").getAsLong()));
             JsonArray chats = new JsonArray();
+            JsonObject u = s().users.get(me);
+            JsonArray spammers = u.has("spam") ? u.getAsJsonArray("spam") : new JsonArray();
             int unreadChats = 0, unreadTotal = 0;
             for (JsonObject room : mine) {
                 JsonArray us = room.getAsJsonArray("users");
@@ -1338,8 +1340,7 @@ final class Routes {
                 unreadChats += unread > 0 ? 1 : 0;
                 unreadTotal += unread;
                 // the tabs: "unread" lists the chats with unread messages, "spam" those with users the user marked as spam
-                JsonObject u = s().users.get(me);
-                boolean spam = u.has("spam") && u.getAsJsonArray("spam").contains(new com.google.gson.JsonPrimitive(other));
+                boolean spam = spammers.contains(new com.google.gson.JsonPrimitive(other));
                 if (spam != "spam".equals(r.q("sort")) || "unread".equals(r.q("sort")) && unread == 0) {
                     continue;
                 }
