@@ -51,11 +51,12 @@ public class PhotoCropTest {
         pickPhotos(main, 1);
         assertTrue("photo not uploaded", JobsHost.waitFor(() -> ad.getAsJsonArray("images").size() == 1, 30));
         long before = ad.getAsJsonArray("images").get(0).getAsLong();
-        // the photo strip shows one tile at a time: back to the first, the photo
-        ((androidx.recyclerview.widget.RecyclerView) byId(JobsHost.currentPage(main).requireView(), R.id.rvPhotos)).scrollToPosition(0);
-        JobsHost.waitFor(() -> false, 2);
+        // the photo strip shows one tile at a time: back to the first, the photo, once the strip holds it
         View[] thumb = new View[1];
-        assertTrue("no photo shown", JobsHost.waitFor(() -> (thumb[0] = byId(JobsHost.currentPage(main).requireView(), R.id.cvPhoto)) != null, 10));
+        assertTrue("no photo shown", JobsHost.waitFor(() -> {
+            ((androidx.recyclerview.widget.RecyclerView) byId(JobsHost.currentPage(main).requireView(), R.id.rvPhotos)).scrollToPosition(0);
+            return (thumb[0] = byId(JobsHost.currentPage(main).requireView(), R.id.cvPhoto)) != null;
+        }, 20));
         thumb[0].performClick();
         assertTrue(JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof PostAdImagesFragment, 10));
         JobsHost.clickText(JobsHost.currentPage(main).requireView(), "Edit");
