@@ -112,7 +112,7 @@ public class LoanTest {
     }
 
     private static boolean applied(int userId, String kind) {
-        for (JsonObject req : JobsHost.backend().store().loanRequests) {
+        for (JsonObject req : new java.util.ArrayList<>(JobsHost.backend().store().loanRequests)) { // a copy: the stand-in adds to it meanwhile
             if (req.get("user_id").getAsInt() == userId && kind.equals(req.get("kind").getAsString())
                     && "applied".equals(req.get("status").getAsString())) return true;
         }
