@@ -80,14 +80,74 @@ public final class JobsHost {
         return main.getSupportFragmentManager().findFragmentById(R.id.flContainer);
     }
 
-    /** Clicks the view showing the text, or the nearest parent that takes clicks. */
+    /** Taps the view showing the text as a finger does (see tap). */
     public static void clickText(View root, String text) {
         View view = findText(root, text);
         assertNotNull(text + " is not shown", view);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
+        tap(view, text);
+    }
+
+    /**
+     * Touches the centre of the view as a finger does: the view is first scrolled into sight as a
+     * person scrolls to it, then a touch down and up at its centre goes to the window that shows it
+     * (the activity's or the dialog's decor view). Fails when the point lies outside the window or
+     * the touch is taken by a view other than this one or a parent of it.
+     */
+    public static void tap(View view, String what) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        shadowOf(Looper.getMainLooper()).idle();
+        View window = view.getRootView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        org.junit.Assert.assertTrue(what + " lies outside the window at " + x + "," + y,
+                view.isShown() && x >= 0 && y >= 0 && x < window.getWidth() && y < window.getHeight());
+        long time = android.os.SystemClock.uptimeMillis();
+        android.view.MotionEvent down = android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0);
+        down.setSource(android.view.InputDevice.SOURCE_TOUCHSCREEN);
+        window.dispatchTouchEvent(down);
+        View hit = touched(window);
+        boolean reached = hit != window;
+        for (View v = view; reached && v != hit; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v == null) reached = false;
         }
-        view.performClick();
+        android.view.MotionEvent up = android.view.MotionEvent.obtain(time, time, reached
+                ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_CANCEL, x, y, 0);
+        up.setSource(android.view.InputDevice.SOURCE_TOUCHSCREEN);
+        window.dispatchTouchEvent(up);
+        shadowOf(Looper.getMainLooper()).idle();
+        org.junit.Assert.assertTrue("the touch on " + what + " was taken by " + describe(hit), reached);
+    }
+
+    /** The deepest view that took the touch going on in the window (ViewGroup's touch targets). */
+    private static View touched(View window) {
+        View view = window;
+        try {
+            java.lang.reflect.Field first = ViewGroup.class.getDeclaredField("mFirstTouchTarget");
+            first.setAccessible(true);
+            while (view instanceof ViewGroup) {
+                Object target = first.get(view);
+                if (target == null) break;
+                java.lang.reflect.Field child = target.getClass().getDeclaredField("child");
+                child.setAccessible(true);
+                view = (View) child.get(target);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        return view;
+    }
+
+    private static String describe(View view) {
+        String name = view.getClass().getSimpleName();
+        try {
+            name += " " + view.getResources().getResourceEntryName(view.getId());
+        } catch (RuntimeException ignored) {
+            // a view with no id
+        }
+        return view instanceof TextView ? name + " \"" + ((TextView) view).getText() + "\"" : name;
     }
 
     /** The visible text view under the view that shows exactly the text, or null. */
