@@ -1,5 +1,6 @@
-// Stand-in for the Facebook App Links SDK (facebook-applinks, not served by the registry): there
-// is never a deferred app link, so the handler is called with null.
+// Stand-in for the Facebook App Links SDK (facebook-applinks, not served by the registry): the
+// deferred app link is the one the system property "facebook.deferred_app_link" names (a test sets
+// it before the app starts); with the property unset there is none, and the handler gets null.
 package com.facebook.applinks;
 
 import android.content.Context;
@@ -17,7 +18,8 @@ public class AppLinkData {
     }
 
     public static void fetchDeferredAppLinkData(Context context, CompletionHandler completionHandler) {
-        completionHandler.onDeferredAppLinkDataFetched(null);
+        String link = System.getProperty("facebook.deferred_app_link");
+        completionHandler.onDeferredAppLinkDataFetched(link == null ? null : new AppLinkData(Uri.parse(link)));
     }
 
     public Uri getTargetUri() {

@@ -18,6 +18,8 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.annotation.RealObject;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowInstrumentation;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.util.reflector.Direct;
 import org.robolectric.util.reflector.ForType;
 
@@ -27,7 +29,8 @@ import org.robolectric.util.reflector.ForType;
  * ActivityThread does; Robolectric itself only creates them when first resolved. The device has
  * an ANDROID_ID, as every device has (Robolectric leaves it unset). Each test's application is a
  * new process on a device, so the process-wide default EventBus, which Robolectric keeps from the
- * test before, starts unset.
+ * test before, starts unset. The device's media player plays the app's raw sounds: Robolectric's
+ * player is told each raw file and its length (read from its WAV header).
  */
 @Implements(Instrumentation.class)
 public class ProvidersFirstInstrumentation extends ShadowInstrumentation {
@@ -44,6 +47,19 @@ public class ProvidersFirstInstrumentation extends ShadowInstrumentation {
             ContentProvider provider = (ContentProvider) Class.forName(info.name).getConstructor().newInstance();
             provider.attachInfo(app, info);
             ShadowContentResolver.registerProviderInternal(info.authority, provider);
+        }
+        for (Field raw : R.raw.class.getFields()) {
+            int id = raw.getInt(null);
+            try (java.io.InputStream in = app.getResources().openRawResource(id)) {
+                byte[] header = new byte[44];
+                int read = in.read(header);
+                int byteRate = java.nio.ByteBuffer.wrap(header, 28, 4).order(java.nio.ByteOrder.LITTLE_ENDIAN).getInt();
+                int length = java.nio.ByteBuffer.wrap(header, 40, 4).order(java.nio.ByteOrder.LITTLE_ENDIAN).getInt();
+                if (read == 44 && new String(header, 8, 4, java.nio.charset.StandardCharsets.US_ASCII).equals("WAVE") && byteRate > 0) {
+                    ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://" + app.getPackageName() + "/" + id),
+                            new ShadowMediaPlayer.MediaInfo((int) (length * 1000L / byteRate), 0));
+                }
+            }
         }
         Field eventBus = EventBus.class.getDeclaredField("defaultInstance");
         eventBus.setAccessible(true);

@@ -1,25 +1,34 @@
 package ng.jiji.app.jobs;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import ng.jiji.app.JijiActivity;
+import ng.jiji.app.BitmapSurfaceViewShadow;
 import ng.jiji.app.ProvidersFirstInstrumentation;
 import ng.jiji.app.R;
 import ng.jiji.app.ui.games.GamesFragment;
+import ng.jiji.app.ui.games.catch_coin.CatchCoinGameActivity;
+import ng.jiji.app.ui.games.catch_coin.GameObject;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ProvidersFirstInstrumentation.class)
+@Config(shadows = {ProvidersFirstInstrumentation.class, BitmapSurfaceViewShadow.class})
 @ConscryptMode(ConscryptMode.Mode.OFF)
 public class GamesTest {
 
@@ -45,5 +54,56 @@ public class GamesTest {
         }
         assertTrue("the second game is not listed", JobsHost.visibleTexts(list).contains("Memory cards"));
         assertTrue(JobsHost.visibleTexts(list).contains("Find the pairs."));
+    }
+
+    @Test
+    public void theCoinGameCountsTwoCatchesAndKeepsDrawing() throws Exception {
+        JijiActivity main = JobsHost.mainScreen();
+        View root = main.getWindow().getDecorView();
+        JobsHost.tapHomeBanner(main, "Games");
+        assertTrue(JobsHost.waitFor(() -> JobsHost.findText(root, "Catch the coin") != null, 20));
+        JobsHost.clickText(root, "Catch the coin");
+        org.robolectric.android.controller.ActivityController<CatchCoinGameActivity> controller = Robolectric.buildActivity(
+                CatchCoinGameActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        CatchCoinGameActivity game = controller.get();
+        View canvas = game.findViewById(R.id.game_canvas);
+        TextView coins = game.findViewById(R.id.coins);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(4600)); // the countdown
+        java.lang.reflect.Field rendererField = canvas.getClass().getDeclaredField("renderer");
+        rendererField.setAccessible(true);
+        Thread renderer = (Thread) rendererField.get(canvas);
+        for (int i = 0; i < 600 && Integer.parseInt(coins.getText().toString()) < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            followTheNextCoin(canvas, renderer);
+            Thread.sleep(50);
+        }
+        assertTrue("the game counted " + coins.getText() + " catches", Integer.parseInt(coins.getText().toString()) >= 2);
+        BitmapSurfaceViewShadow surface = Shadow.extract(canvas);
+        int frames = surface.framesPosted();
+        Thread.sleep(500);
+        assertTrue("the game stopped drawing", renderer.isAlive() && surface.framesPosted() > frames);
+        controller.pause().stop().destroy();
+    }
+
+    /** Drags the player, as a finger does, under the oldest coin still falling. */
+    private static void followTheNextCoin(View canvas, Thread renderer) throws Exception {
+        java.lang.reflect.Field objects = renderer.getClass().getDeclaredField("gameObjects");
+        objects.setAccessible(true);
+        GameObject coin = null;
+        synchronized (objects.get(renderer)) {
+            for (Object o : (java.util.List<?>) objects.get(renderer)) {
+                if (coin == null && ((GameObject) o).getType() == GameObject.Type.COIN && ((GameObject) o).getInteractionTime() == 0) coin = (GameObject) o;
+            }
+        }
+        if (coin == null) return;
+        java.lang.reflect.Method columnX = renderer.getClass().getDeclaredMethod("calculateXCoordinate", float.class);
+        columnX.setAccessible(true);
+        float to = (Float) columnX.invoke(renderer, coin.getColumnIndex());
+        float from = (Float) renderer.getClass().getMethod("getPlayerAbsoluteX").invoke(renderer);
+        float y = canvas.getHeight() - 50;
+        long t = android.os.SystemClock.uptimeMillis();
+        canvas.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, y, 0));
+        canvas.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, to, y, 0));
+        canvas.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, to, y, 0));
     }
 }

@@ -104,21 +104,29 @@ public final class JobsHost {
         float y = at[1] + view.getHeight() / 2f;
         org.junit.Assert.assertTrue(what + " lies outside the window at " + x + "," + y,
                 view.isShown() && x >= 0 && y >= 0 && x < window.getWidth() && y < window.getHeight());
-        long time = android.os.SystemClock.uptimeMillis();
-        android.view.MotionEvent down = android.view.MotionEvent.obtain(time, time, android.view.MotionEvent.ACTION_DOWN, x, y, 0);
-        down.setSource(android.view.InputDevice.SOURCE_TOUCHSCREEN);
-        window.dispatchTouchEvent(down);
+        window.dispatchTouchEvent(touch(android.view.MotionEvent.ACTION_DOWN, x, y));
         View hit = touched(window);
-        boolean reached = hit != window;
-        for (View v = view; reached && v != hit; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
-            if (v == null) reached = false;
+        boolean reached = false;
+        for (View v = view; v != null && hit != window && !reached; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            reached = v == hit;
         }
-        android.view.MotionEvent up = android.view.MotionEvent.obtain(time, time, reached
-                ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_CANCEL, x, y, 0);
-        up.setSource(android.view.InputDevice.SOURCE_TOUCHSCREEN);
-        window.dispatchTouchEvent(up);
+        window.dispatchTouchEvent(touch(reached ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_CANCEL, x, y));
         shadowOf(Looper.getMainLooper()).idle();
         org.junit.Assert.assertTrue("the touch on " + what + " was taken by " + describe(hit), reached);
+    }
+
+    /** A touch down and up at the point of the window, whatever view lies there. */
+    public static void touchAt(View window, float x, float y) {
+        window.dispatchTouchEvent(touch(android.view.MotionEvent.ACTION_DOWN, x, y));
+        window.dispatchTouchEvent(touch(android.view.MotionEvent.ACTION_UP, x, y));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static android.view.MotionEvent touch(int action, float x, float y) {
+        long time = android.os.SystemClock.uptimeMillis();
+        android.view.MotionEvent event = android.view.MotionEvent.obtain(time, time, action, x, y, 0);
+        event.setSource(android.view.InputDevice.SOURCE_TOUCHSCREEN);
+        return event;
     }
 
     /** The deepest view that took the touch going on in the window (ViewGroup's touch targets). */
