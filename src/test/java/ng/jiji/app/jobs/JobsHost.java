@@ -91,10 +91,16 @@ public final class JobsHost {
      * Touches the centre of the view as a finger does: the view is first scrolled into sight as a
      * person scrolls to it, then a touch down and up at its centre goes to the window that shows it
      * (the activity's or the dialog's decor view). Fails when the point lies outside the window or
-     * the touch is taken by a view other than this one or a parent of it.
+     * the touch is taken by a view other than this one or a parent of it. A hint shown over the
+     * window is closed first, as a person closes it.
      */
     public static void tap(View view, String what) {
         shadowOf(Looper.getMainLooper()).idle();
+        if (hint(view.getRootView()) != null) {
+            // a hint drawn over the window: a person closes it with a tap away from its target
+            touchAt(view.getRootView(), 1, 1);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        }
         view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
         shadowOf(Looper.getMainLooper()).idle();
         View window = view.getRootView();
@@ -113,6 +119,18 @@ public final class JobsHost {
         window.dispatchTouchEvent(touch(reached ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_CANCEL, x, y));
         shadowOf(Looper.getMainLooper()).idle();
         org.junit.Assert.assertTrue("the touch on " + what + " was taken by " + describe(hit), reached);
+    }
+
+    /** The hint (a tap target drawn over the window) under the view, or null. */
+    public static View hint(View view) {
+        if (view instanceof com.getkeepsafe.taptargetview.TapTargetView) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = hint(((ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** A touch down and up at the point of the window, whatever view lies there. */

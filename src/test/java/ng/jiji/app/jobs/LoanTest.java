@@ -1,5 +1,6 @@
 package ng.jiji.app.jobs;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ComponentName;
@@ -11,7 +12,6 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import java.time.Duration;
-import java.util.List;
 
 import androidx.lifecycle.ViewModelProvider;
 
@@ -89,11 +89,11 @@ public class LoanTest {
         assertTrue("the loan form did not open", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof AdvertLoanFragment
                 && JobsHost.findText(root, submit) != null, 20));
         Fragment form = JobsHost.currentPage(main);
-        // submitted before it is worked out: refused, and the form stays
-        List<String> messages = MoneyJobs.messages(main);
+        // before it is worked out Submit can't be pressed: a tap sends nothing, and the form stays
+        assertFalse(form.requireView().findViewById(R.id.bSave).isEnabled());
         JobsHost.clickText(form.requireView(), submit);
-        assertTrue("the refusal was not shown: " + messages, JobsHost.waitFor(() ->
-                messages.contains(main.getString(R.string.error_please_try_again_later)) && JobsHost.currentPage(main) == form, 20));
+        JobsHost.waitFor(() -> false, 2);
+        assertTrue("sent before it was worked out", !applied(2, "advert") && JobsHost.currentPage(main) == form);
         for (String[] pick : new String[][]{{"Down payment", "20%"}, {"Loan term", "12 months"}}) {
             JobsHost.clickText(form.requireView(), pick[0]);
             View[] choices = new View[1];

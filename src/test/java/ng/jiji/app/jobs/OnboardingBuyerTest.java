@@ -37,7 +37,7 @@ public class OnboardingBuyerTest {
                 && JobsHost.findText(root, "Find what you came for") != null, 20));
         JobsHost.clickText(root, "Continue");
         assertTrue("the home does not point at the link's category", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof HomeFragment
-                && hint(root) != null, 20));
+                && JobsHost.hint(root) != null, 20));
         org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the hint opens
         View category = JobsHost.findText(root, "Phones & Tablets");
         while (!category.isClickable()) category = (View) category.getParent(); // the category's tile
@@ -46,16 +46,5 @@ public class OnboardingBuyerTest {
         JobsHost.touchAt(root, at[0] + category.getWidth() / 2f, at[1] + category.getHeight() / 2f);
         assertTrue("the hinted category does not open with the link's category", JobsHost.waitFor(() ->
                 JobsHost.currentPage(main) instanceof SubCategoriesFragment && JobsHost.findText(root, "Mobile Phones") != null, 20));
-    }
-
-    private static View hint(View view) {
-        if (view instanceof com.getkeepsafe.taptargetview.TapTargetView) return view;
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = hint(((android.view.ViewGroup) view).getChildAt(i));
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }
