@@ -64,7 +64,7 @@ public class AppStartTest {
         shadowOf(Looper.getMainLooper()).idle();
         View buy = main.findViewById(R.id.bBuy);
         if (buy != null) {
-            buy.performClick();
+            JobsHost.clickText(buy, main.getString(R.string.buy));
         }
         List<String> titles = new ArrayList<>();
         for (JsonObject advert : BackendStub.start().store().adverts.values()) {

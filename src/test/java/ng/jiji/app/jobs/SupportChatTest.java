@@ -38,7 +38,7 @@ public class SupportChatTest {
     @Test
     public void supportChatOpensTheConversationScreen() throws Exception {
         JijiActivity main = MoneyJobs.signedIn("ada@example.com", "secret1");
-        main.findViewById(R.id.llProfile).performClick();
+        JobsHost.clickText(main.findViewById(R.id.llProfile), main.getString(R.string.tab_profile));
         assertTrue(JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof ProfileFragment, 10));
         View chat = main.findViewById(R.id.fabChat);
         assertTrue("no support button", JobsHost.waitFor(() -> main.findViewById(R.id.vSupportButton).isShown(), 10));
