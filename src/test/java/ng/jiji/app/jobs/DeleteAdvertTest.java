@@ -43,13 +43,13 @@ public class DeleteAdvertTest {
                 && ((TabLayout) JobsHost.currentPage(main).requireView().findViewById(R.id.tabLayout)).getTabCount() > 4, 20));
         TabLayout tabs = JobsHost.currentPage(main).requireView().findViewById(R.id.tabLayout);
         for (int i = 0; i < tabs.getTabCount(); i++) {
-            if (String.valueOf(tabs.getTabAt(i).getText()).endsWith(" " + main.getString(R.string.closed))) tabs.getTabAt(i).view.performClick();
+            if (String.valueOf(tabs.getTabAt(i).getText()).endsWith(" " + main.getString(R.string.closed))) JobsHost.tap(tabs.getTabAt(i).view, "Closed");
         }
         assertTrue("the closed ad is not listed", JobsHost.waitFor(() ->
                 MoneyJobs.row(JobsHost.currentPage(main).requireView(), "Mini flat in Ikeja") != null, 20));
         View row = MoneyJobs.row(JobsHost.currentPage(main).requireView(), "Mini flat in Ikeja");
         assertNotNull("the row shows no reactivate", JobsHost.findText(row, main.getString(R.string.reactivate)));
-        row.findViewById(R.id.ivMore).performClick();
+        JobsHost.tap(row.findViewById(R.id.ivMore), "the row's more");
         // the row's menu is a popup list: tap its "Delete ad" line
         assertTrue("no menu", JobsHost.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
                 && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing(), 5));
@@ -63,7 +63,7 @@ public class DeleteAdvertTest {
         assertTrue("the menu has no delete: " + JobsHost.visibleTexts(items), position >= 0);
         items.performItemClick(items.getChildAt(position), position, items.getItemIdAtPosition(position));
         View confirm = MoneyJobs.dialog();
-        confirm.findViewById(R.id.my_ads_delete_b_delete_ad).performClick();
+        JobsHost.clickText(confirm, delete);
         assertTrue("the ad was not deleted", JobsHost.waitFor(() -> !JobsHost.backend().store().adverts.containsKey(108L), 20));
         assertTrue("the deleted ad is still listed", JobsHost.waitFor(() ->
                 MoneyJobs.row(JobsHost.currentPage(main).requireView(), "Mini flat in Ikeja") == null, 10));

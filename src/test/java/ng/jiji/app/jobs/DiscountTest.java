@@ -59,20 +59,20 @@ public class DiscountTest {
         // a mistake first: 80% is over the 50% the backend allows
         EditText percent = page.findViewById(R.id.etPercent);
         percent.setText("80");
-        page.findViewById(R.id.bSave).performClick();
+        JobsHost.clickText(page, main.getString(R.string.save));
         JobsHost.waitFor(() -> false, 2);
         assertTrue("an 80% discount was not refused", JobsHost.findText(page, main.getString(R.string.required_field)) != null);
         assertFalse(camry.has("discount"));
 
         percent.setText("20");
-        page.findViewById(R.id.bSave).performClick();
+        JobsHost.clickText(page, main.getString(R.string.save));
         // the stand-in keeps the discount, then lowers the price
         assertTrue("the discount never reached the backend", JobsHost.waitFor(() -> camry.has("discount") && camry.get("price").getAsLong() != 5200000L, 20));
         assertEquals(20, camry.getAsJsonObject("discount").get("percent").getAsInt());
         assertEquals(5200000L * 80 / 100, camry.get("price").getAsLong());
         View done = MoneyJobs.dialog();
         assertNotNull("no success shown", JobsHost.findText(done, "Discount applied"));
-        done.findViewById(R.id.bOk).performClick();
+        JobsHost.tap(done.findViewById(R.id.bOk), "OK");
 
         String edit = main.getString(R.string.edit_discount);
         assertTrue("the camry's row offers no discount edit", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof MyAdsFragment
@@ -81,7 +81,7 @@ public class DiscountTest {
         JobsHost.clickText(MoneyJobs.row(JobsHost.currentPage(main).requireView(), "Toyota Camry 2012"), edit);
         assertTrue("discount page not opened again", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof DiscountFragment, 20));
         JobsHost.clickText(JobsHost.currentPage(main).requireView(), main.getString(R.string.delete));
-        MoneyJobs.dialog().findViewById(R.id.bYes).performClick();
+        JobsHost.clickText(MoneyJobs.dialog(), main.getString(R.string.yes));
         assertTrue("the discount was not removed", JobsHost.waitFor(() -> !camry.has("discount"), 20));
         assertEquals(5200000L, camry.get("price").getAsLong());
     }

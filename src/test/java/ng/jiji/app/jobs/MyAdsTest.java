@@ -86,7 +86,7 @@ public class MyAdsTest {
         String closed = " " + main.getString(ng.jiji.app.R.string.closed);
         assertTrue("no closed tab: " + JobsHost.visibleTexts(page[0].requireView()), JobsHost.waitFor(() ->
                 tab(page[0].requireView(), closed) != null, 20));
-        tab(page[0].requireView(), closed).performClick();
+        JobsHost.tap(tab(page[0].requireView(), closed), closed);
         assertTrue("a later load of the closed tab lacks the ad: " + ids(states), JobsHost.waitFor(() ->
                 ids(states).contains(101L), 20));
         assertTrue(adverts(states).stream().allMatch(a -> AdvertResponse.Advert.STATUS_CLOSED.equals(a.getStatus())));
@@ -105,13 +105,13 @@ public class MyAdsTest {
         // My ads follows: the drafts tab lists the ad, which stays a draft
         assertTrue("my ads not shown", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof MyAdsFragment
                 && tab(JobsHost.currentPage(main).requireView(), " " + main.getString(ng.jiji.app.R.string.draft)) != null, 20));
-        tab(JobsHost.currentPage(main).requireView(), " " + main.getString(ng.jiji.app.R.string.draft)).performClick();
+        JobsHost.tap(tab(JobsHost.currentPage(main).requireView(), " " + main.getString(ng.jiji.app.R.string.draft)), "Drafts");
         assertTrue("the drafts tab lacks the ad: " + JobsHost.visibleTexts(JobsHost.currentPage(main).requireView()), JobsHost.waitFor(() ->
                 MoneyJobs.row(JobsHost.currentPage(main).requireView(), "Nokia 105 to post later") != null, 20));
         assertTrue("draft".equals(ad.get("status").getAsString()));
 
         // back on the active tab, the newest ad is renewed
-        tab(JobsHost.currentPage(main).requireView(), " " + main.getString(ng.jiji.app.R.string.active)).performClick();
+        JobsHost.tap(tab(JobsHost.currentPage(main).requireView(), " " + main.getString(ng.jiji.app.R.string.active)), "Active");
         String renew = main.getString(ng.jiji.app.R.string.renew);
         android.view.View[] row = new android.view.View[1];
         assertTrue("no renew offered", JobsHost.waitFor(() -> (row[0] = MoneyJobs.row(JobsHost.currentPage(main).requireView(),

@@ -57,7 +57,7 @@ public class PhotoCropTest {
             ((androidx.recyclerview.widget.RecyclerView) byId(JobsHost.currentPage(main).requireView(), R.id.rvPhotos)).scrollToPosition(0);
             return (thumb[0] = byId(JobsHost.currentPage(main).requireView(), R.id.cvPhoto)) != null;
         }, 20));
-        thumb[0].performClick();
+        JobsHost.tap(thumb[0], "the photo");
         assertTrue(JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof PostAdImagesFragment, 10));
         JobsHost.clickText(JobsHost.currentPage(main).requireView(), "Edit");
         assertTrue("crop page not started", JobsHost.waitFor(() -> shadowOf(main).peekNextStartedActivityForResult() != null, 20));

@@ -41,7 +41,7 @@ public class PostAdCategoryAndGuidesTest {
         vm.onCredentialPasswordReceived("bayo@example.com", "secret2");
         assertTrue("not signed in", JobsHost.waitFor(() -> ProfileManager.instance.hasProfile(), 20));
         // the bottom bar's "sell" tab
-        root.findViewById(R.id.llPostAd).performClick();
+        JobsHost.tap(root.findViewById(R.id.llPostAd), "Sell");
         String[] category = new String[1];
         assertTrue("the form shows no category field: " + JobsHost.visibleTexts(root), JobsHost.waitFor(() ->
                 (category[0] = JobsHost.visibleTexts(root).stream().filter(t -> t.startsWith("Category")).findFirst().orElse(null)) != null, 20));

@@ -65,7 +65,7 @@ public class PostAdPremiumTest {
         assertTrue(JobsHost.visibleTexts(step).containsAll(java.util.List.of("Standard listing", "Boost listing", "30 days")));
         JobsHost.clickText(step, "Boost listing");
         assertTrue(JobsHost.waitFor(() -> step.findViewById(R.id.bBuy).isEnabled(), 10));
-        step.findViewById(R.id.bBuy).performClick();
+        JobsHost.tap(step.findViewById(R.id.bBuy), "Buy");
         assertTrue("no payment page: " + JobsHost.currentPage(main), JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof PaymentFragment
                 && JobsHost.visibleTexts(JobsHost.currentPage(main).requireView()).contains("Pay for Boost 30 days"), 20));
         WebView web = JobsHost.currentPage(main).requireView().findViewById(R.id.vWebview);

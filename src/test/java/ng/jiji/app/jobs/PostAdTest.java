@@ -98,7 +98,7 @@ public class PostAdTest {
         View bulk = JobsHost.currentPage(main).requireView();
         assertTrue(JobsHost.waitFor(() -> JobsHost.findText(bulk, "From 10 pieces") != null, 10));
         ((EditText) bulk.findViewById(R.id.etPrice)).setText("95000");
-        bulk.findViewById(R.id.bSave).performClick();
+        JobsHost.clickText(bulk, main.getString(R.string.save));
 
         // the delivery option, checked on the seller's list
         assertTrue("form not back", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof PostAdFragment
@@ -107,8 +107,8 @@ public class PostAdTest {
         assertTrue("no delivery options listed", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof SelectDeliveryOptionsFragment
                 && MoneyJobs.row(JobsHost.currentPage(main).requireView(), "Lagos dispatch") != null, 20));
         View options = JobsHost.currentPage(main).requireView();
-        MoneyJobs.row(options, "Lagos dispatch").findViewById(R.id.cbOption).performClick();
-        options.findViewById(R.id.bSelect).performClick();
+        JobsHost.tap(MoneyJobs.row(options, "Lagos dispatch").findViewById(R.id.cbOption), "Lagos dispatch's box");
+        JobsHost.tap(options.findViewById(R.id.bSelect), "Select");
 
         assertTrue("form not back", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof PostAdFragment
                 && MoneyJobs.scrollTo(JobsHost.currentPage(main).requireView(), "Lagos dispatch, Lagos, 1 - 3 days"), 20));
@@ -127,7 +127,7 @@ public class PostAdTest {
 
     static JijiActivity sellForm(JijiActivity main, String top, String category) throws Exception {
         // the Sell tab (its label sits beside the tab in the bar's layout)
-        main.findViewById(R.id.llPostAd).performClick();
+        JobsHost.tap(main.findViewById(R.id.llPostAd), "Sell");
         assertTrue(JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof PostAdFragment
                 && JobsHost.findText(JobsHost.currentPage(main).requireView(), "Category*") != null, 20));
         JobsHost.clickText(JobsHost.currentPage(main).requireView(), "Category*");
@@ -155,7 +155,7 @@ public class PostAdTest {
 
     /** taps the view that opens the app's picker, then the photos as the picker hands them back */
     static void pickPhotos(JijiActivity main, View add, int count) throws Exception {
-        add.performClick();
+        JobsHost.tap(add, "the add-photo tile");
         assertTrue(JobsHost.waitFor(() -> shadowOf(main).peekNextStartedActivityForResult() != null, 10));
         Intent picker = shadowOf(main).getNextStartedActivityForResult().intent;
         ArrayList<String> paths = new ArrayList<>();

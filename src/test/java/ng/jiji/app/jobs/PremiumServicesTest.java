@@ -55,8 +55,7 @@ public class PremiumServicesTest {
                         && MoneyJobs.scrollTo(JobsHost.currentPage(main).requireView(), "3 tops"), 20));
         JobsHost.clickText(JobsHost.currentPage(main).requireView(), "3 tops");
         assertTrue("no buy button", JobsHost.waitFor(() -> MoneyJobs.scrollTo(JobsHost.currentPage(main).requireView(), "Buy"), 10));
-        // the buy card's texts lie beside it (item_premium_services_buy.xml is flat): tap the card
-        JobsHost.currentPage(main).requireView().findViewById(R.id.bBuy).performClick();
+        JobsHost.clickText(JobsHost.currentPage(main).requireView(), "Buy");
         assertTrue("payment page not opened: " + JobsHost.currentPage(main), JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof WebPaymentPage, 20));
         WebView web = JobsHost.currentPage(main).requireView().findViewById(R.id.webview);
         assertTrue("the payment page never loaded the package's payment: " + shadowOf(web).getLastLoadedUrl(), JobsHost.waitFor(() ->
