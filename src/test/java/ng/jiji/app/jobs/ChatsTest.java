@@ -64,7 +64,7 @@ public class ChatsTest {
         View page = JobsHost.currentPage(main).requireView();
         ((EditText) page.findViewById(R.id.etChat)).setText("See you at ten");
         JobsHost.waitFor(() -> true, 1);
-        page.findViewById(R.id.ivSend).performClick();
+        JobsHost.tap(page.findViewById(R.id.ivSend), "Send");
         assertTrue("the message did not reach the backend", JobsHost.waitFor(() -> roomHas(501, "See you at ten"), 20));
 
         // after a few messages the app asks for a rating; a low one sends the typed feedback
@@ -77,7 +77,7 @@ public class ChatsTest {
                 && !drafts.getChildAt(0).findViewById(R.id.flLoading).isShown(), 20));
         ((EditText) page.findViewById(R.id.etChat)).setText("The papers");
         JobsHost.waitFor(() -> true, 1);
-        page.findViewById(R.id.ivSend).performClick();
+        JobsHost.tap(page.findViewById(R.id.ivSend), "Send");
         JsonArray messages = JobsHost.backend().store().rooms.get(501L).getAsJsonArray("messages");
         assertTrue("the photo did not reach the backend", JobsHost.waitFor(() -> roomHas(501, "The papers")
                 && messages.get(messages.size() - 1).getAsJsonObject().getAsJsonArray("images").size() == 1, 20));
@@ -97,7 +97,7 @@ public class ChatsTest {
         RateAppDialogFragment rate = rateDialog(main.getSupportFragmentManager());
         assertTrue("no rate dialog", rate != null);
         View dialog = rate.getDialog().getWindow().getDecorView();
-        dialog.findViewById(R.id.ivSecondStar).performClick();
+        JobsHost.tap(dialog.findViewById(R.id.ivSecondStar), "the second star");
         ((EditText) dialog.findViewById(R.id.etInput)).setText("The search could be faster");
         JobsHost.waitFor(() -> true, 1);
         String rateUs = main.getString(R.string.rate_us);
@@ -118,7 +118,7 @@ public class ChatsTest {
 
     /** taps the tab whose label starts with the text (a count may follow it) */
     static void tab(View root, String label) {
-        ((View) JobsHost.startsWith(root, label).getParent()).performClick();
+        JobsHost.tap(JobsHost.startsWith(root, label), label);
     }
 
     /** the chats list holds that many chats and shows the text */

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 
 
-import com.google.android.material.tabs.TabLayout;
 
 import org.json.JSONObject;
 
@@ -48,17 +47,17 @@ public class FavouritesTest {
         String title = "Toyota Corolla 2008";
         assertTrue("no listing", JobsHost.waitFor(() -> JobsHost.findText(root, title) != null, 20));
         // the listing's star saves the search, the advert page's saves the advert
-        JobsHost.currentPage(main).requireView().findViewById(R.id.ivFavorite).performClick();
+        JobsHost.tap(JobsHost.currentPage(main).requireView().findViewById(R.id.ivFavorite), "the star");
         assertTrue("search not saved at the backend", JobsHost.waitFor(() -> JobsHost.backend().store().savedSearches
                 .stream().anyMatch(s -> s.get("user_id").getAsInt() == 1 && s.get("category_id").getAsInt() == 29), 10));
         click(JobsHost.findText(root, title));
         assertTrue("no advert page", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof AdvertFragment
                 && JobsHost.currentPage(main).requireView().findViewById(R.id.ivFavorite).isShown(), 20));
-        JobsHost.currentPage(main).requireView().findViewById(R.id.ivFavorite).performClick();
+        JobsHost.tap(JobsHost.currentPage(main).requireView().findViewById(R.id.ivFavorite), "the star");
         assertTrue("advert not saved at the backend",
                 JobsHost.waitFor(() -> JobsHost.backend().store().favorites.contains("1:104"), 10));
 
-        main.findViewById(R.id.flSaved).performClick();
+        JobsHost.tap(main.findViewById(R.id.flSaved), "Saved");
         assertTrue(JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof SavedFragment, 10));
         View saved = JobsHost.currentPage(main).requireView();
         assertTrue("saved shows " + JobsHost.visibleTexts(saved),
@@ -81,12 +80,9 @@ public class FavouritesTest {
     }
 
 
-    /** Clicks the view, or the nearest parent that takes clicks (a tab takes them without a listener). */
+    /** Taps the text as a finger does. */
     private static void click(View found) {
-        while (found != null && !found.hasOnClickListeners() && !(found instanceof TabLayout.TabView)) {
-            found = (View) found.getParent();
-        }
         assertNotNull(found);
-        found.performClick();
+        JobsHost.tap(found, ((android.widget.TextView) found).getText().toString());
     }
 }

@@ -11,7 +11,6 @@ import androidx.lifecycle.FlowLiveDataConversions;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.material.tabs.TabLayout;
 
 import ng.jiji.app.JijiActivity;
 import ng.jiji.app.ProvidersFirstInstrumentation;
@@ -78,9 +77,7 @@ public class FollowersTest {
         String following = main.getString(R.string.following);
         assertTrue("no tab " + following + ": " + JobsHost.visibleTexts(page),
                 JobsHost.waitFor(() -> JobsHost.startsWith(page, following) != null, 10));
-        View tab = JobsHost.startsWith(page, following);
-        while (!(tab instanceof TabLayout.TabView)) tab = (View) tab.getParent();
-        tab.performClick();
+        JobsHost.tap(JobsHost.startsWith(page, following), following);
         assertTrue("following shows " + JobsHost.visibleTexts(page), JobsHost.waitFor(() ->
                 JobsHost.visibleTexts(page).contains("Chika Eze") && !JobsHost.visibleTexts(page).contains("Bayo Ade"), 20));
         // the row opens the seller's page

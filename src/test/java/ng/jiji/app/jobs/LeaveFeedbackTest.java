@@ -67,7 +67,7 @@ public class LeaveFeedbackTest {
         assertEquals("an empty feedback reached the backend", before, JobsHost.backend().store().opinions.size());
 
         // four stars (the star icons), how it was, a text
-        page.findViewById(R.id.ivStar4).performClick();
+        JobsHost.tap(page.findViewById(R.id.ivStar4), "the fourth star");
         JobsHost.waitFor(() -> false, 1);
         String howWasIt = main.getString(R.string.leave_feedback_how_was_it) + "*";
         JobsHost.clickText(page, howWasIt);
@@ -102,7 +102,7 @@ public class LeaveFeedbackTest {
         View dialog = MoneyJobs.dialog();
         ((EditText) dialog.findViewById(R.id.text)).setText("Thank you, drive safe.");
         JobsHost.waitFor(() -> false, 1);
-        dialog.findViewById(R.id.done).performClick();
+        JobsHost.clickText(dialog, main.getString(R.string.done));
         assertTrue("the reply never reached the backend", JobsHost.waitFor(() -> JobsHost.backend().store().opinions.get(0)
                 .getAsJsonArray("replies").size() == 1, 20));
 

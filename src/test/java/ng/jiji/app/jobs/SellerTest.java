@@ -14,7 +14,7 @@ import ng.jiji.app.JijiActivity;
 import ng.jiji.app.ProvidersFirstInstrumentation;
 import ng.jiji.app.pages.base.BaseViewModel;
 import ng.jiji.app.ui.auth.SignInViewModel;
-import ng.jiji.app.ui.seller.SellerAction;
+import ng.jiji.app.R;
 import ng.jiji.app.ui.seller.SellerFragment;
 import ng.jiji.app.ui.seller.SellerViewModel;
 
@@ -64,7 +64,7 @@ public class SellerTest {
         assertTrue(JobsHost.waitFor(() -> !states.isEmpty()
                 && Boolean.FALSE.equals(states.get(states.size() - 1).isFollowed())
                 && Integer.valueOf(1).equals(states.get(states.size() - 1).getFollowers()), 10));
-        viewModel.onAction(new SellerAction.FollowClick(false));
+        JobsHost.tap(page[0].requireView().findViewById(R.id.vToolbarFollow), "Follow");
         assertTrue("the follow never reached the backend", JobsHost.waitFor(() ->
                 JobsHost.backend().store().follows.contains("2:3"), 20));
         assertTrue("the page does not show the seller as followed: " + states, JobsHost.waitFor(() ->

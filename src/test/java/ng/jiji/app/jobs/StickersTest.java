@@ -44,7 +44,7 @@ public class StickersTest {
         assertTrue("the chat did not open", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof ChatFragment
                 && JobsHost.visibleTexts(root).contains("Yes, it is available."), 20));
         View page = JobsHost.currentPage(main).requireView();
-        page.findViewById(R.id.ivSticker).performClick();
+        JobsHost.tap(page.findViewById(R.id.ivSticker), "Stickers");
 
         // the app's own stickers, then the backend's
         int own = 20;
@@ -57,7 +57,7 @@ public class StickersTest {
         int last = stickers.getAdapter().getItemCount() - 1;
         stickers.scrollToPosition(last);
         assertTrue("the last sticker is not shown", JobsHost.waitFor(() -> stickers.findViewHolderForAdapterPosition(last) != null, 10));
-        stickers.findViewHolderForAdapterPosition(last).itemView.findViewById(R.id.sticker).performClick();
+        JobsHost.tap(stickers.findViewHolderForAdapterPosition(last).itemView.findViewById(R.id.sticker), "the last sticker");
         assertTrue("the sticker did not reach the backend", JobsHost.waitFor(() -> roomHasSticker(501, ids[ids.length - 1]), 20));
     }
 
