@@ -476,6 +476,11 @@ final class Routes {
         on("GET", "/api/v1/trending", (r, m) -> {
             int page = page(r, null);
             List<JsonObject> found = search(r, null, null);
+            // an adult category's adverts only for a user who confirmed the age, as the category's own list asks first
+            JsonObject u = r.user == null ? null : s().users.get(r.user);
+            if (u == null || !u.has("adult_confirmed") || !u.get("adult_confirmed").getAsBoolean()) {
+                found.removeIf(ad -> "true".equals(Store.str(s().category(ad.get("category_id").getAsInt()), "adult")));
+            }
             return o("status", "ok", "results", items(r, slice(found, page)), "next_url", nextUrl(r, page, found.size()));
         });
         on("GET", "/api/v1/suggest", (r, m) -> {
@@ -940,6 +945,13 @@ final class Routes {
 
     private JsonObject formValues(Req r, JsonObject ad) {
         JsonObject attrs = ad.getAsJsonObject("attrs").deepCopy();
+        // the bulk prices go back under their field's name, as the form sends them
+        JsonObject cat = s().category(ad.get("category_id").getAsInt());
+        for (JsonElement fe : cat != null && cat.has("fields") && ad.has("bulk_prices") ? cat.getAsJsonArray("fields") : new JsonArray()) {
+            if ("bulk_price".equals(Store.str(fe.getAsJsonObject(), "input_type"))) {
+                attrs.add(Store.str(fe.getAsJsonObject(), "name"), ad.get("bulk_prices"));
+            }
+        }
         JsonArray images = new JsonArray();
         boolean first = true;
         for (JsonElement id : ad.getAsJsonArray("images")) {
@@ -964,6 +976,27 @@ final class Routes {
                     && Store.within(s().categories, other.get("category_id").getAsInt(), cat.get("id").getAsInt()) ? 1 : 0;
         }
         return n;
+    }
+
+    /** past the category's free ads the ad stays a draft until a package is paid for: the answer offering the packages, else null */
+    private JsonObject pastFreeAds(Req r, JsonObject ad, JsonObject cat) {
+        if (cat == null || !cat.has("free_ads") || "active".equals(Store.str(ad, "status")) || activeAdsIn(cat, ad) < cat.get("free_ads").getAsInt()) {
+            return null;
+        }
+        JsonObject packages = new JsonObject();
+        for (JsonElement pe : cat.getAsJsonArray("packages")) {
+            JsonObject p = pe.getAsJsonObject().deepCopy();
+            p.addProperty("main_type", Store.str(p, "type"));
+            p.addProperty("price_text", s().money(p.get("price").getAsLong()));
+            p.addProperty("can_buy", true);
+            p.addProperty("payment_url", r.base + "/payment/" + Store.str(p, "id") + "?advert_id=" + ad.get("id").getAsLong());
+            packages.add(Store.str(p, "id"), p);
+        }
+        return o("status", "ok", "result", o("advert_id", ad.get("id").getAsLong()), "can_post_free_ad", false,
+                "can_post_with", single("package"), "packages", packages, "use_top", false, "messages",
+                o("titles_h1", "Your free ads in " + Store.str(cat, "name") + " are used up",
+                        "titles_description", "You have " + activeAdsIn(cat, ad) + " active ads in " + Store.str(cat, "name")
+                                + ". Choose a package to publish this one."));
     }
 
     private JsonObject own(Req r, long advertId) {
@@ -1096,22 +1129,9 @@ final class Routes {
             }
             // saved to post later: the ad stays a draft, listed in the seller's drafts
             boolean later = in.has("save_and_post_later") && in.get("save_and_post_later").getAsBoolean();
-            if (!later && cat.has("free_ads") && !"active".equals(Store.str(ad, "status")) && activeAdsIn(cat, ad) >= cat.get("free_ads").getAsInt()) {
-                // past the category's free ads: the ad stays a draft until a package is paid for
-                JsonObject packages = new JsonObject();
-                for (JsonElement pe : cat.getAsJsonArray("packages")) {
-                    JsonObject p = pe.getAsJsonObject().deepCopy();
-                    p.addProperty("main_type", Store.str(p, "type"));
-                    p.addProperty("price_text", s().money(p.get("price").getAsLong()));
-                    p.addProperty("can_buy", true);
-                    p.addProperty("payment_url", r.base + "/payment/" + Store.str(p, "id") + "?advert_id=" + ad.get("id").getAsLong());
-                    packages.add(Store.str(p, "id"), p);
-                }
-                return o("status", "ok", "result", o("advert_id", ad.get("id").getAsLong()), "can_post_free_ad", false,
-                        "can_post_with", single("package"), "packages", packages, "use_top", false, "messages",
-                        o("titles_h1", "Your free ads in " + Store.str(cat, "name") + " are used up",
-                                "titles_description", "You have " + activeAdsIn(cat, ad) + " active ads in " + Store.str(cat, "name")
-                                        + ". Choose a package to publish this one."));
+            JsonObject past = later ? null : pastFreeAds(r, ad, cat);
+            if (past != null) {
+                return past;
             }
             if (!later) {
                 ad.addProperty("status", "active");
@@ -1156,6 +1176,12 @@ final class Routes {
         }));
         on("POST", "/api/v1/advert/(publish|renew|reactivate|close)/(\\d+)", signedIn((r, m) -> {
             JsonObject ad = own(r, Long.parseLong(m.group(2)));
+            // a draft is published through the same free-ads check as posting; past it the app reads the packages of a refusal
+            JsonObject past = m.group(1).equals("publish") ? pastFreeAds(r, ad, s().category(ad.get("category_id").getAsInt())) : null;
+            if (past != null) {
+                past.addProperty("status", "error");
+                return past;
+            }
             boolean close = m.group(1).equals("close");
             ad.addProperty("status", close ? "closed" : "active");
             if (!close) {
@@ -1303,10 +1329,17 @@ final class Routes {
         JsonObject ad = s().adverts.get(room.get("advert_id").getAsLong());
         JsonObject u = s().users.get(other);
         return o("status", "ok", "advert", ad == null ? null : chatAdvert(r, ad), "room_id", room.get("room_id").getAsLong(), "messages", a,
-                "has_more", page * PAGE_SIZE < all.size(), "room_status", "active", "other_user_name", s().userName(other),
+                "has_more", page * PAGE_SIZE < all.size(), "room_status", roomStatus(room, me, other), "other_user_name", s().userName(other),
                 "other_user_avatar_url", r.base + "/static/avatar/" + other + ".png", "other_user_phone", Store.str(u, "phone"),
                 "other_user_phones", phones(u), "category_id", ad == null ? null : ad.get("category_id"), "advert_count", 0,
                 "show_contacts", new JsonArray(), "alerts", new JsonArray());
+    }
+
+    /** the user's status of a room: the one the user set from the chats list, else spam when the other user is in the user's spam list */
+    private String roomStatus(JsonObject room, int me, int other) {
+        JsonObject u = s().users.get(me);
+        String set = Store.str(room, "status_" + me);
+        return set != null ? set : u.has("spam") && u.getAsJsonArray("spam").contains(new com.google.gson.JsonPrimitive(other)) ? "spam" : "active";
     }
 
     private void pushChat(List<Integer> users, JsonObject data) {
@@ -1327,8 +1360,6 @@ final class Routes {
             }
             mine.sort(Comparator.comparingLong(rm -> -last(rm).get("date").getAsLong()));
             JsonArray chats = new JsonArray();
-            JsonObject u = s().users.get(me);
-            JsonArray spammers = u.has("spam") ? u.getAsJsonArray("spam") : new JsonArray();
             int unreadChats = 0, unreadTotal = 0;
             for (JsonObject room : mine) {
                 JsonArray us = room.getAsJsonArray("users");
@@ -1339,9 +1370,9 @@ final class Routes {
                 }
                 unreadChats += unread > 0 ? 1 : 0;
                 unreadTotal += unread;
-                // the tabs: "unread" lists the chats with unread messages, "spam" those with users the user marked as spam
-                boolean spam = spammers.contains(new com.google.gson.JsonPrimitive(other));
-                if (spam != "spam".equals(r.q("sort")) || "unread".equals(r.q("sort")) && unread == 0) {
+                // the tabs: "unread" lists the chats with unread messages, "spam" the spam chats; a deleted chat is in none
+                String status = roomStatus(room, me, other);
+                if (status.equals("deleted") || status.equals("spam") != "spam".equals(r.q("sort")) || "unread".equals(r.q("sort")) && unread == 0) {
                     continue;
                 }
                 JsonObject lm = last(room);
@@ -2872,7 +2903,13 @@ final class Routes {
             List<JsonObject> sent = new ArrayList<>();
             for (JsonObject op : s().opinions) {
                 if (op.get("author_id").getAsInt() == need(r)) {
-                    sent.add(0, opinion(r, op));
+                    // a sent feedback names the seller it is about
+                    int seller = op.get("user_id").getAsInt();
+                    JsonObject row = opinion(r, op);
+                    row.addProperty("user_id", seller);
+                    row.addProperty("user_name", s().userName(seller));
+                    row.addProperty("user_avatar_url", r.base + "/static/avatar/" + seller + ".png");
+                    sent.add(0, row);
                 }
             }
             int page = page(r, m.group(1));
@@ -3295,6 +3332,14 @@ final class Routes {
             if (m.group(1).equals("spam")) {
                 u.getAsJsonArray("spam").add(other);
             }
+            // the mark from the chat page holds for the chats with that user over a status set from the list
+            String key = "status_" + need(r);
+            for (JsonObject room : s().rooms.values()) {
+                if (room.getAsJsonArray("users").contains(other) && room.getAsJsonArray("users").contains(new com.google.gson.JsonPrimitive(need(r)))
+                        && !"deleted".equals(Store.str(room, key))) {
+                    room.remove(key);
+                }
+            }
             return ok();
         }));
         on("POST", "/api/v1/profile/messages/room-status", signedIn((r, m) -> {
@@ -3302,7 +3347,7 @@ final class Routes {
             for (JsonElement id : r.body.getAsJsonArray("room_ids")) {
                 JsonObject room = s().rooms.get(id.getAsLong());
                 if (room != null && room.getAsJsonArray("users").contains(new com.google.gson.JsonPrimitive(me))) {
-                    room.addProperty("status", r.q("status"));
+                    room.addProperty("status_" + me, r.q("status"));
                 }
             }
             return ok();

@@ -356,6 +356,25 @@ public class Store {
         return p;
     }
 
+    /** the ad's price, then each bulk tier's price with its quantity's label in the category ("From 10 pieces") */
+    JsonArray bulkRows(JsonObject ad) {
+        JsonArray rows = new JsonArray();
+        rows.add(Routes.o("price", money(ad.get("price").getAsLong()), "text", ""));
+        JsonObject c = category(ad.get("category_id").getAsInt());
+        for (JsonElement t : ad.getAsJsonArray("bulk_prices")) {
+            String q = t.getAsJsonObject().get("quantity").getAsString(), text = q;
+            for (JsonElement f : c != null && c.has("fields") ? c.getAsJsonArray("fields") : new JsonArray()) {
+                for (JsonElement sub : f.getAsJsonObject().has("fields") ? f.getAsJsonObject().getAsJsonArray("fields") : new JsonArray()) {
+                    for (JsonElement v : "quantity".equals(str(sub.getAsJsonObject(), "name")) ? sub.getAsJsonObject().getAsJsonArray("values") : new JsonArray()) {
+                        text = q.equals(str(v.getAsJsonObject(), "id")) ? str(v.getAsJsonObject(), "value") : text;
+                    }
+                }
+            }
+            rows.add(Routes.o("price", money(t.getAsJsonObject().get("price").getAsLong()), "text", text));
+        }
+        return rows;
+    }
+
     JsonArray imagesOf(String base, JsonObject ad) {
         JsonArray a = new JsonArray();
         for (JsonElement id : ad.getAsJsonArray("images")) {
@@ -394,6 +413,9 @@ public class Store {
         o.addProperty("title", str(ad, "title"));
         o.addProperty("formatted_price", money(price));
         o.add("price_obj", priceObj(price));
+        if (ad.has("bulk_prices")) {
+            o.getAsJsonObject("price_obj").add("bulk", bulkRows(ad));
+        }
         o.addProperty("price", String.valueOf(price));
         o.addProperty("status", str(ad, "status"));
         o.addProperty("advert_status", str(ad, "status"));

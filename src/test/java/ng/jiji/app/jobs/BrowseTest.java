@@ -51,6 +51,13 @@ public class BrowseTest {
     }
 
     @Test
+    public void theHomeFeedHoldsNoAdultAdvertForANewUser() throws Exception {
+        View root = JobsHost.mainScreen().getWindow().getDecorView();
+        assertTrue(JobsHost.waitFor(() -> MoneyJobs.scrollTo(root, "Toyota Corolla 2008"), 20));
+        assertTrue("the feed shows an adult advert", !JobsHost.waitFor(() -> MoneyJobs.scrollTo(root, "Massage oil set"), 15));
+    }
+
+    @Test
     public void anAdultCategoryAsksTheAgeFirst() throws Exception {
         JijiActivity main = JobsHost.mainScreen();
         View root = main.getWindow().getDecorView();

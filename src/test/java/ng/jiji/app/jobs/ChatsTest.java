@@ -57,6 +57,15 @@ public class ChatsTest {
         assertTrue("Spam lists " + JobsHost.visibleTexts(root), JobsHost.waitFor(() -> lists(root, 1, spam), 20));
         tab(root, "All");
         assertTrue("the seed chat's last message is not listed", JobsHost.waitFor(() -> lists(root, 2, camry), 20));
+        // moved to spam from the list: under Spam, and back in All after Move to inbox
+        chatAction(root, camry, main.getString(R.string.chat_move_to_spam));
+        assertTrue(JobsHost.waitFor(() -> lists(root, 1, unread), 20));
+        tab(root, "Spam");
+        assertTrue("Spam lists " + JobsHost.visibleTexts(root), JobsHost.waitFor(() -> lists(root, 2, camry), 20));
+        chatAction(root, camry, main.getString(R.string.chat_move_to_inbox));
+        assertTrue(JobsHost.waitFor(() -> lists(root, 1, spam), 20));
+        tab(root, "All");
+        assertTrue("All lists " + JobsHost.visibleTexts(root), JobsHost.waitFor(() -> lists(root, 2, camry), 20));
 
         JobsHost.clickText(root, "Can I inspect it tomorrow?");
         assertTrue("the chat did not open", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof ChatFragment
@@ -119,6 +128,15 @@ public class ChatsTest {
     /** taps the tab whose label starts with the text (a count may follow it) */
     static void tab(View root, String label) {
         ((View) JobsHost.startsWith(root, label).getParent()).performClick();
+    }
+
+    /** long-presses the chat that shows the text and picks the action in its menu */
+    private static void chatAction(View root, String text, String action) {
+        View row = JobsHost.findText(root, text);
+        while (row.getId() != R.id.cvBackground) row = (View) row.getParent();
+        row.performLongClick();
+        JobsHost.clickText(org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow().getContentView(), action);
     }
 
     /** the chats list holds that many chats and shows the text */

@@ -88,6 +88,7 @@ public class LeaveFeedbackTest {
         ChatsTest.tab(root, main.getString(R.string.sent));
         assertTrue("the sent feedback is not listed: " + JobsHost.visibleTexts(root), JobsHost.waitFor(() ->
                 MoneyJobs.scrollTo(root, "Phone as described, quick meeting."), 20));
+        assertTrue("the Sent row does not name the seller: " + JobsHost.visibleTexts(root), JobsHost.visibleTexts(root).contains("Ada Obi"));
     }
 
     @Test

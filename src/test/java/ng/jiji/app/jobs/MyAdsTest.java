@@ -123,6 +123,29 @@ public class MyAdsTest {
         assertTrue(JobsHost.backend().store().adverts.get(106L).get("date").getAsLong() > before);
     }
 
+    @Test
+    public void aDraftPublishedPastTheFreeAdsReachesThePremiumStep() throws Exception {
+        // the seed's Ada already has two active ads in Cars, the category's free ads
+        JobsHost.backend().reset();
+        JijiActivity main = PostAdTest.sellForm("Vehicles", "Cars");
+        com.google.gson.JsonObject ad = PostAdTest.draft();
+        PostAdTest.title(main).setText("Kia Rio 2014");
+        String later = main.getString(ng.jiji.app.R.string.save_and_post_later);
+        assertTrue(JobsHost.waitFor(() -> MoneyJobs.scrollTo(JobsHost.currentPage(main).requireView(), later), 10));
+        JobsHost.clickText(JobsHost.currentPage(main).requireView(), later);
+        String draft = " " + main.getString(ng.jiji.app.R.string.draft), publish = main.getString(ng.jiji.app.R.string.publish);
+        assertTrue("my ads not shown", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof MyAdsFragment
+                && tab(JobsHost.currentPage(main).requireView(), draft) != null, 20));
+        tab(JobsHost.currentPage(main).requireView(), draft).performClick();
+        android.view.View[] row = new android.view.View[1];
+        assertTrue("no publish offered", JobsHost.waitFor(() -> (row[0] = MoneyJobs.row(JobsHost.currentPage(main).requireView(),
+                "Kia Rio 2014")) != null && JobsHost.findText(row[0], publish) != null, 20));
+        JobsHost.clickText(row[0], publish);
+        assertTrue("no premium step: " + JobsHost.currentPage(main), JobsHost.waitFor(() ->
+                JobsHost.currentPage(main) instanceof ng.jiji.app.ui.premium.services.PremiumServicesFragment, 20));
+        assertTrue("draft".equals(ad.get("status").getAsString()));
+    }
+
     /** the tab of My ads whose title ends with the suffix ("<count> Draft") */
     private static android.view.View tab(android.view.View page, String suffix) {
         android.view.View tab = endsWith(page, suffix);

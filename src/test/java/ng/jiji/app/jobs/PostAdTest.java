@@ -116,6 +116,10 @@ public class PostAdTest {
         assertTrue("not published: " + ad, JobsHost.waitFor(() -> "active".equals(ad.get("status").getAsString()), 20));
         assertEquals("[601]", ad.get("delivery").toString());
         assertEquals("[{\"quantity\":10,\"price\":95000}]", ad.get("bulk_prices").toString());
+        // the advert page shows the tier under the price
+        main.getRouter().open(ng.jiji.app.ui.advert.AdvertFragment.Companion.makePageRequest(ad.get("id").getAsLong(), "", "", -1, null, null, null));
+        assertTrue("no bulk price on the advert page", JobsHost.waitFor(() -> JobsHost.visibleTexts(main.getWindow().getDecorView())
+                .containsAll(java.util.List.of("₦ 95,000", "From 10 pieces")), 20));
         // the seller's name and phone the form sends are no attributes of the ad
         assertEquals("{}", ad.get("attrs").toString());
     }
