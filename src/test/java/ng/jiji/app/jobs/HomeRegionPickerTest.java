@@ -33,7 +33,7 @@ public class HomeRegionPickerTest {
         View root = main.getWindow().getDecorView();
         assertTrue("home shows no region button", JobsHost.waitFor(() -> root.findViewById(R.id.cvRegion) != null
                 && root.findViewById(R.id.cvRegion).isShown(), 20));
-        root.findViewById(R.id.cvRegion).performClick();
+        JobsHost.tap(root.findViewById(R.id.cvRegion), "the region button");
         assertTrue("the picker lists no regions: " + JobsHost.visibleTexts(root), JobsHost.waitFor(() ->
                 JobsHost.currentPage(main) instanceof RegionFragment
                         && JobsHost.visibleTexts(root).contains("Lagos") && JobsHost.visibleTexts(root).contains("Abuja"), 20));

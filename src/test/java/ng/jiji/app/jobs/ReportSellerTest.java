@@ -42,7 +42,7 @@ public class ReportSellerTest {
         View root = main.getWindow().getDecorView();
         AdvertFragment page = AdvertShowContactTest.openAdvertAsBayo(main, root, "Samsung Galaxy A54 256 GB");
         // the page's "more" icon opens its actions
-        page.requireView().findViewById(R.id.ivMore).performClick();
+        JobsHost.tap(page.requireView().findViewById(R.id.ivMore), "more");
         PopupWindow actions = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull("no actions menu", actions);
         JobsHost.clickText(actions.getContentView(), main.getString(R.string.report_this_seller));
@@ -52,7 +52,7 @@ public class ReportSellerTest {
         View[] describe = new View[1];
         assertTrue("no description asked", JobsHost.waitFor(() -> (describe[0] = dialogWith(page, R.id.etMessage)) != null, 20));
         ((EditText) describe[0].findViewById(R.id.etMessage)).setText("Shouted at me on the phone");
-        describe[0].findViewById(R.id.bNext).performClick();
+        JobsHost.clickText(describe[0], main.getString(R.string.next));
         assertTrue("the report never reached the backend: " + JobsHost.backend().store().reports, JobsHost.waitFor(() ->
                 JobsHost.backend().store().reports.stream().anyMatch(r -> isReport(r)), 20));
     }

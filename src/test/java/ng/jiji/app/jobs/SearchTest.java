@@ -48,7 +48,7 @@ public class SearchTest {
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
         JijiActivity main = JobsHost.mainScreen();
         View root = main.getWindow().getDecorView();
-        main.findViewById(R.id.cvSearch).performClick();
+        JobsHost.clickText(root, main.getString(R.string.search));
         assertTrue(JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof SearchFragment, 20));
         EditText search = main.findViewById(R.id.etSearch);
         search.setText("toyota");
@@ -81,12 +81,13 @@ public class SearchTest {
     public void aTextSearchIsSortedFromItsFilters() throws Exception {
         JijiActivity main = JobsHost.mainScreen();
         View root = main.getWindow().getDecorView();
-        main.findViewById(R.id.cvSearch).performClick();
+        JobsHost.clickText(root, main.getString(R.string.search));
         assertTrue(JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof SearchFragment, 20));
         EditText search = main.findViewById(R.id.etSearch);
         search.setText("toyota");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(JobsHost.waitFor(() -> JobsHost.visibleTexts(root).contains(main.getString(R.string.label_all_filters)), 20));
+        AdvertShowContactTest.closeHint(root);
         JobsHost.clickText(root, main.getString(R.string.label_all_filters));
         assertTrue(JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof FiltersFragment
                 && JobsHost.visibleTexts(root).contains("Newest first"), 20));
