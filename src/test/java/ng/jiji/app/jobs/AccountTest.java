@@ -80,7 +80,7 @@ public class AccountTest {
         JijiActivity main = openSetting("ada@example.com", "secret1", "Log out");
         assertTrue("no confirmation", JobsHost.waitFor(() -> ShadowDialog.getLatestDialog() != null, 5));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.bLogOut).performClick();
+        JobsHost.clickText(dialog.getWindow().getDecorView(), main.getString(R.string.log_out));
         assertTrue("still signed in", JobsHost.waitFor(() -> !ProfileManager.instance.hasProfile(), 15));
         assertTrue("a session is left", JobsHost.backend().store().sessions.isEmpty());
     }

@@ -47,7 +47,7 @@ public class EmailChangeTest {
         View page = AccountTest.page(main);
         JsonObject bayo = JobsHost.backend().store().users.get(2);
         AccountTest.type(page, R.id.etEmail, "bayo-at-example");
-        page.findViewById(R.id.bSave).performClick();
+        JobsHost.clickText(page, main.getString(R.string.save));
         TextInputLayout field = page.findViewById(R.id.tilEmail);
         assertTrue("the malformed email is not refused", JobsHost.waitFor(() ->
                 "Enter a valid email address".contentEquals(String.valueOf(field.getError())), 20));
@@ -56,7 +56,7 @@ public class EmailChangeTest {
         AccountTest.type(page, R.id.etEmail, "bayo@mail.example.com");
         // Save takes one tap in 300 ms
         Thread.sleep(400);
-        page.findViewById(R.id.bSave).performClick();
+        JobsHost.clickText(page, main.getString(R.string.save));
         assertTrue("the new email is not shown: " + JobsHost.visibleTexts(main.getWindow().getDecorView()) + bayo, JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof EmailFragment
                 && JobsHost.findText(AccountTest.page(main), "bayo@mail.example.com") != null, 20));
         assertEquals("bayo@mail.example.com", bayo.get("email").getAsString());

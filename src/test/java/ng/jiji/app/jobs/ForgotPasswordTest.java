@@ -33,12 +33,12 @@ public class ForgotPasswordTest {
     @Test
     public void forgotPasswordSendsAResetLink() throws Exception {
         JijiActivity main = JobsHost.mainScreen();
-        main.findViewById(R.id.llProfile).performClick();
+        JobsHost.tap(main.findViewById(R.id.llProfile), "the Profile tab");
         JobsHost.waitFor(() -> SignInDialogFragment.Companion.get(main.getSupportFragmentManager()) != null, 10);
         SignInDialogFragment dialog = SignInDialogFragment.Companion.get(main.getSupportFragmentManager());
         assertNotNull("the profile tab opened no sign-in dialog", dialog);
         View form = dialog.requireView();
-        form.findViewById(R.id.bByEmailOrPhone).performClick();
+        JobsHost.clickText(form, main.getString(R.string.auth_log_in_with_email_or_phone));
         assertTrue(JobsHost.waitFor(() -> JobsHost.findText(form, main.getString(R.string.forgot_your_password)) != null, 5));
         JobsHost.clickText(form, main.getString(R.string.forgot_your_password));
         assertTrue("no forgot-password page", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof PasswordForgotFragment, 10));

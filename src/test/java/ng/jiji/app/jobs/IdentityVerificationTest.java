@@ -38,7 +38,7 @@ public class IdentityVerificationTest {
     @Test
     public void aBlockedAccountVerifiesItsIdentityUpToTheSelfie() throws Exception {
         JijiActivity main = MoneyJobs.signedIn("emeka@example.com", "secret7");
-        main.findViewById(R.id.llProfile).performClick();
+        JobsHost.tap(main.findViewById(R.id.llProfile), "the Profile tab");
         assertTrue("not sent to the blocked page", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof UserBlockedFragment, 15));
         View blocked = AccountTest.page(main);
         String verify = main.getString(R.string.verify_identity);
@@ -53,7 +53,7 @@ public class IdentityVerificationTest {
         assertTrue("no document number field", JobsHost.waitFor(() -> (number[0] = MoneyJobs.editText(form.findViewById(R.id.rvList))) != null, 10));
         number[0].setText("A1234567");
         Thread.sleep(400);
-        form.findViewById(R.id.bSend).performClick();
+        JobsHost.clickText(form, ((android.widget.TextView) form.findViewById(R.id.bSend)).getText().toString());
 
         Intent[] started = new Intent[1];
         assertTrue("no selfie capture started", JobsHost.waitFor(() -> (started[0] = next(main)) != null, 15));

@@ -38,16 +38,16 @@ public class OtpSignInTest {
     /** the profile tab's sign-in dialog with chika's password, up to the code page */
     static JijiActivity toCodePage() throws Exception {
         JijiActivity main = JobsHost.mainScreen();
-        main.findViewById(R.id.llProfile).performClick();
+        JobsHost.tap(main.findViewById(R.id.llProfile), "the Profile tab");
         JobsHost.waitFor(() -> SignInDialogFragment.Companion.get(main.getSupportFragmentManager()) != null, 10);
         SignInDialogFragment dialog = SignInDialogFragment.Companion.get(main.getSupportFragmentManager());
         assertNotNull("the profile tab opened no sign-in dialog", dialog);
         View form = dialog.requireView();
-        form.findViewById(R.id.bByEmailOrPhone).performClick();
+        JobsHost.clickText(form, main.getString(R.string.auth_log_in_with_email_or_phone));
         assertTrue(JobsHost.waitFor(() -> form.findViewById(R.id.etPassword).isShown(), 5));
         ((TextView) form.findViewById(R.id.etEmail)).setText("chika@example.com");
         ((TextView) form.findViewById(R.id.etPassword)).setText("secret3");
-        form.findViewById(R.id.bLogIn).performClick();
+        JobsHost.clickText(form, main.getString(R.string.log_in));
         assertTrue("no code page", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof AuthOtpPage, 15));
         return main;
     }

@@ -50,7 +50,7 @@ public class SettingsTest {
         JobsHost.clickText(list, darkMode);
         assertTrue("dark mode page not opened", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof DarkModeFragment, 10));
 
-        JobsHost.currentPage(main).requireView().findViewById(R.id.rbOn).performClick();
+        JobsHost.clickText(JobsHost.currentPage(main).requireView(), main.getString(R.string.dark_mode_on));
         JobsHost.waitFor(() -> AppCompatDelegate.getDefaultNightMode() == AppCompatDelegate.MODE_NIGHT_YES, 10);
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES,
                 AppPreferences.instance.restoreInteger("dark_mode", AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM));

@@ -60,7 +60,7 @@ public class SignInTest {
 
         type(form, R.id.etEmail, "ada@example.com");
         type(form, R.id.etPassword, "wrong1");
-        form.findViewById(R.id.bLogIn).performClick();
+        JobsHost.clickText(form, main.getString(R.string.log_in));
         String failed = main.getString(R.string.login_failed);
         assertTrue("shown: " + messages, JobsHost.waitFor(() -> messages.contains(failed), 15));
         assertFalse("a message with no action shows one: " + messages, messages.contains(main.getString(R.string.label_action)));
@@ -68,7 +68,7 @@ public class SignInTest {
 
         type(form, R.id.etPassword, "secret1");
         Thread.sleep(400); // the button ignores a tap within 300 ms of the last one
-        form.findViewById(R.id.bLogIn).performClick();
+        JobsHost.clickText(form, main.getString(R.string.log_in));
         assertTrue("not signed in; shown: " + messages,
                 JobsHost.waitFor(() -> ProfileManager.instance.getProfile() != null, 20));
         assertEquals("ada@example.com", ProfileManager.instance.getProfile().getEmail());
@@ -78,23 +78,23 @@ public class SignInTest {
         // signed out, then in again in the same run
         AccountTest.tapSetting(main, "Log out");
         assertTrue("no confirmation", JobsHost.waitFor(() -> ShadowDialog.getLatestDialog() != null, 5));
-        ShadowDialog.getLatestDialog().findViewById(R.id.bLogOut).performClick();
+        JobsHost.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), main.getString(R.string.log_out));
         assertTrue("still signed in", JobsHost.waitFor(() -> !ProfileManager.instance.hasProfile(), 15));
         View again = signInForm(main);
         type(again, R.id.etEmail, "ada@example.com");
         type(again, R.id.etPassword, "secret1");
-        again.findViewById(R.id.bLogIn).performClick();
+        JobsHost.clickText(again, main.getString(R.string.log_in));
         assertAdasProfile(main);
     }
 
     /** the profile tab's sign-in dialog, switched to email or phone */
     private static View signInForm(JijiActivity main) throws Exception {
-        main.findViewById(R.id.llProfile).performClick();
+        JobsHost.tap(main.findViewById(R.id.llProfile), "the Profile tab");
         JobsHost.waitFor(() -> SignInDialogFragment.Companion.get(main.getSupportFragmentManager()) != null, 10);
         SignInDialogFragment dialog = SignInDialogFragment.Companion.get(main.getSupportFragmentManager());
         assertNotNull("the profile tab opened no sign-in dialog", dialog);
         View form = dialog.requireView();
-        form.findViewById(R.id.bByEmailOrPhone).performClick();
+        JobsHost.clickText(form, main.getString(R.string.auth_log_in_with_email_or_phone));
         assertTrue(JobsHost.waitFor(() -> form.findViewById(R.id.etPassword).isShown(), 5));
         return form;
     }

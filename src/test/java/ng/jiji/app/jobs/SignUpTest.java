@@ -38,15 +38,15 @@ public class SignUpTest {
     @Test
     public void signUpMakesANewAccountAndSignsItIn() throws Exception {
         JijiActivity main = JobsHost.mainScreen();
-        main.findViewById(R.id.llProfile).performClick();
+        JobsHost.tap(main.findViewById(R.id.llProfile), "the Profile tab");
         JobsHost.waitFor(() -> SignInDialogFragment.Companion.get(main.getSupportFragmentManager()) != null, 10);
         SignInDialogFragment dialog = SignInDialogFragment.Companion.get(main.getSupportFragmentManager());
         assertNotNull("the profile tab opened no sign-in dialog", dialog);
         View form = dialog.requireView();
-        // the sign-up / log-in switch (its texts are not inside it in this layout), then "by email or phone"
-        form.findViewById(R.id.cvSignUpOrLogIn).performClick();
+        // the sign-up / log-in switch, then "by email or phone"
+        JobsHost.clickText(form, main.getString(R.string.auth_create_one_now));
         Thread.sleep(400);
-        form.findViewById(R.id.bByEmailOrPhone).performClick();
+        JobsHost.clickText(form, main.getString(R.string.auth_sign_up_with_email_or_phone));
         assertTrue("no sign-up page", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof SignUpFragment, 10));
         View page = AccountTest.page(main);
         ((TextView) page.findViewById(R.id.etFirstName)).setText("Ngozi");
