@@ -615,7 +615,16 @@ final class Routes {
         // the auctions list's filter: the same filters of the category, as its schema
         on("GET", "/api/v1/auctions/filters/(\\d+)", (r, m) -> {
             JsonObject f = (JsonObject) getFilters.handle(r, m);
-            return o("status", "ok", "total", f.get("found"), "schema", f.get("filters"));
+            // the values counted among the tab's lots, each filter labelled by its label alone
+            List<JsonObject> lots = lots(r, r.q("tab") == null ? "active" : r.q("tab"));
+            for (JsonElement fe : f.getAsJsonArray("filters")) {
+                fe.getAsJsonObject().remove("attr_name");
+                for (JsonElement v : fe.getAsJsonObject().getAsJsonArray("possible_values")) {
+                    v.getAsJsonObject().addProperty("count", lots.stream().filter(a -> v.getAsJsonObject().get("value").equals(s().adverts
+                            .get(a.get("advert_id").getAsLong()).getAsJsonObject("attrs").get(fe.getAsJsonObject().get("slug").getAsString()))).count());
+                }
+            }
+            return o("status", "ok", "total", lots.size(), "schema", f.get("filters"));
         });
     }
 
@@ -1470,19 +1479,34 @@ final class Routes {
                 "notification", notifies(r.user, "cars", Store.str(a, "guid")));
     }
 
+    /** the lots of the tab whose cars match the search's parameters; the live tab holds the lots not started with soon=1 */
+    private List<JsonObject> lots(Req r, String tab) {
+        List<JsonObject> ads = search(r, null, null);
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject a : s().auctions.values()) {
+            String st = s().auctionStatus(a);
+            if (ads.contains(s().adverts.get(a.get("advert_id").getAsLong())) && (tab.equals("finished") ? st.equals("finished")
+                    : tab.equals("soon") ? st.equals("waiting") : st.equals("active") || st.equals("waiting") && r.q("soon") != null)) {
+                out.add(a);
+            }
+        }
+        return out;
+    }
+
     private void auctionRoutes() {
         on("GET", "/api/v1/auctions", (r, m) -> {
             List<JsonObject> list = new ArrayList<>();
-            for (JsonObject a : s().auctions.values()) {
-                if (!s().auctionStatus(a).equals("finished") || "finished".equals(r.q("tab"))) {
-                    list.add(lot(r, a));
-                }
+            lots(r, r.q("tab") == null ? "active" : r.q("tab")).forEach(a -> list.add(lot(r, a)));
+            JsonArray tabs = new JsonArray();
+            String[][] names = {{"active", "Live"}, {"soon", "Coming soon"}, {"finished", "Finished"}};
+            for (String[] t : names) {
+                tabs.add(o("name", t[1], "value", t[0], "found", lots(r, t[0]).size(), "show_empty", true));
             }
             int page = page(r, null);
             JsonArray a = new JsonArray();
             slice(list, page).forEach(a::add);
             return o("status", "ok", "found", list.size(), "next_url", nextUrl(r, page, list.size()), "results", a,
-                    "regions", new JsonArray(), "sort_types", new JsonArray());
+                    "regions", new JsonArray(), "sort_types", new JsonArray(), "tab_types", tabs);
         });
         on("GET", "/api/v1/auctions/settings", (r, m) -> o("status", "ok", "bidding", o(
                 "steps", o("type", "fixed", "min_step", 50000, "rules", new JsonArray()),
@@ -1614,8 +1638,35 @@ final class Routes {
             if (u == null) {
                 return o("status", "error", "error", "No account with this email or phone");
             }
+            if (m.group(1) != null && !r.q("email_or_phone").contains("@")) {
+                // an account found by its phone restores its password by a code sent in an SMS
+                return o("status", "ok", "type", "sms_code", "message", "We will send a code to " + Store.str(u, "phone"));
+            }
             u.addProperty("password_reset", UUID.randomUUID().toString());
             return o("status", "ok", "type", "email_link", "message", "We sent a link to reset your password to " + Store.str(u, "email"));
+        });
+        on("POST", "/api/v1/profile/change_password/sms_code", (r, m) -> {
+            JsonObject u = s().userByLogin(r.q("email_or_phone"));
+            return u == null ? o("status", "error", "message", "No account with this email or phone") : sendCode(u);
+        });
+        // the code checked, then checked again with the new password, which it saves
+        on("POST", "/api/v1/profile/change_password(/sms_verify|_verified)", (r, m) -> {
+            JsonObject u = s().userByLogin(r.q("email_or_phone"));
+            if (u == null || !u.has("code") || !u.get("code").getAsString().equals(r.q("code"))) {
+                return o("status", "error", "error", "Wrong code", "retry", true);
+            }
+            if (m.group(1).equals("/sms_verify")) {
+                JsonArray users = new JsonArray();
+                users.add(o("user_id", u.get("id").getAsInt(), "name", s().userName(u.get("id").getAsInt()), "avatar_url", null));
+                return o("status", "ok", "retry", false, "users", users);
+            }
+            String pwd = String.valueOf(r.q("pwd"));
+            if (pwd.length() < 6 || !pwd.equals(r.q("pwd1"))) {
+                return o("status", "error", "errors", pwd.length() < 6 ? o("pwd", "At least 6 characters") : o("pwd1", "The passwords differ"));
+            }
+            u.addProperty("password", pwd);
+            u.remove("code");
+            return o("status", "ok", "message", "Your new password is saved");
         });
         on("GET", "/api/v1/profile/change_password/settings", signedIn((r, m) -> o("status", "ok", "pwd", true)));
         on("POST", "/api/v1/profile/change_current_password", signedIn((r, m) -> {
@@ -1710,7 +1761,7 @@ final class Routes {
             types.add(o("id", "2", "value", "International passport"));
             JsonArray req = JsonParser.parseString("[{\"type\":\"DataRequired\",\"value\":\"true\",\"error_message\":\"Required\"}]").getAsJsonArray();
             JsonArray main = new JsonArray();
-            main.add(o("name", "doc_type", "title", "Document", "label", "Document", "input_type", "select", "data_type", "int", "values", types,
+            main.add(o("name", "doc_type", "title", "Document", "label", "Document", "input_type", "single_select", "data_type", "int", "values", types,
                     "validation", req));
             JsonArray forms = new JsonArray();
             for (int t = 1; t <= 2; t++) {
@@ -1729,7 +1780,7 @@ final class Routes {
                 f.add(o("name", m.group(1) == null ? "doc_number" : "id_number", "title", "Document number", "label", "Document number",
                         "input_type", "input", "data_type", "str", "validation", req));
                 if (m.group(1) == null) {
-                    f.add(o("name", "image", "title", "Photo of the document", "input_type", "image", "data_type", "str", "validation", req));
+                    f.add(o("name", "image", "title", "Photo of the document", "input_type", "file", "data_type", "str", "validation", req));
                 }
                 forms.add(o("doc_type", t, "form", f));
             }
@@ -1742,7 +1793,7 @@ final class Routes {
         on("POST", "/api/v1/docs/(lanrenix/)?form\\.json", signedIn((r, m) -> {
             JsonObject u = s().users.get(need(r));
             JsonObject errors = new JsonObject();
-            for (String k : m.group(1) == null ? new String[]{"first_name", "last_name", "doc_number"} : new String[]{"id_number"}) {
+            for (String k : m.group(1) == null ? new String[]{"first_name", "last_name", "doc_number", "image"} : new String[]{"id_number"}) {
                 if (r.q(k) == null || r.q(k).isBlank()) {
                     errors.addProperty(k, "Required");
                 }
@@ -1753,11 +1804,12 @@ final class Routes {
             if ("business_verification".equals(r.q("type"))) {
                 // an auction dealer's document: listed as on review among the auction documents
                 JsonObject sent = u.has("auction_docs") ? u.getAsJsonObject("auction_docs") : new JsonObject();
-                sent.addProperty(String.valueOf(r.num("doc_type", 1)), "on_review");
+                sent.add(String.valueOf(r.num("doc_type", 1)), o("status", "on_review", "image", r.q("image")));
                 u.add("auction_docs", sent);
                 return o("status", "ok", "message", "Your document is sent for review");
             }
             u.addProperty("doc_submitted", (int) r.num("doc_type", 1));
+            u.addProperty("doc_image", r.q("image"));
             if (m.group(1) == null) {
                 return o("status", "ok", "message", "Your document is sent for review");
             }
@@ -1775,6 +1827,13 @@ final class Routes {
                 u.remove("doc_submitted");
             }
             return ok();
+        }));
+        // a document's photo, kept as an image the form then names
+        on("POST", "/api/v1/docs/upload", signedIn((r, m) -> {
+            need(r);
+            long id = s().nextId();
+            s().images.put(id, 0L);
+            return o("status", "ok", "image", String.valueOf(id), "result", new JsonObject());
         }));
         on("GET", "/api/v1/docs/lanrenix-status", signedIn((r, m) -> o("status", "ok", "db_available", true)));
 
@@ -2656,7 +2715,7 @@ final class Routes {
                 JsonObject doc = d.getAsJsonObject();
                 String status = "required";
                 for (JsonElement t : doc.getAsJsonArray("valid_types")) {
-                    status = sent.has(t.getAsString()) ? Store.str(sent, t.getAsString()) : status;
+                    status = sent.has(t.getAsString()) ? Store.str(sent.getAsJsonObject(t.getAsString()), "status") : status;
                 }
                 docs.add(o("title", Store.str(doc, "title"), "valid_types", doc.get("valid_types"), "status", status));
             }

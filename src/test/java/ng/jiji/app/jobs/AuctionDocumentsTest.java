@@ -3,9 +3,16 @@ package ng.jiji.app.jobs;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+
+import java.io.File;
 
 import ng.jiji.app.JijiActivity;
 import ng.jiji.app.ProvidersFirstInstrumentation;
@@ -67,17 +74,29 @@ public class AuctionDocumentsTest {
         assertTrue("no document form: " + JobsHost.visibleTexts(root), JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof AuctionSubmitDocPage
                 && MoneyJobs.editText(JobsHost.currentPage(main).requireView().findViewById(R.id.fieldsLayout)) != null, 20));
         ViewGroup fields = JobsHost.currentPage(main).requireView().findViewById(R.id.fieldsLayout);
+        JobsHost.clickText(fields, "National ID card");
+        JobsHost.clickText(MoneyJobs.dialog(), "International passport");
         String[] texts = {"Funmi", "Adeyemi", "A1234567"};
         for (int i = 0, n = 0; i < fields.getChildCount(); i++) {
             EditText field = MoneyJobs.editText(fields.getChildAt(i));
-            if (field != null) {
+            if (field != null && field.isFocusable()) {
                 field.setText(texts[n++]);
             }
         }
+        // the photo through the app's file picker
+        shadowOf(main.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES);
+        File photo = new File(main.getCacheDir(), "id.jpg");
+        java.nio.file.Files.write(photo.toPath(), new byte[]{1, 2, 3});
+        JobsHost.tap(fields.getChildAt(fields.getChildCount() - 1).findViewById(R.id.text), "the photo field");
+        assertTrue("no file picker", JobsHost.waitFor(() -> shadowOf(main).peekNextStartedActivityForResult() != null, 10));
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(photo)));
         JobsHost.currentPage(main).requireView().findViewById(R.id.sendButton).performClick();
         MoneyJobs.dialog().findViewById(R.id.okButton).performClick();
         assertTrue("the document does not wait for review: " + JobsHost.visibleTexts(root), JobsHost.waitFor(() ->
-                "{\"1\":\"on_review\"}".equals(String.valueOf(JobsHost.backend().store().users.get(8).get("auction_docs")))
+                String.valueOf(JobsHost.backend().store().users.get(8).get("auction_docs")).matches("\\{\"2\":\\{\"status\":\"on_review\",\"image\":\"\\d+\"}}")
+                        && JobsHost.backend().store().images.containsKey(JobsHost.backend().store().users.get(8)
+                                .getAsJsonObject("auction_docs").getAsJsonObject("2").get("image").getAsLong())
                         && JobsHost.currentPage(main) instanceof AuctionVerifyDocsPage
                         && JobsHost.findText(root, main.getString(R.string.auction_doc_waiting)) != null, 20));
     }

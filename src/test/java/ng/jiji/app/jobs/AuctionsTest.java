@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
 import android.app.Dialog;
+import android.view.View;
 
 import androidx.lifecycle.FlowLiveDataConversions;
 import androidx.lifecycle.ViewModelProvider;
@@ -88,6 +89,28 @@ public class AuctionsTest {
                 .auctions.get("lot-104").getAsJsonArray("bids").toString().contains("\"amount\":2050000"), 20));
         assertTrue("the lot page never takes the new highest bid: " + lotModel.getUiState().getValue(), JobsHost.waitFor(() ->
                 lotModel.getUiState().getValue().getItems().toString().contains("maxBid=2050000"), 20));
+    }
+
+    @Test
+    public void aMakePickedListsOnlyItsLots() throws Exception {
+        JobsHost.backend().reset();
+        JijiActivity main = JobsHost.mainScreen();
+        main.getRouter().open(AuctionsFragment.Companion.makePageRequest(null, null, null));
+        AuctionsFragment[] list = new AuctionsFragment[1];
+        assertTrue("auctions never opened", JobsHost.waitFor(() ->
+                (list[0] = find(main.getSupportFragmentManager(), AuctionsFragment.class)) != null, 20));
+        List<AuctionsViewModel.UiState> states = new ArrayList<>();
+        list[0].getViewModel().getUiState().observeForever(states::add);
+        assertTrue("no Make filter: " + JobsHost.visibleTexts(list[0].requireView()), JobsHost.waitFor(() -> lot(states, "lot-104") != null
+                && JobsHost.findText(list[0].requireView(), "Make") != null, 20));
+        JobsHost.clickText(list[0].requireView(), "Make");
+        assertTrue("no makes offered", JobsHost.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && JobsHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Lexus") != null, 10));
+        View makes = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        JobsHost.clickText(makes, "Lexus");
+        JobsHost.tap(makes.findViewById(R.id.choose), "Choose");
+        assertTrue("the list holds other makes: " + JobsHost.visibleTexts(list[0].requireView()), JobsHost.waitFor(() ->
+                lot(states, "lot-103") != null && lot(states, "lot-104") == null, 20));
     }
 
     private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {

@@ -61,4 +61,46 @@ public class ForgotPasswordTest {
                 JobsHost.visibleTexts(page).contains("We sent a link to reset your password to ada@example.com"), 10));
         assertTrue(JobsHost.backend().store().users.get(1).has("password_reset"));
     }
+
+    @Test
+    public void byPhoneAnSmsCodeSetsANewPassword() throws Exception {
+        JobsHost.backend().reset();
+        JijiActivity main = JobsHost.mainScreen();
+        main.findViewById(R.id.llProfile).performClick();
+        JobsHost.waitFor(() -> SignInDialogFragment.Companion.get(main.getSupportFragmentManager()) != null, 10);
+        View form = SignInDialogFragment.Companion.get(main.getSupportFragmentManager()).requireView();
+        form.findViewById(R.id.bByEmailOrPhone).performClick();
+        assertTrue(JobsHost.waitFor(() -> JobsHost.findText(form, main.getString(R.string.forgot_your_password)) != null, 5));
+        JobsHost.clickText(form, main.getString(R.string.forgot_your_password));
+        assertTrue("no forgot-password page", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof PasswordForgotFragment, 10));
+        View page = JobsHost.currentPage(main).requireView();
+        ((TextView) page.findViewById(R.id.etLogin)).setText("08030000002");
+        JobsHost.clickText(page, main.getString(R.string.search));
+        assertTrue("no SMS step: " + JobsHost.visibleTexts(page), JobsHost.waitFor(() -> JobsHost.findText(page, main.getString(R.string.send_sms)) != null, 10));
+        JobsHost.clickText(page, main.getString(R.string.send_sms));
+        assertTrue("no code sent: " + JobsHost.visibleTexts(page), JobsHost.waitFor(() -> JobsHost.backend().store().users.get(2).has("code")
+                && JobsHost.findText(page, main.getString(R.string.confirm)) != null, 10));
+        String code = JobsHost.backend().store().users.get(2).get("code").getAsString();
+
+        ((TextView) page.findViewById(R.id.etCode)).setText(code.equals("000000") ? "111111" : "000000");
+        JobsHost.clickText(page, main.getString(R.string.confirm));
+        assertTrue("a wrong code was not refused", JobsHost.waitFor(() -> "Wrong code".equals(String.valueOf(
+                ((com.google.android.material.textfield.TextInputLayout) page.findViewById(R.id.tilCode)).getError())), 10));
+        ((TextView) page.findViewById(R.id.etCode)).setText(code);
+        Thread.sleep(400);
+        JobsHost.clickText(page, main.getString(R.string.confirm));
+        assertTrue("no new password asked: " + JobsHost.visibleTexts(page), JobsHost.waitFor(() -> JobsHost.findText(page, main.getString(R.string.change_password)) != null, 10));
+        ((TextView) page.findViewById(R.id.etNewPassword)).setText("newpass2");
+        ((TextView) page.findViewById(R.id.etRetypeNewPassword)).setText("newpass2");
+        JobsHost.clickText(page, main.getString(R.string.change_password));
+        assertTrue("the new password was not saved", JobsHost.waitFor(() ->
+                "newpass2".equals(JobsHost.backend().store().users.get(2).get("password").getAsString()), 10));
+
+        ng.jiji.app.ui.auth.SignInViewModel signIn = new androidx.lifecycle.ViewModelProvider(main).get(ng.jiji.app.ui.auth.SignInViewModel.class);
+        java.util.List<Object> events = new java.util.ArrayList<>();
+        androidx.lifecycle.FlowLiveDataConversions.asLiveData(signIn.getEvents()).observeForever(events::add);
+        signIn.onCredentialPasswordReceived("08030000002", "newpass2");
+        assertTrue("no sign-in with the new password: " + events, JobsHost.waitFor(() ->
+                events.stream().anyMatch(e -> e instanceof ng.jiji.app.ui.auth.SignInViewModel.FinishSignIn), 20));
+    }
 }
