@@ -88,8 +88,8 @@ public final class JobsHost {
     }
 
     /**
-     * Touches the centre of the view as a finger does: the view is first scrolled into sight as a
-     * person scrolls to it, then a touch down and up at its centre goes to the window that shows it
+     * Touches the centre of the view as a finger does: the view is first scrolled well into sight as
+     * a person scrolls to it, then a touch down and up at its centre goes to the window that shows it
      * (the activity's or the dialog's decor view). Fails when the point lies outside the window or
      * the touch is taken by a view other than this one or a parent of it. A hint shown over the
      * window is closed first, as a person closes it.
@@ -101,7 +101,8 @@ public final class JobsHost {
             touchAt(view.getRootView(), 1, 1);
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         }
-        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        int margin = view.getRootView().getHeight() / 6; // clear of bars that lie over a list's ends
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, -margin, view.getWidth(), view.getHeight() + margin), true);
         shadowOf(Looper.getMainLooper()).idle();
         View window = view.getRootView();
         int[] at = new int[2];
