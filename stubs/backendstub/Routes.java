@@ -2027,11 +2027,11 @@ final class Routes {
             JsonArray blocks = new JsonArray();
             blocks.add(o("type", "bid", "label", "Bid per click", "value_display", s().money(0).replace(" 0", " ") + String.format(Locale.US, "%.2f",
                     ps.get("bid").getAsDouble()), "second_value_display", null,
-                    "action", null, "alert", null));
+                    "action", o("type", "disclosure", "title", "Change"), "alert", null));
             blocks.add(o("type", "daily_budget", "label", "Daily budget", "value_display", s().money(ps.get("daily_budget").getAsLong()),
-                    "second_value_display", null, "action", null, "alert", null));
+                    "second_value_display", null, "action", o("type", "disclosure", "title", "Change"), "alert", null));
             blocks.add(o("type", "ads", "label", "Ads in the campaign", "value_display", String.valueOf(adsCounts(me).get("active").getAsInt()),
-                    "second_value_display", null, "action", null, "alert", null));
+                    "second_value_display", null, "action", o("type", "disclosure", "title", "View"), "alert", null));
             return o("status", "ok", "result", o("campaign_status", o("label", active ? "Active" : "Paused", "value", active ? "active" : "inactive"),
                     "summary", proSalesSummary(), "blocks", blocks, "start_button", active ? null : o("label", "Start campaign")));
         }));

@@ -48,15 +48,11 @@ public class AgentVisitTest {
         assertTrue("the companies to visit are not listed: " + JobsHost.currentPage(main), JobsHost.waitFor(() ->
                 JobsHost.currentPage(main) instanceof AgentCarCompaniesPage
                         && JobsHost.findText(JobsHost.currentPage(main).requireView(), "Chika Eze") != null, 20));
-        // a tap on the company's row of the list
+        // in the list a first tap on the company selects its row (which then shows its details), a second opens its card
         ListView list = listView(JobsHost.currentPage(main).requireView());
         assertNotNull("no list", list);
-        View row = null;
-        for (int i = 0; i < list.getChildCount() && row == null; i++) {
-            row = JobsHost.findText(list.getChildAt(i), "Chika Eze") != null ? list.getChildAt(i) : null;
-        }
-        int pos = list.getPositionForView(row);
-        list.performItemClick(row, pos, list.getItemIdAtPosition(pos));
+        JobsHost.clickText(list, "Chika Eze");
+        JobsHost.clickText(list, "Chika Eze");
         assertTrue("the company's card is not shown: " + JobsHost.currentPage(main), JobsHost.waitFor(() ->
                 JobsHost.currentPage(main) instanceof AgentCarCompanyPage && JobsHost.currentPage(main).getView() != null
                         && JobsHost.findText(JobsHost.currentPage(main).requireView(), "Chika Eze") != null, 20));

@@ -65,8 +65,7 @@ public class LeadsTest {
         assertTrue("the profile shows " + JobsHost.visibleTexts(root), shown);
         // the row reads "My clients • <new leads>"
         View row = JobsHost.startsWith(JobsHost.currentPage(main).requireView().findViewById(R.id.rvList), myClients);
-        while (!row.hasOnClickListeners()) row = (View) row.getParent();
-        row.performClick();
+        JobsHost.tap(row, myClients);
         assertTrue("the leads page did not open: " + JobsHost.currentPage(main), JobsHost.waitFor(() ->
                 JobsHost.currentPage(main) instanceof LeadsPage && JobsHost.currentPage(main).getView() != null, 20));
         View page = JobsHost.currentPage(main).requireView();

@@ -38,7 +38,7 @@ final class MoneyJobs {
 
     /** taps the profile tab, then the profile's row that shows the text */
     static void openProfileRow(JijiActivity main, String row) throws Exception {
-        main.findViewById(R.id.llProfile).performClick();
+        JobsHost.clickText(main.findViewById(R.id.vBottomTabBar), main.getString(R.string.tab_profile));
         assertTrue("profile not shown", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof ProfileFragment, 20));
         View root = JobsHost.currentPage(main).requireView();
         // a row's title may carry its count after it ("My ads • 5")
@@ -48,6 +48,11 @@ final class MoneyJobs {
             shown[0] = JobsHost.visibleTexts(root).stream().filter(t -> t.equals(row) || t.startsWith(row + " ")).findFirst().orElse(null);
             return shown[0] != null;
         }, 20));
+        // a row under the tab bar is scrolled up from under it, as a person does
+        int[] at = new int[2], bar = new int[2];
+        JobsHost.findText(root, shown[0]).getLocationInWindow(at);
+        main.findViewById(R.id.vBottomTabBar).getLocationInWindow(bar);
+        if (at[1] + JobsHost.findText(root, shown[0]).getHeight() > bar[1]) scrollAll(root);
         JobsHost.clickText(root, shown[0]);
     }
 

@@ -62,13 +62,13 @@ public class ProSalesBidTest {
 
         // a mistake first: an empty bid is not saved
         value.setText("");
-        page.findViewById(R.id.bSave).performClick();
+        JobsHost.clickText(page, ((android.widget.TextView) page.findViewById(R.id.bSave)).getText().toString());
         JobsHost.waitFor(() -> false, 2);
         assertTrue("the empty bid left the page", JobsHost.currentPage(main) instanceof ProSalesBidFragment);
         assertEquals(1.0, campaign.get("bid").getAsDouble(), 0.001);
 
         value.setText("3.5");
-        page.findViewById(R.id.bSave).performClick();
+        JobsHost.clickText(page, ((android.widget.TextView) page.findViewById(R.id.bSave)).getText().toString());
         assertTrue("the bid never reached the backend", JobsHost.waitFor(() -> campaign.get("bid").getAsDouble() == 3.5, 20));
         assertTrue("pro sales does not show the new bid", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof ProSalesFragment
                 && JobsHost.visibleTexts(JobsHost.currentPage(main).requireView()).stream().anyMatch(t -> t.endsWith("3.50")), 20));
@@ -88,8 +88,9 @@ public class ProSalesBidTest {
         View row = MoneyJobs.row(JobsHost.currentPage(main).requireView(), "Toyota Camry 2012");
         CompoundButton promoted = row.findViewById(R.id.sPromoted);
         assertTrue("the ad is not promoted", promoted.isChecked());
-        promoted.performClick();
-        MoneyJobs.dialog().findViewById(R.id.pro_sales_ads_confirm_disable_b_yes).performClick();
+        JobsHost.tap(promoted, "the promoted switch");
+        View sheet = MoneyJobs.dialog();
+        JobsHost.clickText(sheet, ((android.widget.TextView) sheet.findViewById(R.id.pro_sales_ads_confirm_disable_b_yes)).getText().toString());
         assertTrue("the ad stayed in the campaign", JobsHost.waitFor(() -> campaign.has("paused_ads")
                 && campaign.getAsJsonArray("paused_ads").toString().equals("[101]"), 20));
 

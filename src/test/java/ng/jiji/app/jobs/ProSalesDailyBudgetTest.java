@@ -41,11 +41,9 @@ public class ProSalesDailyBudgetTest {
         // the amount's row: its radio button is what takes the tap
         View row = MoneyJobs.row(JobsHost.currentPage(main).requireView(), amount(JobsHost.currentPage(main).requireView(), "5000").getText().toString());
         assertNotNull(row);
-        row.findViewById(R.id.rbSelect).performClick();
+        JobsHost.tap(row.findViewById(R.id.rbSelect), "the amount's radio button");
         JobsHost.waitFor(() -> false, 1);
-        View save = JobsHost.findText(JobsHost.currentPage(main).requireView(), "Save");
-        assertNotNull("no save button", save);
-        save.performClick();
+        JobsHost.clickText(JobsHost.currentPage(main).requireView(), "Save");
         assertTrue("the budget never reached the backend", JobsHost.waitFor(() -> campaign.get("daily_budget").getAsLong() == 5000, 20));
     }
 

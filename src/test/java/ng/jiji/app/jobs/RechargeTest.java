@@ -55,15 +55,16 @@ public class RechargeTest {
         assertTrue("recharge page not opened: " + JobsHost.currentPage(main), JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof RechargeBalanceFragment
                 && MoneyJobs.editText(JobsHost.currentPage(main).requireView().findViewById(R.id.rvList)) != null, 20));
         View form = JobsHost.currentPage(main).requireView();
+        String pay = ((android.widget.TextView) form.findViewById(R.id.bRechargeBalance)).getText().toString();
 
         // a mistake first: no amount
-        form.findViewById(R.id.bRechargeBalance).performClick();
+        JobsHost.clickText(form, pay);
         JobsHost.waitFor(() -> false, 2);
         assertTrue("a recharge without an amount made an order", !JobsHost.backend().store().users.get(1).has("orders"));
 
         EditText amount = MoneyJobs.editText(form.findViewById(R.id.rvList));
         amount.setText("5000");
-        form.findViewById(R.id.bRechargeBalance).performClick();
+        JobsHost.clickText(form, pay);
         assertTrue("payment page not opened", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof PaymentFragment, 20));
         JsonObject order = JobsHost.backend().store().users.get(1).getAsJsonArray("orders").get(0).getAsJsonObject();
         assertEquals(5000, order.get("amount").getAsLong());
