@@ -46,7 +46,7 @@ public class AdvertShowContactTest {
         return (AdvertFragment) JobsHost.currentPage(main);
     }
 
-    /** Taps away the app's coach mark (a first-visit hint drawn over the window) where one shows, as a person does first. */
+    /** Closes the app's coach mark (a first-visit hint drawn over the window) where one shows, as a person taps it away first. */
     static void closeHint(View root) throws Exception {
         JobsHost.waitFor(() -> true, 1);
         android.view.ViewGroup decor = (android.view.ViewGroup) root.getRootView();
