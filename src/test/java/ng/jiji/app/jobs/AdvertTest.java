@@ -69,6 +69,7 @@ public class AdvertTest {
             list.scrollBy(0, list.getHeight() / 2);
             JobsHost.waitFor(() -> true, 1);
         }
+        AdvertShowContactTest.closeHint(root);
         JobsHost.clickText(list, makeOffer);
         Fragment advert = JobsHost.currentPage(main);
         assertTrue("no offer dialog", JobsHost.waitFor(() -> dialog(advert, MakeOfferDialog.class) != null, 10));
