@@ -62,9 +62,9 @@ public class AuctionDocumentsTest {
                 && JobsHost.visibleTexts(root).stream().anyMatch(t -> t.contains("collects it within 3 days")), 20));
         View agreement = JobsHost.currentPage(main).requireView();
         assertFalse("Sign is on with the box unticked", agreement.findViewById(R.id.signButton).isEnabled());
-        agreement.findViewById(R.id.agreeCheckbox).performClick();
+        JobsHost.clickText(agreement, main.getString(R.string.default_consent));
         assertTrue("Sign is off with the box ticked", agreement.findViewById(R.id.signButton).isEnabled());
-        agreement.findViewById(R.id.signButton).performClick();
+        JobsHost.clickText(agreement, main.getString(R.string.label_sign));
         assertTrue("the agreement is not signed: " + JobsHost.visibleTexts(root), JobsHost.waitFor(() ->
                 JobsHost.backend().store().users.get(8).has("agreement_signed") && JobsHost.currentPage(main) instanceof AuctionVerifyDocsPage
                         && JobsHost.findText(root, main.getString(R.string.auction_doc_signed)) != null, 20));
@@ -91,8 +91,8 @@ public class AuctionDocumentsTest {
         assertTrue("no file picker", JobsHost.waitFor(() -> shadowOf(main).peekNextStartedActivityForResult() != null, 10));
         shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(photo)));
-        JobsHost.currentPage(main).requireView().findViewById(R.id.sendButton).performClick();
-        MoneyJobs.dialog().findViewById(R.id.okButton).performClick();
+        JobsHost.clickText(JobsHost.currentPage(main).requireView(), main.getString(R.string.send));
+        JobsHost.clickText(MoneyJobs.dialog(), main.getString(R.string.ok));
         assertTrue("the document does not wait for review: " + JobsHost.visibleTexts(root), JobsHost.waitFor(() ->
                 String.valueOf(JobsHost.backend().store().users.get(8).get("auction_docs")).matches("\\{\"2\":\\{\"status\":\"on_review\",\"image\":\"\\d+\"}}")
                         && JobsHost.backend().store().images.containsKey(JobsHost.backend().store().users.get(8)

@@ -59,7 +59,7 @@ public class AuctionNotifyTest {
         assertTrue("the bell opens no notify dialog", JobsHost.waitFor(() -> {
             if ((dialog[0] = ShadowDialog.getLatestDialog()) != null && dialog[0].isShowing()
                     && JobsHost.findText(dialog[0].getWindow().getDecorView(), make) != null) return true;
-            root.findViewById(R.id.ivNotifyMe).performClick();
+            JobsHost.tap(root.findViewById(R.id.ivNotifyMe), "the Notify me bell");
             return false;
         }, 20));
         JobsHost.clickText(dialog[0].getWindow().getDecorView(), make);

@@ -25,7 +25,6 @@ import ng.jiji.app.ui.auctions.Auction;
 import ng.jiji.app.ui.auctions.AuctionsFragment;
 import ng.jiji.app.ui.auctions.AuctionsViewModel;
 import ng.jiji.app.ui.auctions.adapter.AuctionsItem;
-import ng.jiji.app.ui.auctions.adapter.AuctionsItemsAdapter;
 import ng.jiji.app.ui.auth.SignInViewModel;
 import ng.jiji.app.ui.base.adapter.Item;
 
@@ -71,7 +70,7 @@ public class AuctionsTest {
         assertTrue("the list shows no lot title", JobsHost.waitFor(() ->
                 JobsHost.visibleTexts(list[0].requireView()).contains("Toyota Corolla 2008"), 10));
 
-        viewModel.onAction(new AuctionsItemsAdapter.OnAuctionClick(lot[0]));
+        JobsHost.clickText(list[0].requireView(), "Toyota Corolla 2008");
         AuctionFragment[] page = new AuctionFragment[1];
         assertTrue("the lot page never opened", JobsHost.waitFor(() ->
                 (page[0] = find(main.getSupportFragmentManager(), AuctionFragment.class)) != null, 20));
@@ -84,7 +83,7 @@ public class AuctionsTest {
         Dialog[] confirm = new Dialog[1];
         assertTrue("no bid confirmation asked", JobsHost.waitFor(() ->
                 (confirm[0] = ShadowDialog.getLatestDialog()) != null && confirm[0].isShowing(), 10));
-        confirm[0].findViewById(R.id.bYes).performClick();
+        JobsHost.clickText(confirm[0].getWindow().getDecorView(), main.getString(R.string.yes));
         assertTrue("the bid never reached the backend", JobsHost.waitFor(() -> JobsHost.backend().store()
                 .auctions.get("lot-104").getAsJsonArray("bids").toString().contains("\"amount\":2050000"), 20));
         assertTrue("the lot page never takes the new highest bid: " + lotModel.getUiState().getValue(), JobsHost.waitFor(() ->

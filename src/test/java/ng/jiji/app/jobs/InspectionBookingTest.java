@@ -66,9 +66,8 @@ public class InspectionBookingTest {
         InspectionBookingPage form = (InspectionBookingPage) JobsHost.currentPage(main);
         String[] seen = new String[1];
 
-        // the form's fields are tapped by id
         pause();
-        form.requireView().findViewById(R.id.locationField).performClick();
+        JobsHost.tap(form.requireView().findViewById(R.id.locationField), "the location field");
         assertTrue("the region picker lists no regions: " + JobsHost.visibleTexts(root), JobsHost.waitFor(() ->
                 JobsHost.currentPage(main) instanceof RegionFragment && JobsHost.visibleTexts(root).contains("Lagos"), 20));
         pause();
@@ -82,14 +81,14 @@ public class InspectionBookingTest {
         form = (InspectionBookingPage) JobsHost.currentPage(main);
 
         pause();
-        form.requireView().findViewById(R.id.inspectionCenterField).performClick();
+        JobsHost.tap(form.requireView().findViewById(R.id.inspectionCenterField), "the inspection centre field");
         pick(main, "12 Allen Avenue, Ikeja");
         pause();
-        form.requireView().findViewById(R.id.vehicleConditionField).performClick();
+        JobsHost.tap(form.requireView().findViewById(R.id.vehicleConditionField), "the vehicle condition field");
         pick(main, "Running car");
 
         pause();
-        form.requireView().findViewById(R.id.dateTimeField).performClick();
+        JobsHost.tap(form.requireView().findViewById(R.id.dateTimeField), "the date field");
         ShadowActivity.IntentForResult slots = started(main);
         Activity picker = Robolectric.buildActivity(Class.forName(slots.intent.getComponent().getClassName()).asSubclass(Activity.class),
                 slots.intent).setup().get();
@@ -101,7 +100,7 @@ public class InspectionBookingTest {
         assertTrue("no time slots offered: " + JobsHost.visibleTexts(pickerRoot) + slotsState(pickerRoot),
                 JobsHost.visibleTexts(pickerRoot).contains("11:00"));
         JobsHost.clickText(pickerRoot, "11:00");
-        pickerRoot.findViewById(R.id.pickTimeSlotButton).performClick();
+        JobsHost.tap(pickerRoot.findViewById(R.id.pickTimeSlotButton), "Pick");
         deliver(main, slots, picker);
 
         pause();
