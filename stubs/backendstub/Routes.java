@@ -1658,7 +1658,14 @@ final class Routes {
         f.add(bdField("address", "Address", "str", st == null ? null : o("text", Store.str(st, "address"), "status", "approved"), true));
         f.add(bdField("tips", "How to find the store", "str", o("text", st == null ? "" : Store.str(st, "tips")), false));
         f.add(bdField("working_time", "Working hours", "time_range", st == null ? null : o("working_time", st.get("working_time")), false));
-        f.add(bdField("working_days", "Working days", "days", st == null ? null : o("working_days", st.get("working_days")), false));
+        JsonObject days = bdField("working_days", "Working days", "days", st == null ? null : o("working_days", st.get("working_days")), false);
+        // the week's days, by position: the store page names its seven day buttons from them
+        JsonArray week = new JsonArray();
+        for (String day : new String[]{"Sun", "Mon", "Tue", "Wed", "Thu", "Fri", "Sat"}) {
+            week.add(o("id", week.size(), "value", day));
+        }
+        days.add("possible_values", week);
+        f.add(days);
         return o("status", "ok", "fields", f);
     }
 
