@@ -38,23 +38,12 @@ public class AdvertShowContactTest {
         vm.onCredentialPasswordReceived("bayo@example.com", "secret2");
         assertTrue("not signed in", JobsHost.waitFor(() -> ProfileManager.instance.hasProfile(), 20));
         assertTrue("the feed shows no " + title, JobsHost.waitFor(() -> JobsHost.visibleTexts(root).contains(title), 20));
-        closeHint(root);
+        JobsHost.closeHints(root);
         JobsHost.clickText(root, title);
         assertTrue("the advert page never opened: " + JobsHost.visibleTexts(root), JobsHost.waitFor(() ->
                 JobsHost.currentPage(main) instanceof AdvertFragment && JobsHost.visibleTexts(root).contains(title), 20));
-        closeHint(root);
+        JobsHost.closeHints(root);
         return (AdvertFragment) JobsHost.currentPage(main);
-    }
-
-    /** Closes the app's coach mark (a first-visit hint drawn over the window) where one shows, as a person taps it away first. */
-    static void closeHint(View root) throws Exception {
-        JobsHost.waitFor(() -> true, 1);
-        android.view.ViewGroup decor = (android.view.ViewGroup) root.getRootView();
-        for (int i = decor.getChildCount() - 1; i >= 0; i--) {
-            if (decor.getChildAt(i) instanceof com.getkeepsafe.taptargetview.TapTargetView) {
-                ((com.getkeepsafe.taptargetview.TapTargetView) decor.getChildAt(i)).dismiss(false);
-            }
-        }
     }
 
     @Test

@@ -50,7 +50,7 @@ public class AdvertTest {
         JijiActivity main = MoneyJobs.signedIn("bayo@example.com", "secret2");
         View root = main.getWindow().getDecorView();
         assertTrue(JobsHost.waitFor(() -> JobsHost.visibleTexts(root).contains("Samsung Galaxy A54 256 GB"), 20));
-        AdvertShowContactTest.closeHint(root);
+        JobsHost.closeHints(root);
         JobsHost.clickText(root, "Samsung Galaxy A54 256 GB");
         JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof AdvertFragment
                 && JobsHost.visibleTexts(root).contains("Samsung Galaxy A54 256 GB"), 20);
@@ -69,7 +69,7 @@ public class AdvertTest {
             list.scrollBy(0, list.getHeight() / 2);
             JobsHost.waitFor(() -> true, 1);
         }
-        AdvertShowContactTest.closeHint(root);
+        JobsHost.closeHints(root);
         JobsHost.clickText(list, makeOffer);
         Fragment advert = JobsHost.currentPage(main);
         assertTrue("no offer dialog", JobsHost.waitFor(() -> dialog(advert, MakeOfferDialog.class) != null, 10));
@@ -97,7 +97,7 @@ public class AdvertTest {
         View[] play = new View[1];
         assertTrue("no video on the advert page", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof AdvertFragment
                 && (play[0] = JobsHost.currentPage(main).requireView().findViewById(R.id.vPlayBackground)) != null && play[0].isShown(), 20));
-        AdvertShowContactTest.closeHint(root);
+        JobsHost.closeHints(root);
         JobsHost.tap(play[0], "play");
         Intent[] player = new Intent[1];
         assertTrue("the player did not open", JobsHost.waitFor(() -> (player[0] = shadowOf(main).getNextStartedActivity()) != null

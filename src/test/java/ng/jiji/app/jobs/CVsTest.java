@@ -41,12 +41,7 @@ public class CVsTest {
             View row = MoneyJobs.row(root, "Driver wanted in Ikeja");
             return row != null && JobsHost.findText(row, cvs) != null;
         }, 20));
-        // the page may first lay a hint over the whole window: a person taps it away
-        android.view.ViewGroup window = (android.view.ViewGroup) main.getWindow().getDecorView();
-        for (int i = 0; i < 3 && window.getChildAt(window.getChildCount() - 1) instanceof com.getkeepsafe.taptargetview.TapTargetView; i++) {
-            JobsHost.tap(window.getChildAt(window.getChildCount() - 1), "the hint");
-            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        }
+        JobsHost.closeHints(main.getWindow().getDecorView());
         JobsHost.clickText(MoneyJobs.row(JobsHost.currentPage(main).requireView(), "Driver wanted in Ikeja"), cvs);
         assertTrue("the CVs are not listed", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof CVsFragment
                 && JobsHost.findText(JobsHost.currentPage(main).requireView(), "Professional driver CV") != null, 20));

@@ -70,7 +70,7 @@ public class ChatsTest {
         JobsHost.clickText(root, "Can I inspect it tomorrow?");
         assertTrue("the chat did not open", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof ChatFragment
                 && JobsHost.visibleTexts(root).contains("Yes, it is available."), 20));
-        closeHints(root);
+        JobsHost.closeHints(root);
         View page = JobsHost.currentPage(main).requireView();
         ((EditText) page.findViewById(R.id.etChat)).setText("See you at ten");
         JobsHost.waitFor(() -> true, 1);
@@ -124,20 +124,6 @@ public class ChatsTest {
             if (child != null) return child;
         }
         return null;
-    }
-
-    /** taps away the hints the chat draws over the window, one after another, as a person does first */
-    static void closeHints(View root) throws Exception {
-        for (int i = 0; i < 5; i++) {
-            JobsHost.waitFor(() -> false, 1);
-            ViewGroup decor = (ViewGroup) root.getRootView();
-            View hint = null;
-            for (int c = 0; c < decor.getChildCount(); c++) {
-                if (decor.getChildAt(c) instanceof com.getkeepsafe.taptargetview.TapTargetView) hint = decor.getChildAt(c);
-            }
-            if (hint == null) return;
-            JobsHost.tap(hint, "the hint");
-        }
     }
 
     /** taps the tab whose label starts with the text (a count may follow it) */

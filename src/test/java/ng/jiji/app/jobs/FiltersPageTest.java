@@ -46,7 +46,7 @@ public class FiltersPageTest {
         JobsHost.clickText(root, "Cars");
         assertTrue(JobsHost.waitFor(() -> JobsHost.visibleTexts(root).contains("Found 4 ads"), 20));
         // the "all filters" chip at the end of the listing's quick filters
-        AdvertShowContactTest.closeHint(root);
+        JobsHost.closeHints(root);
         JobsHost.clickText(root, main.getString(R.string.label_all_filters));
         assertTrue(JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof FiltersFragment
                 && JobsHost.visibleTexts(root).contains("Show 4 ads"), 20));

@@ -96,11 +96,7 @@ public final class JobsHost {
      */
     public static void tap(View view, String what) {
         shadowOf(Looper.getMainLooper()).idle();
-        if (hint(view.getRootView()) != null) {
-            // a hint drawn over the window: a person closes it with a tap away from its target
-            touchAt(view.getRootView(), 1, 1);
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        }
+        closeShownHints(view.getRootView());
         int margin = view.getRootView().getHeight() / 6; // clear of bars that lie over a list's ends
         view.requestRectangleOnScreen(new android.graphics.Rect(0, -margin, view.getWidth(), view.getHeight() + margin), true);
         shadowOf(Looper.getMainLooper()).idle();
@@ -120,6 +116,20 @@ public final class JobsHost {
         window.dispatchTouchEvent(touch(reached ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_CANCEL, x, y));
         shadowOf(Looper.getMainLooper()).idle();
         org.junit.Assert.assertTrue("the touch on " + what + " was taken by " + describe(hit), reached);
+    }
+
+    /** Waits a moment for the page's first-visit hints (tap targets drawn over the window) and taps each away. */
+    public static void closeHints(View root) throws InterruptedException {
+        waitFor(() -> false, 1);
+        closeShownHints(root.getRootView());
+    }
+
+    /** A person closes a hint drawn over the window with a tap away from its target. */
+    private static void closeShownHints(View window) {
+        for (int i = 0; i < 5 && hint(window) != null; i++) {
+            touchAt(window, 1, 1);
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        }
     }
 
     /** The hint (a tap target drawn over the window) under the view, or null. */

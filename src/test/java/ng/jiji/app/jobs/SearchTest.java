@@ -87,7 +87,7 @@ public class SearchTest {
         search.setText("toyota");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(JobsHost.waitFor(() -> JobsHost.visibleTexts(root).contains(main.getString(R.string.label_all_filters)), 20));
-        AdvertShowContactTest.closeHint(root);
+        JobsHost.closeHints(root);
         JobsHost.clickText(root, main.getString(R.string.label_all_filters));
         assertTrue(JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof FiltersFragment
                 && JobsHost.visibleTexts(root).contains("Newest first"), 20));

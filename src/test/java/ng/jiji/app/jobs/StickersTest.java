@@ -43,7 +43,7 @@ public class StickersTest {
         JobsHost.clickText(root, "Can I inspect it tomorrow?");
         assertTrue("the chat did not open", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof ChatFragment
                 && JobsHost.visibleTexts(root).contains("Yes, it is available."), 20));
-        ChatsTest.closeHints(root);
+        JobsHost.closeHints(root);
         View page = JobsHost.currentPage(main).requireView();
         JobsHost.tap(page.findViewById(R.id.ivSticker), "Stickers");
 
