@@ -80,6 +80,9 @@ public class LeaveFeedbackTest {
         JobsHost.clickText(page, submit);
         assertTrue("the feedback never reached the backend", JobsHost.waitFor(() ->
                 JobsHost.backend().store().opinions.stream().anyMatch(LeaveFeedbackTest::isBayosFeedback), 20));
+        // the sent dialog's OK goes back to the advert, where the tab bar shows
+        JobsHost.clickText(MoneyJobs.dialog(), main.getString(R.string.ok));
+        assertTrue(JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof AdvertFragment, 20));
 
         // listed among the ones bayo sent
         MoneyJobs.openProfileRow(main, main.getString(R.string.feedback));
