@@ -74,7 +74,9 @@ public class InspectionBookingTest {
         JobsHost.clickText(JobsHost.currentPage(main).requireView(), "Lagos");
         assertTrue("Lagos shows no areas: " + JobsHost.visibleTexts(root), JobsHost.waitFor(() ->
                 JobsHost.visibleTexts(JobsHost.currentPage(main).requireView()).contains("Ikeja"), 20));
-        pause();
+        // the areas page slides in over the next frames; Robolectric draws none by itself
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        root.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(411, 891, android.graphics.Bitmap.Config.ARGB_8888)));
         JobsHost.clickText(JobsHost.currentPage(main).requireView(), "Ikeja");
         assertTrue("the picker never returned to the form: " + JobsHost.currentPage(main) + JobsHost.visibleTexts(root),
                 JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof InspectionBookingPage, 20));
@@ -95,8 +97,7 @@ public class InspectionBookingTest {
         View pickerRoot = picker.getWindow().getDecorView();
         String day = firstDay(pickerRoot);
         assertNotNull("no days offered: " + JobsHost.visibleTexts(pickerRoot), day);
-        JobsHost.clickText(pickerRoot, day);
-        // the day opens its slots at once; a slot, then "pick" ends the picker
+        // the first day shows its slots at once; a slot, then "pick" ends the picker
         assertTrue("no time slots offered: " + JobsHost.visibleTexts(pickerRoot) + slotsState(pickerRoot),
                 JobsHost.visibleTexts(pickerRoot).contains("11:00"));
         JobsHost.clickText(pickerRoot, "11:00");
