@@ -52,6 +52,7 @@ public class DiscountTest {
             if (list != null && list.canScrollVertically(1)) list.scrollBy(0, list.getHeight() / 2);
             return false;
         }, 20));
+        MyAdsTest.dismissHint(JobsHost.currentPage(main).requireView());
         JobsHost.clickText(MoneyJobs.row(JobsHost.currentPage(main).requireView(), "Toyota Camry 2012"), add);
         assertTrue("discount page not opened", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof DiscountFragment, 20));
         View page = JobsHost.currentPage(main).requireView();
@@ -70,14 +71,17 @@ public class DiscountTest {
         assertTrue("the discount never reached the backend", JobsHost.waitFor(() -> camry.has("discount") && camry.get("price").getAsLong() != 5200000L, 20));
         assertEquals(20, camry.getAsJsonObject("discount").get("percent").getAsInt());
         assertEquals(5200000L * 80 / 100, camry.get("price").getAsLong());
-        View done = MoneyJobs.dialog();
-        assertNotNull("no success shown", JobsHost.findText(done, "Discount applied"));
-        JobsHost.tap(done.findViewById(R.id.bOk), "OK");
+        // the success sheet (the home page's dark mode offer may show over it)
+        View[] done = new View[1];
+        assertTrue("no success shown", JobsHost.waitFor(() -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+                .map(d -> done[0] = d.getWindow().getDecorView()).anyMatch(v -> v.isShown() && JobsHost.findText(v, "Discount applied") != null), 10));
+        JobsHost.tap(done[0].findViewById(R.id.bOk), "OK");
 
         String edit = main.getString(R.string.edit_discount);
         assertTrue("the camry's row offers no discount edit", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof MyAdsFragment
                 && MoneyJobs.row(JobsHost.currentPage(main).requireView(), "Toyota Camry 2012") != null
                 && JobsHost.findText(MoneyJobs.row(JobsHost.currentPage(main).requireView(), "Toyota Camry 2012"), edit) != null, 20));
+        MyAdsTest.dismissHint(JobsHost.currentPage(main).requireView());
         JobsHost.clickText(MoneyJobs.row(JobsHost.currentPage(main).requireView(), "Toyota Camry 2012"), edit);
         assertTrue("discount page not opened again", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof DiscountFragment, 20));
         JobsHost.clickText(JobsHost.currentPage(main).requireView(), main.getString(R.string.delete));
