@@ -41,7 +41,7 @@ public class DeleteAdvertTest {
         MoneyJobs.openProfileRow(main, main.getString(R.string.my_ads));
         assertTrue("my ads not opened: " + JobsHost.currentPage(main), JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof MyAdsFragment
                 && ((TabLayout) JobsHost.currentPage(main).requireView().findViewById(R.id.tabLayout)).getTabCount() > 4, 20));
-        MyAdsTest.dismissHint(JobsHost.currentPage(main).requireView());
+        JobsHost.closeHints(JobsHost.currentPage(main).requireView());
         TabLayout tabs = JobsHost.currentPage(main).requireView().findViewById(R.id.tabLayout);
         for (int i = 0; i < tabs.getTabCount(); i++) {
             if (String.valueOf(tabs.getTabAt(i).getText()).endsWith(" " + main.getString(R.string.closed))) JobsHost.tap(tabs.getTabAt(i).view, "Closed");

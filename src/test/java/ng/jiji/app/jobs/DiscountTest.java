@@ -52,7 +52,7 @@ public class DiscountTest {
             if (list != null && list.canScrollVertically(1)) list.scrollBy(0, list.getHeight() / 2);
             return false;
         }, 20));
-        MyAdsTest.dismissHint(JobsHost.currentPage(main).requireView());
+        JobsHost.closeHints(JobsHost.currentPage(main).requireView());
         JobsHost.clickText(MoneyJobs.row(JobsHost.currentPage(main).requireView(), "Toyota Camry 2012"), add);
         assertTrue("discount page not opened", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof DiscountFragment, 20));
         View page = JobsHost.currentPage(main).requireView();
@@ -81,7 +81,7 @@ public class DiscountTest {
         assertTrue("the camry's row offers no discount edit", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof MyAdsFragment
                 && MoneyJobs.row(JobsHost.currentPage(main).requireView(), "Toyota Camry 2012") != null
                 && JobsHost.findText(MoneyJobs.row(JobsHost.currentPage(main).requireView(), "Toyota Camry 2012"), edit) != null, 20));
-        MyAdsTest.dismissHint(JobsHost.currentPage(main).requireView());
+        JobsHost.closeHints(JobsHost.currentPage(main).requireView());
         JobsHost.clickText(MoneyJobs.row(JobsHost.currentPage(main).requireView(), "Toyota Camry 2012"), edit);
         assertTrue("discount page not opened again", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof DiscountFragment, 20));
         JobsHost.clickText(JobsHost.currentPage(main).requireView(), main.getString(R.string.delete));

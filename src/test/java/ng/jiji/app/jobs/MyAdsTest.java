@@ -86,7 +86,7 @@ public class MyAdsTest {
         String closed = " " + main.getString(ng.jiji.app.R.string.closed);
         assertTrue("no closed tab: " + JobsHost.visibleTexts(page[0].requireView()), JobsHost.waitFor(() ->
                 tab(page[0].requireView(), closed) != null, 20));
-        dismissHint(page[0].requireView());
+        JobsHost.closeHints(page[0].requireView());
         JobsHost.tap(tab(page[0].requireView(), closed), closed);
         assertTrue("a later load of the closed tab lacks the ad: " + ids(states), JobsHost.waitFor(() ->
                 ids(states).contains(101L), 20));
@@ -106,7 +106,7 @@ public class MyAdsTest {
         // My ads follows: the drafts tab lists the ad, which stays a draft
         assertTrue("my ads not shown", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof MyAdsFragment
                 && tab(JobsHost.currentPage(main).requireView(), " " + main.getString(ng.jiji.app.R.string.draft)) != null, 20));
-        dismissHint(JobsHost.currentPage(main).requireView());
+        JobsHost.closeHints(JobsHost.currentPage(main).requireView());
         JobsHost.tap(tab(JobsHost.currentPage(main).requireView(), " " + main.getString(ng.jiji.app.R.string.draft)), "Drafts");
         assertTrue("the drafts tab lacks the ad: " + JobsHost.visibleTexts(JobsHost.currentPage(main).requireView()), JobsHost.waitFor(() ->
                 MoneyJobs.row(JobsHost.currentPage(main).requireView(), "Nokia 105 to post later") != null, 20));
@@ -149,15 +149,6 @@ public class MyAdsTest {
     }
 
     /** the tab of My ads whose title ends with the suffix ("<count> Draft") */
-    /** the hint my ads lays over the window, tapped away as a person does (a tap off its target closes it) */
-    static void dismissHint(android.view.View page) throws Exception {
-        android.view.ViewGroup window = (android.view.ViewGroup) page.getRootView();
-        // one hint after another (top ad, then renew)
-        while (JobsHost.waitFor(() -> window.getChildAt(window.getChildCount() - 1) instanceof com.getkeepsafe.taptargetview.TapTargetView, 3)) {
-            JobsHost.tap(window.getChildAt(window.getChildCount() - 1), "the hint");
-        }
-    }
-
     private static android.view.View tab(android.view.View page, String suffix) {
         android.view.View tab = endsWith(page, suffix);
         while (tab != null && !(tab instanceof com.google.android.material.tabs.TabLayout.TabView)) {

@@ -49,7 +49,7 @@ public class PremiumServicesTest {
             return false;
         }, 20));
         // no paid top is left to use: the app offers the premium packages
-        MyAdsTest.dismissHint(JobsHost.currentPage(main).requireView());
+        JobsHost.closeHints(JobsHost.currentPage(main).requireView());
         JobsHost.clickText(MoneyJobs.row(JobsHost.currentPage(main).requireView(), "Toyota Camry 2012"), top);
         assertTrue("premium services list no package: " + JobsHost.currentPage(main),
                 JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof PremiumServicesFragment
