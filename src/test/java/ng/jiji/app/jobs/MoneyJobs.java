@@ -48,11 +48,6 @@ final class MoneyJobs {
             shown[0] = JobsHost.visibleTexts(root).stream().filter(t -> t.equals(row) || t.startsWith(row + " ")).findFirst().orElse(null);
             return shown[0] != null;
         }, 20));
-        // a row under the tab bar is scrolled up from under it, as a person does
-        int[] at = new int[2], bar = new int[2];
-        JobsHost.findText(root, shown[0]).getLocationInWindow(at);
-        main.findViewById(R.id.vBottomTabBar).getLocationInWindow(bar);
-        if (at[1] + JobsHost.findText(root, shown[0]).getHeight() > bar[1]) scrollAll(root);
         JobsHost.clickText(root, shown[0]);
     }
 
