@@ -65,11 +65,11 @@ public class AdvertTest {
 
         // make an offer: the page's "Make offer", a suggested price, Send
         String makeOffer = main.getString(R.string.make_offer);
+        JobsHost.closeHints(root);
         for (int i = 0; i < 30 && JobsHost.findText(list, makeOffer) == null && list.canScrollVertically(1); i++) {
             list.scrollBy(0, list.getHeight() / 2);
             JobsHost.waitFor(() -> true, 1);
         }
-        JobsHost.closeHints(root);
         JobsHost.clickText(list, makeOffer);
         Fragment advert = JobsHost.currentPage(main);
         assertTrue("no offer dialog", JobsHost.waitFor(() -> dialog(advert, MakeOfferDialog.class) != null, 10));

@@ -47,7 +47,9 @@ public class FiltersPageTest {
         assertTrue(JobsHost.waitFor(() -> JobsHost.visibleTexts(root).contains("Found 4 ads"), 20));
         // the "all filters" chip at the end of the listing's quick filters
         JobsHost.closeHints(root);
-        JobsHost.clickText(root, main.getString(R.string.label_all_filters));
+        // with the search bar scrolled away the same chips stay on top of the list: a person taps those
+        ((com.google.android.material.appbar.AppBarLayout) main.findViewById(R.id.vToolbar).getParent()).setExpanded(false, false);
+        JobsHost.clickText(main.findViewById(R.id.vHidingFilters), main.getString(R.string.label_all_filters));
         assertTrue(JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof FiltersFragment
                 && JobsHost.visibleTexts(root).contains("Show 4 ads"), 20));
         View filtersPage = JobsHost.currentPage(main).requireView();
