@@ -73,7 +73,7 @@ public class PostAdTest {
 
         title(main).setText("Tecno Spark 10 64 GB");
         postAd(main);
-        assertTrue("not published: " + ad, JobsHost.waitFor(() -> "active".equals(ad.get("status").getAsString()), 20));
+        assertTrue("not published", JobsHost.waitFor(() -> "active".equals(ad.get("status").getAsString()), 20));
         assertEquals("Tecno Spark 10 64 GB", ad.get("title").getAsString());
         assertEquals(2, ad.getAsJsonArray("images").size());
     }
@@ -113,13 +113,15 @@ public class PostAdTest {
         assertTrue("form not back", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof PostAdFragment
                 && MoneyJobs.scrollTo(JobsHost.currentPage(main).requireView(), "Lagos dispatch, Lagos, 1 - 3 days"), 20));
         postAd(main);
-        assertTrue("not published: " + ad, JobsHost.waitFor(() -> "active".equals(ad.get("status").getAsString()), 20));
+        assertTrue("not published", JobsHost.waitFor(() -> "active".equals(ad.get("status").getAsString()), 20));
         assertEquals("[601]", ad.get("delivery").toString());
         assertEquals("[{\"quantity\":10,\"price\":95000}]", ad.get("bulk_prices").toString());
         // the advert page shows the tier under the price
-        main.getRouter().open(ng.jiji.app.ui.advert.AdvertFragment.Companion.makePageRequest(ad.get("id").getAsLong(), "", "", -1, null, null, null));
-        assertTrue("no bulk price on the advert page", JobsHost.waitFor(() -> JobsHost.visibleTexts(main.getWindow().getDecorView())
-                .containsAll(java.util.List.of("₦ 95,000", "From 10 pieces")), 20));
+        View decor = main.getWindow().getDecorView();
+        assertTrue(JobsHost.waitFor(() -> JobsHost.findText(decor, "Tecno Spark 10 wholesale") != null, 20));
+        JobsHost.clickText(decor, "Tecno Spark 10 wholesale");
+        assertTrue("no bulk price on the advert page", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof ng.jiji.app.ui.advert.AdvertFragment
+                && MoneyJobs.scrollTo(decor, "From 10 pieces") && JobsHost.visibleTexts(decor).contains("₦ 95,000"), 20));
         // the seller's name and phone the form sends are no attributes of the ad
         assertEquals("{}", ad.get("attrs").toString());
     }
