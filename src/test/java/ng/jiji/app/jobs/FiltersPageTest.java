@@ -46,10 +46,7 @@ public class FiltersPageTest {
         JobsHost.clickText(root, "Cars");
         assertTrue(JobsHost.waitFor(() -> JobsHost.visibleTexts(root).contains("Found 4 ads"), 20));
         // the "all filters" chip at the end of the listing's quick filters
-        JobsHost.closeHints(root);
-        // with the search bar scrolled away the same chips stay on top of the list: a person taps those
-        ((com.google.android.material.appbar.AppBarLayout) main.findViewById(R.id.vToolbar).getParent()).setExpanded(false, false);
-        JobsHost.clickText(main.findViewById(R.id.vHidingFilters), main.getString(R.string.label_all_filters));
+        openAllFilters(main, root);
         assertTrue(JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof FiltersFragment
                 && JobsHost.visibleTexts(root).contains("Show 4 ads"), 20));
         View filtersPage = JobsHost.currentPage(main).requireView();
@@ -69,5 +66,13 @@ public class FiltersPageTest {
         List<String> texts = JobsHost.visibleTexts(JobsHost.currentPage(main).requireView());
         assertTrue(texts.toString(), texts.contains("Toyota Corolla 2008"));
         assertFalse(texts.toString(), texts.contains("Toyota Camry 2012") || texts.toString().contains("Foreign Used"));
+    }
+
+    /** taps "All filters" of a listing as a person does */
+    static void openAllFilters(JijiActivity main, View root) throws InterruptedException {
+        JobsHost.closeHints(root);
+        // with the search bar scrolled away the same chips stay on top of the list: a person taps those
+        ((com.google.android.material.appbar.AppBarLayout) main.findViewById(R.id.vToolbar).getParent()).setExpanded(false, false);
+        JobsHost.clickText(main.findViewById(R.id.vHidingFilters), main.getString(R.string.label_all_filters));
     }
 }

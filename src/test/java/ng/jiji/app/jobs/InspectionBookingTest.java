@@ -76,7 +76,7 @@ public class InspectionBookingTest {
                 JobsHost.visibleTexts(JobsHost.currentPage(main).requireView()).contains("Ikeja"), 20));
         // the areas page slides in over the next frames; Robolectric draws none by itself
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        root.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(411, 891, android.graphics.Bitmap.Config.ARGB_8888)));
+        root.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
         JobsHost.clickText(JobsHost.currentPage(main).requireView(), "Ikeja");
         assertTrue("the picker never returned to the form: " + JobsHost.currentPage(main) + JobsHost.visibleTexts(root),
                 JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof InspectionBookingPage, 20));

@@ -87,10 +87,7 @@ public class SearchTest {
         search.setText("toyota");
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(JobsHost.waitFor(() -> JobsHost.visibleTexts(root).contains(main.getString(R.string.label_all_filters)), 20));
-        JobsHost.closeHints(root);
-        // with the search bar scrolled away the same chips stay on top of the list: a person taps those
-        ((com.google.android.material.appbar.AppBarLayout) main.findViewById(R.id.vToolbar).getParent()).setExpanded(false, false);
-        JobsHost.clickText(main.findViewById(R.id.vHidingFilters), main.getString(R.string.label_all_filters));
+        FiltersPageTest.openAllFilters(main, root);
         assertTrue(JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof FiltersFragment
                 && JobsHost.visibleTexts(root).contains("Newest first"), 20));
         Fragment filters = JobsHost.currentPage(main);
