@@ -92,6 +92,13 @@ public class ChatsTest {
         assertTrue("the photo did not reach the backend", JobsHost.waitFor(() -> roomHas(501, "The papers")
                 && messages.get(messages.size() - 1).getAsJsonObject().getAsJsonArray("images").size() == 1, 20));
         JobsHost.waitFor(() -> JobsHost.visibleTexts(page).contains("The papers"), 10);
+        // the sent photo is drawn in its message: its image has a height and a loaded picture
+        assertTrue("the sent photo is not drawn", JobsHost.waitFor(() -> {
+            View row = JobsHost.findText(page, "The papers");
+            while (row != null && row.getParent() instanceof View && !(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+            android.widget.ImageView photo = row == null ? null : row.findViewById(R.id.image0);
+            return photo != null && photo.isShown() && photo.getHeight() > 0 && photo.getDrawable() != null;
+        }, 20));
         for (int i = 2; i <= 6 && rateDialog(main.getSupportFragmentManager()) == null; i++) {
             String text = "Message " + i;
             ((EditText) page.findViewById(R.id.etChat)).setText(text);

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import java.util.List;
 
@@ -14,6 +15,7 @@ import ng.jiji.app.JijiActivity;
 import ng.jiji.app.ProvidersFirstInstrumentation;
 import ng.jiji.app.R;
 import ng.jiji.app.pages.pickers.select.AttributeMultipleValuesPickerActivity;
+import ng.jiji.app.pages.search_filters.range.RangeFilterPickerActivity;
 import ng.jiji.app.ui.adverts.AdvertsFragment;
 import ng.jiji.app.ui.adverts.filters.FiltersFragment;
 
@@ -60,12 +62,28 @@ public class FiltersPageTest {
         shadowOf(main).receiveResult(picker, shadowOf(pickerPage).getResultCode(), shadowOf(pickerPage).getResultIntent());
         assertTrue("the count did not narrow", JobsHost.waitFor(() -> JobsHost.visibleTexts(filtersPage).contains("Show 2 ads"), 20));
 
-        JobsHost.clickText(filtersPage, "Show 2 ads");
-        assertTrue(JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof AdvertsFragment
-                && JobsHost.visibleTexts(JobsHost.currentPage(main).requireView()).contains("Found 2 ads"), 20));
+        // a price range typed in the price picker and applied with its button leaves the Corolla only
+        JobsHost.clickText(filtersPage, "Price");
+        Intent range = shadowOf(main).getNextStartedActivityForResult().intent;
+        Activity rangePage = Robolectric.buildActivity(RangeFilterPickerActivity.class, range).setup().get();
+        View rangeRoot = rangePage.getWindow().getDecorView();
+        ((EditText) rangeRoot.findViewById(R.id.bid_price_edit_text)).setText("5000000");
+        boolean counted = JobsHost.waitFor(() -> JobsHost.visibleTexts(rangeRoot).contains("Show 1 ad"), 10);
+        assertTrue("the picker does not count " + JobsHost.visibleTexts(rangeRoot), counted);
+        JobsHost.tap(rangeRoot.findViewById(R.id.tApplyFilter), "the picker's Show button");
+        assertTrue("the price picker did not close", rangePage.isFinishing());
+        shadowOf(main).receiveResult(range, shadowOf(rangePage).getResultCode(), shadowOf(rangePage).getResultIntent());
+        boolean narrowed = JobsHost.waitFor(() -> JobsHost.visibleTexts(filtersPage).contains("Show 1 ads"), 20);
+        assertTrue("the price did not narrow the count " + JobsHost.visibleTexts(filtersPage), narrowed);
+
+        JobsHost.clickText(filtersPage, "Show 1 ads");
+        boolean listed = JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof AdvertsFragment
+                && JobsHost.visibleTexts(JobsHost.currentPage(main).requireView()).toString().contains("Found 1 ad"), 20);
+        assertTrue("the listing shows " + JobsHost.visibleTexts(JobsHost.currentPage(main).requireView()), listed);
         List<String> texts = JobsHost.visibleTexts(JobsHost.currentPage(main).requireView());
         assertTrue(texts.toString(), texts.contains("Toyota Corolla 2008"));
-        assertFalse(texts.toString(), texts.contains("Toyota Camry 2012") || texts.toString().contains("Foreign Used"));
+        assertFalse(texts.toString(), texts.contains("Toyota Camry 2012") || texts.contains("Lexus RX 350 2010")
+                || texts.toString().contains("Foreign Used"));
     }
 
     /** taps "All filters" of a listing as a person does */
