@@ -35,7 +35,7 @@ public class PostAdPhotosTest {
     public void thePhotosPageShowsThePhotoAndTheAddPhotoPage() throws Exception {
         JijiActivity main = JobsHost.mainScreen();
         // what the post-ad form opens when its photo is tapped (PostAdFragment: ShowPostAdPhotosFragment)
-        String photos = "[{\"id\": 7, \"url\": \"" + JobsHost.backend().baseUrl() + "/images/7.jpg\", \"isMain\": true}]";
+        String photos = "[{\"id\": 7, \"url\": \"" + JobsHost.backend().baseUrl() + "/static/img/7.png\", \"isMain\": true}]";
         main.getRouter().open(PostAdImagesFragment.Companion.makePageRequest(photos, 0, 0L, 14));
         assertTrue("the photos page did not open: " + JobsHost.currentPage(main), JobsHost.waitFor(() ->
                 JobsHost.currentPage(main) instanceof PostAdImagesFragment && JobsHost.currentPage(main).getView() != null, 20));
