@@ -663,6 +663,8 @@ class PostAdViewModel @Inject constructor(
 
     fun onConfirmedDiscardChanges() {
         userPreferences.remove("begun_advert")
+        // the changes are dropped, so the leave that close() asks for goes ahead without asking again
+        loadedValues = formValues.values.toMap()
         close()
     }
 
@@ -694,14 +696,17 @@ class PostAdViewModel @Inject constructor(
         viewModelScope.launch { clearPostAd() }
     }
 
-    /** Editing an advert with changes asks before leaving; returns true when the leave is held. */
+    /**
+     * Returns whether the page may be left now: editing an advert with changes asks first and
+     * holds the leave.
+     */
     fun onBackClicked(): Boolean {
         if (!newAdvert && formValues.values != loadedValues) {
             event(ShowConfirmDiscardChangesDialog)
-            return true
+            return false
         }
         onSaveState()
-        return false
+        return true
     }
 
     //region uploading images

@@ -255,25 +255,29 @@ class KycViewModel @Inject constructor(
         }
     }
 
-    /** Back from a running verification cancels its job; back from the result opens the profile. */
+    /**
+     * Returns whether the page may be left now. Back from a running verification cancels its job,
+     * back from the result opens the profile, and back from a chosen document type shows the types
+     * again; each of these keeps the page.
+     */
     fun onBackPressed(): Boolean {
         val job = runningJob
         if (job != null) {
             runningJob = null
             job.jobId?.let { jobId -> launch { api.interruptKyc(jobId) } }
             event(RemoveLanreNixFragment(JobType.fromValue(job.jobType ?: -1)))
-            return true
+            return false
         }
         if (result is KycItem.KycSuccess) {
             event(OpenProfileFragment)
-            return true
+            return false
         }
         if (docType != null) {
             docType = null
             showItems()
-            return true
+            return false
         }
-        return false
+        return true
     }
 
     fun onLogoutClick(callbacks: NavigateCallbacks?) {
