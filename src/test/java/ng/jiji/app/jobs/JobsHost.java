@@ -3,11 +3,14 @@ package ng.jiji.app.jobs;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -52,7 +55,34 @@ public final class JobsHost {
             buy.performClick();
         }
         shadowOf(Looper.getMainLooper()).idle();
+        skipDarkModeSheet();
         return main;
+    }
+
+    /**
+     * At the first start the home shows the "Dark mode is here" sheet, which stays over every later
+     * page until it is closed: a person closes it with its "skip" button. Waits a moment for it.
+     */
+    public static void skipDarkModeSheet() {
+        String title = RuntimeEnvironment.getApplication().getString(R.string.dark_mode_info_title);
+        View[] sheet = new View[1];
+        try {
+            waitFor(() -> (sheet[0] = shownWindow(title)) != null, 3);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        if (sheet[0] != null) {
+            clickText(sheet[0], "skip");
+            org.junit.Assert.assertNull("the dark mode sheet stays", shownWindow(title));
+        }
+    }
+
+    /** The shown window (root view) that shows the text, or null. */
+    public static View shownWindow(String text) {
+        for (View root : android.view.inspector.WindowInspector.getGlobalWindowViews()) {
+            if (root.isShown() && findText(root, text) != null) return root;
+        }
+        return null;
     }
 
     /** Robolectric creates no bound service: the main screen binds the app's own service. */
@@ -90,9 +120,10 @@ public final class JobsHost {
     /**
      * Touches the centre of the view as a finger does: the view is first scrolled well into sight as
      * a person scrolls to it, then a touch down and up at its centre goes to the window that shows it
-     * (the activity's or the dialog's decor view). Fails when the point lies outside the window or
-     * the touch is taken by a view other than this one or a parent of it. A hint shown over the
-     * window is closed first, as a person closes it.
+     * (the activity's or the dialog's decor view). Fails when the point lies outside the window, when
+     * another window shown above it covers the point (a finger lands on that one), or when the touch
+     * is taken by a view other than this one or a parent of it. A hint shown over the window is
+     * closed first, as a person closes it.
      */
     public static void tap(View view, String what) {
         shadowOf(Looper.getMainLooper()).idle();
@@ -107,6 +138,8 @@ public final class JobsHost {
         float y = at[1] + view.getHeight() / 2f;
         org.junit.Assert.assertTrue(what + " lies outside the window at " + x + "," + y,
                 view.isShown() && x >= 0 && y >= 0 && x < window.getWidth() && y < window.getHeight());
+        View above = windowAbove(window, x, y);
+        org.junit.Assert.assertTrue(what + " is covered by a window shown above it, showing " + (above == null ? "" : visibleTexts(above)), above == null);
         window.dispatchTouchEvent(touch(android.view.MotionEvent.ACTION_DOWN, x, y));
         View hit = touched(window);
         boolean reached = false;
@@ -116,6 +149,84 @@ public final class JobsHost {
         window.dispatchTouchEvent(touch(reached ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_CANCEL, x, y));
         shadowOf(Looper.getMainLooper()).idle();
         org.junit.Assert.assertTrue("the touch on " + what + " was taken by " + describe(hit), reached);
+    }
+
+    /**
+     * The window shown above the given one that a touch at the point of the given window lands on,
+     * or null: one that takes touches and holds the point, or a focusable one that takes every touch,
+     * wherever it falls (a dialog's). The windows of finished activities are no longer shown.
+     */
+    private static View windowAbove(View window, float x, float y) {
+        List<View> stack = stacked();
+        int index = stack.indexOf(window);
+        if (index < 0) return null;
+        int[] origin = new int[2];
+        window.getLocationOnScreen(origin);
+        float screenX = origin[0] + x;
+        float screenY = origin[1] + y;
+        for (View above : stack.subList(index + 1, stack.size())) {
+            if (!above.isShown() || finished(above)) continue;
+            int flags = params(above).flags;
+            if ((flags & WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE) != 0) continue;
+            int[] at = new int[2];
+            above.getLocationOnScreen(at);
+            boolean holds = screenX >= at[0] && screenY >= at[1] && screenX < at[0] + above.getWidth() && screenY < at[1] + above.getHeight();
+            boolean modal = (flags & (WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL)) == 0;
+            if (holds || modal) return above;
+        }
+        return null;
+    }
+
+    /**
+     * The window manager's root views as they lie on the screen, lowest first. They are listed in the
+     * order they were added, but an activity's own window lies under the windows shown with its token
+     * (its dialogs, even one added before the activity's window became visible), a popup lies on the
+     * window it was shown from, and a later activity lies over an earlier one and all it shows.
+     */
+    private static List<View> stacked() {
+        List<View> added = new ArrayList<>();
+        for (View root : android.view.inspector.WindowInspector.getGlobalWindowViews()) {
+            if (root.getLayoutParams() instanceof WindowManager.LayoutParams) added.add(root);
+        }
+        List<View> stack = new ArrayList<>(added);
+        stack.sort(java.util.Comparator.<View>comparingInt(root -> group(added, root, 0))
+                .thenComparingInt(root -> params(root).type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION ? 0 : 1)
+                .thenComparingInt(added::indexOf));
+        return stack;
+    }
+
+    /** The place among the added windows of the activity window that the window is shown on (its own, if none). */
+    private static int group(List<View> added, View root, int depth) {
+        android.os.IBinder token = params(root).token;
+        for (View other : added) {
+            // a popup's token is the window it was shown from
+            if (other != root && token != null && token == other.getWindowToken() && depth < added.size()) {
+                return group(added, other, depth + 1);
+            }
+        }
+        for (int i = 0; i < added.size(); i++) {
+            WindowManager.LayoutParams other = params(added.get(i));
+            if (other.type == WindowManager.LayoutParams.TYPE_BASE_APPLICATION && token != null && token == other.token) return i;
+        }
+        return added.indexOf(root);
+    }
+
+    private static WindowManager.LayoutParams params(View root) {
+        return (WindowManager.LayoutParams) root.getLayoutParams();
+    }
+
+    /** Whether the root view is the window of an activity that is finishing or gone. */
+    private static boolean finished(View root) {
+        try {
+            java.lang.reflect.Field field = root.getClass().getDeclaredField("mWindow");
+            field.setAccessible(true);
+            Object callback = ((Window) field.get(root)).getCallback();
+            return callback instanceof Activity && (((Activity) callback).isFinishing() || ((Activity) callback).isDestroyed());
+        } catch (NoSuchFieldException e) {
+            return false; // not a window's decor view (a popup's own root)
+        } catch (IllegalAccessException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Waits a moment for the page's first-visit hints (tap targets drawn over the window) and taps each away. */
