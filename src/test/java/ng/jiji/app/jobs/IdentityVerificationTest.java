@@ -24,7 +24,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
-/** A blocked account (emeka) opens his profile, is sent to verify his identity, up to the selfie capture. */
+/**
+ * A blocked account (emeka) opens his profile, is sent to verify his identity, goes back from a
+ * chosen document type to the types and leaves, then comes again and goes on up to the selfie capture.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProvidersFirstInstrumentation.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -51,9 +54,23 @@ public class IdentityVerificationTest {
         JobsHost.clickText(form, "National ID card");
         EditText[] number = new EditText[1];
         assertTrue("no document number field", JobsHost.waitFor(() -> (number[0] = MoneyJobs.editText(form.findViewById(R.id.rvList))) != null, 10));
+
+        // back from the chosen type shows the types again; back from the types leaves the page
+        main.onBackPressed();
+        assertTrue("the types are not shown again: " + JobsHost.visibleTexts(form), JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof KycFragment
+                && MoneyJobs.editText(form.findViewById(R.id.rvList)) == null && JobsHost.findText(form, "National ID card") != null, 10));
+        main.onBackPressed();
+        assertTrue("the page was not left", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof UserBlockedFragment, 10));
+
+        JobsHost.clickText(AccountTest.page(main), verify);
+        assertTrue("no verification form", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof KycFragment
+                && JobsHost.findText(AccountTest.page(main), "National ID card") != null, 10));
+        JobsHost.clickText(AccountTest.page(main), "National ID card");
+        View again = AccountTest.page(main);
+        assertTrue("no document number field", JobsHost.waitFor(() -> (number[0] = MoneyJobs.editText(again.findViewById(R.id.rvList))) != null, 10));
         number[0].setText("A1234567");
         Thread.sleep(400);
-        JobsHost.clickText(form, ((android.widget.TextView) form.findViewById(R.id.bSend)).getText().toString());
+        JobsHost.clickText(again, ((android.widget.TextView) again.findViewById(R.id.bSend)).getText().toString());
 
         Intent[] started = new Intent[1];
         assertTrue("no selfie capture started", JobsHost.waitFor(() -> (started[0] = next(main)) != null, 15));

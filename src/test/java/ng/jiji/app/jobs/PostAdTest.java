@@ -43,7 +43,7 @@ import org.robolectric.annotation.ConscryptMode;
 /**
  * Post an ad from the Sell tab (highlighted on the form): with an empty title it is refused; with
  * two photos and a title it is published with both. A company's ad keeps the delivery option and
- * bulk prices picked. The steps are shared with PostAdPremiumTest, PhotoCropTest and MyAdsTest.
+ * bulk prices picked. A new ad's form is left by back, to the page it came from. The steps are shared with PostAdPremiumTest, PhotoCropTest and MyAdsTest.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProvidersFirstInstrumentation.class)
@@ -116,6 +116,7 @@ public class PostAdTest {
         assertTrue("not published", JobsHost.waitFor(() -> "active".equals(ad.get("status").getAsString()), 20));
         assertEquals("[601]", ad.get("delivery").toString());
         assertEquals("[{\"quantity\":10,\"price\":95000}]", ad.get("bulk_prices").toString());
+        closePostedSheet(main);
         // the advert page shows the tier under the price
         View decor = main.getWindow().getDecorView();
         assertTrue(JobsHost.waitFor(() -> JobsHost.findText(decor, "Tecno Spark 10 wholesale") != null, 20));
@@ -126,6 +127,26 @@ public class PostAdTest {
         assertEquals("{}", ad.get("attrs").toString());
     }
 
+    @Test
+    public void aNewAdsFormIsLeftByBackToThePageItCameFrom() throws Exception {
+        JijiActivity main = MoneyJobs.signedIn("ada@example.com", "secret1");
+        Class<?> from = JobsHost.currentPage(main).getClass();
+        // the form's back arrow, then the system back
+        JobsHost.tap(sellTab(main).findViewById(R.id.toolbar_iv_back), "the form's back arrow");
+        assertTrue("the back arrow kept the form", JobsHost.waitFor(() -> from.isInstance(JobsHost.currentPage(main)), 10));
+        sellTab(main);
+        main.onBackPressed();
+        assertTrue("back kept the form", JobsHost.waitFor(() -> from.isInstance(JobsHost.currentPage(main)), 10));
+    }
+
+    /** the Sell tab's form, its page's view */
+    private static View sellTab(JijiActivity main) throws Exception {
+        JobsHost.tap(main.findViewById(R.id.llPostAd), "Sell");
+        assertTrue("no form", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof PostAdFragment
+                && JobsHost.findText(JobsHost.currentPage(main).requireView(), "Category*") != null, 20));
+        return JobsHost.currentPage(main).requireView();
+    }
+
     /** Signed in (as SettingsTest does), the Sell tab's form with the category picked on its pages. */
     static JijiActivity sellForm(String top, String category) throws Exception {
         return sellForm(MoneyJobs.signedIn("ada@example.com", "secret1"), top, category);
@@ -133,10 +154,7 @@ public class PostAdTest {
 
     static JijiActivity sellForm(JijiActivity main, String top, String category) throws Exception {
         // the Sell tab (its label sits beside the tab in the bar's layout)
-        JobsHost.tap(main.findViewById(R.id.llPostAd), "Sell");
-        assertTrue(JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof PostAdFragment
-                && JobsHost.findText(JobsHost.currentPage(main).requireView(), "Category*") != null, 20));
-        JobsHost.clickText(JobsHost.currentPage(main).requireView(), "Category*");
+        JobsHost.clickText(sellTab(main), "Category*");
         assertTrue(JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof PostAdCategoriesFragment
                 && JobsHost.findText(JobsHost.currentPage(main).requireView(), top) != null, 20));
         JobsHost.clickText(JobsHost.currentPage(main).requireView(), top);
@@ -145,6 +163,13 @@ public class PostAdTest {
         assertTrue("form not loaded", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof PostAdFragment
                 && title(main) != null && JobsHost.findText(JobsHost.currentPage(main).requireView(), category) != null, 20));
         return main;
+    }
+
+    /** the sheet that says the ad is posted, shown over My ads: a person closes it with OK */
+    static void closePostedSheet(JijiActivity main) throws Exception {
+        View[] sheet = new View[1];
+        assertTrue("no sheet says the ad is posted", JobsHost.waitFor(() -> (sheet[0] = JobsHost.shownWindow(main.getString(R.string.post_new_ad))) != null, 20));
+        JobsHost.tap(sheet[0].findViewById(R.id.bOk), "OK");
     }
 
     /** the advert the form edits: the newest one in the store */

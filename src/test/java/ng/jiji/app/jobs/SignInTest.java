@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,9 +29,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Signing in with a seed account through the sign-in dialog that the profile tab opens, and again after signing out. */
+/**
+ * Signing in with a seed account through the sign-in dialog that the profile tab opens, and again after
+ * signing out; the dialog's Facebook button starts Facebook's page.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProvidersFirstInstrumentation.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -87,16 +94,37 @@ public class SignInTest {
         assertAdasProfile(main);
     }
 
+    @Test
+    public void theSignInSheetsFacebookButtonStartsFacebooksPage() throws Exception {
+        JijiActivity main = JobsHost.mainScreen();
+        View sheet = signInSheet(main);
+        JobsHost.clickText(sheet, "Continue with Facebook");
+        // the sign-in service itself is not rebuilt: the job ends where Facebook's page starts
+        Intent[] started = new Intent[1];
+        assertTrue("Facebook's page not started", JobsHost.waitFor(() -> (started[0] = startedForResult(main)) != null, 10));
+        assertEquals("com.facebook.FacebookActivity", started[0].getComponent().getClassName());
+    }
+
+    private static Intent startedForResult(JijiActivity main) {
+        ShadowActivity.IntentForResult next = shadowOf(main).getNextStartedActivityForResult();
+        return next == null ? null : next.intent;
+    }
+
     /** the profile tab's sign-in dialog, switched to email or phone */
     private static View signInForm(JijiActivity main) throws Exception {
+        View form = signInSheet(main);
+        JobsHost.clickText(form, main.getString(R.string.auth_log_in_with_email_or_phone));
+        assertTrue(JobsHost.waitFor(() -> form.findViewById(R.id.etPassword).isShown(), 5));
+        return form;
+    }
+
+    /** the sign-in dialog that the profile tab opens */
+    private static View signInSheet(JijiActivity main) throws Exception {
         JobsHost.tap(main.findViewById(R.id.llProfile), "the Profile tab");
         JobsHost.waitFor(() -> SignInDialogFragment.Companion.get(main.getSupportFragmentManager()) != null, 10);
         SignInDialogFragment dialog = SignInDialogFragment.Companion.get(main.getSupportFragmentManager());
         assertNotNull("the profile tab opened no sign-in dialog", dialog);
-        View form = dialog.requireView();
-        JobsHost.clickText(form, main.getString(R.string.auth_log_in_with_email_or_phone));
-        assertTrue(JobsHost.waitFor(() -> form.findViewById(R.id.etPassword).isShown(), 5));
-        return form;
+        return dialog.requireView();
     }
 
     private static void assertAdasProfile(JijiActivity main) throws Exception {
