@@ -215,13 +215,16 @@ public final class JobsHost {
         return (WindowManager.LayoutParams) root.getLayoutParams();
     }
 
-    /** Whether the root view is the window of an activity that is finishing or gone. */
+    /** Whether the root view is a window of an activity (its own or a dialog's) that is finishing or gone. */
     private static boolean finished(View root) {
         try {
             java.lang.reflect.Field field = root.getClass().getDeclaredField("mWindow");
             field.setAccessible(true);
-            Object callback = ((Window) field.get(root)).getCallback();
-            return callback instanceof Activity && (((Activity) callback).isFinishing() || ((Activity) callback).isDestroyed());
+            android.content.Context context = ((Window) field.get(root)).getContext();
+            while (!(context instanceof Activity) && context instanceof android.content.ContextWrapper) {
+                context = ((android.content.ContextWrapper) context).getBaseContext();
+            }
+            return context instanceof Activity && (((Activity) context).isFinishing() || ((Activity) context).isDestroyed());
         } catch (NoSuchFieldException e) {
             return false; // not a window's decor view (a popup's own root)
         } catch (IllegalAccessException e) {
