@@ -75,7 +75,11 @@ public class AuctionDocumentsTest {
                 && MoneyJobs.editText(JobsHost.currentPage(main).requireView().findViewById(R.id.fieldsLayout)) != null, 20));
         ViewGroup fields = JobsHost.currentPage(main).requireView().findViewById(R.id.fieldsLayout);
         JobsHost.clickText(fields, "National ID card");
-        JobsHost.clickText(MoneyJobs.dialog(), "International passport");
+        View types = MoneyJobs.dialog();
+        JobsHost.clickText(types, "International passport");
+        // the list closes a moment after the pick, before a person goes on
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        assertFalse("the document types stay over the form", types.isShown());
         String[] texts = {"Funmi", "Adeyemi", "A1234567"};
         for (int i = 0, n = 0; i < fields.getChildCount(); i++) {
             EditText field = MoneyJobs.editText(fields.getChildAt(i));
