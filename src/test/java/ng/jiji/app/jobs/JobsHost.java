@@ -131,6 +131,7 @@ public final class JobsHost {
         int margin = view.getRootView().getHeight() / 6; // clear of bars that lie over a list's ends
         view.requestRectangleOnScreen(new android.graphics.Rect(0, -margin, view.getWidth(), view.getHeight() + margin), true);
         shadowOf(Looper.getMainLooper()).idle();
+        closeShownHints(view.getRootView()); // a hint the scroll brought into sight
         View window = view.getRootView();
         int[] at = new int[2];
         view.getLocationInWindow(at);
