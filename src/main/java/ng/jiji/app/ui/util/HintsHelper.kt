@@ -16,6 +16,7 @@ class HintsHelper {
 
     // hint view
     private var tapTargetView: TapTargetView? = null
+    private var shownHint: String? = null
 
     /**
      * Weak references let hinted views be collected after their screen goes away; a cleared entry
@@ -27,8 +28,10 @@ class HintsHelper {
         hintViews[hint] = WeakReference(view)
     }
 
+    /** A hint whose view leaves the window is closed too: it could no longer point at it. */
     fun removeHintView(hint: String) {
         hintViews.remove(hint)
+        if (hint == shownHint) dismiss()
     }
 
     /**
@@ -54,6 +57,7 @@ class HintsHelper {
                 onShow.invoke()
                 // Removed before showing so the same hint is not offered again.
                 hintViews.remove(hint)
+                shownHint = hint
                 showTapTarget(activity, view, hint)
             }
             else{
@@ -65,6 +69,7 @@ class HintsHelper {
     fun dismiss() {
         tapTargetView?.dismiss(true)
         tapTargetView = null
+        shownHint = null
     }
 
     /**
@@ -85,6 +90,7 @@ class HintsHelper {
                 override fun onTargetDismissed(view: TapTargetView, userInitiated: Boolean) {
                     super.onTargetDismissed(view, userInitiated)
                     tapTargetView = null
+                    shownHint = null
                 }
                 override fun onTargetClick(targetView: TapTargetView) {
                     super.onTargetClick(targetView)
