@@ -79,8 +79,13 @@ public final class JobsHost {
 
     /** The shown window (root view) that shows the text, or null. */
     public static View shownWindow(String text) {
+        return shownWindow(root -> findText(root, text) != null);
+    }
+
+    /** The first shown window (root view) that passes the test, or null. */
+    public static View shownWindow(java.util.function.Predicate<View> test) {
         for (View root : android.view.inspector.WindowInspector.getGlobalWindowViews()) {
-            if (root.isShown() && findText(root, text) != null) return root;
+            if (root.isShown() && test.test(root)) return root;
         }
         return null;
     }

@@ -167,16 +167,10 @@ public class PostAdTest {
 
     /** the sheet that says the ad is posted, shown over My ads: a person closes it with OK */
     static void closePostedSheet(JijiActivity main) throws Exception {
-        View[] ok = new View[1];
-        assertTrue("no sheet says the ad is posted", JobsHost.waitFor(() -> {
-            for (View root : android.view.inspector.WindowInspector.getGlobalWindowViews()) {
-                if (root.isShown() && root.findViewById(R.id.bOk) != null && JobsHost.findText(root, main.getString(R.string.post_new_ad)) != null) {
-                    ok[0] = root.findViewById(R.id.bOk);
-                }
-            }
-            return ok[0] != null;
-        }, 20));
-        JobsHost.tap(ok[0], "OK");
+        View[] sheet = new View[1];
+        assertTrue("no sheet says the ad is posted", JobsHost.waitFor(() -> (sheet[0] = JobsHost.shownWindow(root -> root.findViewById(R.id.bOk) != null
+                && JobsHost.findText(root, main.getString(R.string.post_new_ad)) != null)) != null, 20));
+        JobsHost.tap(sheet[0].findViewById(R.id.bOk), "OK");
     }
 
     /** the advert the form edits: the newest one in the store */
