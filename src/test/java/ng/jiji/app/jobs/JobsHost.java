@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -122,15 +123,28 @@ public final class JobsHost {
         tap(view, text);
     }
 
+    private static final long TAP_INTERVAL = 400;
+    private static long lastTap;
+    private static WeakReference<View> lastTapped = new WeakReference<>(null);
+
     /**
      * Touches the centre of the view as a finger does: the view is first scrolled well into sight as
      * a person scrolls to it, then a touch down and up at its centre goes to the window that shows it
      * (the activity's or the dialog's decor view). Fails when the point lies outside the window, when
      * another window shown above it covers the point (a finger lands on that one), or when the touch
      * is taken by a view other than this one or a parent of it. A hint shown over the window is
-     * closed first, as a person closes it.
+     * closed first, as a person closes it. A finger's taps on one view come a moment apart: the app
+     * drops a tap on a view that comes within 300 ms (of the wall clock) of the last one it took there.
      */
     public static void tap(View view, String what) {
+        long wait = lastTapped.get() == view ? lastTap + TAP_INTERVAL - System.currentTimeMillis() : 0;
+        if (wait > 0) {
+            try {
+                Thread.sleep(wait);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
         shadowOf(Looper.getMainLooper()).idle();
         closeShownHints(view.getRootView());
         int margin = view.getRootView().getHeight() / 6; // clear of bars that lie over a list's ends
@@ -153,6 +167,8 @@ public final class JobsHost {
             reached = v == hit;
         }
         window.dispatchTouchEvent(touch(reached ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_CANCEL, x, y));
+        lastTap = System.currentTimeMillis();
+        lastTapped = new WeakReference<>(view);
         shadowOf(Looper.getMainLooper()).idle();
         org.junit.Assert.assertTrue("the touch on " + what + " was taken by " + describe(hit), reached);
     }

@@ -52,10 +52,12 @@ public class PhotoCropTest {
         assertTrue("photo not uploaded", JobsHost.waitFor(() -> ad.getAsJsonArray("images").size() == 1, 30));
         long before = ad.getAsJsonArray("images").get(0).getAsLong();
         // the photo strip shows one tile at a time: back to the first, the photo, once the strip holds it
+        // and its upload no longer shows (the tile is bound again when it ends)
         View[] thumb = new View[1];
-        assertTrue("no photo shown", JobsHost.waitFor(() -> {
+        assertTrue("no uploaded photo shown", JobsHost.waitFor(() -> {
             ((androidx.recyclerview.widget.RecyclerView) byId(JobsHost.currentPage(main).requireView(), R.id.rvPhotos)).scrollToPosition(0);
-            return (thumb[0] = byId(JobsHost.currentPage(main).requireView(), R.id.cvPhoto)) != null;
+            View tile = byId(JobsHost.currentPage(main).requireView(), R.id.postThumbImage);
+            return tile != null && byId(tile, R.id.flLoading) == null && (thumb[0] = byId(tile, R.id.cvPhoto)) != null;
         }, 20));
         JobsHost.tap(thumb[0], "the photo");
         assertTrue(JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof PostAdImagesFragment, 10));

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.Checkable;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -54,8 +55,14 @@ public class PremiumServicesTest {
         assertTrue("premium services list no package: " + JobsHost.currentPage(main),
                 JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof PremiumServicesFragment
                         && MoneyJobs.scrollTo(JobsHost.currentPage(main).requireView(), "3 tops"), 20));
-        JobsHost.clickText(JobsHost.currentPage(main).requireView(), "3 tops");
-        assertTrue("no buy button", JobsHost.waitFor(() -> MoneyJobs.scrollTo(JobsHost.currentPage(main).requireView(), "Buy"), 10));
+        View chip = JobsHost.findText(JobsHost.currentPage(main).requireView(), "3 tops");
+        JobsHost.tap(chip, "3 tops");
+        // the list is bound again with the package chosen, then offers to buy it
+        assertTrue("no buy button", JobsHost.waitFor(() -> {
+            View chosen = JobsHost.findText(JobsHost.currentPage(main).requireView(), "3 tops");
+            return chosen != chip && chosen instanceof Checkable && ((Checkable) chosen).isChecked()
+                    && MoneyJobs.scrollTo(JobsHost.currentPage(main).requireView(), "Buy");
+        }, 10));
         JobsHost.clickText(JobsHost.currentPage(main).requireView(), "Buy");
         assertTrue("payment page not opened: " + JobsHost.currentPage(main), JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof WebPaymentPage, 20));
         WebView web = JobsHost.currentPage(main).requireView().findViewById(R.id.webview);
