@@ -15,9 +15,10 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 
 import backendstub.BackendStub;
@@ -124,8 +125,8 @@ public final class JobsHost {
     }
 
     private static final long TAP_INTERVAL = 400;
-    private static long lastTap;
-    private static WeakReference<View> lastTapped = new WeakReference<>(null);
+    /** When each view's last tap ended, by the wall clock. */
+    private static final Map<View, Long> lastTaps = new WeakHashMap<>();
 
     /**
      * Touches the centre of the view as a finger does: the view is first scrolled well into sight as
@@ -137,7 +138,7 @@ public final class JobsHost {
      * drops a tap on a view that comes within 300 ms (of the wall clock) of the last one it took there.
      */
     public static void tap(View view, String what) {
-        long wait = lastTapped.get() == view ? lastTap + TAP_INTERVAL - System.currentTimeMillis() : 0;
+        long wait = lastTaps.getOrDefault(view, 0L) + TAP_INTERVAL - System.currentTimeMillis();
         if (wait > 0) {
             try {
                 Thread.sleep(wait);
@@ -167,8 +168,7 @@ public final class JobsHost {
             reached = v == hit;
         }
         window.dispatchTouchEvent(touch(reached ? android.view.MotionEvent.ACTION_UP : android.view.MotionEvent.ACTION_CANCEL, x, y));
-        lastTap = System.currentTimeMillis();
-        lastTapped = new WeakReference<>(view);
+        lastTaps.put(view, System.currentTimeMillis());
         shadowOf(Looper.getMainLooper()).idle();
         org.junit.Assert.assertTrue("the touch on " + what + " was taken by " + describe(hit), reached);
     }
