@@ -17,6 +17,7 @@ import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 
+import com.google.android.material.button.MaterialButton;
 import com.google.gson.JsonObject;
 
 import ng.jiji.app.JijiActivity;
@@ -64,8 +65,14 @@ public class PostAdPremiumTest {
         View step = JobsHost.currentPage(main).requireView();
         assertTrue(JobsHost.visibleTexts(step).containsAll(java.util.List.of("Standard listing", "Boost listing", "30 days")));
         JobsHost.clickText(step, "Boost listing");
-        assertTrue(JobsHost.waitFor(() -> step.findViewById(R.id.bBuy).isEnabled(), 10));
-        JobsHost.tap(step.findViewById(R.id.bBuy), "Buy");
+        // Buy stays enabled and only turns from grey to green: the list is bound again with the package chosen
+        int active = main.getColor(R.color.primary50);
+        MaterialButton[] buy = new MaterialButton[1];
+        assertTrue("Buy never turned green", JobsHost.waitFor(() -> {
+            buy[0] = step.findViewById(R.id.bBuy);
+            return buy[0].getBackgroundTintList().getDefaultColor() == active;
+        }, 10));
+        JobsHost.tap(buy[0], "Buy");
         assertTrue("no payment page: " + JobsHost.currentPage(main), JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof PaymentFragment
                 && JobsHost.visibleTexts(JobsHost.currentPage(main).requireView()).contains("Pay for Boost 30 days"), 20));
         WebView web = JobsHost.currentPage(main).requireView().findViewById(R.id.vWebview);
