@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import java.util.List;
+
 import com.google.gson.JsonObject;
 
 import ng.jiji.app.JijiActivity;
@@ -59,8 +61,11 @@ public class AgentVisitTest {
         View card = JobsHost.currentPage(main).requireView();
         JsonObject chika = JobsHost.backend().store().users.get(3);
 
+        List<String> messages = MoneyJobs.messages(main);
         JobsHost.clickText(card, "Save");
-        JobsHost.waitFor(() -> false, 2);
+        // the backend's refusal: until it comes back the app's loading dialog lies over the card
+        assertTrue("a visit without a word was not refused: " + messages,
+                JobsHost.waitFor(() -> messages.contains("Write what the visit was about"), 20));
         assertTrue("a visit without a word was kept", !chika.has("visits"));
 
         EditText comment = card.findViewById(R.id.visitComment);

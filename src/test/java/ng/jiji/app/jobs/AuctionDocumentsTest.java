@@ -96,7 +96,10 @@ public class AuctionDocumentsTest {
         shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(photo)));
         JobsHost.clickText(JobsHost.currentPage(main).requireView(), main.getString(R.string.send));
-        JobsHost.clickText(MoneyJobs.dialog(), main.getString(R.string.ok));
+        // the photo's upload and then the form go out under a loading dialog: wait for the one with OK
+        View[] submitted = new View[1];
+        assertTrue("no OK shown", JobsHost.waitFor(() -> (submitted[0] = JobsHost.shownWindow(main.getString(R.string.ok))) != null, 20));
+        JobsHost.clickText(submitted[0], main.getString(R.string.ok));
         assertTrue("the document does not wait for review: " + JobsHost.visibleTexts(root), JobsHost.waitFor(() ->
                 String.valueOf(JobsHost.backend().store().users.get(8).get("auction_docs")).matches("\\{\"2\":\\{\"status\":\"on_review\",\"image\":\"\\d+\"}}")
                         && JobsHost.backend().store().images.containsKey(JobsHost.backend().store().users.get(8)

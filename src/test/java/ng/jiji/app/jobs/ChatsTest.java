@@ -109,7 +109,10 @@ public class ChatsTest {
             // the sent message shows in the chat before the next is typed
             JobsHost.waitFor(() -> rateDialog(main.getSupportFragmentManager()) != null
                     || JobsHost.visibleTexts(page).contains(text), 10);
-            JobsHost.waitFor(() -> rateDialog(main.getSupportFragmentManager()) != null, 1);
+            // the app took the answer: the rating countdown (6, one less a message sent) moved on, or the last one asks
+            int left = 6 - (i + 1);
+            JobsHost.waitFor(() -> rateDialog(main.getSupportFragmentManager()) != null
+                    || AppPreferences.instance.restoreInteger("app_launches_until_rate", 6) == left, 20);
         }
         RateAppDialogFragment rate = rateDialog(main.getSupportFragmentManager());
         assertTrue("no rate dialog", rate != null);

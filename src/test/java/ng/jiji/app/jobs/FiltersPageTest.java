@@ -49,8 +49,10 @@ public class FiltersPageTest {
         assertTrue(JobsHost.waitFor(() -> JobsHost.visibleTexts(root).contains("Found 4 ads"), 20));
         // the "all filters" chip at the end of the listing's quick filters
         openAllFilters(main, root);
+        // the count shows before the list is bound: wait for its rows too
         assertTrue(JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof FiltersFragment
-                && JobsHost.visibleTexts(root).contains("Show 4 ads"), 20));
+                && JobsHost.visibleTexts(root).contains("Show 4 ads")
+                && JobsHost.findText(JobsHost.currentPage(main).requireView(), "Condition") != null, 20));
         View filtersPage = JobsHost.currentPage(main).requireView();
         JobsHost.clickText(filtersPage, "Condition");
         Intent picker = shadowOf(main).getNextStartedActivityForResult().intent;

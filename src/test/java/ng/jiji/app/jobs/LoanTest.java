@@ -21,6 +21,7 @@ import ng.jiji.app.JijiActivity;
 import ng.jiji.app.ProvidersFirstInstrumentation;
 import ng.jiji.app.R;
 import ng.jiji.app.managers.ProfileManager;
+import ng.jiji.app.pages.base.BaseViewModel;
 import ng.jiji.app.ui.advert.AdvertFragment;
 import ng.jiji.app.ui.auth.SignInViewModel;
 import ng.jiji.app.ui.loan.AdvertLoanFragment;
@@ -65,8 +66,10 @@ public class LoanTest {
         View root = main.getWindow().getDecorView();
         JobsHost.tapHomeBanner(main, "Business loans");
         String apply = main.getString(R.string.apply_for_loan);
+        // Apply shows at once, but until the page's loan info is back a tap only shows a status dialog
         boolean shown = JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof BizLoanFragment
-                && JobsHost.findText(root, apply) != null, 20);
+                && JobsHost.findText(root, apply) != null
+                && ((BizLoanFragment) JobsHost.currentPage(main)).getViewModel().getLoading() == BaseViewModel.Loading.NONE, 20);
         assertTrue("the business loan page did not open", shown);
 
         JobsHost.clickText(root, apply);

@@ -41,8 +41,12 @@ public class ProSalesDailyBudgetTest {
         // the amount's row: its radio button is what takes the tap
         View row = MoneyJobs.row(JobsHost.currentPage(main).requireView(), amount(JobsHost.currentPage(main).requireView(), "5000").getText().toString());
         assertNotNull(row);
+        View save = JobsHost.findText(JobsHost.currentPage(main).requireView(), "Save");
         JobsHost.tap(row.findViewById(R.id.rbSelect), "the amount's radio button");
-        JobsHost.waitFor(() -> false, 1);
+        // the list is bound again with the amount chosen: Save is a new button
+        assertTrue("Save not bound again with the amount", JobsHost.waitFor(() ->
+                JobsHost.findText(JobsHost.currentPage(main).requireView(), "Save") != null
+                        && JobsHost.findText(JobsHost.currentPage(main).requireView(), "Save") != save, 10));
         JobsHost.clickText(JobsHost.currentPage(main).requireView(), "Save");
         assertTrue("the budget never reached the backend", JobsHost.waitFor(() -> campaign.get("daily_budget").getAsLong() == 5000, 20));
     }
