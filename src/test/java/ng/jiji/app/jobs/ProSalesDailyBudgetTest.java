@@ -44,10 +44,10 @@ public class ProSalesDailyBudgetTest {
         View save = JobsHost.findText(JobsHost.currentPage(main).requireView(), "Save");
         JobsHost.tap(row.findViewById(R.id.rbSelect), "the amount's radio button");
         // the list is bound again with the amount chosen: Save is a new button
+        View[] bound = new View[1];
         assertTrue("Save not bound again with the amount", JobsHost.waitFor(() ->
-                JobsHost.findText(JobsHost.currentPage(main).requireView(), "Save") != null
-                        && JobsHost.findText(JobsHost.currentPage(main).requireView(), "Save") != save, 10));
-        JobsHost.clickText(JobsHost.currentPage(main).requireView(), "Save");
+                (bound[0] = JobsHost.findText(JobsHost.currentPage(main).requireView(), "Save")) != null && bound[0] != save, 10));
+        JobsHost.tap(bound[0], "Save");
         assertTrue("the budget never reached the backend", JobsHost.waitFor(() -> campaign.get("daily_budget").getAsLong() == 5000, 20));
     }
 
