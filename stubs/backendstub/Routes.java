@@ -25,7 +25,10 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Set;
 import java.util.TimeZone;
+import java.util.TreeMap;
+import java.util.TreeSet;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -435,6 +438,43 @@ final class Routes {
         return out;
     }
 
+    /** the id of the signed-in user's saved search that asks what the listing asks (category, region, text, prices, sort, filters) */
+    private Long savedSearchId(Req r, JsonObject category, JsonObject region) {
+        Map<String, Set<String>> asked = new TreeMap<>();
+        for (String name : r.url.queryParameterNames()) {
+            if (!name.matches("is_adult|query_source|page|new_ads_from_date")) {
+                asked.put(name.equals("query") ? "term" : name, new TreeSet<>(r.url.queryParameterValues(name)));
+            }
+        }
+        if (category != null) {
+            asked.put("category_id", Set.of(category.get("id").getAsString()));
+        }
+        if (region != null) {
+            asked.put("region_id", Set.of(region.get("id").getAsString()));
+        }
+        for (JsonObject sv : s().savedSearches) {
+            if (r.user == null || sv.get("user_id").getAsInt() != r.user || sv.has("is_auction")) {
+                continue;
+            }
+            Map<String, Set<String>> saved = new TreeMap<>();
+            for (Map.Entry<String, JsonElement> e : sv.entrySet()) {
+                if (e.getKey().equals("filters")) {
+                    for (Map.Entry<String, JsonElement> f : e.getValue().getAsJsonObject().entrySet()) {
+                        Set<String> values = new TreeSet<>();
+                        f.getValue().getAsJsonArray().forEach(v -> values.add(Store.str(v.getAsJsonObject(), "value")));
+                        saved.put(f.getKey(), values);
+                    }
+                } else if (!e.getKey().matches("id|user_id|seen") && !e.getValue().isJsonNull()) {
+                    saved.put(e.getKey(), Set.of(e.getValue().getAsString()));
+                }
+            }
+            if (saved.equals(asked)) {
+                return sv.get("id").getAsLong();
+            }
+        }
+        return null;
+    }
+
     private JsonObject listing(Req r, JsonObject category, JsonObject region, int page) {
         List<JsonObject> found = search(r, category, region);
         Map<Integer, Integer> byCat = new LinkedHashMap<>(), byReg = new LinkedHashMap<>();
@@ -447,7 +487,8 @@ final class Routes {
         byReg.forEach((id, n) -> regs.add(o("id", id, "found", n)));
         return o("status", "ok", "mode_default", "list", "found", found.size(), "next_url", nextUrl(r, page, found.size()),
                 "banners", new JsonArray(), "categories_v2", cats, "regions", regs, "internal_suggests", new JsonArray(),
-                "results", items(r, slice(found, page)), "period_types_v2", new JsonArray(), "top_categories", new JsonArray());
+                "results", items(r, slice(found, page)), "period_types_v2", new JsonArray(), "top_categories", new JsonArray(),
+                "saved_search_id", savedSearchId(r, category, region));
     }
 
     private void listRoutes() {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.ImageView;
 
 
 
@@ -15,12 +16,14 @@ import ng.jiji.app.ProvidersFirstInstrumentation;
 import ng.jiji.app.R;
 import ng.jiji.app.managers.ProfileManager;
 import ng.jiji.app.ui.advert.AdvertFragment;
+import ng.jiji.app.ui.adverts.AdvertsFragment;
 import ng.jiji.app.ui.saved.SavedFragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
@@ -67,6 +70,14 @@ public class FavouritesTest {
         click(JobsHost.findText(saved, searchesTab));
         assertTrue("saved searches show " + JobsHost.visibleTexts(saved),
                 JobsHost.waitFor(() -> JobsHost.visibleTexts(saved).contains("Cars"), 20));
+        // the saved search opened again: the listing's answer names it, so its star reads saved
+        JobsHost.clickText(saved, main.getString(R.string.view_ads));
+        assertTrue("the saved search's star reads unsaved", JobsHost.waitFor(() -> {
+            View page = JobsHost.currentPage(main) instanceof AdvertsFragment ? JobsHost.currentPage(main).getView() : null;
+            ImageView star = page == null ? null : page.findViewById(R.id.ivFavorite);
+            return star != null && star.getDrawable() != null
+                    && Shadows.shadowOf(star.getDrawable()).getCreatedFromResId() == R.drawable.ic_bookmark_filled;
+        }, 20));
     }
 
     /** The main screen, signed in as ada: the session cookie a sign-in leaves, and the profile the app loads with it. */
