@@ -39,14 +39,14 @@ public class PasswordChangeTest {
         AccountTest.type(page, R.id.etCurrentPassword, "wrong1");
         AccountTest.type(page, R.id.etNewPassword, "newpass1");
         AccountTest.type(page, R.id.etRetypeNewPassword, "newpass1");
-        JobsHost.clickText(page, main.getString(R.string.change_password));
+        JobsHost.tap(page.findViewById(R.id.bChange), "Change password");
         TextInputLayout current = page.findViewById(R.id.tilCurrentPassword);
         assertTrue("no error shown", JobsHost.waitFor(() -> "Wrong password".contentEquals(String.valueOf(current.getError())), 10));
         assertEquals("secret1", JobsHost.backend().store().users.get(1).get("password").getAsString());
 
         AccountTest.type(page, R.id.etCurrentPassword, "secret1");
         Thread.sleep(400);
-        JobsHost.clickText(page, main.getString(R.string.change_password));
+        JobsHost.tap(page.findViewById(R.id.bChange), "Change password");
         assertTrue("password not changed", JobsHost.waitFor(() ->
                 "newpass1".equals(JobsHost.backend().store().users.get(1).get("password").getAsString()), 10));
         assertTrue("page not closed", JobsHost.waitFor(() -> !(JobsHost.currentPage(main) instanceof PasswordChangeFragment), 10));
