@@ -66,10 +66,4 @@ public class PostAdCategoryAndGuidesTest {
                         && JobsHost.visibleTexts(root).contains("How to sell a car fast")
                         && JobsHost.visibleTexts(root).contains("Safety tips for vehicle sellers"), 20));
     }
-
-    /**
-     * Taps a category's row. item_categories_post_ad_category.xml is still flat: the row's
-     * clickable background (llBackground) is a sibling of the name instead of holding it, so the
-     * tap goes to the background of the item that shows the name.
-     */
 }
