@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.provider.CalendarContract
 import android.text.method.LinkMovementMethod
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.File
@@ -151,7 +152,7 @@ class InspectionBookingSummaryPage
                     presenter.cancelBooking()
                 }
             }
-            .show()
+            .show().window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
     }
 
     override fun showBookingDetails(booking: InspectionBooking) {
