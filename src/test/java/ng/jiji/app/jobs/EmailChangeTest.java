@@ -11,6 +11,7 @@ import com.google.gson.JsonObject;
 import ng.jiji.app.JijiActivity;
 import ng.jiji.app.ProvidersFirstInstrumentation;
 import ng.jiji.app.R;
+import ng.jiji.app.pages.base.BaseViewModel;
 import ng.jiji.app.ui.settings.email.EmailFragment;
 import ng.jiji.app.ui.settings.email.change.EmailChangeFragment;
 
@@ -36,8 +37,12 @@ public class EmailChangeTest {
     public void anUnconfirmedEmailIsSentAgainThenChanged() throws Exception {
         JobsHost.backend().reset();
         JijiActivity main = AccountTest.openSetting("bayo@example.com", "secret2", "bayo@example.com");
+        // Confirm shows from the signed-in profile at once, but the page then reloads the settings and
+        // drops a tap on Confirm until their answer is back
         assertTrue("the email page shows no Confirm", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof EmailFragment
-                && JobsHost.findText(AccountTest.page(main), main.getString(R.string.confirm)) != null, 20));
+                && JobsHost.findText(AccountTest.page(main), main.getString(R.string.confirm)) != null
+                && JobsHost.currentPage(main).isResumed()
+                && ((EmailFragment) JobsHost.currentPage(main)).getViewModel().getLoading() == BaseViewModel.Loading.NONE, 20));
         JobsHost.clickText(AccountTest.page(main), main.getString(R.string.confirm));
         assertTrue("the link was not sent again", JobsHost.waitFor(() ->
                 JobsHost.findText(AccountTest.page(main), main.getString(R.string.send_again)) != null, 20));

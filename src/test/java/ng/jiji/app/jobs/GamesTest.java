@@ -68,13 +68,15 @@ public class GamesTest {
         CatchCoinGameActivity game = controller.get();
         View canvas = game.findViewById(R.id.game_canvas);
         TextView coins = game.findViewById(R.id.coins);
+        // the music off (the volume icon), as a person may: while the host's media player loops the game's music, idling the clock forward never ends
+        JobsHost.tap(game.findViewById(R.id.volume), "the volume icon");
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(4600)); // the countdown
         java.lang.reflect.Field rendererField = canvas.getClass().getDeclaredField("renderer");
         rendererField.setAccessible(true);
         Thread renderer = (Thread) rendererField.get(canvas);
         for (int i = 0; i < 600 && Integer.parseInt(coins.getText().toString()) < 2; i++) {
             shadowOf(Looper.getMainLooper()).idle();
-            followTheNextCoin(canvas, renderer);
+            followTheNext(canvas, renderer, true);
             Thread.sleep(50);
         }
         assertTrue("the game counted " + coins.getText() + " catches", Integer.parseInt(coins.getText().toString()) >= 2);
@@ -82,23 +84,43 @@ public class GamesTest {
         int frames = surface.framesPosted();
         Thread.sleep(500);
         assertTrue("the game stopped drawing", renderer.isAlive() && surface.framesPosted() > frames);
+
+        // a bomb ends the round; the result is read for a few seconds, then Restart
+        View result = game.findViewById(R.id.result_layout);
+        for (int i = 0; i < 600 && result.getVisibility() != View.VISIBLE; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            followTheNext(canvas, renderer, false);
+            Thread.sleep(50);
+        }
+        assertTrue("no bomb ended the round", result.getVisibility() == View.VISIBLE);
+        Thread.sleep(5000);
+        JobsHost.tap(game.findViewById(R.id.restart), "Restart");
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(4600)); // the countdown
+        frames = surface.framesPosted();
+        for (int i = 0; i < 600 && Integer.parseInt(coins.getText().toString()) < 1; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            followTheNext(canvas, renderer, true);
+            Thread.sleep(50);
+        }
+        assertTrue("no frame was drawn after Restart", surface.framesPosted() > frames);
+        assertTrue("the game counted " + coins.getText() + " catches after Restart", Integer.parseInt(coins.getText().toString()) >= 1);
         controller.pause().stop().destroy();
     }
 
-    /** Drags the player, as a finger does, under the oldest coin still falling. */
-    private static void followTheNextCoin(View canvas, Thread renderer) throws Exception {
+    /** Drags the player, as a finger does, under the oldest coin (or bomb) still falling. */
+    private static void followTheNext(View canvas, Thread renderer, boolean coin) throws Exception {
         java.lang.reflect.Field objects = renderer.getClass().getDeclaredField("gameObjects");
         objects.setAccessible(true);
-        GameObject coin = null;
+        GameObject next = null;
         synchronized (objects.get(renderer)) {
             for (Object o : (java.util.List<?>) objects.get(renderer)) {
-                if (coin == null && ((GameObject) o).getType() == GameObject.Type.COIN && ((GameObject) o).getInteractionTime() == 0) coin = (GameObject) o;
+                if (next == null && (((GameObject) o).getType() == GameObject.Type.COIN) == coin && ((GameObject) o).getInteractionTime() == 0) next = (GameObject) o;
             }
         }
-        if (coin == null) return;
+        if (next == null) return;
         java.lang.reflect.Method columnX = renderer.getClass().getDeclaredMethod("calculateXCoordinate", float.class);
         columnX.setAccessible(true);
-        float to = (Float) columnX.invoke(renderer, coin.getColumnIndex());
+        float to = (Float) columnX.invoke(renderer, next.getColumnIndex());
         float from = (Float) renderer.getClass().getMethod("getPlayerAbsoluteX").invoke(renderer);
         float y = canvas.getHeight() - 50;
         long t = android.os.SystemClock.uptimeMillis();

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
-/** Leads: the profile's "My clients" row opens the seller's leads page, which lists the seller's adverts. */
+/** Leads: the profile's "My clients" row opens the seller's leads page, which lists the seller's adverts; its search lists the matching ones. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProvidersFirstInstrumentation.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -41,6 +41,8 @@ public class LeadsTest {
     @Test
     public void theLeadsPageOpens() throws Exception {
         JobsHost.backend().reset();
+        // bayo saved ada's Honda too: a second advert with a lead
+        JobsHost.backend().store().favorites.add("2:102");
         JijiActivity main = JobsHost.mainScreen();
         // signed in through the app's own sign-in model, as the sign-in dialog does
         SignInViewModel signIn = new ViewModelProvider(main).get(SignInViewModel.class);
@@ -71,7 +73,26 @@ public class LeadsTest {
         View page = JobsHost.currentPage(main).requireView();
         // ada's active advert with its leads
         assertTrue("the leads page shows " + JobsHost.visibleTexts(page), JobsHost.waitFor(() ->
-                JobsHost.visibleTexts(page).contains("Toyota Camry 2012"), 20));
+                JobsHost.visibleTexts(page).contains("Toyota Camry 2012") && JobsHost.visibleTexts(page).contains("Honda Accord 2015"), 20));
         assertTrue(JobsHost.currentPage(main) instanceof LeadsPage);
+
+        // the search icon on the bar, then "Honda" typed
+        RecyclerView list = page.findViewById(R.id.list);
+        Object listed = row(list, "Honda Accord 2015").getTag();
+        JobsHost.tap(root.findViewById(R.id.ivSearch), "the search icon");
+        AccountTest.type(root, R.id.etSearch, "Honda");
+        // the app asks the backend a second after the last key
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        // the backend's answer to the search binds the Honda's row anew
+        assertTrue("the search lists " + JobsHost.visibleTexts(list), JobsHost.waitFor(() ->
+                row(list, "Honda Accord 2015") != null && row(list, "Honda Accord 2015").getTag() != listed, 20));
+        assertTrue("the search lists " + JobsHost.visibleTexts(list), !JobsHost.visibleTexts(list).contains("Toyota Camry 2012"));
+    }
+
+    /** the list's row that shows the text */
+    private static View row(RecyclerView list, String text) {
+        View v = JobsHost.findText(list, text);
+        while (v != null && v.getParent() != list) v = (View) v.getParent();
+        return v;
     }
 }

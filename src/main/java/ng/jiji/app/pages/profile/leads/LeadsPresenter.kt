@@ -138,7 +138,7 @@ class LeadsPresenter @Inject constructor(
         if (delayed) {
             // Debounce: after 1000 ms the search runs only if the text has not changed meanwhile
             // (case-insensitive), then reloads without delay.
-            handler.postDelayed(
+            getHandler().postDelayed(
                 {
                     if (!isFinishing && Strings.compare(this.searchText, searchText, true))
                         applySearchFilter(this.searchText)

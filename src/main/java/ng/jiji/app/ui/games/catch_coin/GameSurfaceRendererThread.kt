@@ -16,7 +16,7 @@ internal class GameSurfaceRendererThread(
     resources: Resources
 ) : Thread(), GameEngine.IGameView {
 
-    private var isRunning = false
+    @Volatile private var isRunning = false
 
     var playerDragged = false
 
@@ -40,7 +40,7 @@ internal class GameSurfaceRendererThread(
 
     private val bgBitmap: Bitmap
     private val initialObjectSpeed: Float
-    private var isPaused: Boolean = false
+    @Volatile private var isPaused: Boolean = false
     private val initialRotateSpeed: Float = 0.18f
 
     private var fpsTime = 0L
