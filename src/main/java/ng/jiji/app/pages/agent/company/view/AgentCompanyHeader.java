@@ -68,6 +68,7 @@ class AgentCompanyHeader extends StaticViewHolder {
         resendBut = view.findViewById(R.id.resend);
         resendBut.setOnClickListener(viewClicker);
         resendBut.setVisibility(View.GONE);
+        view.findViewById(R.id.sudosu).setOnClickListener(viewClicker);
 
         companyDetails = view.findViewById(R.id.companyInfo);
         companyDetails.setOnClickListener(viewClicker);
