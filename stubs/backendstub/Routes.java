@@ -108,6 +108,7 @@ final class Routes {
         contentRoutes();
         restRoutes();
         jobRoutes();
+        sellerExtrasRoutes();
     }
 
     private Store s() {
@@ -1188,7 +1189,8 @@ final class Routes {
                 ad.addProperty("date", System.currentTimeMillis());
             }
             return o("status", "ok", "result", o("advert_id", ad.get("id").getAsLong()), "can_post_free_ad", true,
-                    "can_post_with", new JsonArray(), "messages", new JsonObject(), "packages", new JsonObject(), "use_top", false);
+                    "can_post_with", new JsonArray(), "messages", new JsonObject(), "packages", new JsonObject(), "use_top", false,
+                    "show_delivery_popup", deliveryPopup(ad));
         });
         on("POST", "/api/v1/advert/(\\d+)/image", signedIn((r, m) -> {
             JsonObject ad = own(r, Long.parseLong(m.group(1)));
@@ -2024,6 +2026,77 @@ final class Routes {
 
     // endregion
 
+    // region sellerExtras: a seller's delivery options for all ads, pro sales tips
+
+    private void sellerExtrasRoutes() {
+        // "apply to all your ads": the picked delivery options are added to each of the seller's active adverts
+        on("POST", "/api/v1/advert/update-delivery", signedIn((r, m) -> {
+            int me = need(r);
+            JsonArray ids = new JsonArray();
+            for (JsonElement e : r.body.has("delivery_ids") ? r.body.getAsJsonArray("delivery_ids") : new JsonArray()) {
+                if (delivery(me, e.getAsLong()) != null) {
+                    ids.add(e.getAsLong());
+                }
+            }
+            for (JsonObject ad : s().adverts.values()) {
+                if (ad.get("user_id").getAsInt() == me && "active".equals(Store.str(ad, "status"))) {
+                    JsonArray has = ad.has("delivery") ? ad.getAsJsonArray("delivery") : new JsonArray();
+                    for (JsonElement id : ids) {
+                        if (!has.contains(id)) {
+                            has.add(id);
+                        }
+                    }
+                    ad.add("delivery", has);
+                }
+            }
+            return ok();
+        }));
+    }
+
+    /** the post answer's show_delivery_popup: the seller's other active adverts lack one of the delivery options the ad was posted with */
+    private boolean deliveryPopup(JsonObject posted) {
+        if (!"active".equals(Store.str(posted, "status")) || !posted.has("delivery") || posted.getAsJsonArray("delivery").size() == 0) {
+            return false;
+        }
+        for (JsonObject ad : s().adverts.values()) {
+            if (ad != posted && ad.get("user_id").getAsInt() == posted.get("user_id").getAsInt() && "active".equals(Store.str(ad, "status"))) {
+                for (JsonElement id : posted.getAsJsonArray("delivery")) {
+                    if (!ad.has("delivery") || !ad.getAsJsonArray("delivery").contains(id)) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
+    }
+
+    /** the seed's pro sales guide (content "pro_sales_guide"): its topics, each slide's picture a URL of the stand-in */
+    private JsonArray proSalesTopics(Req r) {
+        JsonArray topics = new JsonArray();
+        for (JsonElement e : s().content.getAsJsonObject("pro_sales_guide").getAsJsonArray("topics")) {
+            JsonObject t = e.getAsJsonObject().deepCopy();
+            t.addProperty("img_url", r.base + Store.str(t, "img_url"));
+            for (JsonElement slide : t.getAsJsonArray("slides")) {
+                JsonObject sl = slide.getAsJsonObject();
+                sl.addProperty("img_url", r.base + Store.str(sl, "img_url"));
+                sl.add("buttons", new JsonArray());
+            }
+            topics.add(t);
+        }
+        return topics;
+    }
+
+    /** a campaign advert's blocks: the tips block, which opens the guide */
+    private JsonArray proSalesAdBlocks() {
+        JsonObject block = s().content.getAsJsonObject("pro_sales_guide").getAsJsonObject("block");
+        JsonArray blocks = new JsonArray();
+        blocks.add(o("type", "tips", "label", Store.str(block, "label"), "value_display", "", "second_value_display", null,
+                "action", o("type", "disclosure", "title", Store.str(block, "action")), "alert", null));
+        return blocks;
+    }
+
+    // endregion
+
     // region money: recharge, payment, premium services, discounts, advert deletion, pro sales, CVs, leads, agents
 
     private void moneyRoutes() {
@@ -2268,11 +2341,11 @@ final class Routes {
         }));
         on("GET", "/api/v2/pro_sales/campaign/adverts/(\\d+)/details", signedIn((r, m) ->
                 o("status", "ok", "advert", campaignAdvert(r, need(r), own(r, Long.parseLong(m.group(1)))), "alert", null,
-                        "summary", proSalesSummary(), "blocks", new JsonArray(), "edit_ad_button", o("label", "Edit ad"))));
+                        "summary", proSalesSummary(), "blocks", proSalesAdBlocks(), "edit_ad_button", o("label", "Edit ad"))));
         on("GET", "/api/v1/pro_sales/(steps|seller_guide)", signedIn((r, m) -> {
             if (m.group(1).equals("seller_guide")) {
                 return o("status", "ok", "video_id", null, "video_preview_img", null, "title", "Pro sales", "description",
-                        "Pay per click to show your ads first", "topics", new JsonArray());
+                        "Pay per click to show your ads first", "topics", proSalesTopics(r));
             }
             JsonObject ps = proSales(need(r));
             JsonArray steps = new JsonArray();

@@ -116,6 +116,8 @@ public class PostAdTest {
         assertTrue("not published", JobsHost.waitFor(() -> "active".equals(ad.get("status").getAsString()), 20));
         assertEquals("[601]", ad.get("delivery").toString());
         assertEquals("[{\"quantity\":10,\"price\":95000}]", ad.get("bulk_prices").toString());
+        // her other ads lack the option: asked to apply it to them, she says No
+        JobsHost.tap(deliveriesSheet(main).findViewById(R.id.bNo), "No");
         closePostedSheet(main);
         // the advert page shows the tier under the price
         View decor = main.getWindow().getDecorView();
@@ -125,6 +127,43 @@ public class PostAdTest {
                 && MoneyJobs.scrollTo(decor, "From 10 pieces") && JobsHost.visibleTexts(decor).contains("₦ 95,000"), 20));
         // the seller's name and phone the form sends are no attributes of the ad
         assertEquals("{}", ad.get("attrs").toString());
+    }
+
+    @Test
+    public void yesOnTheDeliveriesSheetGivesTheSellersOtherAdsTheOption() throws Exception {
+        // chika, a company: none of her other ads (Lexus, Corolla, Lekki flat) offers her Abuja courier
+        JijiActivity signedIn = OtpSignInTest.toCodePage();
+        OtpSignInTest.submitCode(signedIn, "246810");
+        assertTrue("not signed in", JobsHost.waitFor(() -> ProfileManager.instance.getProfile() != null, 20));
+        JijiActivity main = sellForm(signedIn, "Real Estate", "Houses & Apartments For Rent");
+        JsonObject ad = draft();
+        title(main).setText("2 bedroom flat in Garki");
+        assertTrue(JobsHost.waitFor(() -> MoneyJobs.scrollTo(JobsHost.currentPage(main).requireView(), "Add delivery options"), 10));
+        JobsHost.clickText(JobsHost.currentPage(main).requireView(), "Add delivery options");
+        assertTrue("no delivery options listed", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof SelectDeliveryOptionsFragment
+                && MoneyJobs.row(JobsHost.currentPage(main).requireView(), "Abuja courier") != null, 20));
+        View options = JobsHost.currentPage(main).requireView();
+        JobsHost.tap(MoneyJobs.row(options, "Abuja courier").findViewById(R.id.cbOption), "Abuja courier's box");
+        JobsHost.tap(options.findViewById(R.id.bSelect), "Select");
+        assertTrue("form not back", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof PostAdFragment
+                && MoneyJobs.scrollTo(JobsHost.currentPage(main).requireView(), "Abuja courier, Abuja, 2 - 4 days"), 20));
+        postAd(main);
+
+        // Yes on the sheet: each of her active ads offers the courier too
+        JobsHost.tap(deliveriesSheet(main).findViewById(R.id.bYes), "Yes");
+        closePostedSheet(main);
+        assertEquals("[602]", ad.get("delivery").toString());
+        for (long other : new long[]{103, 104, 107}) {
+            assertEquals("ad " + other, "[602]", JobsHost.backend().store().adverts.get(other).get("delivery").toString());
+        }
+    }
+
+    /** the sheet that asks whether the ad's delivery options go to the seller's other ads too */
+    static View deliveriesSheet(JijiActivity main) throws Exception {
+        View[] sheet = new View[1];
+        assertTrue("no sheet asks to apply the delivery options to the other ads", JobsHost.waitFor(() -> (sheet[0] = JobsHost.shownWindow(
+                main.getString(R.string.apply_deliveries_question))) != null, 20));
+        return sheet[0];
     }
 
     @Test
