@@ -618,7 +618,7 @@ public class Store {
         p.addProperty("full_name", userName(id));
         p.addProperty("region_id", u.has("region_id") ? u.get("region_id").getAsInt() : 0);
         if (u.has("sex")) {
-            p.addProperty("sex", u.get("sex").getAsInt());
+            p.addProperty("sex", u.get("sex").getAsInt() == 1 ? "Male" : "Female");
         }
         p.addProperty("avatar_url", base + "/static/avatar/" + id + ".png");
         p.addProperty("is_company", u.has("is_company") && u.get("is_company").getAsBoolean());

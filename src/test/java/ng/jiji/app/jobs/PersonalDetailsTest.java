@@ -47,10 +47,24 @@ public class PersonalDetailsTest {
         assertTrue("name not shown", JobsHost.waitFor(() -> "Ada".contentEquals(first.getText()), 10));
         first.setText("Adaeze");
         Thread.sleep(400);
+        // sex: Male chosen in its dialog
+        JobsHost.tap(page.findViewById(R.id.vSex), "sex");
+        View[] choices = new View[1];
+        assertTrue("no sex choices", JobsHost.waitFor(() -> (choices[0] = JobsHost.dialogView(JobsHost.currentPage(main), main.getString(R.string.male))) != null, 10));
+        JobsHost.clickText(choices[0], main.getString(R.string.male));
+        Thread.sleep(400);
         JobsHost.clickText(page, main.getString(R.string.save));
         assertTrue("not saved", JobsHost.waitFor(() ->
                 "Adaeze".equals(JobsHost.backend().store().users.get(1).get("first_name").getAsString()), 10));
         // the app takes the new name from its answer, after the stand-in has stored it
         assertTrue("the app kept the old name", JobsHost.waitFor(() -> "Adaeze".equals(ProfileManager.instance.getProfile().getFirstName()), 10));
+        // the page reopened reads the sex as saved
+        main.onBackPressed();
+        assertTrue(JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof SettingsFragment, 10));
+        JobsHost.waitFor(() -> false, 1);
+        JobsHost.clickText(((RecyclerView) root.findViewById(R.id.rvList)).getChildAt(0), main.getString(R.string.settings_personal_details));
+        assertTrue("no personal details page", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof PersonalDetailsFragment, 10));
+        assertTrue("sex not read as Male", JobsHost.waitFor(() ->
+                JobsHost.findText(AccountTest.page(main).findViewById(R.id.vSex), main.getString(R.string.male)) != null, 10));
     }
 }

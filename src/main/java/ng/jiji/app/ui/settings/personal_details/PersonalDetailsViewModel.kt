@@ -142,9 +142,7 @@ class PersonalDetailsViewModel @Inject constructor(
                         profile?.birthday = it
                     }
                     request.settings.sex?.let {
-                        // The request holds sex as the numeric key (1 or 0), so the profile
-                        // receives "1" or "0" here, not "Male" or "Female".
-                        profile?.sex = it.toString()
+                        profile?.sex = if (it == SEX_MALE) SEX_MALE_KEY else SEX_FEMALE_KEY
                     }
                     request.settings.regionId?.let {
                         profile?.regionId = it
