@@ -109,6 +109,7 @@ final class Routes {
         restRoutes();
         jobRoutes();
         sellerExtrasRoutes();
+        noticeRoutes();
     }
 
     private Store s() {
@@ -533,7 +534,6 @@ final class Routes {
             return o("status", "ok", "results", a);
         });
         on("GET", "/api/v1/top_searches\\.json", (r, m) -> o("status", "ok", "results", new JsonArray()));
-        on("GET", "/api/v1/notice_banners", (r, m) -> o("status", "ok", "banners", new JsonArray()));
         on("GET", "/api/v2/messages/suggest\\.json", (r, m) -> o("status", "ok", "results", new JsonArray()));
         on("POST", "/api/v1/(similar-)?recommended\\.json", (r, m) -> o("status", "ok", "results", items(r, slice(search(r, null, null), 1))));
         on("GET", "/api/v1/search/similar/(\\d+)\\.json", (r, m) -> {
@@ -3636,6 +3636,81 @@ final class Routes {
             }
             return o("status", "ok", "results", out);
         }));
+    }
+
+    /** notices (seed content "notices") less those the user closed or submitted, and the two push jobs' checks */
+    private void noticeRoutes() {
+        on("GET", "/api/v1/notice_banners", (r, m) -> {
+            JsonArray a = new JsonArray();
+            for (JsonElement e : s().content.getAsJsonArray("notices")) {
+                if (!noticeDone(r, e.getAsJsonObject().get("id").getAsInt())) {
+                    a.add(e);
+                }
+            }
+            return o("status", "ok", "banners", a);
+        });
+        on("GET", "/api/v1/notice_banners/(\\d+)", signedIn((r, m) -> {
+            for (JsonElement e : s().content.getAsJsonArray("notices")) {
+                if (e.getAsJsonObject().get("id").getAsInt() == Integer.parseInt(m.group(1))) {
+                    return o("status", "ok", "banner", e);
+                }
+            }
+            return o("status", "error", "message", "Not found");
+        }));
+        // a close, submit or redirect: kept in content "notice_interactions"; a close or submit hides the notice
+        on("POST", "/api/v1/notice_banners/interaction", (r, m) -> {
+            if (!s().content.has("notice_interactions")) {
+                s().content.add("notice_interactions", new JsonArray());
+            }
+            s().content.getAsJsonArray("notice_interactions").add(o("user_id", r.user == null ? 0 : r.user,
+                    "banner_id", r.body.get("banner_id").getAsInt(), "type", r.q("type"), "page", r.q("page"),
+                    "data", r.body.has("data") ? r.body.get("data") : null));
+            return o("status", "ok");
+        });
+        // "Try TOP": the user's most viewed active advert
+        on("GET", "/api/v1/get-top-promotion-ad", signedIn((r, m) -> {
+            JsonObject top = null;
+            for (JsonObject ad : s().adverts.values()) {
+                if (ad.get("user_id").getAsInt() == need(r) && "active".equals(Store.str(ad, "status"))
+                        && (top == null || ad.get("views").getAsInt() > top.get("views").getAsInt())) {
+                    top = ad;
+                }
+            }
+            return o("status", "ok", "result", top == null ? new JsonObject() : s().listItem(r.base, top, r.user));
+        }));
+        // CVs sent to the user's job adverts: each job advert with the CV's author as cv_user_*
+        on("GET", "/api/v1/get-recent-contact-view", signedIn((r, m) -> {
+            JsonArray a = new JsonArray();
+            for (JsonObject job : s().adverts.values()) {
+                if (job.get("user_id").getAsInt() != need(r) || !job.has("cvs")) {
+                    continue;
+                }
+                for (JsonElement id : job.getAsJsonArray("cvs")) {
+                    JsonObject cv = s().adverts.get(id.getAsLong());
+                    if (cv != null) {
+                        int author = cv.get("user_id").getAsInt();
+                        JsonObject item = s().listItem(r.base, job, r.user);
+                        item.addProperty("cv_user_id", author);
+                        item.addProperty("cv_user_name", s().userName(author));
+                        item.addProperty("cv_user_avatar_url", r.base + "/static/avatar/" + author + ".png");
+                        a.add(item);
+                    }
+                }
+            }
+            return o("status", "ok", "results", a);
+        }));
+    }
+
+    private boolean noticeDone(Req r, int id) {
+        JsonArray done = s().content.getAsJsonArray("notice_interactions");
+        for (int i = 0; done != null && i < done.size(); i++) {
+            JsonObject d = done.get(i).getAsJsonObject();
+            if (d.get("banner_id").getAsInt() == id && d.get("user_id").getAsInt() == (r.user == null ? 0 : r.user)
+                    && ("close".equals(Store.str(d, "type")) || "submit".equals(Store.str(d, "type")))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private JsonObject alerts(int user) {

@@ -1,5 +1,6 @@
 package ng.jiji.app.jobs;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.view.View;
+
+import com.google.gson.JsonArray;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -59,6 +62,22 @@ public class NotificationsTest {
                 .map(n -> String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TITLE)))
                 .collect(Collectors.toList());
         assertTrue(titles.toString(), titles.contains("Your ad is popular"));
+    }
+
+    @Test
+    public void aNoticeShowsAndLeavesOnceClosed() throws Exception {
+        JobsHost.backend().reset();
+        JijiActivity main = MoneyJobs.signedIn("ada@example.com", "secret1");
+        JobsHost.clickText(main.findViewById(R.id.vBottomTabBar), main.getString(R.string.messages));
+        View notice = main.findViewById(R.id.vTopNoticeBanner);
+        assertTrue("the notice does not show", JobsHost.waitFor(() -> notice.isShown()
+                && JobsHost.findText(notice, "Meet sellers in a public place and check the item before you pay.") != null, 20));
+        JobsHost.tap(notice.findViewById(R.id.ivTopClose), "the notice's close");
+        assertTrue("the close is not stored", JobsHost.waitFor(() -> {
+            JsonArray done = JobsHost.backend().store().content.getAsJsonArray("notice_interactions");
+            return done != null && done.toString().contains("\"banner_id\":1,\"type\":\"close\"");
+        }, 10));
+        assertFalse("the notice stays", notice.isShown());
     }
 
     @Test

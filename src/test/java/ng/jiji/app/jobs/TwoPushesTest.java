@@ -8,12 +8,14 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.widget.RemoteViews;
 
 import java.util.List;
 
 import ng.jiji.app.JijiActivity;
 import ng.jiji.app.ProvidersFirstInstrumentation;
 import ng.jiji.app.fcm.JijiFirebaseMessagingService;
+import ng.jiji.app.service.JijiService;
 import ng.jiji.app.ui.advert.AdvertFragment;
 import ng.jiji.app.ui.faq.FaqFragment;
 
@@ -50,6 +52,46 @@ public class TwoPushesTest {
         List<Notification> shown = manager.getAllNotifications();
         assertTrue(opens(app, shown, "Your ad is popular") instanceof AdvertFragment);
         assertTrue(opens(app, shown, "Questions?") instanceof FaqFragment);
+    }
+
+    @Test
+    public void tryTopAndCvsForYourAdsNotify() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        MoneyJobs.signedIn("ada@example.com", "secret1");
+        ShadowNotificationManager manager = shadowOf(app.getSystemService(NotificationManager.class));
+        // "Try TOP": Ada's most viewed active advert
+        action(app, "promo_top_ctr_ad");
+        assertTrue("no Try TOP notification", JobsHost.waitFor(() -> shows(manager, "Toyota Camry 2012")
+                && shows(manager, "The Best Performance with TOP! Try NOW!"), 20));
+        // "CVs for your ads": Bayo's CV sent to her job advert
+        action(app, "cv_to_my_ads");
+        assertTrue("no CV notification", JobsHost.waitFor(() -> shows(manager, "Bayo Ade viewed your phone number"), 20));
+    }
+
+    /** A push with an action: the messaging service hands it to the app's service, which the platform then starts. */
+    private static void action(Application app, String action) throws Exception {
+        Intent push = new Intent("com.google.firebase.MESSAGING_EVENT")
+                .setClass(app, JijiFirebaseMessagingService.class)
+                .putExtra("from", "sender-1")
+                .putExtra("action", action);
+        Robolectric.buildService(JijiFirebaseMessagingService.class, push).create().startCommand(0, 1);
+        Intent[] started = new Intent[1];
+        assertTrue("the app's service was not started for " + action, JobsHost.waitFor(() ->
+                (started[0] = shadowOf(app).getNextStartedService()) != null && action.equals(started[0].getAction()), 10));
+        assertEquals(JijiService.class.getName(), started[0].getComponent().getClassName());
+        Robolectric.buildService(JijiService.class, started[0]).create().startCommand(0, 1);
+    }
+
+    /** whether a posted notification's views read the text */
+    private static boolean shows(ShadowNotificationManager manager, String text) {
+        for (Notification n : manager.getAllNotifications()) {
+            for (RemoteViews views : new RemoteViews[]{n.contentView, n.bigContentView}) {
+                if (views != null && JobsHost.visibleTexts(views.apply(RuntimeEnvironment.getApplication(), null)).contains(text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** As the platform delivers a push: the MESSAGING_EVENT intent started on the app's service. */
