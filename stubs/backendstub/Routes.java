@@ -110,6 +110,7 @@ final class Routes {
         jobRoutes();
         sellerExtrasRoutes();
         noticeRoutes();
+        statsRoutes();
     }
 
     private Store s() {
@@ -564,7 +565,7 @@ final class Routes {
                 return json(404, err("Advert not found"));
             }
             if (r.user == null || r.user != ad.get("user_id").getAsInt()) {
-                ad.addProperty("views", ad.get("views").getAsInt() + 1);
+                s().countView(ad);
             }
             JsonObject details = s().details(r.base, ad, r.user);
             // the advert page shows price_obj's "price" (with "text"), as in its bulk price rows
@@ -1148,6 +1149,9 @@ final class Routes {
                 if (k.matches("title|description")) {
                     ad.addProperty(k, v.getAsString());
                 } else if (k.matches("price|category_id|region_id")) {
+                    if (k.equals("price") && !"draft".equals(Store.str(ad, "status"))) {
+                        s().keepPrice(ad, ad.get("price").getAsLong(), (long) Double.parseDouble(v.getAsString()));
+                    }
                     ad.addProperty(k, (long) Double.parseDouble(v.getAsString()));
                 } else if (k.equals("delivery") && v.isJsonArray()) {
                     ad.add(k, v);
@@ -2087,11 +2091,12 @@ final class Routes {
     }
 
     /** a campaign advert's blocks: the tips block, which opens the guide */
-    private JsonArray proSalesAdBlocks() {
+    private JsonArray proSalesAdBlocks(JsonObject ad) {
         JsonObject block = s().content.getAsJsonObject("pro_sales_guide").getAsJsonObject("block");
         JsonArray blocks = new JsonArray();
         blocks.add(o("type", "tips", "label", Store.str(block, "label"), "value_display", "", "second_value_display", null,
                 "action", o("type", "disclosure", "title", Store.str(block, "action")), "alert", null));
+        blocks.addAll(performanceBlock(ad));
         return blocks;
     }
 
@@ -2341,7 +2346,7 @@ final class Routes {
         }));
         on("GET", "/api/v2/pro_sales/campaign/adverts/(\\d+)/details", signedIn((r, m) ->
                 o("status", "ok", "advert", campaignAdvert(r, need(r), own(r, Long.parseLong(m.group(1)))), "alert", null,
-                        "summary", proSalesSummary(), "blocks", proSalesAdBlocks(), "edit_ad_button", o("label", "Edit ad"))));
+                        "summary", proSalesSummary(), "blocks", proSalesAdBlocks(own(r, Long.parseLong(m.group(1)))), "edit_ad_button", o("label", "Edit ad"))));
         on("GET", "/api/v1/pro_sales/(steps|seller_guide)", signedIn((r, m) -> {
             if (m.group(1).equals("seller_guide")) {
                 return o("status", "ok", "video_id", null, "video_preview_img", null, "title", "Pro sales", "description",
@@ -3711,6 +3716,101 @@ final class Routes {
             }
         }
         return false;
+    }
+
+    /** Performance (all of a seller's ads, one ad, an agent's company) and an advert's earlier prices */
+    private void statsRoutes() {
+        on("GET", "/api/v1/profile/advert_stats\\.json", signedIn((r, m) -> stats(sellerAds(need(r)))));
+        on("GET", "/api/v1/profile/advert_stats/(\\d+)\\.json", signedIn((r, m) -> stats(List.of(own(r, Long.parseLong(m.group(1)))))));
+        on("GET", "/api-crm/v1/company(\\d+)-statistics\\.json", signedIn((r, m) -> {
+            JsonObject u = agentCompany(r, Integer.parseInt(m.group(1)));
+            return u == null ? json(404, err("No such company")) : stats(sellerAds(u.get("id").getAsInt()));
+        }));
+        on("GET", "/api/v1/price-history/(\\d+)\\.json", (r, m) -> {
+            JsonObject ad = s().adverts.get(Long.parseLong(m.group(1)));
+            if (ad == null) {
+                return json(404, err("Advert not found"));
+            }
+            JsonArray prices = ad.has("prices") ? ad.getAsJsonArray("prices") : new JsonArray();
+            JsonArray data = new JsonArray();
+            long prev = 0;
+            for (int i = 0; i < prices.size(); i++) {
+                JsonObject p = prices.get(i).getAsJsonObject();
+                long value = p.get("value").getAsLong();
+                String label = i == 0 || i == prices.size() - 1 ? new SimpleDateFormat("MMM dd", Locale.US).format(new Date(p.get("date").getAsLong())) : "";
+                // a drop from the price before, in percent
+                Integer discount = prev > value ? Math.round((prev - value) * 100f / prev) : null;
+                data.add(o("date", Store.day(p.get("date").getAsLong()), "value", value, "label", label, "discount", discount));
+                prev = value;
+            }
+            return o("status", "ok", "data", data);
+        });
+    }
+
+    /** a pro-sales advert's "performance" block (its link to the ad's Performance) once the advert has views */
+    private JsonArray performanceBlock(JsonObject ad) {
+        JsonArray blocks = new JsonArray();
+        if (ad.get("views").getAsInt() > 0) {
+            blocks.add(o("type", "performance", "label", "Performance", "value_display", String.valueOf(ad.get("views").getAsInt()),
+                    "second_value_display", null, "action", null, "alert", null));
+        }
+        return blocks;
+    }
+
+    /** the seller's posted adverts (drafts are not shown to anyone) */
+    private List<JsonObject> sellerAds(int user) {
+        List<JsonObject> ads = new ArrayList<>();
+        for (JsonObject ad : s().adverts.values()) {
+            if (ad.get("user_id").getAsInt() == user && !"draft".equals(Store.str(ad, "status"))) {
+                ads.add(ad);
+            }
+        }
+        return ads;
+    }
+
+    /** the adverts' views per day (newest first, every day from the first ad's date to today), chat requests from the rooms'
+     *  first messages and CVs from the adverts' "cvs", as ChartSeries.Parser reads them; the store counts no contact views or impressions */
+    private JsonObject stats(List<JsonObject> ads) {
+        Map<String, Integer> views = new LinkedHashMap<>();
+        JsonObject chats = new JsonObject();
+        JsonObject cvs = new JsonObject();
+        long first = System.currentTimeMillis() - 6 * 86400_000L;
+        for (JsonObject ad : ads) {
+            first = Math.min(first, ad.get("date").getAsLong());
+            if (ad.has("views_by_day")) {
+                ad.getAsJsonObject("views_by_day").entrySet().forEach(e -> views.merge(e.getKey(), e.getValue().getAsInt(), Integer::sum));
+            }
+            long id = ad.get("id").getAsLong();
+            for (JsonObject room : s().rooms.values()) {
+                JsonArray msgs = room.getAsJsonArray("messages");
+                if (room.get("advert_id").getAsLong() == id && msgs.size() > 0
+                        && msgs.get(0).getAsJsonObject().get("from").getAsInt() != ad.get("user_id").getAsInt()) {
+                    String d = Store.day(msgs.get(0).getAsJsonObject().get("date").getAsLong());
+                    chats.addProperty(d, chats.has(d) ? chats.get(d).getAsInt() + 1 : 1);
+                }
+            }
+            for (JsonElement cv : ad.has("cvs") ? ad.getAsJsonArray("cvs") : new JsonArray()) {
+                JsonObject c = s().adverts.get(cv.getAsLong());
+                if (c != null) {
+                    String d = Store.day(c.get("date").getAsLong());
+                    cvs.addProperty(d, cvs.has(d) ? cvs.get(d).getAsInt() + 1 : 1);
+                }
+            }
+        }
+        JsonArray days = new JsonArray();
+        String last = Store.day(first);
+        for (long t = System.currentTimeMillis(); ; t -= 86400_000L) {
+            String d = Store.day(t);
+            JsonArray day = new JsonArray();
+            day.add(d);
+            day.add(views.getOrDefault(d, 0));
+            days.add(day);
+            if (d.compareTo(last) <= 0) {
+                break;
+            }
+        }
+        return o("status", "ok", "views", days, "contact_view", new JsonObject(), "chat_requests", chats, "received_cvs", cvs,
+                "impressions", new JsonObject());
     }
 
     private JsonObject alerts(int user) {

@@ -100,6 +100,9 @@ public class Store {
                 a.addProperty("status", "active");
             }
             a.addProperty("guid", "ad" + id);
+            // a seed's total views count on the advert's own date
+            a.add("views_by_day", new JsonObject());
+            a.getAsJsonObject("views_by_day").addProperty(day(a.get("date").getAsLong()), a.get("views").getAsInt());
             adverts.put(id, a);
         }
         seed.getAsJsonArray("favorites").forEach(e -> favorites.add(pair(e)));
@@ -501,7 +504,7 @@ public class Store {
         o.addProperty("last_seen", "recently");
         o.addProperty("is_open", "active".equals(str(ad, "status")));
         o.addProperty("can_leave_opinion", viewer != null && viewer != user);
-        o.addProperty("price_history", false);
+        o.addProperty("price_history", ad.has("prices") && ad.getAsJsonArray("prices").size() >= 2);
         o.addProperty("is_user_followed", viewer != null && follows.contains(viewer + ":" + user));
         o.addProperty("share_link", base + "/" + str(category(cat), "slug") + "/" + str(ad, "guid") + ".html");
         o.addProperty("is_fav", isFav(viewer, id));
@@ -699,6 +702,45 @@ public class Store {
         b.addProperty("timestamp", System.currentTimeMillis() / 1000);
         b.add("items", items);
         return b;
+    }
+
+    // endregion
+
+    // region views per day and earlier prices
+
+    static String day(long millis) {
+        SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        f.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return f.format(new Date(millis));
+    }
+
+    /** one more view of the advert, counted on today */
+    public void countView(JsonObject ad) {
+        ad.addProperty("views", ad.get("views").getAsInt() + 1);
+        if (!ad.has("views_by_day")) {
+            ad.add("views_by_day", new JsonObject());
+        }
+        JsonObject days = ad.getAsJsonObject("views_by_day");
+        String today = day(System.currentTimeMillis());
+        days.addProperty(today, days.has(today) ? days.get(today).getAsInt() + 1 : 1);
+    }
+
+    /** keeps the advert's price before an edit changes it: the list starts with the price it was posted at */
+    public void keepPrice(JsonObject ad, long oldPrice, long newPrice) {
+        if (oldPrice == newPrice) {
+            return;
+        }
+        if (!ad.has("prices")) {
+            ad.add("prices", new JsonArray());
+            JsonObject first = new JsonObject();
+            first.addProperty("date", ad.get("date").getAsLong());
+            first.addProperty("value", oldPrice);
+            ad.getAsJsonArray("prices").add(first);
+        }
+        JsonObject p = new JsonObject();
+        p.addProperty("date", System.currentTimeMillis());
+        p.addProperty("value", newPrice);
+        ad.getAsJsonArray("prices").add(p);
     }
 
     // endregion

@@ -38,4 +38,29 @@ public class AgentCompaniesTest {
                 JobsHost.currentPage(main) instanceof AgentCompaniesPage
                         && JobsHost.findText(JobsHost.currentPage(main).requireView(), "Chika Eze") != null, 20));
     }
+
+    @Test
+    public void theCompanysStatsShowItsViews() throws Exception {
+        JobsHost.backend().reset();
+        int views = JobsHost.backend().store().adverts.values().stream()
+                .filter(a -> a.get("user_id").getAsInt() == 3 && !"draft".equals(a.get("status").getAsString()))
+                .mapToInt(a -> a.get("views").getAsInt()).sum();
+        JijiActivity main = MoneyJobs.signedIn("dayo@example.com", "secret4");
+        View tab = main.findViewById(R.id.llAgentCompanies);
+        assertTrue("no agent tab", JobsHost.waitFor(tab::isShown, 20));
+        JobsHost.clickText(tab, main.getString(R.string.tab_companies));
+        assertTrue("the agent's companies are not listed", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof AgentCompaniesPage
+                && JobsHost.findText(JobsHost.currentPage(main).requireView(), "Chika Eze") != null, 20));
+        JobsHost.clickText(JobsHost.currentPage(main).requireView(), "Chika Eze");
+        String stats = main.getString(R.string.statistics);
+        assertTrue("the company page offers no statistics: " + JobsHost.currentPage(main), JobsHost.waitFor(() ->
+                JobsHost.currentPage(main) instanceof ng.jiji.app.pages.agent.company.view.AgentCompanyPage
+                        && MoneyJobs.scrollTo(JobsHost.currentPage(main).requireView(), stats), 20));
+        JobsHost.clickText(JobsHost.currentPage(main).requireView(), stats);
+        // the company's views of the last days, as the visitors' count under the chart
+        assertTrue("the company's views are not shown: " + JobsHost.currentPage(main), JobsHost.waitFor(() ->
+                JobsHost.currentPage(main) instanceof ng.jiji.app.pages.agent.company_stats.AgentCompanyStatsPage
+                        && ((android.widget.TextView) JobsHost.currentPage(main).requireView().findViewById(R.id.visitorsCountLabel))
+                                .getText().toString().equals(String.valueOf(views)), 20));
+    }
 }

@@ -126,6 +126,22 @@ public class MyAdsTest {
     }
 
     @Test
+    public void performanceShowsTheSellersViews() throws Exception {
+        JobsHost.backend().reset();
+        int views = JobsHost.backend().store().adverts.values().stream()
+                .filter(a -> a.get("user_id").getAsInt() == 1 && !"draft".equals(a.get("status").getAsString()))
+                .mapToInt(a -> a.get("views").getAsInt()).sum();
+        JijiActivity main = MoneyJobs.signedIn("ada@example.com", "secret1");
+        MoneyJobs.openProfileRow(main, main.getString(ng.jiji.app.R.string.performance));
+        // the views of ada's ads in the last days, as the visitors' count under the chart
+        assertTrue("the seller's views are not shown: " + JobsHost.currentPage(main), JobsHost.waitFor(() ->
+                JobsHost.currentPage(main) instanceof ng.jiji.app.pages.profile.profile_stats.ProfileStatsPage
+                        && ((android.widget.TextView) JobsHost.currentPage(main).requireView().findViewById(ng.jiji.app.R.id.visitorsCountLabel))
+                                .getText().toString().equals(String.valueOf(views)), 20));
+        assertTrue(JobsHost.visibleTexts(JobsHost.currentPage(main).requireView()).contains(main.getString(ng.jiji.app.R.string.performance)));
+    }
+
+    @Test
     public void aDraftPublishedPastTheFreeAdsReachesThePremiumStep() throws Exception {
         // the seed's Ada already has two active ads in Cars, the category's free ads
         JobsHost.backend().reset();
