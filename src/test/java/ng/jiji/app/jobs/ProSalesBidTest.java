@@ -20,6 +20,8 @@ import ng.jiji.app.ui.pro_sales.ProSalesFragment;
 import ng.jiji.app.ui.pro_sales.ad.ProSalesAdFragment;
 import ng.jiji.app.ui.pro_sales.ads.ProSalesAdsFragment;
 import ng.jiji.app.ui.pro_sales.bid.ProSalesBidFragment;
+import ng.jiji.app.ui.pro_sales.guides.ProSalesGuidesFragment;
+import ng.jiji.app.ui.pro_sales.guides.tips.ProSalesTipsFragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -28,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
-/** Pro sales: from the profile's pro sales row a seller sets a custom bid per click, after an empty one; and takes an ad out of the campaign. */
+/** Pro sales: from the profile's pro sales row a seller sets a custom bid per click, after an empty one; and takes an ad out of the campaign; a tip page opens from an ad's guide. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProvidersFirstInstrumentation.class)
 @ConscryptMode(ConscryptMode.Mode.OFF)
@@ -98,5 +100,25 @@ public class ProSalesBidTest {
         assertTrue("the ad's page does not show it paused", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof ProSalesAdFragment
                 && JobsHost.findText(JobsHost.currentPage(main).requireView(), "Toyota Camry 2012") != null
                 && !((CompoundButton) JobsHost.currentPage(main).requireView().findViewById(R.id.sPromoted)).isChecked(), 20));
+    }
+
+    @Test
+    public void aTipPageOpensFromTheAdsGuide() throws Exception {
+        JijiActivity main = openProSales();
+        JobsHost.clickText(JobsHost.currentPage(main).requireView(), "Ads in the campaign");
+        assertTrue("the campaign's ads are not listed", JobsHost.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return JobsHost.currentPage(main) instanceof ProSalesAdsFragment
+                    && JobsHost.findText(JobsHost.currentPage(main).requireView(), "Honda Accord 2015") != null;
+        }, 20));
+        JobsHost.clickText(JobsHost.currentPage(main).requireView(), "Honda Accord 2015");
+        assertTrue("the ad offers no tips", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof ProSalesAdFragment
+                && MoneyJobs.scrollTo(JobsHost.currentPage(main).requireView(), "Tips to sell more"), 20));
+        JobsHost.clickText(JobsHost.currentPage(main).requireView(), "Tips to sell more");
+        assertTrue("the guide lists no topics", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof ProSalesGuidesFragment
+                && MoneyJobs.scrollTo(JobsHost.currentPage(main).requireView(), "A fair price"), 20));
+        JobsHost.clickText(JobsHost.currentPage(main).requireView(), "A fair price");
+        assertTrue("the tip page does not show the topic's tip", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof ProSalesTipsFragment
+                && JobsHost.visibleTexts(JobsHost.currentPage(main).requireView()).contains("Check similar ads"), 20));
     }
 }
