@@ -31,7 +31,8 @@ import org.robolectric.annotation.ConscryptMode;
 
 /**
  * My ads: the signed-in seller's list comes from the backend, and closing an ad closes it there; an ad saved to
- * post later is listed under Drafts, and an active ad is renewed.
+ * post later is listed under Drafts, and an active ad is renewed; Performance shows the seller's views; an edited price
+ * shows the ad's price history.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProvidersFirstInstrumentation.class)
@@ -139,6 +140,55 @@ public class MyAdsTest {
                         && ((android.widget.TextView) JobsHost.currentPage(main).requireView().findViewById(ng.jiji.app.R.id.visitorsCountLabel))
                                 .getText().toString().equals(String.valueOf(views)), 20));
         assertTrue(JobsHost.visibleTexts(JobsHost.currentPage(main).requireView()).contains(main.getString(ng.jiji.app.R.string.performance)));
+    }
+
+    @Test
+    public void anEditedPriceShowsThePriceHistory() throws Exception {
+        JobsHost.backend().reset();
+        com.google.gson.JsonObject camry = JobsHost.backend().store().adverts.get(101L);
+        JijiActivity main = MoneyJobs.signedIn("ada@example.com", "secret1");
+        MoneyJobs.openProfileRow(main, main.getString(ng.jiji.app.R.string.my_ads));
+        // the ad's page, as the seller opens it from the list, offers Edit
+        android.view.View decor = main.getWindow().getDecorView();
+        assertTrue("my ads lists no camry", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof MyAdsFragment
+                && MoneyJobs.scrollTo(JobsHost.currentPage(main).requireView(), "Toyota Camry 2012"), 20));
+        JobsHost.closeHints(decor);
+        JobsHost.clickText(JobsHost.currentPage(main).requireView(), "Toyota Camry 2012");
+        String edit = main.getString(ng.jiji.app.R.string.ad_action_edit);
+        assertTrue("the ad's page offers no edit: " + JobsHost.visibleTexts(decor), JobsHost.waitFor(() ->
+                JobsHost.currentPage(main) instanceof ng.jiji.app.ui.advert.AdvertFragment && MoneyJobs.scrollTo(decor, edit), 20));
+        JobsHost.closeHints(decor);
+        JobsHost.clickText(JobsHost.currentPage(main).requireView(), edit);
+
+        // the edit form: a lower price, then "Edit ad" at the form's end
+        android.view.View[] price = new android.view.View[1];
+        assertTrue("the edit form shows no price", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof ng.jiji.app.ui.post_ad.PostAdFragment
+                && MoneyJobs.scrollTo(JobsHost.currentPage(main).requireView(), "5,200,000")
+                && (price[0] = JobsHost.findText(JobsHost.currentPage(main).requireView(), "5,200,000")) instanceof android.widget.EditText, 20));
+        ((android.widget.EditText) price[0]).setText("4900000");
+        String editAd = main.getString(ng.jiji.app.R.string.edit_ad);
+        androidx.recyclerview.widget.RecyclerView form = JobsHost.currentPage(main).requireView().findViewById(ng.jiji.app.R.id.vList);
+        for (int i = 0; i < 30 && JobsHost.findText(form, editAd) == null && form.canScrollVertically(1); i++) {
+            form.scrollBy(0, form.getHeight() / 2);
+            JobsHost.waitFor(() -> true, 1);
+        }
+        JobsHost.clickText(form, editAd);
+        assertTrue("the new price never reached the backend", JobsHost.waitFor(() -> camry.get("price").getAsLong() == 4900000L, 20));
+
+        // the ad's page offers its price history, which opens with the ad's title
+        PostAdTest.closePostedSheet(main);
+        assertTrue("my ads not back with the camry", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof MyAdsFragment
+                && MoneyJobs.scrollTo(JobsHost.currentPage(main).requireView(), "Toyota Camry 2012"), 20));
+        JobsHost.closeHints(decor);
+        JobsHost.clickText(JobsHost.currentPage(main).requireView(), "Toyota Camry 2012");
+        String history = main.getString(ng.jiji.app.R.string.label_price_history);
+        assertTrue("the ad's page offers no price history", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof ng.jiji.app.ui.advert.AdvertFragment
+                && MoneyJobs.scrollTo(decor, history), 20));
+        JobsHost.closeHints(decor);
+        JobsHost.clickText(JobsHost.currentPage(main).requireView(), history);
+        String title = main.getString(ng.jiji.app.R.string.ad_price_history_for, "Toyota Camry 2012");
+        assertTrue("the price history never showed", JobsHost.waitFor(() -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+                .anyMatch(d -> d.isShowing() && JobsHost.findText(d.getWindow().getDecorView(), title) != null), 20));
     }
 
     @Test
