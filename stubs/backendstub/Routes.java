@@ -804,7 +804,7 @@ final class Routes {
 
     private void profileRoutes() {
         on("GET", "/api/v1/profile/(?:user_)?settings\\.json", signedIn((r, m) ->
-                o("status", "ok", "settings", s().profile(r.base, s().users.get(need(r))))));
+                o("status", "ok", "settings", sudoMark(r, s().profile(r.base, s().users.get(need(r)))))));
         on("POST", "/api/v1/profile/settings\\.json", signedIn((r, m) -> {
             JsonObject u = s().users.get(need(r));
             JsonObject in = r.body.has("settings") ? r.body.getAsJsonObject("settings") : r.body;
@@ -2108,6 +2108,7 @@ final class Routes {
         proSalesRoutes();
         paymentPages();
         jobsAndAgentRoutes();
+        crmMoneyRoutes();
         leadsRoutes();
         // recharge: an order is kept on the user; payments are not had, so every order stays unpaid
         on("GET", "/api/v1/profile/recharge_balance_v2", signedIn((r, m) -> {
@@ -2449,8 +2450,8 @@ final class Routes {
             for (JsonObject u : s().users.values()) {
                 if (u.has("agent_id") && u.get("agent_id").getAsInt() == me) {
                     int id = u.get("id").getAsInt();
-                    list.add(o("company", o("id", id, "name", s().userName(id), "phone", Store.str(u, "phone"), "email", Store.str(u, "email"),
-                            "image", null), "is_joined", false, "is_activated", true, "can_sudo", false, "can_resend_sms", false));
+                    list.add(o("company", crmMoney(r, u, o("id", id, "name", s().userName(id), "phone", Store.str(u, "phone"), "email", Store.str(u, "email"),
+                            "image", null)), "is_joined", false, "is_activated", true, "can_sudo", false, "can_resend_sms", false));
                 }
             }
             int page = m.group(1).isEmpty() ? 1 : Integer.parseInt(m.group(1));
@@ -2513,9 +2514,9 @@ final class Routes {
                 return json(404, err("No such company"));
             }
             int id = u.get("id").getAsInt();
-            return o("status", "ok", "result", o("id", id, "name", s().userName(id), "phone", Store.str(u, "phone"), "email", Store.str(u, "email"),
+            return o("status", "ok", "result", crmMoney(r, u, o("id", id, "name", s().userName(id), "phone", Store.str(u, "phone"), "email", Store.str(u, "email"),
                     "date_created", crmDate(u.get("registered").getAsLong()), "is_joined", false, "is_activated", true, "can_sudo", false,
-                    "can_resend_sms", false, "give_discount_left", "", "give_discount_options", new JsonArray()));
+                    "can_resend_sms", false, "give_discount_left", "", "give_discount_options", new JsonArray())));
         }));
         on("GET", "/api-crm/v1/company(\\d+)/adverts(\\d*)\\.json", signedIn((r, m) -> {
             JsonObject u = agentCompany(r, Integer.parseInt(m.group(1)));
@@ -2585,8 +2586,255 @@ final class Routes {
         String potential = newestFirst.size() > 0 ? Store.str(newestFirst.get(0).getAsJsonObject(), "potential") : "low";
         return o("id", id, "info", o("name", s().userName(id), "user_id", id, "potential", potential, "date_created", crmDate(u.get("registered").getAsLong()),
                 "phones", phones, "active_ads_count", ads, "this_month_visits_count", thisMonth, "date_next_visit", next, "points_count", thisMonth),
-                "events", new JsonArray(), "services", new JsonArray(), "visits", newestFirst);
+                "events", crmEvents(u), "services", new JsonArray(), "visits", newestFirst);
     }
+
+    // region agent's money work on a company: invoices, discounts, trials, SMS, sudo (crmMoneyRoutes)
+
+    /** discounts an agent may give a month, and the percents offered */
+    private static final int DISCOUNTS_A_MONTH = 3;
+    private static final int[] DISCOUNT_PERCENTS = {10, 20};
+
+    private void crmMoneyRoutes() {
+        // a company's invoices (kept on the company's user), newest first; payments are not had, so all stay unpaid
+        on("GET", "/api-crm/v1/invoices(\\d+)\\.json", signedIn((r, m) -> {
+            JsonObject u = agentCompany(r, Integer.parseInt(m.group(1)));
+            if (u == null) {
+                return json(404, err("No such company"));
+            }
+            JsonArray a = new JsonArray();
+            JsonArray kept = u.has("invoices") ? u.getAsJsonArray("invoices") : new JsonArray();
+            for (int i = kept.size() - 1; i >= 0; i--) {
+                JsonObject inv = kept.get(i).getAsJsonObject();
+                a.add(o("id", inv.get("id").getAsString(), "service", Store.str(inv, "service"), "price", inv.get("price").getAsLong(),
+                        "date_created", crmDate(inv.get("time").getAsLong()), "is_paid", false));
+            }
+            return o("status", "ok", "result", a);
+        }));
+        on("POST", "/api-crm/v1/invoice(\\d+)-resend\\.json", signedIn((r, m) -> {
+            JsonObject inv = agentInvoice(r, m.group(1));
+            if (inv == null) {
+                return json(404, err("No such invoice"));
+            }
+            inv.addProperty("resent", inv.has("resent") ? inv.get("resent").getAsInt() + 1 : 1);
+            return o("status", "ok");
+        }));
+        // the price list's packages as [id, title, type, price] rows; the company's balance as a cashback to take off
+        on("GET", "/api-crm/v1/invoice-options\\.json", signedIn((r, m) -> {
+            JsonArray rows = new JsonArray();
+            for (JsonObject p : s().packages) {
+                JsonArray row = new JsonArray();
+                row.add(Store.str(p, "id"));
+                row.add(Store.str(p, "title_short"));
+                row.add(Store.str(p, "type"));
+                row.add(p.get("price").getAsLong());
+                rows.add(row);
+            }
+            JsonObject u = r.q("user_id") == null ? null : agentCompany(r, (int) r.num("user_id", 0));
+            JsonObject upgrades = o("packages", new JsonArray());
+            if (u != null) {
+                upgrades.add("cashback", o("key", "cashback", "title", "Balance of " + s().userName(u.get("id").getAsInt()),
+                        "money", u.has("balance") ? u.get("balance").getAsLong() : 0));
+            }
+            return o("status", "ok", "result", rows, "upgrades", upgrades);
+        }));
+        // an unpaid invoice for a package of the price list, less the balance when "cashback" is ticked
+        on("POST", "/api-crm/v1/invoice-create(\\d+)\\.json", signedIn((r, m) -> {
+            JsonObject u = agentCompany(r, Integer.parseInt(m.group(1)));
+            if (u == null) {
+                return json(404, err("No such company"));
+            }
+            JsonObject pkg = null;
+            for (JsonObject p : s().packages) {
+                pkg = Store.str(p, "id").equals(r.q("package")) ? p : pkg;
+            }
+            if (pkg == null) {
+                return o("status", "error", "result", o("package", "Choose a package"));
+            }
+            long balance = "y".equals(r.q("cashback")) && u.has("balance") ? u.get("balance").getAsLong() : 0;
+            if (!u.has("invoices")) {
+                u.add("invoices", new JsonArray());
+            }
+            JsonObject inv = o("id", String.valueOf(s().nextId()), "package", Store.str(pkg, "id"), "service", Store.str(pkg, "title_short"),
+                    "price", Math.max(0, pkg.get("price").getAsLong() - balance), "time", System.currentTimeMillis());
+            u.getAsJsonArray("invoices").add(inv);
+            return o("status", "ok", "result", o("id", inv.get("id").getAsString()));
+        }));
+        // a discount given on a package of a category: kept on the company as its discount (the url comes in give_discount_options)
+        on("POST", "/api-crm/v1/company(\\d+)-give-discount/([\\w-]+)/([\\w-]+)/(\\d+)", signedIn((r, m) -> {
+            JsonObject u = agentCompany(r, Integer.parseInt(m.group(1)));
+            JsonObject pkg = null;
+            for (JsonObject p : s().packages) {
+                pkg = Store.str(p, "id").equals(m.group(3)) ? p : pkg;
+            }
+            if (u == null || pkg == null) {
+                return json(404, err("No such company or package"));
+            }
+            if (discountsLeft(need(r)) <= 0) {
+                return o("status", "error", "error", "No discounts left this month");
+            }
+            String category = m.group(2).replace('_', '-');
+            String title = m.group(4) + "% off " + Store.str(pkg, "title_short") + " in " + categoryName(category);
+            JsonArray packages = new JsonArray();
+            packages.add(Store.str(pkg, "title_short") + ": " + s().money(pkg.get("price").getAsLong() * (100 - Integer.parseInt(m.group(4))) / 100)
+                    + " instead of " + s().money(pkg.get("price").getAsLong()));
+            u.add("discount", o("title", title, "percent", Integer.parseInt(m.group(4)), "packages", packages,
+                    "agent_id", need(r), "time", System.currentTimeMillis()));
+            return o("status", "ok");
+        }));
+        // a trial of a paid service (boost or top), once a company
+        on("POST", "/api-crm/v1/company(\\d+)-trial/(boost|top)", signedIn((r, m) -> {
+            JsonObject u = agentCompany(r, Integer.parseInt(m.group(1)));
+            if (u == null) {
+                return json(404, err("No such company"));
+            }
+            if (!u.has("trials")) {
+                u.add("trials", new JsonObject());
+            }
+            if (u.getAsJsonObject("trials").has(m.group(2))) {
+                return o("status", "error", "error", "The trial was already given");
+            }
+            u.getAsJsonObject("trials").addProperty(m.group(2), System.currentTimeMillis());
+            return o("status", "ok");
+        }));
+        // the sign-in SMS sent again to a company's user (the stand-in sends none; it is logged on the user)
+        on("POST", "/api-crm/v1/resend-sms/(\\d+)", signedIn((r, m) -> {
+            JsonObject u = agentCompany(r, Integer.parseInt(m.group(1)));
+            if (u == null) {
+                return o("status", "error", "error", "SMS has not been sent");
+            }
+            if (!u.has("sms_logs")) {
+                u.add("sms_logs", new JsonArray());
+            }
+            u.getAsJsonArray("sms_logs").add(o("status", "sent", "error", null, "time", System.currentTimeMillis()));
+            return o("status", "ok");
+        }));
+        // sudo: the agent's session is served as the company's user until sudo-exit gives it back (Store.sudo)
+        on("POST", "/api-crm/v1/sudo-su/(\\d+)", signedIn((r, m) -> {
+            JsonObject u = agentCompany(r, Integer.parseInt(m.group(1)));
+            if (u == null || s().sudo.containsKey(r.token)) {
+                return o("status", "error", "result", "You can't sudo su this account");
+            }
+            s().sudo.put(r.token, need(r));
+            s().sessions.put(r.token, u.get("id").getAsInt());
+            return o("status", "ok");
+        }));
+        on("POST", "/api-crm/v1/sudo-exit", signedIn((r, m) -> {
+            Integer agent = s().sudo.remove(r.token);
+            if (agent == null) {
+                return o("status", "error", "result", "You are not in sudo su");
+            }
+            s().sessions.put(r.token, agent);
+            return o("status", "ok");
+        }));
+    }
+
+    /** the money part of a company's answer (companies list, company{id}): discounts, trials, sudo */
+    private JsonObject crmMoney(Req r, JsonObject u, JsonObject into) {
+        int id = u.get("id").getAsInt();
+        int left = discountsLeft(need(r));
+        JsonArray options = new JsonArray();
+        for (JsonObject c : s().categories) {
+            if (c.has("parent_id") && c.get("parent_id").getAsInt() == 0 && left > 0) {
+                for (JsonObject p : s().packages) {
+                    for (int percent : DISCOUNT_PERCENTS) {
+                        String category = Store.str(c, "slug").replace('-', '_');
+                        options.add(o("category", category, "percent", percent, "name", Store.str(p, "title_short"),
+                                "url", r.base + "/api-crm/v1/company" + id + "-give-discount/" + category + "/" + Store.str(p, "id") + "/" + percent));
+                    }
+                }
+            }
+        }
+        JsonObject trials = u.has("trials") ? u.getAsJsonObject("trials") : new JsonObject();
+        into.addProperty("user_id", id);
+        into.addProperty("can_sudo", true);
+        into.addProperty("give_discount_left", left + " of " + DISCOUNTS_A_MONTH + " discounts left this month");
+        into.add("give_discount_options", options);
+        into.addProperty("trials_info", "Trials left: Boost " + (trials.has("boost") ? 0 : 1) + ", Top " + (trials.has("top") ? 0 : 1));
+        into.addProperty("trial_boost_url", trials.has("boost") ? null : r.base + "/api-crm/v1/company" + id + "-trial/boost");
+        into.addProperty("trial_top_url", trials.has("top") ? null : r.base + "/api-crm/v1/company" + id + "-trial/top");
+        if (u.has("discount")) {
+            into.add("discount", u.getAsJsonObject("discount"));
+        }
+        return into;
+    }
+
+    /** a profile served in a sudo session says so */
+    private JsonObject sudoMark(Req r, JsonObject profile) {
+        if (s().sudo.containsKey(r.token)) {
+            profile.addProperty("is_sudo_su", true);
+        }
+        return profile;
+    }
+
+    /** discounts the agent may still give this month: those given by the agent this month are counted */
+    private int discountsLeft(int agent) {
+        String month = new SimpleDateFormat("yyyy-MM", Locale.US).format(new Date());
+        int given = 0;
+        for (JsonObject u : s().users.values()) {
+            JsonObject d = u.has("discount") ? u.getAsJsonObject("discount") : null;
+            given += d != null && d.get("agent_id").getAsInt() == agent
+                    && month.equals(new SimpleDateFormat("yyyy-MM", Locale.US).format(new Date(d.get("time").getAsLong()))) ? 1 : 0;
+        }
+        return Math.max(0, DISCOUNTS_A_MONTH - given);
+    }
+
+    private String categoryName(String slug) {
+        for (JsonObject c : s().categories) {
+            if (slug.equals(Store.str(c, "slug"))) {
+                return Store.str(c, "name");
+            }
+        }
+        return slug;
+    }
+
+    /** the invoice with that id of one of the signed-in agent's companies, else null */
+    private JsonObject agentInvoice(Req r, String invoiceId) {
+        for (JsonObject u : s().users.values()) {
+            if (agentCompany(r, u.get("id").getAsInt()) != null && u.has("invoices")) {
+                for (JsonElement e : u.getAsJsonArray("invoices")) {
+                    if (invoiceId.equals(e.getAsJsonObject().get("id").getAsString())) {
+                        return e.getAsJsonObject();
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** what the store holds of a company, newest first: registered, adverts posted, invoices, discount and trials given */
+    private JsonArray crmEvents(JsonObject u) {
+        int id = u.get("id").getAsInt();
+        List<JsonObject> list = new ArrayList<>();
+        list.add(o("name", "Registered", "time", u.get("registered").getAsLong()));
+        for (JsonObject ad : s().adverts.values()) {
+            if (ad.get("user_id").getAsInt() == id && ad.has("date")) {
+                list.add(o("name", "Advert posted: " + Store.str(ad, "title"), "time", ad.get("date").getAsLong()));
+            }
+        }
+        if (u.has("invoices")) {
+            for (JsonElement e : u.getAsJsonArray("invoices")) {
+                JsonObject inv = e.getAsJsonObject();
+                list.add(o("name", "Invoice #" + inv.get("id").getAsString() + ": " + Store.str(inv, "service"), "time", inv.get("time").getAsLong()));
+            }
+        }
+        if (u.has("discount")) {
+            list.add(o("name", "Discount given: " + Store.str(u.getAsJsonObject("discount"), "title"), "time", u.getAsJsonObject("discount").get("time").getAsLong()));
+        }
+        if (u.has("trials")) {
+            for (Map.Entry<String, JsonElement> t : u.getAsJsonObject("trials").entrySet()) {
+                list.add(o("name", "Trial " + t.getKey() + " given", "time", t.getValue().getAsLong()));
+            }
+        }
+        list.sort((a, b) -> Long.compare(b.get("time").getAsLong(), a.get("time").getAsLong()));
+        JsonArray a = new JsonArray();
+        for (JsonObject e : list) {
+            a.add(o("name", Store.str(e, "name"), "date", new SimpleDateFormat("MMM dd yyyy, HH:mm", Locale.US).format(new Date(e.get("time").getAsLong()))));
+        }
+        return a;
+    }
+
+    // endregion
 
     /** the leads of a user's active adverts: chats started on them and saves to favourites */
     private List<JsonObject> leadAdverts(Req r, int userId) {

@@ -50,6 +50,8 @@ public class Store {
     /** session token (cookie "app") to user id; pending OTP sign-ins are kept apart */
     public final Map<String, Integer> sessions = new HashMap<>();
     public final Map<String, Integer> otpPending = new HashMap<>();
+    /** sudo sessions: session token to the agent who sudoed into the user that the session is served as */
+    public final Map<String, Integer> sudo = new HashMap<>();
     /** websocket tokens handed out by .../ws/params */
     public final Map<String, Integer> wsTokens = new HashMap<>();
     /** the advert-page routes' reference lists (seed.json "advert_page") and what users send them */
