@@ -111,6 +111,7 @@ final class Routes {
         sellerExtrasRoutes();
         noticeRoutes();
         statsRoutes();
+        crmReportRoutes();
     }
 
     private Store s() {
@@ -3825,6 +3826,370 @@ final class Routes {
             return o("status", "ok", "img_id", id);
         }));
     }
+
+    // region the agent's reports (the Reports tab): counted from the store for the month asked; the agent's plan,
+    // grades and team are the seed's "kpi" on the agent's user
+
+    private void crmReportRoutes() {
+        // the KPI report: trials and discounts given against the month's plan, the grade, its pay and the sales
+        on("GET", "/api-crm/v1/kpi-report\\.json", signedIn((r, m) -> {
+            JsonObject kpi = agentKpi(r);
+            if (kpi == null) {
+                return json(403, err("Agents only"));
+            }
+            java.time.YearMonth month = reportMonth(r);
+            JsonObject c = agentMonth(need(r), month);
+            long sales = c.get("payments_money").getAsLong();
+            int trials = kpi.get("trials_per_month").getAsInt(), discounts = kpi.get("discounts_per_month").getAsInt();
+            JsonObject res = o("status", "ok", "trials_total", trials, "trials_left", Math.max(0, trials - c.get("trials_count").getAsInt()),
+                    "discounts_total", discounts, "discounts_left", Math.max(0, discounts - c.get("discounts_count").getAsInt()),
+                    "grade", Store.str(kpi, "grade"), "grade_month", kpi.get("grade_month").getAsInt(), "sales_all", s().money(sales),
+                    "allowance", allowance(kpi, c));
+            int day = java.time.LocalDate.now().getDayOfMonth(), days = month.lengthOfMonth();
+            JsonArray table = new JsonArray();
+            for (JsonElement e : kpi.getAsJsonArray("grades")) {
+                JsonObject g = e.getAsJsonObject();
+                long need = g.get("sales").getAsLong();
+                long pay = g.get("pay").getAsLong() * Math.min(100, sales * 100 / need) / 100;
+                JsonObject row = o("grade", Store.str(g, "grade"), "month_index", g.get("month_index").getAsInt(),
+                        "bonus_grade", g.get("bonus_percent").getAsInt() + "%", "bonus_sales", g.get("sales_percent").getAsInt() + "%",
+                        "bonus_all", s().money(pay), "sales_needed", s().money(Math.max(0, need - sales)), "sales_required", s().money(need),
+                        "percent", sales * 100 / need, "sales_required_for_today", s().money(need * day / days));
+                table.add(row);
+                if (Store.str(g, "grade").equals(Store.str(kpi, "grade")) && g.get("month_index").getAsInt() == kpi.get("grade_month").getAsInt()) {
+                    res.addProperty("bonus_basic", row.get("bonus_grade").getAsString());
+                    res.addProperty("bonus_sales", row.get("bonus_sales").getAsString());
+                    res.addProperty("bonus_all", row.get("bonus_all").getAsString());
+                }
+            }
+            res.add("grades_table", table);
+            // sales by category of the companies signed up up to six months before the payment, and of the older ones
+            JsonArray before = new JsonArray();
+            for (Map.Entry<String, JsonElement> e : c.getAsJsonObject("sales_young").entrySet()) {
+                before.add(salesRow(e.getKey(), e.getValue().getAsJsonObject()));
+            }
+            res.add("details_before_6_months", before);
+            res.add("details_before_6_months_total", salesRow("Companies up to 6 months", c.getAsJsonObject("young_total")));
+            res.add("details_after_6_months", salesRow("Companies over 6 months", c.getAsJsonObject("old_total")));
+            JsonObject all = new JsonObject();
+            for (String k : new String[]{"money", "money_first", "money_recurrent"}) {
+                all.addProperty(k, c.getAsJsonObject("young_total").get(k).getAsLong() + c.getAsJsonObject("old_total").get(k).getAsLong());
+            }
+            res.add("details_total", salesRow("Total", all));
+            return res;
+        }));
+        // the month's summary: payments, trials, changes of potential, companies signed up
+        on("GET", "/api-crm/v1/visit-report\\.json", signedIn((r, m) -> {
+            if (agentKpi(r) == null) {
+                return json(403, err("Agents only"));
+            }
+            JsonObject c = agentMonth(need(r), reportMonth(r));
+            JsonObject res = new JsonObject();
+            for (String k : new String[]{"month", "payments_money", "payments_count", "payments_users", "payments_first_money", "payments_first_count",
+                    "payments_users_first", "payments_recurrent_money", "payments_recurrent_count", "payments_users_recurrent", "trials_count",
+                    "promoted_to_high_count", "low_to_medium_count", "medium_to_low_count", "low_acquired_count", "activated_all_count",
+                    "activated_2plus_count"}) {
+                res.add(k, c.get(k));
+            }
+            int users = c.get("payments_users").getAsInt();
+            res.addProperty("percent_first", users == 0 ? 0 : c.get("payments_users_first").getAsInt() * 100 / users);
+            res.addProperty("percent_recurrent", users == 0 ? 0 : c.get("payments_users_recurrent").getAsInt() * 100 / users);
+            res.addProperty("bonus", String.format(Locale.US, "%,d", 0L));
+            return o("status", "ok", "result", res);
+        }));
+        // progress of this month (or the previous one) against the plan: first and recurrent of each kind counted
+        on("GET", "/api-crm/v1/report-progress\\.json", signedIn((r, m) -> {
+            JsonObject kpi = agentKpi(r);
+            if (kpi == null) {
+                return json(403, err("Agents only"));
+            }
+            boolean previous = "previous".equals(r.q("month"));
+            java.time.YearMonth month = java.time.YearMonth.now().minusMonths(previous ? 1 : 0);
+            JsonObject c = agentMonth(need(r), month);
+            int day = previous ? month.lengthOfMonth() : java.time.LocalDate.now().getDayOfMonth();
+            JsonObject res = new JsonObject();
+            for (JsonElement e : kpi.getAsJsonArray("progress")) {
+                JsonObject p = e.getAsJsonObject();
+                String kind = Store.str(p, "counts");
+                int first = c.getAsJsonObject("first").get(kind).getAsInt(), recurrent = c.getAsJsonObject("recurrent").get(kind).getAsInt();
+                int firstAll = p.get("first").getAsInt(), recurrentAll = p.get("recurrent").getAsInt();
+                JsonObject row = new JsonObject();
+                progress(row, "first", first, firstAll, day, month.lengthOfMonth());
+                progress(row, "recurrent", recurrent, recurrentAll, day, month.lengthOfMonth());
+                progress(row, "cumulative", first + recurrent, firstAll + recurrentAll, day, month.lengthOfMonth());
+                res.add("progress_" + Store.str(p, "key"), row);
+            }
+            return o("status", "ok", "result", res);
+        }));
+        // services bought (paid invoices) by the agent's companies in the month, and those active the month before
+        on("GET", "/api-crm/v1/visit-report-services\\.json", signedIn((r, m) -> {
+            if (agentKpi(r) == null) {
+                return json(403, err("Agents only"));
+            }
+            java.time.YearMonth month = reportMonth(r);
+            return o("status", "ok", "result", o("month", monthName(month), "this_month", services(need(r), month, false),
+                    "previous_month", services(need(r), month.minusMonths(1), true)));
+        }));
+        // the month's visits and the polls on them (a visit's "poll": result and quality, good or bad)
+        on("GET", "/api-crm/v1/quality-poll-report\\.json", signedIn((r, m) -> {
+            if (agentKpi(r) == null) {
+                return json(403, err("Agents only"));
+            }
+            JsonObject c = agentMonth(need(r), reportMonth(r));
+            int checked = c.get("checked_visits").getAsInt();
+            JsonObject res = o("month", c.get("month"), "visits_all", c.get("visits_count"), "checked_visits", checked);
+            for (String k : new String[]{"result", "quality"}) {
+                int good = c.get(k + "_good").getAsInt();
+                res.addProperty(k + "_good", good);
+                res.addProperty(k + "_bad", c.get(k + "_bad").getAsInt());
+                res.addProperty(k + "_percent", checked == 0 ? 0 : good * 100 / checked);
+            }
+            return o("status", "ok", "result", res);
+        }));
+        // the team lead's report: one row per agent of the lead's team
+        on("GET", "/api-crm/v1/report-teamlead-kpi-v2\\.json", signedIn((r, m) -> {
+            JsonObject kpi = agentKpi(r);
+            JsonObject me = s().users.get(need(r));
+            if (kpi == null || !me.has("is_offline_team_lead") || !me.get("is_offline_team_lead").getAsBoolean()) {
+                return json(403, err("Team leads only"));
+            }
+            java.time.YearMonth month = reportMonth(r);
+            JsonArray items = new JsonArray();
+            for (JsonElement id : kpi.getAsJsonArray("team")) {
+                JsonObject agent = s().users.get(id.getAsInt());
+                JsonObject ak = agent.getAsJsonObject("kpi");
+                JsonObject c = agentMonth(id.getAsInt(), month);
+                items.add(o("manager_id", id.getAsInt(), "manager_name", s().userName(id.getAsInt()), "manager_group", Store.str(ak, "group"),
+                        "salary", s().money(ak.get("salary").getAsLong()), "allowance", allowance(ak, c).replace("/", " / "),
+                        "money_all", s().money(c.get("payments_money").getAsLong()), "money_first", s().money(c.get("payments_first_money").getAsLong()),
+                        "money_recurrent", s().money(c.get("payments_recurrent_money").getAsLong()), "payments", c.get("payments_count").getAsInt(),
+                        "payments_first", c.get("payments_first_count").getAsInt(), "payments_recurrent", c.get("payments_recurrent_count").getAsInt(),
+                        "trials", c.get("trials_count").getAsInt()));
+            }
+            return o("status", "ok", "result", o("month", monthName(month), "items", items));
+        }));
+    }
+
+    /** the signed-in agent's plan (seed "kpi"), or null for a user who is no agent */
+    private JsonObject agentKpi(Req r) {
+        JsonObject u = s().users.get(need(r));
+        return u.has("is_agent") && u.has("kpi") ? u.getAsJsonObject("kpi") : null;
+    }
+
+    /** the month of ?date=YYYY-MM-DD; none, or the page's first "0000-00-01", is the current month */
+    private static java.time.YearMonth reportMonth(Req r) {
+        String d = r.q("date");
+        if (d == null || !d.matches("\\d{4}-(0[1-9]|1[0-2])-\\d{2}") || d.startsWith("0000")) {
+            return java.time.YearMonth.now();
+        }
+        return java.time.YearMonth.parse(d.substring(0, 7));
+    }
+
+    private static String monthName(java.time.YearMonth month) {
+        return month.format(java.time.format.DateTimeFormatter.ofPattern("MMMM yyyy", Locale.US));
+    }
+
+    /** the month of a stored entry (a visit, invoice, trial or discount): its "time" (millis) or its "date" (yyyy-MM-...) */
+    private static java.time.YearMonth entryMonth(JsonObject e) {
+        if (e.has("time") && e.get("time").isJsonPrimitive() && e.get("time").getAsJsonPrimitive().isNumber()) {
+            return java.time.YearMonth.from(java.time.Instant.ofEpochMilli(e.get("time").getAsLong()).atZone(java.time.ZoneId.systemDefault()));
+        }
+        String d = Store.str(e, "date");
+        return d != null && d.matches("\\d{4}-\\d{2}.*") ? java.time.YearMonth.parse(d.substring(0, 7)) : null;
+    }
+
+    private static List<JsonObject> entries(JsonObject company, String kind) {
+        List<JsonObject> out = new ArrayList<>();
+        if (company.has(kind) && company.get(kind).isJsonArray()) {
+            for (JsonElement e : company.getAsJsonArray(kind)) {
+                if (e.isJsonObject()) {
+                    out.add(e.getAsJsonObject());
+                }
+            }
+        }
+        return out;
+    }
+
+    private static boolean paid(JsonObject invoice) {
+        return (invoice.has("paid") && invoice.get("paid").getAsBoolean()) || "paid".equals(Store.str(invoice, "status"));
+    }
+
+    private static long amount(JsonObject invoice) {
+        for (String k : new String[]{"price", "amount", "sum"}) {
+            if (invoice.has(k) && invoice.get(k).isJsonPrimitive() && invoice.get(k).getAsJsonPrimitive().isNumber()) {
+                return invoice.get(k).getAsLong();
+            }
+        }
+        return 0;
+    }
+
+    private static String title(JsonObject e, String fallback) {
+        for (String k : new String[]{"title", "name", "package", "service"}) {
+            if (e.has(k) && e.get(k).isJsonPrimitive()) {
+                return e.get(k).getAsString();
+            }
+        }
+        return fallback;
+    }
+
+    /**
+     * What an agent's companies did in a month, from the store: payments (paid invoices; payments stay unpaid), trials and
+     * discounts given, invoices, visits and their polls, changes of potential at visits, companies signed up, and per kind
+     * ("payments", "trials", "discounts", "visits") how many companies had their first one in the month ("first") and how
+     * many more there were ("recurrent").
+     */
+    private JsonObject agentMonth(int agent, java.time.YearMonth month) {
+        long[] pay = new long[6]; // money, count, first money, first count, recurrent money, recurrent count
+        int users = 0, usersFirst = 0, usersRecurrent = 0, visits = 0, checked = 0, highs = 0, lowToMedium = 0, mediumToLow = 0;
+        int lowAcquired = 0, activated = 0, activated2 = 0;
+        int[] polls = new int[4]; // result good, bad; quality good, bad
+        JsonObject first = new JsonObject(), recurrent = new JsonObject(), young = new JsonObject();
+        long[] youngTotal = new long[3], oldTotal = new long[3];
+        Map<String, Integer> counts = new TreeMap<>();
+        for (String k : new String[]{"payments", "trials", "discounts", "invoices", "visits"}) {
+            first.addProperty(k, 0);
+            recurrent.addProperty(k, 0);
+            counts.put(k, 0);
+        }
+        for (JsonObject u : s().users.values()) {
+            if (!u.has("agent_id") || u.get("agent_id").getAsInt() != agent) {
+                continue;
+            }
+            java.time.YearMonth registered = java.time.YearMonth.from(java.time.Instant.ofEpochMilli(u.get("registered").getAsLong())
+                    .atZone(java.time.ZoneId.systemDefault()));
+            String potential = "low";
+            for (String kind : new String[]{"payments", "trials", "discounts", "invoices", "visits"}) {
+                List<JsonObject> list = entries(u, kind.equals("payments") ? "invoices" : kind);
+                list.removeIf(e -> kind.equals("payments") && !paid(e));
+                boolean before = false, firstHere = false;
+                int inMonth = 0;
+                long money = 0;
+                for (JsonObject e : list) {
+                    java.time.YearMonth at = entryMonth(e);
+                    if (at != null && at.isBefore(month)) {
+                        before = true;
+                    } else if (month.equals(at)) {
+                        firstHere |= !before && inMonth == 0;
+                        inMonth++;
+                        money += amount(e);
+                        if (kind.equals("payments")) {
+                            boolean isFirst = !before && inMonth == 1;
+                            pay[isFirst ? 2 : 4] += amount(e);
+                            pay[isFirst ? 3 : 5]++;
+                            long[] t = registered.plusMonths(6).isBefore(month) ? oldTotal : youngTotal;
+                            t[0] += amount(e);
+                            t[isFirst ? 1 : 2] += amount(e);
+                            if (t == youngTotal) {
+                                String cat = Store.str(e, "category") == null ? "Other" : Store.str(e, "category");
+                                JsonObject row = young.has(cat) ? young.getAsJsonObject(cat) : o("money", 0, "money_first", 0, "money_recurrent", 0);
+                                row.addProperty("money", row.get("money").getAsLong() + amount(e));
+                                String part = isFirst ? "money_first" : "money_recurrent";
+                                row.addProperty(part, row.get(part).getAsLong() + amount(e));
+                                young.add(cat, row);
+                            }
+                        }
+                    }
+                    if (kind.equals("visits")) {
+                        String now = Store.str(e, "potential") == null ? potential : Store.str(e, "potential");
+                        if (month.equals(at)) {
+                            highs += "high".equals(now) && !"high".equals(potential) ? 1 : 0;
+                            lowToMedium += "low".equals(potential) && "medium".equals(now) ? 1 : 0;
+                            mediumToLow += "medium".equals(potential) && "low".equals(now) ? 1 : 0;
+                            if (e.has("poll") && e.get("poll").isJsonObject()) {
+                                JsonObject poll = e.getAsJsonObject("poll");
+                                checked++;
+                                polls[0] += "good".equals(Store.str(poll, "result")) ? 1 : 0;
+                                polls[1] += "bad".equals(Store.str(poll, "result")) ? 1 : 0;
+                                polls[2] += "good".equals(Store.str(poll, "quality")) ? 1 : 0;
+                                polls[3] += "bad".equals(Store.str(poll, "quality")) ? 1 : 0;
+                            }
+                        }
+                        potential = now;
+                    }
+                }
+                counts.put(kind, counts.get(kind) + inMonth);
+                first.addProperty(kind, first.get(kind).getAsInt() + (firstHere ? 1 : 0));
+                recurrent.addProperty(kind, recurrent.get(kind).getAsInt() + inMonth - (firstHere ? 1 : 0));
+                if (kind.equals("payments") && inMonth > 0) {
+                    users++;
+                    pay[0] += money;
+                    pay[1] += inMonth;
+                    usersFirst += before ? 0 : 1;
+                    usersRecurrent += before ? 1 : 0;
+                }
+            }
+            if (registered.equals(month)) {
+                int ads = 0;
+                for (JsonObject ad : s().adverts.values()) {
+                    ads += ad.get("user_id").getAsInt() == u.get("id").getAsInt() && "active".equals(Store.str(ad, "status")) ? 1 : 0;
+                }
+                activated++;
+                activated2 += ads >= 2 ? 1 : 0;
+                lowAcquired += "low".equals(potential) ? 1 : 0;
+            }
+        }
+        return o("month", monthName(month), "payments_money", pay[0], "payments_count", pay[1], "payments_users", users,
+                "payments_first_money", pay[2], "payments_first_count", pay[3], "payments_users_first", usersFirst,
+                "payments_recurrent_money", pay[4], "payments_recurrent_count", pay[5], "payments_users_recurrent", usersRecurrent,
+                "trials_count", counts.get("trials"), "discounts_count", counts.get("discounts"), "invoices_count", counts.get("invoices"),
+                "visits_count", counts.get("visits"), "checked_visits", checked, "result_good", polls[0], "result_bad", polls[1],
+                "quality_good", polls[2], "quality_bad", polls[3], "promoted_to_high_count", highs, "low_to_medium_count", lowToMedium,
+                "medium_to_low_count", mediumToLow, "low_acquired_count", lowAcquired, "activated_all_count", activated,
+                "activated_2plus_count", activated2, "first", first, "recurrent", recurrent, "sales_young", young,
+                "young_total", o("money", youngTotal[0], "money_first", youngTotal[1], "money_recurrent", youngTotal[2]),
+                "old_total", o("money", oldTotal[0], "money_first", oldTotal[1], "money_recurrent", oldTotal[2]));
+    }
+
+    /** the allowance for visits: visits done/visits planned/percent/allowance earned (the seed's full allowance times the percent) */
+    private String allowance(JsonObject kpi, JsonObject month) {
+        int done = month.get("visits_count").getAsInt(), plan = kpi.get("visits_per_month").getAsInt();
+        int percent = Math.min(100, done * 100 / plan);
+        return done + "/" + plan + "/" + percent + "%/" + s().money(kpi.get("allowance").getAsLong() * percent / 100);
+    }
+
+    private static JsonObject salesRow(String title, JsonObject money) {
+        long all = money.get("money").getAsLong();
+        // the bonus: 10% of the sales
+        return o("title", title, "money", all, "money_first", money.get("money_first").getAsLong(),
+                "money_recurrent", money.get("money_recurrent").getAsLong(), "bonus", all / 10);
+    }
+
+    /** done against the plan: the whole month's plan, the plan up to the day, and the percent of the whole plan done */
+    private static void progress(JsonObject row, String part, int done, int planAll, int day, int days) {
+        row.addProperty(part + "_done", done);
+        row.addProperty(part + "_plan", planAll * day / days);
+        row.addProperty(part + "_plan_all", planAll);
+        row.addProperty(part + "_percent", planAll == 0 ? 0 : done * 100 / planAll);
+    }
+
+    /** the services the agent's companies got in the month: paid invoices, and with trials the trials given */
+    private JsonArray services(int agent, java.time.YearMonth month, boolean withTrials) {
+        JsonArray out = new JsonArray();
+        for (JsonObject u : s().users.values()) {
+            if (!u.has("agent_id") || u.get("agent_id").getAsInt() != agent) {
+                continue;
+            }
+            int id = u.get("id").getAsInt();
+            boolean before = false;
+            for (JsonObject e : entries(u, "invoices")) {
+                java.time.YearMonth at = entryMonth(e);
+                if (paid(e) && month.equals(at)) {
+                    out.add(o("user_name", s().userName(id), "service", title(e, "Package"), "interval", Store.str(e, "duration") == null ? "" : Store.str(e, "duration"),
+                            "transaction", "Payment", "is_first_buying", !before, "was_premium", before));
+                }
+                before |= paid(e) && at != null && !at.isAfter(month);
+            }
+            for (JsonObject e : withTrials ? entries(u, "trials") : new ArrayList<JsonObject>()) {
+                if (month.equals(entryMonth(e))) {
+                    out.add(o("user_name", s().userName(id), "service", title(e, "Trial"), "interval", Store.str(e, "duration") == null ? "" : Store.str(e, "duration"),
+                            "transaction", "Trial", "is_first_buying", false, "was_premium", null));
+                }
+            }
+        }
+        return out;
+    }
+
+    // endregion
 
     /** what the hourly jobs ask: new adverts of the users one follows, sold favourites, and new results of one's saved searches */
     private void jobRoutes() {

@@ -639,6 +639,7 @@ public class Store {
         }
         p.addProperty("language", u.has("language") ? str(u, "language") : "en");
         p.addProperty("is_agent", u.has("is_agent") && u.get("is_agent").getAsBoolean());
+        p.addProperty("is_offline_team_lead", u.has("is_offline_team_lead") && u.get("is_offline_team_lead").getAsBoolean());
         p.addProperty("has_google_auth", false);
         p.addProperty("has_facebook_auth", false);
         p.addProperty("has_truecaller_auth", false);

@@ -16,6 +16,12 @@ import com.google.gson.JsonObject;
 import ng.jiji.app.JijiActivity;
 import ng.jiji.app.ProvidersFirstInstrumentation;
 import ng.jiji.app.R;
+import ng.jiji.app.pages.agent.reports.AgentKPIPackagesPage;
+import ng.jiji.app.pages.agent.reports.AgentKPIProgressPage;
+import ng.jiji.app.pages.agent.reports.AgentKPIQualityPollPage;
+import ng.jiji.app.pages.agent.reports.AgentKPIReportPage;
+import ng.jiji.app.pages.agent.reports.AgentKPISummaryPage;
+import ng.jiji.app.pages.agent.reports.AgentKPITeamleadPage;
 import ng.jiji.app.pages.agent.visit_companies.AgentCarCompaniesPage;
 import ng.jiji.app.pages.agent.visit_company.AgentCarCompanyPage;
 
@@ -28,7 +34,8 @@ import org.robolectric.annotation.ConscryptMode;
 
 /**
  * Agents: the agent opens the visits tab, taps a company, saves a visit without a word (refused), then with
- * one; the visit is kept and listed on the company's card.
+ * one; the visit is kept and listed on the company's card. Then the Reports tab: the KPI report shows the agent's
+ * plan, and its "more" menu opens the summary, progress, purchases, quality (the visit counted) and team reports.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ProvidersFirstInstrumentation.class)
@@ -75,6 +82,41 @@ public class AgentVisitTest {
         assertEquals(1, chika.getAsJsonArray("visits").size());
         assertTrue("the visit is not listed on the card: " + JobsHost.visibleTexts(card),
                 JobsHost.waitFor(() -> JobsHost.findText(card, "Showroom restocked, wants a top ad") != null, 10));
+
+        // Reports: the KPI report shows the agent's plan and grade; the "more" menu opens each other report
+        JobsHost.clickText(main.findViewById(R.id.llAgentReports), main.getString(R.string.tab_reports));
+        report(main, AgentKPIReportPage.class, R.id.trials_total, "10");
+        report(main, AgentKPIReportPage.class, R.id.current_kpi_stats, "B3");
+        String month = new java.text.SimpleDateFormat("MMMM yyyy", java.util.Locale.US).format(new java.util.Date());
+        openReport(main, "Summary", AgentKPISummaryPage.class, R.id.month, month);
+        openReport(main, "Progress", AgentKPIProgressPage.class, R.id.progress_d, null);
+        assertTrue("the visit is not counted in Progress: " + JobsHost.visibleTexts(JobsHost.currentPage(main).requireView()),
+                JobsHost.startsWith(JobsHost.currentPage(main).requireView().findViewById(R.id.progress_d), "1 / ") != null);
+        openReport(main, "Purchases", AgentKPIPackagesPage.class, R.id.month, month);
+        // the visit stored above is the month's one visit
+        openReport(main, "Quality", AgentKPIQualityPollPage.class, R.id.all_visits, "1");
+        openReport(main, "Team lead KPI", AgentKPITeamleadPage.class, R.id.list, "Dayo Bello");
+    }
+
+    /** taps "more" on the report shown, then the menu's entry, and waits for that report with the text in the view */
+    private static void openReport(JijiActivity main, String entry, Class<?> page, int view, String text) throws Exception {
+        JobsHost.tap(main.findViewById(R.id.more), "more");
+        View[] menu = new View[1];
+        assertTrue("no menu with " + entry, JobsHost.waitFor(() -> (menu[0] = JobsHost.shownWindow(entry)) != null, 10));
+        // the menu is a popup list: pick its line as DeleteAdvertTest does (a touch on a popup's line clicks nothing here)
+        ListView items = listView(menu[0]);
+        int position = -1;
+        for (int i = 0; i < items.getChildCount(); i++) {
+            position = JobsHost.findText(items.getChildAt(i), entry) != null ? i : position;
+        }
+        items.performItemClick(items.getChildAt(position), position, items.getItemIdAtPosition(position));
+        report(main, page, view, text);
+    }
+
+    private static void report(JijiActivity main, Class<?> page, int view, String text) throws Exception {
+        assertTrue(page.getSimpleName() + " does not show " + text + ": " + JobsHost.currentPage(main), JobsHost.waitFor(() ->
+                page.isInstance(JobsHost.currentPage(main)) && JobsHost.currentPage(main).getView() != null
+                        && (text == null || JobsHost.findText(JobsHost.currentPage(main).requireView().findViewById(view), text) != null), 20));
     }
 
     private static ListView listView(View v) {
