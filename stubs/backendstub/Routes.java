@@ -4007,6 +4007,15 @@ final class Routes {
                 }
             }
         }
+        // the money group keeps a company's trials as {kind: time} and its discount as one object
+        if (kind.equals("trials") && company.has("trials") && company.get("trials").isJsonObject()) {
+            for (Map.Entry<String, JsonElement> t : company.getAsJsonObject("trials").entrySet()) {
+                out.add(o("kind", t.getKey(), "time", t.getValue().getAsLong()));
+            }
+        }
+        if (kind.equals("discounts") && company.has("discount") && company.get("discount").isJsonObject()) {
+            out.add(company.getAsJsonObject("discount"));
+        }
         return out;
     }
 
