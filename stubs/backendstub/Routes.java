@@ -2110,6 +2110,7 @@ final class Routes {
         paymentPages();
         jobsAndAgentRoutes();
         crmMoneyRoutes();
+        crmCompanyRoutes();
         leadsRoutes();
         // recharge: an order is kept on the user; payments are not had, so every order stays unpaid
         on("GET", "/api/v1/profile/recharge_balance_v2", signedIn((r, m) -> {
@@ -2451,8 +2452,8 @@ final class Routes {
             for (JsonObject u : s().users.values()) {
                 if (u.has("agent_id") && u.get("agent_id").getAsInt() == me) {
                     int id = u.get("id").getAsInt();
-                    list.add(o("company", crmMoney(r, u, o("id", id, "name", s().userName(id), "phone", Store.str(u, "phone"), "email", Store.str(u, "email"),
-                            "image", null)), "is_joined", false, "is_activated", true, "can_sudo", false, "can_resend_sms", false));
+                    list.add(o("company", crmMoney(r, u, crmCompany(r, u)), "is_joined", u.has("joined"), "is_activated", true, "can_sudo", true,
+                            "can_resend_sms", !u.has("joined")));
                 }
             }
             int page = m.group(1).isEmpty() ? 1 : Integer.parseInt(m.group(1));
@@ -2514,10 +2515,10 @@ final class Routes {
             if (u == null) {
                 return json(404, err("No such company"));
             }
-            int id = u.get("id").getAsInt();
-            return o("status", "ok", "result", crmMoney(r, u, o("id", id, "name", s().userName(id), "phone", Store.str(u, "phone"), "email", Store.str(u, "email"),
-                    "date_created", crmDate(u.get("registered").getAsLong()), "is_joined", false, "is_activated", true, "can_sudo", false,
-                    "can_resend_sms", false, "give_discount_left", "", "give_discount_options", new JsonArray())));
+            JsonObject c = crmCompany(r, u);
+            o("is_joined", u.has("joined"), "is_activated", true, "can_sudo", true, "can_resend_sms", !u.has("joined"))
+                    .entrySet().forEach(e -> c.add(e.getKey(), e.getValue()));
+            return o("status", "ok", "result", crmMoney(r, u, c));
         }));
         on("GET", "/api-crm/v1/company(\\d+)/adverts(\\d*)\\.json", signedIn((r, m) -> {
             JsonObject u = agentCompany(r, Integer.parseInt(m.group(1)));
@@ -2539,6 +2540,113 @@ final class Routes {
             slice(list, page).forEach(a::add);
             return o("status", "ok", "result", a, "has_more", page * PAGE_SIZE < list.size());
         }));
+    }
+
+    // the agent's own companies: add one (a new seller the agent signed up), edit it, its photo; join a seller found by search
+    private void crmCompanyRoutes() {
+        on("POST", "/api-crm/v1/company", signedIn((r, m) -> {
+            int id = (int) s().nextId();
+            JsonObject u = o("id", id, "guid", "u" + id, "first_name", null, "last_name", "", "email", null, "phone", null, "region_id", 0,
+                    "balance", 0, "registered", System.currentTimeMillis(), "agent_id", need(r));
+            JsonObject errors = writeCompany(r, u);
+            if (errors.size() > 0) {
+                return o("status", "error", "result", errors);
+            }
+            s().users.put(id, u);
+            return o("status", "ok", "result", crmCompany(r, u));
+        }));
+        on("POST", "/api-crm/v1/company(\\d+)", signedIn((r, m) -> {
+            JsonObject u = agentCompany(r, Integer.parseInt(m.group(1)));
+            if (u == null) {
+                return json(404, err("No such company"));
+            }
+            JsonObject edited = u.deepCopy();
+            JsonObject errors = writeCompany(r, edited);
+            if (errors.size() > 0) {
+                return o("status", "error", "result", errors);
+            }
+            edited.entrySet().forEach(e -> u.add(e.getKey(), e.getValue()));
+            return o("status", "ok", "result", crmCompany(r, u));
+        }));
+        on("POST", "/api-crm/v1/upload-company(\\d+)-image", signedIn((r, m) -> {
+            JsonObject u = agentCompany(r, Integer.parseInt(m.group(1)));
+            if (u == null) {
+                return json(404, err("No such company"));
+            }
+            if (r.uploadSize <= 0) {
+                return o("status", "error", "result", "Choose a photo");
+            }
+            long image = s().nextId();
+            s().images.put(image, 0L);
+            u.addProperty("company_image", image);
+            return o("status", "ok", "result", o("image_url", s().imageUrl(r.base, image)));
+        }));
+        // sellers whose name, phone or e-mail holds the term; those not yet the agent's can be joined
+        on("GET", "/api-crm/v1/company-join-search(\\d*)\\.json", signedIn((r, m) -> {
+            int me = need(r);
+            String term = r.q("term") == null ? "" : r.q("term").trim().toLowerCase(Locale.ROOT);
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject u : s().users.values()) {
+                int id = u.get("id").getAsInt();
+                String seen = (s().userName(id) + " " + Store.str(u, "company_name") + " " + Store.str(u, "phone") + " " + Store.str(u, "email")).toLowerCase(Locale.ROOT);
+                if (id != me && !u.has("is_agent") && !term.isEmpty() && seen.contains(term)) {
+                    list.add(o("id", id, "name", companyName(u), "phone", Store.str(u, "phone"), "email", Store.str(u, "email"),
+                            "can_join", agentCompany(r, id) == null));
+                }
+            }
+            int page = m.group(1).isEmpty() ? 1 : Integer.parseInt(m.group(1));
+            JsonArray a = new JsonArray();
+            slice(list, page).forEach(a::add);
+            return o("status", "ok", "result", a, "has_more", page * PAGE_SIZE < list.size());
+        }));
+        on("POST", "/api-crm/v1/company(\\d+)-join", signedIn((r, m) -> {
+            JsonObject u = s().users.get(Integer.parseInt(m.group(1)));
+            if (u == null || u.has("is_agent")) {
+                return json(404, err("No such company"));
+            }
+            if (agentCompany(r, u.get("id").getAsInt()) != null) {
+                return o("status", "error", "result", companyName(u) + " is already your company");
+            }
+            u.addProperty("agent_id", need(r));
+            u.addProperty("joined", true);
+            return o("status", "ok", "result", o("company_id", u.get("id").getAsInt()));
+        }));
+    }
+
+    /** writes the company form's fields the request holds into the user; the errors per field (a missing name or phone) */
+    private JsonObject writeCompany(Req r, JsonObject u) {
+        String[][] fields = {{"name", "company_name"}, {"user_name", "first_name"}, {"national_id", "national_id"}, {"phone", "phone"},
+                {"email", "email"}, {"region", "region"}, {"address", "address"}};
+        for (String[] f : fields) {
+            if (r.q(f[0]) != null) {
+                u.addProperty(f[1], r.q(f[0]).trim());
+            }
+        }
+        JsonObject errors = new JsonObject();
+        if (Store.str(u, "company_name") == null || Store.str(u, "company_name").isEmpty()) {
+            errors.add("name", single("Enter the company's name"));
+        }
+        if (Store.str(u, "phone") == null || Store.str(u, "phone").isEmpty()) {
+            errors.add("phone", single("Enter a phone number"));
+        }
+        return errors;
+    }
+
+    private String companyName(JsonObject u) {
+        String name = Store.str(u, "company_name");
+        return name == null || name.isEmpty() ? s().userName(u.get("id").getAsInt()) : name;
+    }
+
+    /** a company as the CRM pages read it: the details of the user the agent signed up or joined */
+    private JsonObject crmCompany(Req r, JsonObject u) {
+        int id = u.get("id").getAsInt();
+        JsonArray stores = u.has("stores") ? u.getAsJsonArray("stores") : new JsonArray();
+        String address = u.has("address") || stores.size() == 0 ? Store.str(u, "address") : Store.str(stores.get(0).getAsJsonObject(), "address");
+        String region = u.has("region") ? Store.str(u, "region") : Store.str(s().region(u.get("region_id").getAsInt()), "name");
+        return o("id", id, "user_id", id, "name", companyName(u), "user_name", Store.str(u, "first_name"), "national_id", Store.str(u, "national_id"),
+                "phone", Store.str(u, "phone"), "email", Store.str(u, "email"), "region", region, "address", address,
+                "image_url", u.has("company_image") ? s().imageUrl(r.base, u.get("company_image").getAsLong()) : null,
+                "date_created", crmDate(u.get("registered").getAsLong()));
     }
 
     /** the user with that id when it is a company the signed-in agent signed up, else null */

@@ -81,8 +81,7 @@ class CrmURL {
     static String JOIN_COMPANY_SEARCH(int page, String loc) {
         final String pg = page <= 1 ? "" : String.valueOf(page);
 
-        // The term is inserted without URL encoding.
-        return api("/company-join-search%s.json?term=%s", pg, loc);
+        return api("/company-join-search%s.json?term=%s", pg, android.net.Uri.encode(loc));
     }
 
     static String JOIN_COMPANY(long id) {

@@ -1,13 +1,25 @@
 package ng.jiji.app.jobs;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import ng.jiji.app.JijiActivity;
 import ng.jiji.app.ProvidersFirstInstrumentation;
 import ng.jiji.app.R;
 import ng.jiji.app.pages.agent.companies.view.AgentCompaniesPage;
+import ng.jiji.app.pages.agent.companies_search.AgentSearchCompaniesPage;
+import ng.jiji.app.pages.agent.company.view.AgentCompanyPage;
+import ng.jiji.app.pages.agent.postcompany.view.AgentAddCompanyPage;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -40,6 +52,74 @@ public class AgentCompaniesTest {
     }
 
     @Test
+    public void companyPageOpensWithItsAds() throws Exception {
+        JobsHost.backend().reset();
+        JijiActivity main = companiesTab();
+        JobsHost.clickText(JobsHost.currentPage(main).requireView(), "Chika Eze");
+        assertTrue("the company page does not show its ads: " + JobsHost.currentPage(main), JobsHost.waitFor(() ->
+                JobsHost.currentPage(main) instanceof AgentCompanyPage
+                        && JobsHost.findText(JobsHost.currentPage(main).requireView(), "Lexus RX 350 2010") != null, 20));
+    }
+
+    @Test
+    public void addCompanyRefusesAnEmptyNameThenStoresAndListsIt() throws Exception {
+        JobsHost.backend().reset();
+        JijiActivity main = companiesTab();
+        JobsHost.clickText(JobsHost.currentPage(main).requireView(), main.getString(R.string.label_add_company));
+        assertTrue(JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof AgentAddCompanyPage, 20));
+        View page = JobsHost.currentPage(main).requireView();
+        List<EditText> fields = new ArrayList<>();
+        collectFields(page.findViewById(R.id.form_fields), fields);
+        String[] values = {"", "Kemi", "NIN12345", "08031112222", "kemi@example.com", "Lagos", "5 Broad Street"};
+        for (int i = 0; i < values.length; i++) {
+            fields.get(i).setText(values[i]);
+        }
+        int users = JobsHost.backend().store().users.size();
+        JobsHost.clickText(page, main.getString(R.string.save));
+        JobsHost.waitFor(() -> false, 2);
+        assertTrue("an empty name was taken", JobsHost.currentPage(main) instanceof AgentAddCompanyPage
+                && JobsHost.backend().store().users.size() == users);
+        fields.get(0).setText("Kemi Phones Ltd");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the form's scroll to the refused field ends
+        JobsHost.clickText(page, main.getString(R.string.save));
+        assertTrue("the new company is not stored", JobsHost.waitFor(() -> JobsHost.backend().store().users.values().stream()
+                .anyMatch(u -> u.has("company_name") && u.get("company_name").getAsString().equals("Kemi Phones Ltd")
+                        && u.get("agent_id").getAsInt() == 4), 20));
+        assertTrue("the new company's page does not open", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof AgentCompanyPage, 20));
+        main.onBackPressed();
+        assertTrue("the new company is not listed: " + JobsHost.currentPage(main), JobsHost.waitFor(() ->
+                JobsHost.currentPage(main) instanceof AgentCompaniesPage
+                        && JobsHost.findText(JobsHost.currentPage(main).requireView(), "Kemi Phones Ltd") != null, 20));
+    }
+
+    @Test
+    public void joinACompanyFoundBySearch() throws Exception {
+        JobsHost.backend().reset();
+        JijiActivity main = companiesTab();
+        JobsHost.clickText(JobsHost.currentPage(main).requireView(), main.getString(R.string.label_join_company));
+        assertTrue(JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof AgentSearchCompaniesPage, 20));
+        View page = JobsHost.currentPage(main).requireView();
+        EditText search = page.findViewById(R.id.search_bar);
+        search.setText("ada obi");
+        search.onEditorAction(search.getImeOptions() & EditorInfo.IME_MASK_ACTION);
+        assertTrue("the seller is not found", JobsHost.waitFor(() -> JobsHost.findText(page, "Ada Obi") != null
+                && JobsHost.findText(page, "Bayo Ade") == null, 20));
+        View row = (View) JobsHost.findText(page, "Ada Obi").getParent();
+        JobsHost.tap(row.findViewById(R.id.add_existing_company), "join Ada Obi");
+        View dialog = JobsHost.shownWindow(main.getString(R.string.join));
+        JobsHost.clickText(dialog, main.getString(R.string.join));
+        assertTrue("the company is not joined", JobsHost.waitFor(() ->
+                JobsHost.backend().store().users.get(1).has("agent_id") && JobsHost.backend().store().users.get(1).get("agent_id").getAsInt() == 4, 20));
+        assertTrue("the company's details are not kept", JobsHost.waitFor(() -> JobsHost.shownWindow(main.getString(R.string.loading)) == null, 20));
+        JobsHost.clickText(page, "Ada Obi");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // a list takes a row's tap once its pressed state has shown
+        assertTrue("the joined company's page does not open: " + JobsHost.currentPage(main), JobsHost.waitFor(() ->
+                JobsHost.currentPage(main) instanceof AgentCompanyPage
+                        && JobsHost.findText(JobsHost.currentPage(main).requireView(), "Toyota Camry 2012") != null, 20));
+    }
+
+    /** The agent's companies tab, from the app's start. */
+    @Test
     public void theCompanysStatsShowItsViews() throws Exception {
         JobsHost.backend().reset();
         int views = JobsHost.backend().store().adverts.values().stream()
@@ -62,5 +142,25 @@ public class AgentCompaniesTest {
                 JobsHost.currentPage(main) instanceof ng.jiji.app.pages.agent.company_stats.AgentCompanyStatsPage
                         && ((android.widget.TextView) JobsHost.currentPage(main).requireView().findViewById(R.id.visitorsCountLabel))
                                 .getText().toString().equals(String.valueOf(views)), 20));
+    }
+
+    private static JijiActivity companiesTab() throws Exception {
+        JijiActivity main = MoneyJobs.signedIn("dayo@example.com", "secret4");
+        View tab = main.findViewById(R.id.llAgentCompanies);
+        assertTrue("no agent tab", JobsHost.waitFor(tab::isShown, 20));
+        JobsHost.clickText(tab, main.getString(R.string.tab_companies));
+        assertTrue(JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof AgentCompaniesPage
+                && JobsHost.findText(JobsHost.currentPage(main).requireView(), "Chika Eze") != null, 20));
+        return main;
+    }
+
+    private static void collectFields(View view, List<EditText> out) {
+        if (view instanceof EditText) {
+            out.add((EditText) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectFields(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
     }
 }

@@ -88,7 +88,7 @@ public class AgentSearchCompaniesPage extends BaseAgentPage {
                 searchBar.setHint(Html.fromHtml(getString(R.string.join_company_hint)));
             }
 
-            block.findViewById(R.id.clear).setOnClickListener(this);
+            block.findViewById(R.id.clear).setOnClickListener(v -> adapter.onClick(v));
 
             TextView title = block.findViewById(R.id.tvSearchTitle);
             title.setText(StringExtKt.fromHtml(getString(R.string.join_company_helper)));
@@ -140,7 +140,14 @@ public class AgentSearchCompaniesPage extends BaseAgentPage {
         });
 
         adsList.setOnItemClickListener((parent, view, position, id) -> {
-            open(RequestBuilder.makeCompanyAds((int)id));
+            // the company page reads the offline id that AgentDB holds for the company (kept once joined)
+            if (agentDB == null)
+                agentDB = new AgentDB();
+            int offlineId = 0;
+            for (Company c : agentDB.getCompanies(Integer.MAX_VALUE, 0))
+                if (c.getRealId() == id)
+                    offlineId = c.getOfflineId();
+            open(RequestBuilder.makeCompanyAds(offlineId));
         });
     }
 
