@@ -112,6 +112,7 @@ final class Routes {
         noticeRoutes();
         statsRoutes();
         crmReportRoutes();
+        attributeRoutes();
     }
 
     private Store s() {
@@ -642,9 +643,9 @@ final class Routes {
                         int n = 0;
                         for (JsonObject ad : search(r, cat, null)) {
                             JsonElement av = ad.getAsJsonObject("attrs").get(name);
-                            n += av != null && av.getAsString().equals(v.getAsString()) ? 1 : 0;
+                            n += av != null && av.getAsString().equals(valueName(v)) ? 1 : 0;
                         }
-                        values.add(o("value", v.getAsString(), "count", n, "title", v.getAsString()));
+                        values.add(o("value", valueName(v), "count", n, "title", valueName(v)));
                     }
                     String filterName = "filter_attr_" + cat.get("id").getAsInt() + "_" + name;
                     filters.add(o("label", Store.str(f, "label"), "parent_slug", null, "slug", name, "filter_placeholder", null,
@@ -1000,6 +1001,7 @@ final class Routes {
         JsonObject attrs = ad.getAsJsonObject("attrs").deepCopy();
         // the bulk prices go back under their field's name, as the form sends them
         JsonObject cat = s().category(ad.get("category_id").getAsInt());
+        formKinds(cat, attrs);
         for (JsonElement fe : cat != null && cat.has("fields") && ad.has("bulk_prices") ? cat.getAsJsonArray("fields") : new JsonArray()) {
             if ("bulk_price".equals(Store.str(fe.getAsJsonObject(), "input_type"))) {
                 attrs.add(Store.str(fe.getAsJsonObject(), "name"), ad.get("bulk_prices"));
@@ -1071,8 +1073,8 @@ final class Routes {
                 JsonObject f = fe.getAsJsonObject().deepCopy();
                 if (f.has("values")) {
                     JsonArray values = new JsonArray();
-                    for (JsonElement v : f.getAsJsonArray("values")) {
-                        values.add(o("id", v.getAsString(), "value", v.getAsString()));
+                    for (JsonElement v : f.has("parent_id") ? new JsonArray() : f.getAsJsonArray("values")) {
+                        values.add(o("id", v.isJsonObject() ? v.getAsJsonObject().get("id") : v, "value", valueName(v)));
                     }
                     f.add("values", values);
                 }
@@ -1170,7 +1172,14 @@ final class Routes {
                 if ("bulk_price".equals(Store.str(fe.getAsJsonObject(), "input_type"))) {
                     ad.add("bulk_prices", v);
                 } else {
-                    attrs.addProperty(k, v.isJsonPrimitive() ? v.getAsString() : v.toString());
+                    JsonObject chosen = chosenValue(fe.getAsJsonObject(), v);
+                    attrs.addProperty(k, chosen != null ? Store.str(chosen, "value") : v.isJsonPrimitive() ? v.getAsString() : v.toString());
+                    for (JsonElement xe : chosen != null && chosen.has("extra_fields") ? chosen.getAsJsonArray("extra_fields") : new JsonArray()) {
+                        JsonElement xv = in.get(Store.str(xe.getAsJsonObject(), "name"));
+                        if (xv != null && xv.isJsonPrimitive()) {
+                            attrs.addProperty(Store.str(xe.getAsJsonObject(), "name"), xv.getAsString());
+                        }
+                    }
                 }
             }
             JsonObject errors = new JsonObject();
@@ -3137,8 +3146,8 @@ final class Routes {
                     if (into != null && f.has("values") && s().auctions.values().stream().anyMatch(a ->
                             s().adverts.get(a.get("advert_id").getAsLong()).get("category_id").getAsInt() == c.get("id").getAsInt())) {
                         f.getAsJsonArray("values").forEach(v -> {
-                            if (!into.contains(v)) {
-                                into.add(v);
+                            if (!into.contains(new JsonPrimitive(valueName(v)))) {
+                                into.add(valueName(v));
                             }
                         });
                     }
@@ -4586,7 +4595,7 @@ final class Routes {
         JsonObject cat = s().category(categoryId);
         if (cat != null && cat.has("fields")) {
             for (JsonElement f : cat.getAsJsonArray("fields")) {
-                if (!"condition".equals(Store.str(f.getAsJsonObject(), "name"))) {
+                if (!"condition".equals(Store.str(f.getAsJsonObject(), "name")) && !f.getAsJsonObject().has("parent_id")) {
                     out.add(f.getAsJsonObject());
                 }
             }
@@ -4621,6 +4630,88 @@ final class Routes {
             zip.closeEntry();
         }
         return out.toByteArray();
+    }
+
+    // endregion
+
+    // region attributes: a select's values that depend on its parent's choice, the fields a choice adds
+
+    /** a select's value as the seed holds it: a name, or {"id", "value"} */
+    static String valueName(JsonElement v) {
+        return v.isJsonObject() ? Store.str(v.getAsJsonObject(), "value") : v.getAsString();
+    }
+
+    /** the field's value (an object with an id) that the form sent by its id, else null */
+    private static JsonObject chosenValue(JsonObject field, JsonElement sent) {
+        for (JsonElement v : field.has("values") && sent.isJsonPrimitive() ? field.getAsJsonArray("values") : new JsonArray()) {
+            if (v.isJsonObject() && v.getAsJsonObject().get("id").getAsString().equals(sent.getAsString().replaceAll("\\.0$", ""))) {
+                return v.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** the advert's attributes in the kinds its edit form reads: a select's value id, a number for a number */
+    private static void formKinds(JsonObject cat, JsonObject attrs) {
+        for (JsonElement fe : cat != null && cat.has("fields") ? cat.getAsJsonArray("fields") : new JsonArray()) {
+            JsonObject f = fe.getAsJsonObject();
+            JsonElement v = attrs.get(Store.str(f, "name"));
+            if (v == null || !v.isJsonPrimitive()) {
+                continue;
+            }
+            for (JsonElement ve : f.has("values") ? f.getAsJsonArray("values") : new JsonArray()) {
+                if (ve.isJsonObject() && v.getAsString().equals(valueName(ve))) {
+                    attrs.add(Store.str(f, "name"), ve.getAsJsonObject().get("id"));
+                    // the fields the value adds, numbers as numbers
+                    if (ve.getAsJsonObject().has("extra_fields")) {
+                        formKinds(o("fields", ve.getAsJsonObject().get("extra_fields")), attrs);
+                    }
+                }
+            }
+            if ("input".equals(Store.str(f, "input_type")) && "int".equals(Store.str(f, "data_type")) && v.getAsString().matches("-?\\d+")) {
+                attrs.addProperty(Store.str(f, "name"), Long.parseLong(v.getAsString()));
+            }
+        }
+    }
+
+    /** the field of a category's form with the id, else null */
+    private JsonObject fieldById(int id) {
+        for (JsonObject c : s().categories) {
+            for (JsonElement fe : c.has("fields") ? c.getAsJsonArray("fields") : new JsonArray()) {
+                if (fe.getAsJsonObject().has("id") && fe.getAsJsonObject().get("id").getAsInt() == id) {
+                    return fe.getAsJsonObject();
+                }
+            }
+        }
+        return null;
+    }
+
+    private void attributeRoutes() {
+        // the values of a select, those of its parent's chosen value when it has a parent (AttributeValuesResponse)
+        on("GET", "/api/v2/attributes/get_values/(\\d+)(?:/(\\d+))?", (r, m) -> {
+            JsonObject f = fieldById(Integer.parseInt(m.group(1)));
+            JsonArray data = new JsonArray();
+            for (JsonElement v : f != null && f.has("values") ? f.getAsJsonArray("values") : new JsonArray()) {
+                JsonObject vo = v.isJsonObject() ? v.getAsJsonObject() : o("id", valueName(v), "value", valueName(v));
+                if (m.group(2) == null || m.group(2).equals(Store.str(vo, "parent"))) {
+                    data.add(o("id", vo.get("id").getAsString(), "value", valueName(vo)));
+                }
+            }
+            return o("status", "ok", "data", data, "popular_values", new JsonArray());
+        });
+        // the fields that the chosen value of a single_select_extend field adds to the form (ExtendedFormFieldsResponse)
+        on("GET", "/api/v1/attributes/form_extra_fields/(\\d+)/([^/]+)\\.json", (r, m) -> {
+            JsonObject cat = s().category(Integer.parseInt(m.group(1)));
+            JsonArray data = new JsonArray();
+            for (JsonElement fe : cat != null && cat.has("fields") ? cat.getAsJsonArray("fields") : new JsonArray()) {
+                JsonObject chosen = m.group(2).equals(Store.str(fe.getAsJsonObject(), "name")) && r.q("value_id") != null
+                        ? chosenValue(fe.getAsJsonObject(), new JsonPrimitive(r.q("value_id"))) : null;
+                if (chosen != null && chosen.has("extra_fields")) {
+                    data = chosen.getAsJsonArray("extra_fields").deepCopy();
+                }
+            }
+            return o("status", "ok", "data", data);
+        });
     }
 
     // endregion

@@ -23,6 +23,7 @@ import ng.jiji.app.R;
 import ng.jiji.app.ui.advert.AdvertFragment;
 import ng.jiji.app.ui.chat.ChatDialogFragment;
 import ng.jiji.app.ui.dialog.MakeOfferDialog;
+import ng.jiji.app.ui.video.facebook.FacebookVideoActivity;
 import ng.jiji.app.ui.video.you_tube.YouTubeActivity;
 
 import org.junit.BeforeClass;
@@ -102,6 +103,21 @@ public class AdvertTest {
         Intent[] player = new Intent[1];
         assertTrue("the player did not open", JobsHost.waitFor(() -> (player[0] = shadowOf(main).getNextStartedActivity()) != null
                 && player[0].getComponent().getClassName().equals(YouTubeActivity.class.getName()), 10));
+
+        // back on the feed, the flat's video is a Facebook one: its own player opens with the link
+        main.onBackPressed();
+        String flat = "3 bedroom flat in Lekki";
+        assertTrue("the feed is not back", JobsHost.waitFor(() -> !(JobsHost.currentPage(main) instanceof AdvertFragment)
+                && MoneyJobs.scrollTo(root, flat), 20));
+        JobsHost.clickText(root, flat);
+        assertTrue("no video on the flat's page", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof AdvertFragment
+                && JobsHost.visibleTexts(root).contains(flat)
+                && (play[0] = JobsHost.currentPage(main).requireView().findViewById(R.id.vPlayBackground)) != null && play[0].isShown(), 20));
+        JobsHost.closeHints(root);
+        JobsHost.tap(play[0], "play");
+        assertTrue("the Facebook player did not open", JobsHost.waitFor(() -> (player[0] = shadowOf(main).getNextStartedActivity()) != null
+                && player[0].getComponent().getClassName().equals(FacebookVideoActivity.class.getName()), 10));
+        assertTrue(player[0].getExtras().toString(), player[0].getExtras().toString().contains("https://www.facebook.com/watch/?v=1093847561204"));
     }
 
     private static DialogFragment dialog(Fragment page, Class<? extends DialogFragment> type) {

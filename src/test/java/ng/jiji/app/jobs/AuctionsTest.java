@@ -1,6 +1,7 @@
 package ng.jiji.app.jobs;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -103,11 +104,15 @@ public class AuctionsTest {
         assertTrue("no Make filter: " + JobsHost.visibleTexts(list[0].requireView()), JobsHost.waitFor(() -> lot(states, "lot-104") != null
                 && JobsHost.findText(list[0].requireView(), "Make") != null, 20));
         JobsHost.clickText(list[0].requireView(), "Make");
-        assertTrue("no makes offered", JobsHost.waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && JobsHost.findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Lexus") != null, 10));
-        View makes = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        // the seed's eight makes open the long-list picker
+        assertTrue("no makes offered", JobsHost.waitFor(() -> shadowOf(main).peekNextStartedActivityForResult() != null, 10));
+        android.content.Intent picker = shadowOf(main).getNextStartedActivityForResult().intent;
+        android.app.Activity pickerPage = org.robolectric.Robolectric.buildActivity(
+                ng.jiji.app.pages.pickers.select.AttributeValuePickerActivity.class, picker).setup().get();
+        View makes = pickerPage.getWindow().getDecorView();
+        assertTrue("the picker lists " + JobsHost.visibleTexts(makes), JobsHost.waitFor(() -> JobsHost.findText(makes, "Lexus") != null, 10));
         JobsHost.clickText(makes, "Lexus");
-        JobsHost.tap(makes.findViewById(R.id.choose), "Choose");
+        shadowOf(main).receiveResult(picker, shadowOf(pickerPage).getResultCode(), shadowOf(pickerPage).getResultIntent());
         assertTrue("the list holds other makes: " + JobsHost.visibleTexts(list[0].requireView()), JobsHost.waitFor(() ->
                 lot(states, "lot-103") != null && lot(states, "lot-104") == null, 20));
     }

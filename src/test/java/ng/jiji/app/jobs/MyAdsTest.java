@@ -1,5 +1,6 @@
 package ng.jiji.app.jobs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -212,6 +213,57 @@ public class MyAdsTest {
         assertTrue("no premium step: " + JobsHost.currentPage(main), JobsHost.waitFor(() ->
                 JobsHost.currentPage(main) instanceof ng.jiji.app.ui.premium.services.PremiumServicesFragment, 20));
         assertTrue("draft".equals(ad.get("status").getAsString()));
+    }
+
+    @Test
+    public void theEditFormShowsTheAdsMakeYearAndConditionAndASavedEditKeepsThem() throws Exception {
+        JobsHost.backend().reset();
+        JijiActivity main = MoneyJobs.signedIn("ada@example.com", "secret1");
+        MoneyJobs.openProfileRow(main, main.getString(ng.jiji.app.R.string.my_ads));
+        android.view.View[] row = new android.view.View[1];
+        assertTrue("the Camry is not listed", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof MyAdsFragment
+                && MoneyJobs.scrollTo(JobsHost.currentPage(main).requireView(), "Toyota Camry 2012")
+                && (row[0] = MoneyJobs.row(JobsHost.currentPage(main).requireView(), "Toyota Camry 2012")) != null, 20));
+        JobsHost.closeHints(JobsHost.currentPage(main).requireView());
+        // the row's more menu: its "Edit ad" line
+        JobsHost.tap(row[0].findViewById(ng.jiji.app.R.id.ivMore), "the row's more");
+        android.widget.PopupWindow[] menu = new android.widget.PopupWindow[1];
+        assertTrue("no menu", JobsHost.waitFor(() -> (menu[0] = org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .getLatestPopupWindow()) != null && menu[0].isShowing(), 5));
+        android.widget.ListView items = listIn(menu[0].getContentView());
+        for (int i = 0; i < items.getChildCount(); i++) {
+            if (JobsHost.findText(items.getChildAt(i), main.getString(ng.jiji.app.R.string.edit_ad)) != null) {
+                items.performItemClick(items.getChildAt(i), i, items.getItemIdAtPosition(i));
+            }
+        }
+        assertTrue("the edit form lacks the make and condition: " + JobsHost.visibleTexts(main.getWindow().getDecorView()), JobsHost.waitFor(() ->
+                JobsHost.currentPage(main) instanceof ng.jiji.app.ui.post_ad.PostAdFragment
+                && MoneyJobs.scrollTo(JobsHost.currentPage(main).requireView(), "Toyota")
+                && MoneyJobs.scrollTo(JobsHost.currentPage(main).requireView(), "Foreign Used"), 20));
+        android.widget.EditText year = PostAdTest.editTextWithHint(JobsHost.currentPage(main).requireView(), "Year of manufacture");
+        assertTrue("the edit form lacks the year", year != null && "2012".equals(year.getText().toString()));
+
+        // saved with a new price, the ad keeps its attributes
+        PostAdTest.title(main).setText("Toyota Camry 2012 clean");
+        androidx.recyclerview.widget.RecyclerView list = JobsHost.currentPage(main).requireView().findViewById(ng.jiji.app.R.id.vList);
+        String save = main.getString(ng.jiji.app.R.string.edit_ad);
+        for (int i = 0; i < 30 && JobsHost.findText(list, save) == null && list.canScrollVertically(1); i++) {
+            list.scrollBy(0, list.getHeight() / 2);
+            JobsHost.waitFor(() -> true, 1);
+        }
+        JobsHost.clickText(list, save);
+        com.google.gson.JsonObject camry = JobsHost.backend().store().adverts.get(101L);
+        assertTrue("the edit was not saved", JobsHost.waitFor(() -> "Toyota Camry 2012 clean".equals(camry.get("title").getAsString()), 20));
+        assertEquals("{\"make\":\"Toyota\",\"model\":\"Camry\",\"year\":\"2012\",\"condition\":\"Foreign Used\"}", camry.get("attrs").toString());
+    }
+
+    private static android.widget.ListView listIn(android.view.View v) {
+        if (v instanceof android.widget.ListView) return (android.widget.ListView) v;
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            android.widget.ListView l = listIn(((android.view.ViewGroup) v).getChildAt(i));
+            if (l != null) return l;
+        }
+        return null;
     }
 
     /** the tab of My ads whose title ends with the suffix ("<count> Draft") */

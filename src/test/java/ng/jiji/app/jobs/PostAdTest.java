@@ -27,6 +27,7 @@ import ng.jiji.app.JijiActivity;
 import ng.jiji.app.ProvidersFirstInstrumentation;
 import ng.jiji.app.R;
 import ng.jiji.app.managers.ProfileManager;
+import ng.jiji.app.pages.pickers.select.AttributeValuePickerActivity;
 import ng.jiji.app.ui.post_ad.PostAdFragment;
 import ng.jiji.app.ui.post_ad.bulk_price.BulkPricesFragment;
 import ng.jiji.app.ui.post_ad.categories.PostAdCategoriesFragment;
@@ -35,6 +36,7 @@ import ng.jiji.app.ui.post_ad_delivery.SelectDeliveryOptionsFragment;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -176,6 +178,56 @@ public class PostAdTest {
         sellTab(main);
         main.onBackPressed();
         assertTrue("back kept the form", JobsHost.waitFor(() -> from.isInstance(JobsHost.currentPage(main)), 10));
+    }
+
+    @Test
+    public void aCarIsPostedWithTheMakePickedFromTheLongListItsModelAndTheMileageItsConditionAdds() throws Exception {
+        // bayo has no ads in Cars yet, so the ad is free
+        JijiActivity main = sellForm(MoneyJobs.signedIn("bayo@example.com", "secret2"), "Vehicles", "Cars");
+        JsonObject ad = draft();
+        title(main).setText("Toyota Highlander 2016");
+
+        // eight makes: the long-list picker opens, a finger taps Toyota there
+        assertTrue(JobsHost.waitFor(() -> MoneyJobs.scrollTo(JobsHost.currentPage(main).requireView(), "Make"), 10));
+        JobsHost.clickText(JobsHost.currentPage(main).requireView(), "Make");
+        assertTrue("no picker opened: " + JobsHost.visibleTexts(main.getWindow().getDecorView()), JobsHost.waitFor(() -> shadowOf(main).peekNextStartedActivityForResult() != null, 10));
+        Intent picker = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(AttributeValuePickerActivity.class.getName(), picker.getComponent().getClassName());
+        Activity pickerPage = Robolectric.buildActivity(AttributeValuePickerActivity.class, picker).setup().get();
+        View pickerRoot = pickerPage.getWindow().getDecorView();
+        assertTrue("the picker lists " + JobsHost.visibleTexts(pickerRoot), JobsHost.waitFor(() -> JobsHost.findText(pickerRoot, "Toyota") != null
+                && JobsHost.findText(pickerRoot, "Mercedes-Benz") != null, 10));
+        JobsHost.clickText(pickerRoot, "Toyota");
+        shadowOf(main).receiveResult(picker, shadowOf(pickerPage).getResultCode(), shadowOf(pickerPage).getResultIntent());
+        assertTrue("the form does not show the make", JobsHost.waitFor(() -> JobsHost.findText(JobsHost.currentPage(main).requireView(), "Toyota") != null, 10));
+
+        // the make's models, then the condition, whose choice adds the mileage
+        choose(main, "Model", "Highlander");
+        choose(main, "Condition", "Foreign Used");
+        EditText[] mileage = new EditText[1];
+        RecyclerView list = JobsHost.currentPage(main).requireView().findViewById(R.id.vList);
+        for (int i = 0; i < 10 && !JobsHost.waitFor(() -> (mileage[0] = editTextWithHint(list, "Mileage (km)")) != null, 1); i++) {
+            list.scrollBy(0, list.getHeight() / 3);
+        }
+        assertNotNull("no mileage field", mileage[0]);
+        mileage[0].setText("64000");
+        postAd(main);
+        assertTrue("not published: " + ad, JobsHost.waitFor(() -> "active".equals(ad.get("status").getAsString()), 20));
+        JsonObject attrs = ad.getAsJsonObject("attrs");
+        assertEquals("Toyota", attrs.get("make").getAsString());
+        assertEquals("Highlander", attrs.get("model").getAsString());
+        assertEquals("Foreign Used", attrs.get("condition").getAsString());
+        assertEquals("64000", attrs.get("mileage").getAsString());
+    }
+
+    /** taps the form's select with the label, then the value in its short list */
+    private static void choose(JijiActivity main, String label, String value) throws Exception {
+        assertTrue(JobsHost.waitFor(() -> MoneyJobs.scrollTo(JobsHost.currentPage(main).requireView(), label), 10));
+        JobsHost.clickText(JobsHost.currentPage(main).requireView(), label);
+        View[] list = new View[1];
+        assertTrue("no " + label + " values offered", JobsHost.waitFor(() -> (list[0] = JobsHost.shownWindow(value)) != null, 20));
+        JobsHost.clickText(list[0], value);
+        assertTrue("the form does not show " + value, JobsHost.waitFor(() -> JobsHost.findText(JobsHost.currentPage(main).requireView(), value) != null, 10));
     }
 
     /** the Sell tab's form, its page's view */

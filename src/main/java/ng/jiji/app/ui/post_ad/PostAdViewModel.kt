@@ -604,7 +604,11 @@ class PostAdViewModel @Inject constructor(
     }
 
     fun onSingleSelectResult(fieldName: String, selectedId: String) {
-        fieldsManager.onAction(FieldAction.SingleValueStrSelected(fieldName, selectedId))
+        // a field whose values were loaded for its parent's choice finds the chosen one among those
+        val loaded = fieldsManager.findField(fieldName)?.takeIf { it.getAllValues().isEmpty() }?.let { field ->
+            dynamicSelectValues.filterKeys { it.first == field.id }.values.flatten().find { it.id.toString() == selectedId }
+        }
+        fieldsManager.onAction(loaded?.let { FieldAction.SingleValueSelected(fieldName, it) } ?: FieldAction.SingleValueStrSelected(fieldName, selectedId))
     }
 
     fun onCategoriesResult(categorySlug: String) {
