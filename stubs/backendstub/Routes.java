@@ -113,6 +113,7 @@ final class Routes {
         statsRoutes();
         crmReportRoutes();
         attributeRoutes();
+        accountExtrasRoutes();
     }
 
     private Store s() {
@@ -866,7 +867,7 @@ final class Routes {
                     "short_user_info", o("first_name", Store.str(u, "first_name"), "last_name", Store.str(u, "last_name"),
                             "seller_page", r.base + "/sellerpage-" + id, "user_avatar_url", r.base + "/static/avatar/" + id + ".png",
                             "user_id", id, "user_guid", Store.str(u, "guid")),
-                    "loan_info", loanInfo(r, id));
+                    "loan_info", loanInfo(r, id), "managers_help", managersHelp(id));
         }));
         // payments are not had: no package, no balance; everything answers unpaid
         on("GET", "/api/v1/profile/balance_v2", signedIn((r, m) -> {
@@ -4712,6 +4713,64 @@ final class Routes {
             }
             return o("status", "ok", "data", data);
         });
+    }
+
+    // endregion
+
+    // region account extras: my location, invite friends, a manager's call back
+
+    /** the region nearest to a point (seed regions' lat/lng), a friend's invite and a request for a manager's call */
+    private void accountExtrasRoutes() {
+        on("GET", "/api/v2/find_region", (r, m) -> {
+            double lat = Double.parseDouble(r.q("latitude")), lng = Double.parseDouble(r.q("longitude"));
+            JsonObject best = null;
+            double bestD = Double.MAX_VALUE;
+            for (JsonObject reg : s().regions) {
+                if (reg.has("lat") && reg.has("lng")) {
+                    double d = Math.pow(reg.get("lat").getAsDouble() - lat, 2) + Math.pow(reg.get("lng").getAsDouble() - lng, 2);
+                    if (d < bestD) {
+                        best = reg;
+                        bestD = d;
+                    }
+                }
+            }
+            // farther than about 100 km from every region: none
+            return o("status", "ok", "region_id", best == null || bestD > 1.0 ? null : best.get("id").getAsInt());
+        });
+        // the referral program: the user's link, the amounts of the config's referral_program, the users who signed up through it
+        on("GET", "/api/v1/profile/referral_program_info\\.json", signedIn((r, m) -> {
+            int me = need(r);
+            JsonObject program = JsonParser.parseString(Store.str(s().config.getAsJsonObject("values"), "referral_program")).getAsJsonObject();
+            JsonArray invited = new JsonArray();
+            for (JsonObject u : s().users.values()) {
+                if (u.has("referred_by") && u.get("referred_by").getAsInt() == me) {
+                    int id = u.get("id").getAsInt();
+                    invited.add(o("user_id", id, "is_new_user", System.currentTimeMillis() - u.get("registered").getAsLong() < 7 * 24 * 3600_000L,
+                            "avatar_url", r.base + "/static/avatar/" + id + ".png", "first_name", Store.str(u, "first_name"), "phone", Store.str(u, "phone")));
+                }
+            }
+            return o("status", "ok", "referral_url", r.base.replaceFirst("//api\\.", "//") + "/invite/" + Store.str(s().users.get(me), "guid"),
+                    "earn_amount", program.get("earn_amount"), "other_earn_amount", program.get("other_earn_amount"),
+                    "bonus_earned", invited.size() * program.get("earn_amount").getAsLong(), "invited_users", invited);
+        }));
+        // a call back asked of the user's manager (no paid service): kept on the user, read back as profile/info's managers_help
+        on("POST", "/api/v1/profile/request-help", signedIn((r, m) -> {
+            JsonObject u = s().users.get(need(r));
+            String phone = r.q("phone");
+            if (!u.has("help_requests")) {
+                u.add("help_requests", new JsonArray());
+            }
+            u.getAsJsonArray("help_requests").add(o("phone", phone == null || phone.isEmpty() ? Store.str(u, "phone") : phone,
+                    "reason", r.q("reason"), "date", System.currentTimeMillis() / 1000));
+            return ok();
+        }));
+    }
+
+    /** profile/info's managers_help: a request kept for the user is a help requested */
+    private JsonObject managersHelp(int id) {
+        JsonArray requests = s().users.get(id).getAsJsonArray("help_requests");
+        JsonObject last = requests == null || requests.isEmpty() ? null : requests.get(requests.size() - 1).getAsJsonObject();
+        return o("can_request_help", true, "is_help_requested", last != null, "prev_request_time", last == null ? null : last.get("date"));
     }
 
     // endregion

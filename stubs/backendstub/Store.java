@@ -640,6 +640,8 @@ public class Store {
         p.addProperty("language", u.has("language") ? str(u, "language") : "en");
         p.addProperty("is_agent", u.has("is_agent") && u.get("is_agent").getAsBoolean());
         p.addProperty("is_offline_team_lead", u.has("is_offline_team_lead") && u.get("is_offline_team_lead").getAsBoolean());
+        // a user with a manager may ask for the manager's call (seed "manager_calls")
+        p.addProperty("can_manager_calls_request_help", u.has("manager_calls") && u.get("manager_calls").getAsBoolean());
         p.addProperty("has_google_auth", false);
         p.addProperty("has_facebook_auth", false);
         p.addProperty("has_truecaller_auth", false);

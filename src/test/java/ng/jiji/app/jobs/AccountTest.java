@@ -17,6 +17,7 @@ import ng.jiji.app.JijiActivity;
 import ng.jiji.app.ProvidersFirstInstrumentation;
 import ng.jiji.app.R;
 import ng.jiji.app.managers.ProfileManager;
+import ng.jiji.app.pages.profile.invite_friends.ProfileInviteFriendsPage;
 import ng.jiji.app.ui.settings.SettingsFragment;
 import ng.jiji.app.ui.settings.password.PasswordChangeFragment;
 import ng.jiji.app.ui.settings.user.delete.UserDeleteFragment;
@@ -77,11 +78,46 @@ public class AccountTest {
 
     @Test
     public void signOut() throws Exception {
+        JobsHost.backend().reset();
         JijiActivity main = openSetting("ada@example.com", "secret1", "Log out");
         assertTrue("no confirmation", JobsHost.waitFor(() -> ShadowDialog.getLatestDialog() != null, 5));
         Dialog dialog = ShadowDialog.getLatestDialog();
         JobsHost.clickText(dialog.getWindow().getDecorView(), main.getString(R.string.log_out));
         assertTrue("still signed in", JobsHost.waitFor(() -> !ProfileManager.instance.hasProfile(), 15));
         assertTrue("a session is left", JobsHost.backend().store().sessions.isEmpty());
+    }
+
+    /** Profile → the invite row ("Get ₦ 500"): the user's link and the friend who signed up through it; Copy link copies it. */
+    @Test
+    public void inviteFriendsCopiesTheReferralLink() throws Exception {
+        JobsHost.backend().reset();
+        JijiActivity main = MoneyJobs.signedIn("ada@example.com", "secret1");
+        MoneyJobs.openProfileRow(main, "Get");
+        assertTrue("no invite page", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof ProfileInviteFriendsPage, 10));
+        View page = page(main);
+        String link = "https://backend.test/invite/u1-ada";
+        assertTrue("no link or invited friend: " + JobsHost.visibleTexts(page), JobsHost.waitFor(() ->
+                JobsHost.findText(page, link) != null && JobsHost.findText(page, "Bayo") != null, 10));
+        JobsHost.clickText(page, main.getString(R.string.copy_link));
+        assertTrue("not copied", JobsHost.waitFor(() -> JobsHost.findText(page, main.getString(R.string.copied)) != null, 5));
+        android.content.ClipboardManager clip = (android.content.ClipboardManager) main.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals(link, String.valueOf(clip.getPrimaryClip().getItemAt(0).getText()));
+    }
+
+    /** Profile → Request a call → Manager's call: the request is kept with the user's phone and the row reads Request sent. */
+    @Test
+    public void requestAManagersCall() throws Exception {
+        JobsHost.backend().reset();
+        JijiActivity main = MoneyJobs.signedIn("ada@example.com", "secret1");
+        MoneyJobs.openProfileRow(main, main.getString(R.string.request_a_call));
+        View[] dialog = new View[1];
+        assertTrue("no reasons", JobsHost.waitFor(() -> (dialog[0] = JobsHost.shownWindow(main.getString(R.string.manager_s_call))) != null, 10));
+        JobsHost.clickText(dialog[0], main.getString(R.string.manager_s_call));
+        assertTrue("no request kept", JobsHost.waitFor(() -> JobsHost.backend().store().users.get(1).has("help_requests"), 10));
+        JsonObject request = JobsHost.backend().store().users.get(1).getAsJsonArray("help_requests").get(0).getAsJsonObject();
+        assertEquals("08030000001", request.get("phone").getAsString());
+        View root = page(main);
+        assertTrue("the row does not read Request sent", JobsHost.waitFor(() ->
+                MoneyJobs.scrollTo(root, main.getString(R.string.request_sent)), 10));
     }
 }

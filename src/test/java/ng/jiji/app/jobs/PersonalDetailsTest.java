@@ -1,7 +1,12 @@
 package ng.jiji.app.jobs;
 
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -11,6 +16,7 @@ import ng.jiji.app.JijiActivity;
 import ng.jiji.app.ProvidersFirstInstrumentation;
 import ng.jiji.app.R;
 import ng.jiji.app.managers.ProfileManager;
+import ng.jiji.app.ui.region.RegionFragment;
 import ng.jiji.app.ui.settings.SettingsFragment;
 import ng.jiji.app.ui.settings.personal_details.PersonalDetailsFragment;
 
@@ -18,6 +24,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
@@ -66,5 +73,42 @@ public class PersonalDetailsTest {
         assertTrue("no personal details page", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof PersonalDetailsFragment, 10));
         assertTrue("sex not read as Male", JobsHost.waitFor(() ->
                 JobsHost.findText(AccountTest.page(main).findViewById(R.id.vSex), main.getString(R.string.male)) != null, 10));
+    }
+
+    /** Personal details → Region → "My location": the device's fix near Lekki is found as Lekki, chosen and saved. */
+    @Test
+    public void myLocationChoosesTheNearestRegion() throws Exception {
+        JobsHost.backend().reset();
+        // the device's own setup: location allowed and switched on, with GPS
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION);
+        JijiActivity main = MoneyJobs.signedIn("ada@example.com", "secret1");
+        LocationManager lm = (LocationManager) main.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setLocationEnabled(true);
+        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        AccountTest.tapSetting(main, main.getString(R.string.settings_personal_details));
+        assertTrue("no personal details page", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof PersonalDetailsFragment, 10));
+        View page = AccountTest.page(main);
+        assertTrue("region not shown", JobsHost.waitFor(() -> JobsHost.findText(page.findViewById(R.id.vRegion), "Ikeja") != null, 10));
+        JobsHost.clickText(page.findViewById(R.id.vRegion), "Ikeja");
+        assertTrue("no region page", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof RegionFragment, 10));
+        View regions = AccountTest.page(main);
+        assertTrue("no My location row", JobsHost.waitFor(() -> JobsHost.findText(regions, main.getString(R.string.my_location)) != null, 10));
+        // the GPS fix comes: Lekki, Lagos
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(6.45);
+        fix.setLongitude(3.6);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(lm).simulateLocation(fix);
+        View[] row = new View[1];
+        assertTrue("My location does not read Lekki: " + JobsHost.visibleTexts(regions), JobsHost.waitFor(() ->
+                (row[0] = MoneyJobs.row(regions, main.getString(R.string.my_location))) != null && JobsHost.findText(row[0], "Lekki") != null, 10));
+        JobsHost.clickText(row[0], main.getString(R.string.my_location));
+        assertTrue("not back on personal details", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof PersonalDetailsFragment, 10));
+        View details = AccountTest.page(main);
+        assertTrue("Lekki not chosen", JobsHost.waitFor(() -> JobsHost.findText(details.findViewById(R.id.vRegion), "Lekki") != null, 10));
+        JobsHost.clickText(details, main.getString(R.string.save));
+        assertTrue("Lekki not saved", JobsHost.waitFor(() ->
+                JobsHost.backend().store().users.get(1).get("region_id").getAsInt() == 12, 10));
     }
 }
