@@ -1,13 +1,19 @@
 package ng.jiji.app.jobs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -19,7 +25,13 @@ import ng.jiji.app.R;
 import ng.jiji.app.pages.agent.companies.view.AgentCompaniesPage;
 import ng.jiji.app.pages.agent.companies_search.AgentSearchCompaniesPage;
 import ng.jiji.app.pages.agent.company.view.AgentCompanyPage;
+import ng.jiji.app.pages.agent.company_create_invoice.AgentCompanyCreateInvoicePage;
+import ng.jiji.app.pages.agent.company_invoices.AgentCompanyInvoicesPage;
 import ng.jiji.app.pages.agent.postcompany.view.AgentAddCompanyPage;
+import ng.jiji.app.ui.profile.ProfileFragment;
+import ng.jiji.app.ui.settings.SettingsFragment;
+
+import com.google.gson.JsonObject;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -142,6 +154,109 @@ public class AgentCompaniesTest {
                 JobsHost.currentPage(main) instanceof ng.jiji.app.pages.agent.company_stats.AgentCompanyStatsPage
                         && ((android.widget.TextView) JobsHost.currentPage(main).requireView().findViewById(R.id.visitorsCountLabel))
                                 .getText().toString().equals(String.valueOf(views)), 20));
+    }
+
+    /** signs in as the agent and opens the company's page */
+    private static JijiActivity openCompany(String name) throws Exception {
+        JobsHost.backend().reset();
+        JijiActivity main = MoneyJobs.signedIn("dayo@example.com", "secret4");
+        openCompany(main, name);
+        return main;
+    }
+
+    /** from the agent's companies tab, taps the company; the company page shows its header */
+    private static void openCompany(JijiActivity main, String name) throws Exception {
+        View tab = main.findViewById(R.id.llAgentCompanies);
+        assertTrue("no agent tab", JobsHost.waitFor(tab::isShown, 20));
+        JobsHost.clickText(tab, main.getString(R.string.tab_companies));
+        assertTrue("the companies are not listed", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof AgentCompaniesPage
+                && JobsHost.findText(JobsHost.currentPage(main).requireView(), name) != null, 20));
+        JobsHost.clickText(JobsHost.currentPage(main).requireView(), name);
+        // the page's header, once the company's details have come
+        assertTrue("the company page is not shown", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof AgentCompanyPage
+                && JobsHost.findText(JobsHost.currentPage(main).requireView(), main.getString(R.string.invoices)) != null
+                && JobsHost.startsWith(JobsHost.currentPage(main).requireView(), "3 of 3 discounts") != null, 20));
+    }
+
+    @Test
+    public void agentCreatesInvoiceForCompany() throws Exception {
+        JijiActivity main = openCompany("Chika Eze");
+        JsonObject chika = JobsHost.backend().store().users.get(3);
+        JobsHost.clickText(JobsHost.currentPage(main).requireView(), main.getString(R.string.invoices));
+        assertTrue("the invoices page is not shown", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof AgentCompanyInvoicesPage
+                && JobsHost.findText(JobsHost.currentPage(main).requireView(), main.getString(R.string.new_invoice)) != null, 20));
+        JobsHost.clickText(JobsHost.currentPage(main).requireView(), main.getString(R.string.new_invoice));
+        assertTrue("the new invoice page shows no packages", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof AgentCompanyCreateInvoicePage
+                && JobsHost.findText(JobsHost.currentPage(main).requireView(), "Boost 7 days") != null, 20));
+        View page = JobsHost.currentPage(main).requireView();
+        JobsHost.clickText(page, "top");
+        JobsHost.clickText(page, "3 Top ads");
+        JobsHost.tap(page.findViewById(R.id.add_invoice), "Create invoice");
+        assertTrue("the invoice is not listed: " + JobsHost.visibleTexts(main.getWindow().getDecorView()), JobsHost.waitFor(() ->
+                JobsHost.currentPage(main) instanceof AgentCompanyInvoicesPage
+                        && JobsHost.findText(JobsHost.currentPage(main).requireView(), "3 Top ads") != null, 20));
+        assertEquals("top-3", chika.getAsJsonArray("invoices").get(0).getAsJsonObject().get("package").getAsString());
+    }
+
+    @Test
+    public void agentGivesCompanyDiscount() throws Exception {
+        JijiActivity main = openCompany("Chika Eze");
+        View page = JobsHost.currentPage(main).requireView();
+        assertTrue(JobsHost.findText(page, "3 of 3 discounts left this month") != null);
+        JobsHost.clickText(page, main.getString(R.string.show_all));
+        JobsHost.clickText(page, "Vehicles");
+        JobsHost.clickText(page, "20%");
+        JobsHost.clickText(page, "Boost 7 days");
+        JobsHost.clickText(page, main.getString(R.string.give_discount));
+        JobsHost.clickText(MoneyJobs.dialog(), main.getString(R.string.give_discount));
+        assertTrue("the discount is not shown: " + JobsHost.visibleTexts(page), JobsHost.waitFor(() ->
+                JobsHost.findText(page, "20% off Boost 7 days in Vehicles") != null
+                        && JobsHost.findText(page, "2 of 3 discounts left this month") != null, 20));
+        assertEquals(20, JobsHost.backend().store().users.get(3).getAsJsonObject("discount").get("percent").getAsInt());
+    }
+
+    @Test
+    public void agentSudoesIntoCompanyAndBackOut() throws Exception {
+        JijiActivity main = openCompany("Chika Eze");
+        View label = main.findViewById(R.id.tvSudoSuName);
+        // in: the company page's Sudo button; out: a long press on the label
+        JobsHost.clickText(JobsHost.currentPage(main).requireView(), main.getString(R.string.sudo_su));
+        assertTrue("the app is not signed in as the company", JobsHost.waitFor(() -> label.isShown()
+                && (main.getString(R.string.sudo_su) + " : Chika").contentEquals(((TextView) label).getText()), 20));
+        assertTrue(JobsHost.backend().store().sessions.containsValue(3));
+        longPress(label);
+        JobsHost.clickText(MoneyJobs.dialog(), "Yes, Sign out");
+        assertTrue("the agent is not back", JobsHost.waitFor(() -> !label.isShown() && main.findViewById(R.id.llAgentCompanies).isShown(), 20));
+        assertTrue(JobsHost.backend().store().sudo.isEmpty() && !JobsHost.backend().store().sessions.containsValue(3));
+        // in again; out by Settings, Log out
+        openCompany(main, "Chika Eze");
+        JobsHost.clickText(JobsHost.currentPage(main).requireView(), main.getString(R.string.sudo_su));
+        assertTrue("the app is not signed in as the company again", JobsHost.waitFor(() -> label.isShown()
+                && JobsHost.currentPage(main) instanceof ProfileFragment, 20));
+        JobsHost.tap(JobsHost.currentPage(main).requireView().findViewById(R.id.ivSettings), "settings");
+        assertTrue("settings not shown", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof SettingsFragment, 20));
+        RecyclerView list = main.findViewById(R.id.rvList);
+        for (int i = 0; i < 20 && JobsHost.findText(list, main.getString(R.string.log_out)) == null; i++) {
+            list.scrollBy(0, list.getHeight() / 2);
+            JobsHost.waitFor(() -> true, 1);
+        }
+        JobsHost.clickText(list, main.getString(R.string.log_out));
+        assertTrue("the agent is not back after Log out", JobsHost.waitFor(() -> !label.isShown() && main.findViewById(R.id.llAgentCompanies).isShown(), 20));
+        assertTrue(JobsHost.backend().store().sudo.isEmpty() && JobsHost.backend().store().sessions.containsValue(4));
+    }
+
+    /** a finger held on the view past the long-press time */
+    private static void longPress(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        View window = view.getRootView();
+        long t = android.os.SystemClock.uptimeMillis();
+        window.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 200));
+        window.dispatchTouchEvent(MotionEvent.obtain(t, android.os.SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static JijiActivity companiesTab() throws Exception {
