@@ -65,6 +65,8 @@ public class PersonalDetailsTest {
                 "Adaeze".equals(JobsHost.backend().store().users.get(1).get("first_name").getAsString()), 10));
         // the app takes the new name from its answer, after the stand-in has stored it
         assertTrue("the app kept the old name", JobsHost.waitFor(() -> "Adaeze".equals(ProfileManager.instance.getProfile().getFirstName()), 10));
+        assertTrue("the app keeps the sex as " + ProfileManager.instance.getProfile().getSex(),
+                JobsHost.waitFor(() -> "Male".equals(ProfileManager.instance.getProfile().getSex()), 10));
         // the page reopened reads the sex as saved
         main.onBackPressed();
         assertTrue(JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof SettingsFragment, 10));
