@@ -107,11 +107,13 @@ public class AuctionsTest {
         // the seed's eight makes open the long-list picker
         assertTrue("no makes offered", JobsHost.waitFor(() -> shadowOf(main).peekNextStartedActivityForResult() != null, 10));
         android.content.Intent picker = shadowOf(main).getNextStartedActivityForResult().intent;
+        // the page the intent names (the auctions Make is a multi-select: ticks, then Choose)
         android.app.Activity pickerPage = org.robolectric.Robolectric.buildActivity(
-                ng.jiji.app.pages.pickers.select.AttributeValuePickerActivity.class, picker).setup().get();
+                Class.forName(picker.getComponent().getClassName()).asSubclass(android.app.Activity.class), picker).setup().get();
         View makes = pickerPage.getWindow().getDecorView();
         assertTrue("the picker lists " + JobsHost.visibleTexts(makes), JobsHost.waitFor(() -> JobsHost.findText(makes, "Lexus") != null, 10));
         JobsHost.clickText(makes, "Lexus");
+        JobsHost.tap(makes.findViewById(R.id.choose), "Choose");
         shadowOf(main).receiveResult(picker, shadowOf(pickerPage).getResultCode(), shadowOf(pickerPage).getResultIntent());
         assertTrue("the list holds other makes: " + JobsHost.visibleTexts(list[0].requireView()), JobsHost.waitFor(() ->
                 lot(states, "lot-103") != null && lot(states, "lot-104") == null, 20));
