@@ -172,10 +172,12 @@ public class AgentCompaniesTest {
         assertTrue("the companies are not listed", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof AgentCompaniesPage
                 && JobsHost.findText(JobsHost.currentPage(main).requireView(), name) != null, 20));
         JobsHost.clickText(JobsHost.currentPage(main).requireView(), name);
-        // the page's header, once the company's details have come
+        // the page's header and ads, once the company's details and ads have come
         assertTrue("the company page is not shown", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof AgentCompanyPage
                 && JobsHost.findText(JobsHost.currentPage(main).requireView(), main.getString(R.string.invoices)) != null
-                && JobsHost.startsWith(JobsHost.currentPage(main).requireView(), "3 of 3 discounts") != null, 20));
+                && JobsHost.startsWith(JobsHost.currentPage(main).requireView(), "3 of 3 discounts") != null
+                && JobsHost.findText(JobsHost.currentPage(main).requireView(), "Toyota Corolla 2008") != null, 20));
+        JobsHost.waitFor(() -> false, 1); // as a person looks at the page a moment before tapping
     }
 
     @Test
