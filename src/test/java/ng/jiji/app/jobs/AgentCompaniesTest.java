@@ -122,7 +122,8 @@ public class AgentCompaniesTest {
         JobsHost.clickText(dialog, main.getString(R.string.join));
         assertTrue("the company is not joined", JobsHost.waitFor(() ->
                 JobsHost.backend().store().users.get(1).has("agent_id") && JobsHost.backend().store().users.get(1).get("agent_id").getAsInt() == 4, 20));
-        assertTrue("the company's details are not kept", JobsHost.waitFor(() -> JobsHost.shownWindow(main.getString(R.string.loading)) == null, 20));
+        assertTrue("the company's details are not kept", JobsHost.waitFor(() -> JobsHost.shownWindow(main.getString(R.string.loading)) == null
+                && JobsHost.shownWindow(main.getString(R.string.getting_company_info)) == null, 20));
         JobsHost.clickText(page, "Ada Obi");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500)); // a list takes a row's tap once its pressed state has shown
         assertTrue("the joined company's page does not open: " + JobsHost.currentPage(main), JobsHost.waitFor(() ->
