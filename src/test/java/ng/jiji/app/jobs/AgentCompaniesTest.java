@@ -139,12 +139,7 @@ public class AgentCompaniesTest {
                 .filter(a -> a.get("user_id").getAsInt() == 3 && !"draft".equals(a.get("status").getAsString()))
                 .mapToInt(a -> a.get("views").getAsInt()).sum();
         JijiActivity main = MoneyJobs.signedIn("dayo@example.com", "secret4");
-        View tab = main.findViewById(R.id.llAgentCompanies);
-        assertTrue("no agent tab", JobsHost.waitFor(tab::isShown, 20));
-        JobsHost.clickText(tab, main.getString(R.string.tab_companies));
-        assertTrue("the agent's companies are not listed", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof AgentCompaniesPage
-                && JobsHost.findText(JobsHost.currentPage(main).requireView(), "Chika Eze") != null, 20));
-        JobsHost.clickText(JobsHost.currentPage(main).requireView(), "Chika Eze");
+        openCompany(main, "Chika Eze");
         String stats = main.getString(R.string.statistics);
         assertTrue("the company page offers no statistics: " + JobsHost.currentPage(main), JobsHost.waitFor(() ->
                 JobsHost.currentPage(main) instanceof ng.jiji.app.pages.agent.company.view.AgentCompanyPage
@@ -178,7 +173,50 @@ public class AgentCompaniesTest {
                 && JobsHost.findText(JobsHost.currentPage(main).requireView(), main.getString(R.string.invoices)) != null
                 && JobsHost.startsWith(JobsHost.currentPage(main).requireView(), "3 of 3 discounts") != null
                 && JobsHost.findText(JobsHost.currentPage(main).requireView(), "Toyota Corolla 2008") != null, 20));
-        JobsHost.waitFor(() -> false, 1); // as a person looks at the page a moment before tapping
+        settled(main);
+    }
+
+    /**
+     * As a person waits for a page to stop changing before tapping it: the company's answers fill the header
+     * again (folding the discount picker) and replace the list (dropping a tap under way), so this waits
+     * until the page's list and texts have stayed the same for a second.
+     */
+    private static void settled(JijiActivity main) throws Exception {
+        View page = JobsHost.currentPage(main).requireView();
+        RecyclerView list = page.findViewById(R.id.list);
+        long[] changed = {System.currentTimeMillis()};
+        List<List<String>> shown = new ArrayList<>();
+        shown.add(JobsHost.visibleTexts(page));
+        RecyclerView.AdapterDataObserver observer = new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                changed[0] = System.currentTimeMillis();
+            }
+
+            @Override
+            public void onItemRangeChanged(int start, int count) {
+                onChanged();
+            }
+
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                onChanged();
+            }
+
+            @Override
+            public void onItemRangeRemoved(int start, int count) {
+                onChanged();
+            }
+        };
+        list.getAdapter().registerAdapterDataObserver(observer);
+        assertTrue("the company page keeps changing", JobsHost.waitFor(() -> {
+            if (!JobsHost.visibleTexts(page).equals(shown.get(0))) {
+                shown.set(0, JobsHost.visibleTexts(page));
+                changed[0] = System.currentTimeMillis();
+            }
+            return System.currentTimeMillis() - changed[0] >= 1000 && !list.isLayoutRequested() && !list.hasPendingAdapterUpdates();
+        }, 20));
+        list.getAdapter().unregisterAdapterDataObserver(observer);
     }
 
     @Test
