@@ -4107,13 +4107,9 @@ final class Routes {
         return month.format(java.time.format.DateTimeFormatter.ofPattern("MMMM yyyy", Locale.US));
     }
 
-    /** the month of a stored entry (a visit, invoice, trial or discount): its "time" (millis) or its "date" (yyyy-MM-...) */
+    /** the month of a stored entry (a visit, invoice, trial or discount): its "time" (millis) */
     private static java.time.YearMonth entryMonth(JsonObject e) {
-        if (e.has("time") && e.get("time").isJsonPrimitive() && e.get("time").getAsJsonPrimitive().isNumber()) {
-            return java.time.YearMonth.from(java.time.Instant.ofEpochMilli(e.get("time").getAsLong()).atZone(java.time.ZoneId.systemDefault()));
-        }
-        String d = Store.str(e, "date");
-        return d != null && d.matches("\\d{4}-\\d{2}.*") ? java.time.YearMonth.parse(d.substring(0, 7)) : null;
+        return e.has("time") ? java.time.YearMonth.from(java.time.Instant.ofEpochMilli(e.get("time").getAsLong()).atZone(java.time.ZoneId.systemDefault())) : null;
     }
 
     private static List<JsonObject> entries(JsonObject company, String kind) {
@@ -4138,25 +4134,11 @@ final class Routes {
     }
 
     private static boolean paid(JsonObject invoice) {
-        return (invoice.has("paid") && invoice.get("paid").getAsBoolean()) || "paid".equals(Store.str(invoice, "status"));
+        return invoice.has("paid") && invoice.get("paid").getAsBoolean();
     }
 
     private static long amount(JsonObject invoice) {
-        for (String k : new String[]{"price", "amount", "sum"}) {
-            if (invoice.has(k) && invoice.get(k).isJsonPrimitive() && invoice.get(k).getAsJsonPrimitive().isNumber()) {
-                return invoice.get(k).getAsLong();
-            }
-        }
-        return 0;
-    }
-
-    private static String title(JsonObject e, String fallback) {
-        for (String k : new String[]{"title", "name", "package", "service"}) {
-            if (e.has(k) && e.get(k).isJsonPrimitive()) {
-                return e.get(k).getAsString();
-            }
-        }
-        return fallback;
+        return invoice.has("price") ? invoice.get("price").getAsLong() : 0;
     }
 
     /**
@@ -4301,14 +4283,14 @@ final class Routes {
             for (JsonObject e : entries(u, "invoices")) {
                 java.time.YearMonth at = entryMonth(e);
                 if (paid(e) && month.equals(at)) {
-                    out.add(o("user_name", s().userName(id), "service", title(e, "Package"), "interval", Store.str(e, "duration") == null ? "" : Store.str(e, "duration"),
+                    out.add(o("user_name", s().userName(id), "service", Store.str(e, "package"), "interval", Store.str(e, "duration") == null ? "" : Store.str(e, "duration"),
                             "transaction", "Payment", "is_first_buying", !before, "was_premium", before));
                 }
                 before |= paid(e) && at != null && !at.isAfter(month);
             }
             for (JsonObject e : withTrials ? entries(u, "trials") : new ArrayList<JsonObject>()) {
                 if (month.equals(entryMonth(e))) {
-                    out.add(o("user_name", s().userName(id), "service", title(e, "Trial"), "interval", Store.str(e, "duration") == null ? "" : Store.str(e, "duration"),
+                    out.add(o("user_name", s().userName(id), "service", "Trial", "interval", Store.str(e, "duration") == null ? "" : Store.str(e, "duration"),
                             "transaction", "Trial", "is_first_buying", false, "was_premium", null));
                 }
             }
