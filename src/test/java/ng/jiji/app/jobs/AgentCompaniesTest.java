@@ -244,6 +244,16 @@ public class AgentCompaniesTest {
         JijiActivity main = openCompany("Chika Eze");
         View page = JobsHost.currentPage(main).requireView();
         assertTrue(JobsHost.findText(page, "3 of 3 discounts left this month") != null);
+        // first the package shown checked (the first category, percent and package), none picked
+        JobsHost.clickText(page, main.getString(R.string.show_all));
+        JobsHost.clickText(page, main.getString(R.string.give_discount));
+        View question = MoneyJobs.dialog();
+        assertTrue(JobsHost.startsWith(question, "Give a 10% discount to 3 Top ads") != null);
+        JobsHost.clickText(question, main.getString(R.string.give_discount));
+        assertTrue("the checked package's discount is not shown: " + JobsHost.visibleTexts(page), JobsHost.waitFor(() ->
+                JobsHost.findText(page, "10% off 3 Top ads in Seeking Work - CVs") != null
+                        && JobsHost.findText(page, "2 of 3 discounts left this month") != null, 20));
+        settled(main);
         JobsHost.clickText(page, main.getString(R.string.show_all));
         JobsHost.clickText(page, "Vehicles");
         JobsHost.clickText(page, "20%");

@@ -155,9 +155,9 @@ class AgentCompanyHeader extends StaticViewHolder {
             matchingId = giveDiscountPackagesGroup.getChildAt(0).getId();
         }
 
-        // check runs while no listener is attached, so the button tag is not set here. It is set
-        // only when the user later picks a different package.
+        // check runs while no listener is attached, so the button's tag is set here as well.
         giveDiscountPackagesGroup.check(matchingId);
+        giveDiscountButton.setTag(giveDiscountPackageInfos.get(matchingId));
         giveDiscountPackagesGroup.setOnCheckedChangeListener((rg, id1) -> {
             giveDiscountButton.setTag(giveDiscountPackageInfos.get(id1));
         });

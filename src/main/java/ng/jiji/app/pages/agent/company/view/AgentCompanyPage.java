@@ -179,7 +179,7 @@ public class AgentCompanyPage extends BaseLazyItemListPage implements View.OnCli
                 presenter.editAdRequest((int) ad.remoteId);
             }
         } else if (id == R.id.give_discount_button) {
-            // The tag is set by the header's package-group listener; while it is null, the button
+            // The tag is the package the header shows checked; while it is null, the button
             // does nothing.
             final GiveDiscountPackageInfo pkg = (GiveDiscountPackageInfo) v.getTag();
             if (pkg != null) {
