@@ -2525,10 +2525,7 @@ final class Routes {
             if (u == null) {
                 return json(404, err("No such company"));
             }
-            JsonObject c = crmCompany(r, u);
-            o("is_joined", u.has("joined"), "is_activated", true, "can_sudo", true, "can_resend_sms", !u.has("joined"))
-                    .entrySet().forEach(e -> c.add(e.getKey(), e.getValue()));
-            return o("status", "ok", "result", crmMoney(r, u, c));
+            return o("status", "ok", "result", crmCompanyRead(r, u));
         }));
         on("GET", "/api-crm/v1/company(\\d+)/adverts(\\d*)\\.json", signedIn((r, m) -> {
             JsonObject u = agentCompany(r, Integer.parseInt(m.group(1)));
@@ -2576,7 +2573,7 @@ final class Routes {
                 return o("status", "error", "result", errors);
             }
             edited.entrySet().forEach(e -> u.add(e.getKey(), e.getValue()));
-            return o("status", "ok", "result", crmCompany(r, u));
+            return o("status", "ok", "result", crmCompanyRead(r, u));
         }));
         on("POST", "/api-crm/v1/upload-company(\\d+)-image", signedIn((r, m) -> {
             JsonObject u = agentCompany(r, Integer.parseInt(m.group(1)));
@@ -2657,6 +2654,14 @@ final class Routes {
                 "phone", Store.str(u, "phone"), "email", Store.str(u, "email"), "region", region, "address", address,
                 "image_url", u.has("company_image") ? s().imageUrl(r.base, u.get("company_image").getAsLong()) : null,
                 "date_created", crmDate(u.get("registered").getAsLong()));
+    }
+
+    /** a company as company{id} gives it (and its edit answers): its details, state and money part */
+    private JsonObject crmCompanyRead(Req r, JsonObject u) {
+        JsonObject c = crmCompany(r, u);
+        o("is_joined", u.has("joined"), "is_activated", true, "can_sudo", true, "can_resend_sms", !u.has("joined"))
+                .entrySet().forEach(e -> c.add(e.getKey(), e.getValue()));
+        return crmMoney(r, u, c);
     }
 
     /** the user with that id when it is a company the signed-in agent signed up, else null */
