@@ -807,7 +807,7 @@ public final class NotificationUtils {
         try {
             // The link is built from String.valueOf, so a null id is rendered as the text "null"
             // rather than failing.
-            link = String.format("jiji://content/profile-messages-%s-%s",
+            link = String.format("jiji://content/profile-messages/%s/%s",
                     String.valueOf(firstAd.getCvUserId()), String.valueOf(firstAd.getId()));
             data.putString("link", link);
         } catch (Exception e) {

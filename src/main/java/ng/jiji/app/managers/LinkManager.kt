@@ -446,6 +446,7 @@ constructor(
                 }
 
                 "profile-messages" -> {
+                    segments.getOrNull(2)?.toLongOrNull()?.let { return ChatFragment.makePageRequest(it, segments[1].toInt()) }
                     return segments.getOrNull(1)?.toLongOrNull()
                         ?.let(ChatFragment.Companion::makePageRequest) ?: ChatsFragment.makePageRequest()
                 }

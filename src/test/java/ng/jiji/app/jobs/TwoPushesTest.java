@@ -8,15 +8,19 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
+import android.view.View;
 import android.widget.RemoteViews;
 
 import java.util.List;
+
+import androidx.fragment.app.Fragment;
 
 import ng.jiji.app.JijiActivity;
 import ng.jiji.app.ProvidersFirstInstrumentation;
 import ng.jiji.app.fcm.JijiFirebaseMessagingService;
 import ng.jiji.app.service.JijiService;
 import ng.jiji.app.ui.advert.AdvertFragment;
+import ng.jiji.app.ui.chat.ChatFragment;
 import ng.jiji.app.ui.faq.FaqFragment;
 
 import org.junit.BeforeClass;
@@ -66,6 +70,10 @@ public class TwoPushesTest {
         // "CVs for your ads": Bayo's CV sent to her job advert
         action(app, "cv_to_my_ads");
         assertTrue("no CV notification", JobsHost.waitFor(() -> shows(manager, "Bayo Ade viewed your phone number"), 20));
+        // tapping it opens the chat with Bayo about that job advert
+        View chat = ((Fragment) opens(app, manager.getAllNotifications(), "Bayo Ade viewed your phone number")).requireView();
+        assertTrue("not the chat with Bayo about the job: " + JobsHost.visibleTexts(chat), JobsHost.waitFor(() ->
+                JobsHost.findText(chat, "Bayo Ade") != null && JobsHost.findText(chat, "Driver wanted in Ikeja") != null, 20));
     }
 
     /** A push with an action: the messaging service hands it to the app's service, which the platform then starts. */
@@ -84,11 +92,13 @@ public class TwoPushesTest {
 
     /** whether a posted notification's views read the text */
     private static boolean shows(ShadowNotificationManager manager, String text) {
-        for (Notification n : manager.getAllNotifications()) {
-            for (RemoteViews views : new RemoteViews[]{n.contentView, n.bigContentView}) {
-                if (views != null && JobsHost.visibleTexts(views.apply(RuntimeEnvironment.getApplication(), null)).contains(text)) {
-                    return true;
-                }
+        return manager.getAllNotifications().stream().anyMatch(n -> shows(n, text));
+    }
+
+    private static boolean shows(Notification n, String text) {
+        for (RemoteViews views : new RemoteViews[]{n.contentView, n.bigContentView}) {
+            if (views != null && JobsHost.visibleTexts(views.apply(RuntimeEnvironment.getApplication(), null)).contains(text)) {
+                return true;
             }
         }
         return false;
@@ -105,10 +115,10 @@ public class TwoPushesTest {
         Robolectric.buildService(JijiFirebaseMessagingService.class, push).create().startCommand(0, 1);
     }
 
-    /** Taps the notification with the title; the activity its intent starts shows a page. */
+    /** Taps the notification with the title (or that shows it); the activity its intent starts shows a page. */
     private static Object opens(Application app, List<Notification> shown, String title) throws Exception {
         Notification n = shown.stream()
-                .filter(x -> title.equals(String.valueOf(x.extras.getCharSequence(Notification.EXTRA_TITLE))))
+                .filter(x -> title.equals(String.valueOf(x.extras.getCharSequence(Notification.EXTRA_TITLE))) || shows(x, title))
                 .findFirst().orElseThrow();
         n.contentIntent.send();
         Intent started = shadowOf(app).getNextStartedActivity();
@@ -117,7 +127,7 @@ public class TwoPushesTest {
         JijiActivity main = Robolectric.buildActivity(JijiActivity.class, started).setup().get();
         Object[] page = new Object[1];
         JobsHost.waitFor(() -> (page[0] = JobsHost.currentPage(main)) instanceof AdvertFragment
-                || page[0] instanceof FaqFragment, 20);
+                || page[0] instanceof FaqFragment || page[0] instanceof ChatFragment, 20);
         return page[0];
     }
 }
