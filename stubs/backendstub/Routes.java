@@ -4495,15 +4495,13 @@ final class Routes {
         return ads;
     }
 
-    /** the adverts' views per day (newest first, every day from the first ad's date to today), chat requests from the rooms'
+    /** the adverts' views per day (newest first, every day of the last 90 days, 0 where none), chat requests from the rooms'
      *  first messages and CVs from the adverts' "cvs", as ChartSeries.Parser reads them; the store counts no contact views or impressions */
     private JsonObject stats(List<JsonObject> ads) {
         Map<String, Integer> views = new LinkedHashMap<>();
         JsonObject chats = new JsonObject();
         JsonObject cvs = new JsonObject();
-        long first = System.currentTimeMillis() - 6 * 86400_000L;
         for (JsonObject ad : ads) {
-            first = Math.min(first, ad.get("date").getAsLong());
             if (ad.has("views_by_day")) {
                 ad.getAsJsonObject("views_by_day").entrySet().forEach(e -> views.merge(e.getKey(), e.getValue().getAsInt(), Integer::sum));
             }
@@ -4525,16 +4523,12 @@ final class Routes {
             }
         }
         JsonArray days = new JsonArray();
-        String last = Store.day(first);
-        for (long t = System.currentTimeMillis(); ; t -= 86400_000L) {
-            String d = Store.day(t);
+        for (int i = 0; i < 90; i++) {
+            String d = Store.day(System.currentTimeMillis() - i * 86400_000L);
             JsonArray day = new JsonArray();
             day.add(d);
             day.add(views.getOrDefault(d, 0));
             days.add(day);
-            if (d.compareTo(last) <= 0) {
-                break;
-            }
         }
         return o("status", "ok", "views", days, "contact_view", new JsonObject(), "chat_requests", chats, "received_cvs", cvs,
                 "impressions", new JsonObject());

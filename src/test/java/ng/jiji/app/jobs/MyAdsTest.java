@@ -141,6 +141,15 @@ public class MyAdsTest {
                         && ((android.widget.TextView) JobsHost.currentPage(main).requireView().findViewById(ng.jiji.app.R.id.visitorsCountLabel))
                                 .getText().toString().equals(String.valueOf(views)), 20));
         assertTrue(JobsHost.visibleTexts(JobsHost.currentPage(main).requireView()).contains(main.getString(ng.jiji.app.R.string.performance)));
+        // Week, then Month: the range under the chart spans weeks ("Mar 3 - Apr 6"), then months only ("Feb - Apr")
+        android.view.View page = JobsHost.currentPage(main).requireView();
+        android.widget.TextView range = page.findViewById(ng.jiji.app.R.id.activeRange);
+        String days = range.getText().toString();
+        JobsHost.tap(page.findViewById(ng.jiji.app.R.id.cvScaleWeek), "Week");
+        assertTrue("the week's range never showed: " + range.getText(), JobsHost.waitFor(() -> !range.getText().toString().equals(days)
+                && range.getText().toString().matches("\\w+ \\d+ - \\w+ \\d+"), 20));
+        JobsHost.tap(page.findViewById(ng.jiji.app.R.id.cvScaleMonth), "Month");
+        assertTrue("the month's range never showed: " + range.getText(), JobsHost.waitFor(() -> range.getText().toString().matches("\\w+ - \\w+"), 20));
     }
 
     @Test
