@@ -87,7 +87,9 @@ public class PriceHistoryChartView extends View {
             canvas.drawCircle(x, y, 4 * dp, pointPaint);
             Integer discount = price.getDiscount();
             if (discount != null && discount != 0) {
-                canvas.drawText("-" + Math.abs(discount) + "%", x, y - 8 * dp, discountPaint);
+                String text = "-" + Math.abs(discount) + "%";
+                float half = discountPaint.measureText(text) / 2;
+                canvas.drawText(text, Math.max(getPaddingLeft() + half, Math.min(x, getWidth() - getPaddingRight() - half)), y - 8 * dp, discountPaint);
             }
             if ((i == 0 || i == count - 1) && price.getLabel() != null) {
                 labelPaint.setTextAlign(i == 0 ? Paint.Align.LEFT : Paint.Align.RIGHT);
