@@ -1063,7 +1063,22 @@ final class Routes {
         return ad;
     }
 
-    private JsonArray formFields(JsonObject cat) {
+    /** a select's values, with a parent value given those under it (as attributes/get_values answers) */
+    private static JsonArray selectValues(JsonObject f, String parent) {
+        JsonArray data = new JsonArray();
+        for (JsonElement v : f != null && f.has("values") ? f.getAsJsonArray("values") : new JsonArray()) {
+            JsonObject vo = v.isJsonObject() ? v.getAsJsonObject() : o("id", valueName(v), "value", valueName(v));
+            if (parent == null || parent.equals(Store.str(vo, "parent"))) {
+                data.add(o("id", vo.get("id").getAsString(), "value", valueName(vo)));
+            }
+        }
+        return data;
+    }
+
+    /** the form's fields; an advert's edit form gives a dependent field the values under the advert's own parent value */
+    private JsonArray formFields(JsonObject cat, JsonObject ad) {
+        JsonObject attrs = ad == null ? new JsonObject() : ad.getAsJsonObject("attrs").deepCopy();
+        formKinds(cat, attrs);
         JsonArray fields = new JsonArray();
         fields.add(o("name", "title", "label", "Title", "input_type", "title", "data_type", "str",
                 "validation", JsonParser.parseString("[{\"type\":\"DataRequired\",\"error_message\":\"Enter a title\"}]")));
@@ -1072,7 +1087,10 @@ final class Routes {
         if (cat != null && cat.has("fields")) {
             for (JsonElement fe : cat.getAsJsonArray("fields")) {
                 JsonObject f = fe.getAsJsonObject().deepCopy();
-                if (f.has("values")) {
+                JsonObject parent = f.has("parent_id") ? fieldById(f.get("parent_id").getAsInt()) : null;
+                if (parent != null && attrs.get(Store.str(parent, "name")) instanceof JsonPrimitive) {
+                    f.add("values", selectValues(f, attrs.get(Store.str(parent, "name")).getAsString()));
+                } else if (f.has("values")) {
                     JsonArray values = new JsonArray();
                     for (JsonElement v : f.has("parent_id") ? new JsonArray() : f.getAsJsonArray("values")) {
                         values.add(o("id", v.isJsonObject() ? v.getAsJsonObject().get("id") : v, "value", valueName(v)));
@@ -1132,7 +1150,8 @@ final class Routes {
             return o("status", "ok", "result", o("last_category_ids", ids));
         }));
         on("GET", "/api/v1/advert/form_fields/(\\d+)\\.json", (r, m) -> o("status", "ok",
-                "form_fields", formFields(s().category(Integer.parseInt(m.group(1)))), "delivery_fields", deliveryFormFields(r),
+                "form_fields", formFields(s().category(Integer.parseInt(m.group(1))),
+                        r.q("advert_id") == null ? null : s().adverts.get(Long.parseLong(r.q("advert_id")))), "delivery_fields", deliveryFormFields(r),
                 "packages", new JsonArray(), "max_phone_numbers", 1));
         on("GET", "/api/v1/advert/(\\d+)", signedIn((r, m) -> o("status", "ok", "result", formValues(r, own(r, Long.parseLong(m.group(1)))),
                 "allow_change_category", true, "errors", new JsonObject())));
@@ -4670,17 +4689,8 @@ final class Routes {
 
     private void attributeRoutes() {
         // the values of a select, those of its parent's chosen value when it has a parent (AttributeValuesResponse)
-        on("GET", "/api/v2/attributes/get_values/(\\d+)(?:/(\\d+))?", (r, m) -> {
-            JsonObject f = fieldById(Integer.parseInt(m.group(1)));
-            JsonArray data = new JsonArray();
-            for (JsonElement v : f != null && f.has("values") ? f.getAsJsonArray("values") : new JsonArray()) {
-                JsonObject vo = v.isJsonObject() ? v.getAsJsonObject() : o("id", valueName(v), "value", valueName(v));
-                if (m.group(2) == null || m.group(2).equals(Store.str(vo, "parent"))) {
-                    data.add(o("id", vo.get("id").getAsString(), "value", valueName(vo)));
-                }
-            }
-            return o("status", "ok", "data", data, "popular_values", new JsonArray());
-        });
+        on("GET", "/api/v2/attributes/get_values/(\\d+)(?:/(\\d+))?", (r, m) ->
+                o("status", "ok", "data", selectValues(fieldById(Integer.parseInt(m.group(1))), m.group(2)), "popular_values", new JsonArray()));
         // the fields that the chosen value of a single_select_extend field adds to the form (ExtendedFormFieldsResponse)
         on("GET", "/api/v1/attributes/form_extra_fields/(\\d+)/([^/]+)\\.json", (r, m) -> {
             JsonObject cat = s().category(Integer.parseInt(m.group(1)));

@@ -245,9 +245,10 @@ public class MyAdsTest {
                 items.performItemClick(items.getChildAt(i), i, items.getItemIdAtPosition(i));
             }
         }
-        assertTrue("the edit form lacks the make and condition: " + JobsHost.visibleTexts(main.getWindow().getDecorView()), JobsHost.waitFor(() ->
+        assertTrue("the edit form lacks the make, model and condition: " + JobsHost.visibleTexts(main.getWindow().getDecorView()), JobsHost.waitFor(() ->
                 JobsHost.currentPage(main) instanceof ng.jiji.app.ui.post_ad.PostAdFragment
                 && MoneyJobs.scrollTo(JobsHost.currentPage(main).requireView(), "Toyota")
+                && MoneyJobs.scrollTo(JobsHost.currentPage(main).requireView(), "Camry")
                 && MoneyJobs.scrollTo(JobsHost.currentPage(main).requireView(), "Foreign Used"), 20));
         android.widget.EditText year = PostAdTest.editTextWithHint(JobsHost.currentPage(main).requireView(), "Year of manufacture");
         assertTrue("the edit form lacks the year", year != null && "2012".equals(year.getText().toString()));
