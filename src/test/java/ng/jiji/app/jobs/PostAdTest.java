@@ -187,22 +187,14 @@ public class PostAdTest {
         JsonObject ad = draft();
         title(main).setText("Toyota Highlander 2016");
 
-        // eight makes: the long-list picker opens, a finger taps Toyota there
-        assertTrue(JobsHost.waitFor(() -> MoneyJobs.scrollTo(JobsHost.currentPage(main).requireView(), "Make"), 10));
-        JobsHost.clickText(JobsHost.currentPage(main).requireView(), "Make");
-        assertTrue("no picker opened: " + JobsHost.visibleTexts(main.getWindow().getDecorView()), JobsHost.waitFor(() -> shadowOf(main).peekNextStartedActivityForResult() != null, 10));
-        Intent picker = shadowOf(main).getNextStartedActivityForResult().intent;
-        assertEquals(AttributeValuePickerActivity.class.getName(), picker.getComponent().getClassName());
-        Activity pickerPage = Robolectric.buildActivity(AttributeValuePickerActivity.class, picker).setup().get();
-        View pickerRoot = pickerPage.getWindow().getDecorView();
-        assertTrue("the picker lists " + JobsHost.visibleTexts(pickerRoot), JobsHost.waitFor(() -> JobsHost.findText(pickerRoot, "Toyota") != null
-                && JobsHost.findText(pickerRoot, "Mercedes-Benz") != null, 10));
-        JobsHost.clickText(pickerRoot, "Toyota");
-        shadowOf(main).receiveResult(picker, shadowOf(pickerPage).getResultCode(), shadowOf(pickerPage).getResultIntent());
-        assertTrue("the form does not show the make", JobsHost.waitFor(() -> JobsHost.findText(JobsHost.currentPage(main).requireView(), "Toyota") != null, 10));
+        // no make: the form says so and nothing is posted
+        String before = ad.toString();
+        postAd(main);
+        assertTrue("no make error", JobsHost.waitFor(() -> MoneyJobs.scrollTo(JobsHost.currentPage(main).requireView(), "Choose a make"), 10));
+        assertEquals(before, ad.toString());
 
-        // the make's models, then the condition, whose choice adds the mileage
-        choose(main, "Model", "Highlander");
+        // the make from the long list, its models, then the condition, whose choice adds the mileage
+        pickMakeAndModel(main, "Toyota", "Highlander");
         choose(main, "Condition", "Foreign Used");
         EditText[] mileage = new EditText[1];
         RecyclerView list = JobsHost.currentPage(main).requireView().findViewById(R.id.vList);
@@ -218,6 +210,23 @@ public class PostAdTest {
         assertEquals("Highlander", attrs.get("model").getAsString());
         assertEquals("Foreign Used", attrs.get("condition").getAsString());
         assertEquals("64000", attrs.get("mileage").getAsString());
+    }
+
+    /** eight makes: the long-list picker opens (no "Any", a make is required), a finger taps the make there, then its model */
+    static void pickMakeAndModel(JijiActivity main, String make, String model) throws Exception {
+        assertTrue(JobsHost.waitFor(() -> MoneyJobs.scrollTo(JobsHost.currentPage(main).requireView(), "Make*"), 10));
+        JobsHost.clickText(JobsHost.currentPage(main).requireView(), "Make*");
+        assertTrue("no picker opened: " + JobsHost.visibleTexts(main.getWindow().getDecorView()), JobsHost.waitFor(() -> shadowOf(main).peekNextStartedActivityForResult() != null, 10));
+        Intent picker = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(AttributeValuePickerActivity.class.getName(), picker.getComponent().getClassName());
+        Activity pickerPage = Robolectric.buildActivity(AttributeValuePickerActivity.class, picker).setup().get();
+        View pickerRoot = pickerPage.getWindow().getDecorView();
+        assertTrue("the picker lists " + JobsHost.visibleTexts(pickerRoot), JobsHost.waitFor(() -> JobsHost.findText(pickerRoot, make) != null
+                && JobsHost.findText(pickerRoot, "Mercedes-Benz") != null && JobsHost.findText(pickerRoot, main.getString(R.string.any)) == null, 10));
+        JobsHost.clickText(pickerRoot, make);
+        shadowOf(main).receiveResult(picker, shadowOf(pickerPage).getResultCode(), shadowOf(pickerPage).getResultIntent());
+        assertTrue("the form does not show the make", JobsHost.waitFor(() -> JobsHost.findText(JobsHost.currentPage(main).requireView(), make) != null, 10));
+        choose(main, "Model*", model);
     }
 
     /** taps the form's select with the label, then the value in its short list */
