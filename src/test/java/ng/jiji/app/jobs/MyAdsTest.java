@@ -208,6 +208,7 @@ public class MyAdsTest {
         JijiActivity main = PostAdTest.sellForm("Vehicles", "Cars");
         com.google.gson.JsonObject ad = PostAdTest.draft();
         PostAdTest.title(main).setText("Kia Rio 2014");
+        PostAdTest.pickMakeAndModel(main, "Kia", "Rio");
         String later = main.getString(ng.jiji.app.R.string.save_and_post_later);
         assertTrue(JobsHost.waitFor(() -> MoneyJobs.scrollTo(JobsHost.currentPage(main).requireView(), later), 10));
         JobsHost.clickText(JobsHost.currentPage(main).requireView(), later);

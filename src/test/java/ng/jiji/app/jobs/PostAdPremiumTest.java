@@ -55,7 +55,8 @@ public class PostAdPremiumTest {
         // the seed's Ada already has two active ads in Cars, the category's free ads
         JijiActivity main = sellForm("Vehicles", "Cars");
         JsonObject ad = draft();
-        title(main).setText("Toyota Yaris 2016");
+        title(main).setText("Toyota Corolla 2016");
+        PostAdTest.pickMakeAndModel(main, "Toyota", "Corolla");
         postAd(main);
         assertTrue("no premium step", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof PremiumPostAdServicesFragment
                 && JobsHost.visibleTexts(JobsHost.currentPage(main).requireView()).contains("Your free ads in Cars are used up"), 20));
