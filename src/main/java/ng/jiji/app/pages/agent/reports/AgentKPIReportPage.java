@@ -112,15 +112,15 @@ public class AgentKPIReportPage extends AgentKPIBasePage {
             header.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             header.setHeaderTitles(
                     "",
-                    TextUtils.html("<b>Bonus/Full %</b>"),
-                    TextUtils.html("<b>Grade Pay</b>"),
+                    TextUtils.html("<b><font color=\"#ffffff\">Bonus/Full %</font></b>"),
+                    TextUtils.html("<b><font color=\"#ffffff\">Grade Pay</font></b>"),
                     TextUtils.html("<b><font color=\"#ffffff\">Sales Needed</font></b>")
             );
             targetKpiBlock.addView(header);
             targetKpiBlock.setVisibility(View.VISIBLE);
-            // Header rows get a faint black tint (alpha 0x0A), set apart from the white-tinted
-            // data rows below.
-            header.setBackgroundColor(0x0A000000);
+            // The grade header's white titles stand on dark green; the pace header gets a faint
+            // black tint (alpha 0x0A), set apart from the white-tinted data rows below.
+            header.setBackgroundResource(R.color.primary80);
 
             AgentKPIStatsView headerPace = new AgentKPIStatsView(getContext(), R.layout.block_agent_kpi_stats_pace);
             headerPace.setHeaderTitles(
@@ -206,13 +206,13 @@ public class AgentKPIReportPage extends AgentKPIBasePage {
         // after the category rows, the grand total last.
         if (beforeTotal != null) {
             Agent4ColumnsView item = new Agent4ColumnsView(getContext());
-            item.setColumn(0, TextUtils.htmlFormat("<b>%s</b>", JSON.optString(beforeTotal, Key.DETAIL_TITLE)));
-            item.setColumn(1, TextUtils.htmlFormat("<b>%,d</b>", beforeTotal.optInt(Key.DETAIL_MONEY, 0)));
-            item.setColumn(2, TextUtils.htmlFormat("<b>%,d/%,d</b>",
+            item.setColumn(0, TextUtils.htmlFormat("<b><font color=\"#ffffff\">%s</font></b>", JSON.optString(beforeTotal, Key.DETAIL_TITLE)));
+            item.setColumn(1, TextUtils.htmlFormat("<b><font color=\"#ffffff\">%,d</font></b>", beforeTotal.optInt(Key.DETAIL_MONEY, 0)));
+            item.setColumn(2, TextUtils.htmlFormat("<b><font color=\"#ffffff\">%,d/%,d</font></b>",
                     beforeTotal.optInt(Key.DETAIL_MONEY_FIRST, 0),
                     beforeTotal.optInt(Key.DETAIL_MONEY_RECURRENT, 0)
             ));
-            item.setColumn(3, TextUtils.htmlFormat("<b>%,d</b>", beforeTotal.optInt(Key.DETAIL_BONUS, 0)));
+            item.setColumn(3, TextUtils.htmlFormat("<b><font color=\"#ffffff\">%,d</font></b>", beforeTotal.optInt(Key.DETAIL_BONUS, 0)));
             item.setBackgroundResource(R.drawable.gradient_v_dblue_gblue);
             categorySalesBlock.addView(item, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         }
@@ -229,13 +229,13 @@ public class AgentKPIReportPage extends AgentKPIBasePage {
         }
         if (total != null) {
             Agent4ColumnsView item = new Agent4ColumnsView(getContext());
-            item.setColumn(0, TextUtils.htmlFormat("<b>%s</b>", JSON.optString(total, Key.DETAIL_TITLE)));
-            item.setColumn(1, TextUtils.htmlFormat("<b>%,d</b>", total.optInt(Key.DETAIL_MONEY, 0)));
-            item.setColumn(2, TextUtils.htmlFormat("<b>%,d/%,d</b>",
+            item.setColumn(0, TextUtils.htmlFormat("<b><font color=\"#ffffff\">%s</font></b>", JSON.optString(total, Key.DETAIL_TITLE)));
+            item.setColumn(1, TextUtils.htmlFormat("<b><font color=\"#ffffff\">%,d</font></b>", total.optInt(Key.DETAIL_MONEY, 0)));
+            item.setColumn(2, TextUtils.htmlFormat("<b><font color=\"#ffffff\">%,d/%,d</font></b>",
                     total.optInt(Key.DETAIL_MONEY_FIRST, 0),
                     total.optInt(Key.DETAIL_MONEY_RECURRENT, 0)
             ));
-            item.setColumn(3, TextUtils.htmlFormat("<b>%,d</b>", total.optInt(Key.DETAIL_BONUS, 0)));
+            item.setColumn(3, TextUtils.htmlFormat("<b><font color=\"#ffffff\">%,d</font></b>", total.optInt(Key.DETAIL_BONUS, 0)));
             item.setBackgroundResource(R.drawable.gradient_v_ddgreen_dgreen);
             categorySalesBlock.addView(item, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         }
