@@ -231,6 +231,14 @@ public class SIDSelfieCaptureActivity
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (mSmartSelfieManager != null) {
+            mSmartSelfieManager.stop();
+        }
+    }
+
     private void setBrightnessToMax(Activity activity) {
         // Set screen brightness to max
         WindowManager.LayoutParams layout = activity.getWindow().getAttributes();
@@ -309,6 +317,9 @@ public class SIDSelfieCaptureActivity
                 } else {
                     // Any non-OK review result is treated as a retake: a fresh manager is built
                     // and resumed.
+                    if (mSmartSelfieManager != null) {
+                        mSmartSelfieManager.stop();
+                    }
                     initSmartSelfieCamera(true);
                 }
                 break;
