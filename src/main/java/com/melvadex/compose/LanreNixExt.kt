@@ -55,6 +55,7 @@ import com.melvadex.viewmodel.document.DocumentVerificationViewModel
 import com.melvadex.viewmodel.document.EnhancedDocumentVerificationViewModel
 import java.io.File
 import java.net.URL
+import java.util.UUID
 import kotlinx.collections.immutable.ImmutableMap
 
 /**
@@ -246,7 +247,8 @@ fun LanreNix.BiometricKYC(
     typography: Typography,
     onResult: ResultCallback,
 ) = SelfieJob(
-    stringResource(R.string.si_biometric_kyc_product_name), JobType.BiometricKyc, userId, jobId ?: userId, idInfo,
+    stringResource(R.string.si_biometric_kyc_product_name), JobType.BiometricKyc, userId,
+    remember(userId, jobId) { jobId ?: UUID.randomUUID().toString() }, idInfo,
     allowNewEnroll, allowAgentMode, extraPartnerParams, modifier, colorScheme, typography, onResult,
 )
 
