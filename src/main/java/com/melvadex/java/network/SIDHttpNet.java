@@ -107,13 +107,14 @@ public class SIDHttpNet {
 
                     // Retries a request up to three times while the response is a 5xx or the call
                     // throws; any status below 500 is returned at once. A 5xx response from a
-                    // failed attempt is not closed before the next try.
+                    // failed attempt is closed before the next try.
                     for (int i = 0; i < DEFAULT_RETRY_COUNT; i++) {
                         try {
                             response = chain.proceed(request);
                             if (response.code() < 500) {
                                 return response;
                             }
+                            response.close();
                         } catch (Exception ignored) {
                         }
                     }
