@@ -201,8 +201,8 @@ public final class CameraSourcePreview extends ConstraintLayout {
         RISoverlayColor = array.getResourceId(R.styleable.CameraSourcePreview_overlay_color,
                 RISoverlayColor);
 
-        // Alpha is read with getResourceId, so the raw value is used as given. The default is 255.
-        RISoverlayAlpha = array.getResourceId(R.styleable.CameraSourcePreview_overlay_alpha,
+        // Alpha is read as a plain integer value. The default is 255.
+        RISoverlayAlpha = array.getInt(R.styleable.CameraSourcePreview_overlay_alpha,
                 RISoverlayAlpha);
 
         RISprogressWidth = array.getDimension(R.styleable.CameraSourcePreview_progress_width,
@@ -292,6 +292,9 @@ public final class CameraSourcePreview extends ConstraintLayout {
                 startIfReady();
             } catch (IOException e) {
                 e.printStackTrace();
+                if (onCompleteListener != null) {
+                    onCompleteListener.onError(e);
+                }
             } catch (SIDException e) {
                 if (onCompleteListener != null) {
                     onCompleteListener.onError(e);
