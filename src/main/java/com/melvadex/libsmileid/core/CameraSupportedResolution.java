@@ -45,7 +45,7 @@ class CameraSupportedResolution {
         int width = Integer.parseInt(sizeElements[0]);
         // One size over 800 on either side is enough to mark the camera as able to capture an ID.
         if (width > 800 || height > 800) supportsIdCapture = true;
-        resolutionList.add(new Resolution(height, width));
+        resolutionList.add(new Resolution(width, height));
       }
     }
     // Sorts ascending by height through Resolution.compareTo, which getOptimalResolution depends
