@@ -507,6 +507,7 @@ public class CaptureIDCard implements SurfaceHolder.Callback {
             focusList.add(focusArea);
 
             Camera.Parameters para = mCamera.getParameters();
+            para.setFocusAreas(focusList);
 
             // Touch focus is only accepted when the camera is open. Otherwise the call throws and
             // error 9 is reported, followed by a fallback to setFocusMode.
