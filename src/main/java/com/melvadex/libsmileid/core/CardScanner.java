@@ -94,7 +94,8 @@ class CardScanner extends BaseSIDFrameProcessor implements Camera.PreviewCallbac
     private int mFrameOrientation;
     private AtomicInteger mCurrentBitmapRotation = new AtomicInteger(0);
     private FaceDetector faceDetector;
-    private final ScopedExecutor executor;
+    private ScopedExecutor executor;
+    private boolean mDetectorClosed;
     private boolean safeToSnap = true;
     private ImageUtils mImageUtils;
     private String mTag;
@@ -336,6 +337,11 @@ class CardScanner extends BaseSIDFrameProcessor implements Camera.PreviewCallbac
     }
 
     boolean resumeScanning(Preview p) throws SIDException {
+        if (mDetectorClosed) {
+            faceDetector = FaceDetection.getClient(new FaceDetectorOptions.Builder().build());
+            executor = new ScopedExecutor(TaskExecutors.MAIN_THREAD);
+            mDetectorClosed = false;
+        }
         if (mCamera == null) {
             prepareScanner(p.getWidth(), p.getHeight());
         }
@@ -423,10 +429,10 @@ class CardScanner extends BaseSIDFrameProcessor implements Camera.PreviewCallbac
         // The map is cleared so that frames still arriving from the old buffers are skipped by
         // setNextFrame instead of being processed.
         mBytesToByteBuffer.clear();
-        // The detector and executor are closed here but are only created in the constructor, so a
-        // scanner cannot run face detection after its first pause.
+        // The detector and executor are closed here and created again in resumeScanning.
         faceDetector.close();
         executor.shutdown();
+        mDetectorClosed = true;
 
         // setActive(false) wakes the waiting thread so that join() returns. join must finish
         // before the camera is released below, or the thread could touch a released camera.
@@ -538,12 +544,12 @@ class CardScanner extends BaseSIDFrameProcessor implements Camera.PreviewCallbac
             mFrameOrientation = ORIENTATION_PORTRAIT;
             mSIDCardCallBack.get().onFirstFrame();
         }
-        if (camera != null) {
+        if (camera != null && !runQualityChecks) {
             camera.addCallbackBuffer(data);
         }
         processingInProgress = false;
-        // The frame goes to the processor after its buffer was already re-queued, so the camera
-        // may overwrite data while it is still pending.
+        // When quality checks run, the processor returns the buffer to the camera once it is
+        // done with it.
         mFrameProcessor.setNextFrame(data, camera);
     }
 
@@ -1141,9 +1147,9 @@ class CardScanner extends BaseSIDFrameProcessor implements Camera.PreviewCallbac
         // Places a frame into the detector (the detector will process the frame as soon as it
         // can.  This function is automatically called when a new frame is ready.
         void setNextFrame(byte[] data, Camera camera) {
-            // The camera is captured from the first delivered frame and never replaced, even after
-            // pauseScanning releases and reopens it.
-            if (mCamera == null)
+            // The camera is taken from the delivered frame, so a reopened camera replaces a
+            // released one.
+            if (mCamera != camera)
                 mCamera = camera;
             synchronized (mLock) {
                 // Only one frame is kept pending. An older unprocessed frame is returned to the
