@@ -372,6 +372,8 @@ public class GraphicOverlay extends View {
 
         if (numFramesSaved == 0) {
             mBoxPaint.setStrokeWidth(progressThickness + marginAdd * 0.05f);
+            mBoxPaint.setColor(capturingProgressColor);
+            canvas.drawArc(rectF, START_ANGLE, END_ANGLE, false, mBoxPaint);
         } else if (numFramesSaved >= numImagesToCapture) {
             // A smile score within 0.35 of the minimum counts as enough here; with a minimum of
             // 0.8 any score above 0.45 passes.
