@@ -95,7 +95,7 @@ public final class LanreNixSingleton {
             // The start offset into the byte array comes from CaptureConfig, and decoding begins
             // there instead of at index zero.
             int decodingOffset = captureConfig.getScalingOffset();
-            selfieBmp = BitmapFactory.decodeByteArray(selfieImageUI, decodingOffset, selfieImageUI.length);
+            selfieBmp = BitmapFactory.decodeByteArray(selfieImageUI, decodingOffset, selfieImageUI.length - decodingOffset);
         }
         return selfieBmp;
     }
@@ -136,7 +136,7 @@ public final class LanreNixSingleton {
         if (idCardBytes != null) {
             CaptureConfig captureConfig = new CaptureConfig(context);
             int decodingOffset = captureConfig.getScalingOffset();
-            idCardBmp = BitmapFactory.decodeByteArray(idCardBytes, decodingOffset, idCardBytes.length);
+            idCardBmp = BitmapFactory.decodeByteArray(idCardBytes, decodingOffset, idCardBytes.length - decodingOffset);
         }
         return idCardBmp;
     }
