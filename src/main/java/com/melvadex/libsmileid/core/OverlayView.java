@@ -513,7 +513,7 @@ class OverlayView extends View {
 				// Convert the touch region into a rectangle so we can see when touch hit a button
 				Rect touchRect = Util.rectGivenCenter(touch, BUTTON_TOUCH_TOLERANCE, BUTTON_TOUCH_TOLERANCE);
 				// Has user push flash button?
-				if (mShowTorch && mTorchRect != null && Rect.intersects(mTorchRect, touchRect)) {
+				if ((mShowTorch || mIdCardState != IDCardState.READY) && mTorchRect != null && Rect.intersects(mTorchRect, touchRect)) {
 					if (mIdCardState == IDCardState.READY) {
 						// Constant states are compared to tell which flash icon is currently
 						// showing, and the icon is swapped before the callback toggles the torch.
