@@ -731,7 +731,7 @@ public class SIDNetworkRequest implements ISIDNetworkRequest, Runnable, UploadSe
             // An unknown tag also has its stored config cleared, so a queue does not pick it up
             // again.
             AppData.getInstance(mContext).clearConfigForTag(tag);
-            exception.setFailedTag(mTag);
+            exception.setFailedTag(tag);
             if (mOnErrorListener != null) {
                 mOnErrorListener.onError(exception);
             }
@@ -809,7 +809,6 @@ public class SIDNetworkRequest implements ISIDNetworkRequest, Runnable, UploadSe
 
         if (queuedJobHandler != null) {
 
-            queuedJobHandler.dequeueNextJob();
             queuedJobHandler.enqueueError(failedException);
             queuedJobHandler.dequeueNextJob();
 
@@ -975,6 +974,7 @@ public class SIDNetworkRequest implements ISIDNetworkRequest, Runnable, UploadSe
 
         } catch (IOException e) {
             e.printStackTrace();
+            onPackageError(e.getMessage());
         } catch (SIDException e) {
             mOnErrorListener.onError(e);
         }
