@@ -17,7 +17,8 @@ import java.util.List;
 
 public class SIDTagManager {
     /**
-     * Only the context and listener from the first getInstance call are kept.
+     * Only the context from the first getInstance call is kept. The listener is replaced by
+     * each call that passes one, and passing null removes it.
      */
     private ISIDFileManager isidFileManager;
     private AppData appData;
@@ -53,7 +54,7 @@ public class SIDTagManager {
      * @return A Singleton of SIDTagManager
      */
     public static SIDTagManager getInstance(Context context) {
-        return SIDTagManager.getInstance(context, null);
+        return SIDTagManager.getInstance(context, sidTagManager != null ? sidTagManager.listener : null);
     }
 
     /**
@@ -64,16 +65,14 @@ public class SIDTagManager {
      * @return A Singleton of SIDTagManager
      */
     public static SIDTagManager getInstance(Context context, ISIDTagManagerListener listener) {
-        // Later calls return the existing instance and ignore their listener, even when the first
-        // call passed null.
+        // Later calls return the existing instance and replace its listener; passing null
+        // removes it.
         if (sidTagManager == null) {
             sidTagManager = new SIDTagManager();
             sidTagManager.isidFileManager = new SIFileManager();
             sidTagManager.appData = AppData.getInstance(context);
-            if (listener != null) {
-                sidTagManager.listener = listener;
-            }
         }
+        sidTagManager.listener = listener;
         return sidTagManager;
     }
 
