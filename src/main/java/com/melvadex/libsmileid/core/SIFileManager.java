@@ -201,7 +201,7 @@ public class SIFileManager implements ISIDFileManager{
     @Override
     public void deleteSIFolder(Context context) {
         File lanreNixFolder = getLanreNixDir(context);
-        if (lanreNixFolder.exists() && lanreNixFolder.isDirectory() && lanreNixFolder.listFiles() != null
+        if (lanreNixFolder != null && lanreNixFolder.exists() && lanreNixFolder.isDirectory() && lanreNixFolder.listFiles() != null
                 && lanreNixFolder.listFiles().length > 0) {
             String[] list = lanreNixFolder.list();
             SIDLog.i(TAG,"Zip content and " + " Number of ready frames:" + list.length);
@@ -344,7 +344,7 @@ public class SIFileManager implements ISIDFileManager{
     @Override
     public File getTagFolder(String tag, Context context) {
         File lanreNixFolder = getLanreNixDir(context);
-        if (!lanreNixFolder.exists()) {
+        if (lanreNixFolder == null || !lanreNixFolder.exists()) {
             return null;
         } else {
             return new File(lanreNixFolder.getPath() + File.separator + tag);
@@ -414,7 +414,7 @@ public class SIFileManager implements ISIDFileManager{
     @Override
     public void deleteMetaFolder(String tagName, Context context) {
         File lanreNixFolder = getLanreNixDir(context);
-        if (!lanreNixFolder.exists()) {
+        if (lanreNixFolder == null || !lanreNixFolder.exists()) {
             return ;
         }
 
@@ -455,7 +455,8 @@ public class SIFileManager implements ISIDFileManager{
 
         for(File f: lanreNixFolder.listFiles()) {
             if (f.isDirectory() && f.listFiles().length < allowedImageNum) {
-                if (f.delete())
+                deleteRecursive(f);
+                if (!f.exists())
                     SIDLog.i(TAG,"deleted invalid file:" + f.getName());
             }
         }
