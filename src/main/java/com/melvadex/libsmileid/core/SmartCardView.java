@@ -265,6 +265,8 @@ public class SmartCardView extends RelativeLayout implements CardScanner.SIDIDCa
         try {
             // This runs on every call, including when the scanner already existed.
             mCardScanner.resumeScanning(mPreview);
+            if (orientationListener != null)
+                orientationListener.enable();
         } catch (SIDException e) {
             SIDException ide = new SIDException(SIDError.getErrorMessage(getContext(), 11));
             ide.setErrorCode(11);
@@ -391,7 +393,16 @@ public class SmartCardView extends RelativeLayout implements CardScanner.SIDIDCa
         if (mCardScanner != null) {
             mCardScanner.pauseScanning();
         }
+        if (orientationListener != null)
+            orientationListener.disable();
 
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (orientationListener != null)
+            orientationListener.disable();
+        super.onDetachedFromWindow();
     }
 
     public void startCapture(String tag) throws SIDException {
@@ -477,12 +488,14 @@ public class SmartCardView extends RelativeLayout implements CardScanner.SIDIDCa
     public void captureImage() {
         if(mPBLoading!=null)
         mPBLoading.setVisibility(VISIBLE);
-        // Capture failures are only logged. The spinner shown above stays visible and the listener
-        // is not told.
+        // Capture failures are logged, the spinner shown above is hidden and the listener is told.
         try {
             mCardScanner.captureImage(mCapturingFront);
         } catch (Exception e) {
             Log.d("CAMERA_EXC", e.getMessage() + " : " + (e.getCause() != null ? e.getCause().getLocalizedMessage() : null));
+            if (mPBLoading != null)
+                mPBLoading.setVisibility(GONE);
+            handleGeneralExceptionError(e);
         }
     }
 
