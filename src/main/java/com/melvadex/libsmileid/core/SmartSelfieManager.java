@@ -450,11 +450,11 @@ public final class SmartSelfieManager implements GraphicOverlay.OnFaceStateChang
             " frames are captured");
       }
     } catch (Exception e) {
-      // Exceptions are logged and swallowed, so a failed save produces no completion or error
-      // callback.
+      // Exceptions are logged and reported through the error callback.
       e.printStackTrace();
       SIDLog.e(TAG,
           "SmartSelfieManager : saveFrames() : An error occurred.  " + e.getMessage());
+      onError(e);
     }
   }
 
@@ -495,9 +495,9 @@ public final class SmartSelfieManager implements GraphicOverlay.OnFaceStateChang
         ? getPreviewFrame().getFrameBytes() : null;
     // Returns null when no frame or an empty frame exists. Decoding starts at the configured
     // scaling offset, or at 0 without a context.
+    int offset = context != null ? new CaptureConfig(context).getScalingOffset() : 0;
     return bytes != null && bytes.length > 0
-        ? BitmapFactory.decodeByteArray(bytes, context != null
-        ? new CaptureConfig(context).getScalingOffset() : 0, bytes.length) : null;
+        ? BitmapFactory.decodeByteArray(bytes, offset, bytes.length - offset) : null;
   }
 
   /**
