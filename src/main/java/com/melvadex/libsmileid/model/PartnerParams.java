@@ -129,6 +129,7 @@ public class PartnerParams implements Parcelable, InterchangeFormat {
     public String toJsonString() throws JSONException {
         // Additional values are put after the fixed keys, so a value named user_id, job_id or
         // job_type replaces that field in the output.
+        jsonObject = new JSONObject();
         jsonObject.put(USER_ID, userId);
         jsonObject.put(JOB_ID, jobId);
         jsonObject.put(JOB_TYPE, jobType);
@@ -189,7 +190,6 @@ public class PartnerParams implements Parcelable, InterchangeFormat {
                 ", userId='" + userId + '\'' +
                 ", jobId='" + jobId + '\'' +
                 ", jobType=" + jobType +
-                ", currentHash='" + currentHash + '\'' +
                 ", addtionalValues=" + addtionalValues +
                 '}';
     }

@@ -339,7 +339,6 @@ public final class SIDUserIdInfo implements InterchangeFormat {
       ", idType='" + idType + '\'' +
       ", idNumber='" + idNumber + '\'' +
       ", additionalEntries=" + additionalEntries +
-      ", currentHash='" + currentHash + '\'' +
       '}';
   }
 
