@@ -54,6 +54,7 @@ public class IDValidationRequestIJson implements JsonBuilder {
         jsonObject.put(FIRST_NAME, firstName);
         jsonObject.put(LAST_NAME, lastName);
         jsonObject.put(MIDDLE_NAME, middleName);
+        jsonObject.put(DOB, dob);
         jsonObject.put(COUNTRY, country);
         jsonObject.put(ID_TYPE, idType);
         jsonObject.put(ID_NUMBER, idNumber);
