@@ -41,6 +41,7 @@ public class ServicesResponse implements JsonResponse<ServicesResponse> {
         rawJsonString = response.getPayload();
         JSONObject jsonObject = new JSONObject(rawJsonString);
         countriesJson = setCountries(jsonObject);
+        if (jsonObject.optJSONArray("bank_codes") != null) bankCodesJson = setBankCodes(jsonObject);
         return this;
     }
 
