@@ -57,9 +57,10 @@ class CreateZIP {
             //remember close it
             zos.close();
         } catch (IOException ex) {
-            // Errors are only logged, so the caller cannot tell whether the ZIP was written.
+            // Errors are logged and rethrown, so the caller does not use an incomplete ZIP.
             ex.printStackTrace();
             SIDLog.e(TAG, "CreateZip : zipIt() : An error occurred.  " + ex.getMessage());
+            throw new RuntimeException("CreateZip : zipIt() : ZIP could not be written", ex);
         }
     }
 
