@@ -789,8 +789,8 @@ public class UploadService extends BaseService implements UploadListener {
         }
 
         // For 19 the files are removed only if the upload finished. Otherwise only the stored
-        // metadata is cleared, so the capture can be uploaded again. This method broadcasts itself
-        // and then throws.
+        // metadata is cleared, so the capture can be uploaded again. This method then throws, and
+        // the exception is reported where it is caught.
         if (19 == errorCode) {
             if (mAppData.isUploadTagComplete(mCoreRequestData.getTag())) {
                 clearMetadata(mCoreRequestData.getTag(),true);
@@ -798,7 +798,6 @@ public class UploadService extends BaseService implements UploadListener {
             } else {
                 clearMetadata(mCoreRequestData.getTag());
             }
-            broadcastOnServiceFinished(null, errorCode);
             SIDException e = new SIDException(SIDError.getErrorMessage(context, errorCode));
             e.setErrorCode(errorCode);
             e.setFailedTag(mCoreRequestData.getTag());
@@ -920,7 +919,7 @@ public class UploadService extends BaseService implements UploadListener {
                 // Job type 5 reports through onIdValidated with a null response, even when success
                 // is true.
                 if (mCoreRequestData.getJobType() == 5) {
-                    onUploadFinishedListener.onIdValidated(null, false, errorCode, false, error);
+                    onUploadFinishedListener.onIdValidated(null, success, errorCode, false, error);
 
                 } else {
 
