@@ -193,7 +193,9 @@ public class AppData {
      */
     public void setTag(String tag) {
         setString(KEY_USER_TAG, tag);
-        getStringSet(KEY_TAG_LIST).add(tag);
+        Set<String> tags = new HashSet<>(getStringSet(KEY_TAG_LIST));
+        tags.add(tag);
+        setStringSet(KEY_TAG_LIST, tags);
     }
 
     public String getCurrentTag(String defaultTag) {
@@ -461,8 +463,10 @@ public class AppData {
 
     public void removeCurrentTag(){
         /**clears the Notification TAG**/
+        Set<String> tags = new HashSet<>(getStringSet(KEY_TAG_LIST));
+        tags.remove(getCurrentTag(""));
         remove(KEY_USER_TAG);
-        getStringSet(KEY_TAG_LIST).remove(getCurrentTag(""));
+        setStringSet(KEY_TAG_LIST, tags);
     }
     /*
     * @function removeTag()
@@ -470,7 +474,9 @@ public class AppData {
     * This removes @param tag from the stored tag list
     **/
     public boolean removeTag(String tag){
-        if(getStringSet(KEY_TAG_LIST).remove(tag)){
+        Set<String> tags = new HashSet<>(getStringSet(KEY_TAG_LIST));
+        if(tags.remove(tag)){
+            setStringSet(KEY_TAG_LIST, tags);
             return true;
         }
         return false;
@@ -505,13 +511,13 @@ public class AppData {
      * back so the change is stored.
      */
     public void addToQueue(String tag){
-        Set<String> queue = getStringSet(KEY_TAG_QUEUE);
+        Set<String> queue = new HashSet<>(getStringSet(KEY_TAG_QUEUE));
         queue.add(tag);
         setStringSet(KEY_TAG_QUEUE, queue);
     }
 
     public void removeFromQueue(String tag){
-        Set<String> queue = getStringSet(KEY_TAG_QUEUE);
+        Set<String> queue = new HashSet<>(getStringSet(KEY_TAG_QUEUE));
         queue.remove(tag);
         setStringSet(KEY_TAG_QUEUE, queue);
     }
