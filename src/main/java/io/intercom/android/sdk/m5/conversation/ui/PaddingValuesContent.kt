@@ -73,6 +73,7 @@ internal class PaddingValuesContent(
                     // The lazy list scrolls through lazyListState, while MessageList scrolls
                     // through scrollState and boundState. The floating indicators below receive
                     // both so they can drive whichever one is active.
+                    val rememberedLazyListState = lazyListState ?: rememberLazyListState()
                     if (lazyMessageListEnabled) {
                         // The list takes the composer-adjusted padding from
                         // getPaddingValuesForComposer, so its inset depends on the bottom bar
@@ -92,7 +93,7 @@ internal class PaddingValuesContent(
                                 )
                                 .testTag("message list"),
                             contentRows = uiState.contentRows,
-                            lazyListState = lazyListState ?: rememberLazyListState(),
+                            lazyListState = rememberedLazyListState,
                             onSuggestionClick = onSuggestionClick,
                             onReplyClicked = onReplyClicked,
                             onRetryClicked = onRetryMessageClicked,
@@ -155,7 +156,7 @@ internal class PaddingValuesContent(
                                 alertDotColor = IntercomTheme.colors.badge,
                                 alertDotTextColor = IntercomTheme.colors.badge.generateTextColor(),
                                 jumpToBottomClickAction = ConversationScreenJumpToBottomAction(
-                                    lazyListState = lazyListState,
+                                    lazyListState = if (lazyMessageListEnabled) rememberedLazyListState else lazyListState,
                                     uiState = uiState,
                                     coroutineScope = coroutineScope,
                                     scrollState = scrollState,
@@ -181,7 +182,7 @@ internal class PaddingValuesContent(
                                 title = footerNoticeState.title,
                                 avatars = footerNoticeState.avatars,
                                 clickAction = ConversationScreenScrollToEndAction(
-                                    lazyListState = lazyListState,
+                                    lazyListState = if (lazyMessageListEnabled) rememberedLazyListState else lazyListState,
                                     scrollState = scrollState,
                                     coroutineScope = coroutineScope,
                                 ),
