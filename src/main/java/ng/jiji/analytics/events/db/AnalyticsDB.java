@@ -59,7 +59,7 @@ public final class AnalyticsDB extends BaseDB {
     public void onUpgrade(SQLiteDatabase db, int oldVer, int newVer) {
         // Each step in the version range applies one schema change. Versions 3 and 4 drop and
         // recreate a table, so any rows already stored in it are lost.
-        for (int version = oldVer; version <= newVer; version++) {
+        for (int version = oldVer + 1; version <= newVer; version++) {
             switch (version) {
                 case 2:
                     createFlagInteractionsTable(db);
