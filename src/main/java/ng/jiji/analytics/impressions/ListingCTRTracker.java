@@ -78,9 +78,9 @@ public class ListingCTRTracker implements IListingCTRTracker {
         // A click on an item that was never timed gets zero duration, start equal to click.
         long startTime = impressionData != null ? impressionData.second : clickTime;
         IListingParams impressionsWrappper = new ListingParams(item.getXListingID(), listingArgs, listingName);
-        // The plain impression is recorded only if the item was being timed and its position was
-        // not already in the tracked set; the clicked record is always added.
-        if (impressionData != null && trackedImpressionsPositions.add(item.getListPosition())) {
+        // The plain impression is recorded only if the item was being timed; the clicked record
+        // is always added.
+        if (impressionData != null) {
             IImpressionItem impression = new ImpressionItem(
                     item.getId(), item.getListPosition(), item.getListPageNum(), item.isTop(),
                     false, // plain impression of the item, recorded before the click
