@@ -472,7 +472,7 @@ class MainPresenter @Inject constructor(
         }
         // The context is taken from the view directly, but each notification is shown only while
         // the view is not finishing.
-        launch {
+        launch(Dispatchers.Main) {
             val context = view.getActivityContext()
             for (c in chats) {
                 val n = withContext(Dispatchers.IO) { NotificationUtils.createChatNotification(context, c, null) }
