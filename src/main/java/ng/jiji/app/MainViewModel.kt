@@ -199,11 +199,13 @@ class MainViewModel @Inject constructor(
         // anything to open.
         mainBannersRepository.onAction(bannerId, BANNER_REDIRECT, link)
         if (link.isNotEmpty()) {
-            val request = handleDeepLink(link, DeepLinkSource.NOTICE_BANNER)
-            // A null request covers both links the parser cannot map and task links already
-            // performed, so a task link also opens in the browser.
+            val request = linkManager.parseDeepLink(link, DeepLinkSource.NOTICE_BANNER)
+            // A null request covers links the parser cannot map; task links are performed here and
+            // are not opened in the browser.
             if (request == null) {
                 event(BaseViewModel.OpenBrowser(link))
+            } else if (request is DeeplinkTaskRequest) {
+                performDeeplinkTask(request)
             } else {
                 event(BaseViewModel.OpenPage(request))
             }
@@ -406,9 +408,8 @@ class MainViewModel @Inject constructor(
             val coroutineScope = this
             event(ShowProgressDialog(R.string.checking_autologin_code))
             val token = JijiApp.app().deviceIDProvider.pushToken
-            // The callback runs outside the coroutine, so the captured scope is used to launch the
-            // profile reload; without it the follow-up request would have no scope tied to this
-            // view model.
+            // The callback runs outside the coroutine, which may have finished by then, so the
+            // profile reload is launched from this view model.
             api.autoLoginByCode(code, token) { json: JSONObject, status: Status? ->
                 event(HideProgressDialog)
                 if (status != Status.S_OK) {
@@ -417,7 +418,7 @@ class MainViewModel @Inject constructor(
                     event(BaseViewModel.ShowMessageRes(R.string.invalid_code))
                 } else {
                     // the code is accepted, load the signed-in profile
-                    coroutineScope.launch {
+                    this@MainViewModel.launch {
                         val response = jijiApi.profileUserSettings()
                         if (response is NetworkResult.Success) {
                             profileManager.updateProfile(response.result.profile)
