@@ -86,7 +86,7 @@ public abstract class BaseAdWithButtonsViewHolder extends BaseAdViewHolder {
 					String phone = ad.getUserPhone();
 					// Only the first number of a comma-separated list is shown and tagged, so
 					// "a,b" displays "a".
-					if (phone.contains(",")) {
+					if (phone != null && phone.contains(",")) {
 						phone = phone.substring(0, phone.indexOf(','));
 					}
 					button.setTag(AdvertListContactsManager.TAG_ITEM_PHONE, phone);
