@@ -68,7 +68,7 @@ class ListingIdProvider @Inject constructor(
                                              adsCount: Int = 0): HttpObjectRequest<List<IListingItem>> {
         return HttpObjectRequest.withCustomParser(
                 IObjectParser<List<IListingItem>> { _, headers ->
-                    val listingId = headers?.first { it.key.equals("X-Listing-ID", true) }?.value ?: ""
+                    val listingId = headers?.firstOrNull { it.key.equals("X-Listing-ID", true) }?.value ?: ""
                     // The listing id from the header is stamped onto the ads before they are
                     // returned.
                     val ad = AdvertPostProcessor(listingId)
