@@ -84,10 +84,10 @@ data class Package(
     val closeUrl: String?
 ) : Parcelable {
 
-    // The amount text is appended only when type equals MAIN_TYPE_BOOST. A null amountText shows
+    // The amount text is appended only when mainType equals MAIN_TYPE_BOOST. A null amountText shows
     // up as the literal "null".
     val fullTitle: String
-        get() = if (type == MAIN_TYPE_BOOST) "$title $amountText" else title
+        get() = if (mainType == MAIN_TYPE_BOOST) "$title $amountText" else title
 
     // A sale title takes priority, then the short title, then the full title. Empty strings count
     // as absent.
