@@ -30,12 +30,14 @@ class AttrValueTypeAdapter : TypeAdapter<AttrValue>() {
      */
     override fun read(reader: JsonReader): AttrValue? {
         var ret: AttrValue? = null
-        // A failed read is swallowed, so a malformed value yields null and the reader may stop
-        // mid-value.
+        var inArray = false
+        // A failed read is swallowed, so a malformed value yields null and the rest of the value
+        // is skipped.
         try {
             when (reader.peek()) {
                 JsonToken.BEGIN_ARRAY -> {
                     reader.beginArray()
+                    inArray = true
                     val valueIds = mutableListOf<Int>()
 
                     // Every array element must be an int; otherwise nextInt throws and the whole
@@ -57,13 +59,19 @@ class AttrValueTypeAdapter : TypeAdapter<AttrValue>() {
                     ret = AttrValue.StringValue(reader.nextString())
                 }
                 JsonToken.NULL -> {
-                    // NULL is peeked but never consumed here.
+                    reader.nextNull()
                     ret = AttrValue.NullValue
                 }
-                else -> {}
+                else -> reader.skipValue()
             }
         } catch (e: Exception) {
-            // nothing to do
+            // skip the rest of the failed value so the reader stays in step
+            if (inArray) {
+                while (reader.hasNext()) reader.skipValue()
+                reader.endArray()
+            } else {
+                reader.skipValue()
+            }
         }
         return ret
     }
