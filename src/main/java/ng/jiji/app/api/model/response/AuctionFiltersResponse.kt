@@ -271,11 +271,12 @@ data class AuctionFiltersResponse(
         val limitRaw: Any?,
     ) {
         /**
-         * Computed once at construction from the raw default; a non-numeric default such as a
-         * string gives null, and fractions are truncated, e.g. 99.9 becomes 99. Gson may bypass
-         * the constructor, so this can still be null even for a numeric default.
+         * Computed on each access from the raw default; a non-numeric default such as a
+         * string gives null, and fractions are truncated, e.g. 99.9 becomes 99. It does not
+         * depend on the constructor running, so it is set whenever the default is numeric.
          */
-        val limit: Long? = (limitRaw as? Number)?.toLong()
+        val limit: Long?
+            get() = (limitRaw as? Number)?.toLong()
     }
 
 }
