@@ -7,6 +7,7 @@ import javax.inject.Singleton
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -44,6 +45,7 @@ class AuctionWebSocketClient @Inject constructor(
 
     private var webSocket: WebSocket? = null
     private var okHttpClient: OkHttpClient? = null
+    private var connectJob: Job? = null
 
 
     override val coroutineContext: CoroutineContext = SupervisorJob() + Dispatchers.Default
@@ -54,7 +56,7 @@ class AuctionWebSocketClient @Inject constructor(
         // The flag is set before the token request so that concurrent calls start only one
         // connection attempt; every failure path below clears it again.
         socketConnected = true
-        launch(Dispatchers.Default) {
+        connectJob = launch(Dispatchers.Default) {
             when (val result = api.provideApi().auctionInitWebsocket()) {
                 is NetworkResult.Error -> {
                     Timber.e("Socket init failure: http-${result.code} ${result.error}")
@@ -154,7 +156,7 @@ class AuctionWebSocketClient @Inject constructor(
                 val code = response?.code
                 // Client errors (400/401/403) are not retried
                 if (code != 400 && code != 401 && code != 403) {
-                    launch(Dispatchers.Default) {
+                    connectJob = launch(Dispatchers.Default) {
                         delay(5000L)
                         connectIfNeeded()
                     }
@@ -166,6 +168,8 @@ class AuctionWebSocketClient @Inject constructor(
 
 
     fun disconnect() {
+        connectJob?.cancel()
+        connectJob = null
         socketConnected = false
         // The flag is cleared first so that messages still arriving are ignored.
         webSocket?.close(1000, "Canceled manually.")
