@@ -6,8 +6,10 @@ import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -43,6 +45,7 @@ class ChatWebSocketClient @Inject constructor(
 
     private var webSocket: WebSocket? = null
     private var okHttpClient: OkHttpClient? = null
+    private var connectJob: Job? = null
     var activeChatRooms: Boolean = false
     var activeChatRoomId: Long? = null
     var socketConnected: Boolean = false
@@ -60,9 +63,10 @@ class ChatWebSocketClient @Inject constructor(
         // Set before the init call is launched so a second call made meanwhile does not start
         // another handshake; every failure path below clears it again.
         socketConnected = true
-        launch(Dispatchers.Default) {
+        connectJob = launch(Dispatchers.Default) {
             val jijiApi = api.provideApi()
             val result = jijiApi.chatInitWebSocket()
+            ensureActive()
 
             if (result is NetworkResult.Error) {
                 Timber.e("Socket init failure: http-${result.code} ${result.error}")
@@ -152,7 +156,7 @@ class ChatWebSocketClient @Inject constructor(
                 val code = response?.code
                 // Retry later unless the server rejected the request itself
                 if (code != 400 && code != 401 && code != 403 && code != 404) {
-                    launch(Dispatchers.Default) {
+                    connectJob = launch(Dispatchers.Default) {
                         // After five seconds connectIfNeeded runs the whole handshake again,
                         // including fetching a new token.
                         delay(5000)
@@ -167,6 +171,8 @@ class ChatWebSocketClient @Inject constructor(
         // Cleared before closing so frames still arriving are ignored and connectIfNeeded may
         // reconnect later.
         socketConnected = false
+        connectJob?.cancel()
+        connectJob = null
         webSocket?.close(1000, "Canceled manually.")
         okHttpClient?.let { it.dispatcher.executorService.shutdown() }
         okHttpClient = null
