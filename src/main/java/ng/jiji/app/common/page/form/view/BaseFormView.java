@@ -532,10 +532,16 @@ public class BaseFormView implements IFormFieldPickerDelegate, DialogInterface.O
         // Counts how many leading views keep the same class as the current children, so only the
         // views after them animate.
         int firstNotSameItemPosition = 0;
+        final List<View> shownViews = new ArrayList<>();
+        for (View view : fieldViews) {
+            if (view != null) {
+                shownViews.add(view);
+            }
+        }
         if (animate) { // find the position of the first not same item
-            final int count = Math.min(fieldViews.size(), targetLayout.getChildCount());
+            final int count = Math.min(shownViews.size(), targetLayout.getChildCount());
             for (int i = 0; i < count; i++) {
-                if (targetLayout.getChildAt(i).getClass() != fieldViews.get(i).getClass()) {
+                if (targetLayout.getChildAt(i).getClass() != shownViews.get(i).getClass()) {
                     break;
                 } else {
                     firstNotSameItemPosition = i + 1;
@@ -574,16 +580,16 @@ public class BaseFormView implements IFormFieldPickerDelegate, DialogInterface.O
         if (animate) {
             if (firstNotSameItemPosition > 0) {
                 // If every new view matched an old child, nothing animates.
-                if (firstNotSameItemPosition <= fieldViews.size() - 1) {
+                if (firstNotSameItemPosition <= shownViews.size() - 1) {
                     // animate inserted items
                     AnimUtils.animateBlocksLoaded(
-                            fieldViews.subList(firstNotSameItemPosition, fieldViews.size())
+                            shownViews.subList(firstNotSameItemPosition, shownViews.size())
                     );
                 }
             } else {
                 // With no matching prefix, all views animate, which includes a first fill of an
                 // empty layout.
-                AnimUtils.animateBlocksLoaded(fieldViews);
+                AnimUtils.animateBlocksLoaded(shownViews);
             }
         }
 
