@@ -178,7 +178,7 @@ public class DeviceInfoPrefs implements IDeviceIDProvider, IDeviceDataProvider {
         // new OS version.
         int lastVersion = ids.getInt(PREF_LAST_SDK_VERSION, now);
 
-        if (now != lastVersion) {
+        if (now != lastVersion || !ids.contains(PREF_LAST_SDK_VERSION)) {
             ids.edit().putInt(PREF_LAST_SDK_VERSION, now).apply();
         }
 
