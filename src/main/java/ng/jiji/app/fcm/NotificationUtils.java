@@ -259,7 +259,7 @@ public final class NotificationUtils {
                 .setPriority(NotificationCompat.PRIORITY_MAX)
                 .setVisibility(NotificationCompat.VISIBILITY_PUBLIC);
 
-        if (DateUtils.isDayTime()) {
+        if (withSound && DateUtils.isDayTime()) {
             builder.setSound(Uri.parse("android.resource://" +
                     context.getPackageName() + "/" + R.raw.jiji_new_message));
             builder.setDefaults(~0);

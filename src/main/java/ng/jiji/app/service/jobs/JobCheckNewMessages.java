@@ -42,7 +42,7 @@ public class JobCheckNewMessages extends BaseJob {
         // Each chat is wrapped on its own so one bad chat does not stop the others.
         for (ChatsResponse.Chat chat : chats) {
             try {
-                Notification notification = NotificationUtils.createChatNotification(context, chat, silent, utmLink);
+                Notification notification = NotificationUtils.createChatNotification(context, chat, !silent, utmLink);
                 int roomId = chat.getUserId();
                 try {
                     manager.notify(roomId, notification);
