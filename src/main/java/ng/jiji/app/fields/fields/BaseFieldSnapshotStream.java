@@ -200,9 +200,9 @@ public abstract class BaseFieldSnapshotStream<Snapshot> implements IFieldSnapsho
                 writeRegionValue(attribute, ((RegionField)field).getRegion());
                 break;
             case CHECKBOX:
-                // The Boolean is unboxed into the primitive parameter, so a null checkbox value
-                // throws NullPointerException here.
-                writeCheckboxValue(attribute, (Boolean)getValue(field));
+                // The primitive parameter cannot hold null, so a null checkbox value is written
+                // as false.
+                writeCheckboxValue(attribute, Boolean.TRUE.equals(getValue(field)));
                 break;
             case ADDRESS:
                 writeAddressValue(attribute, (AddressLocation) getValue(field));
