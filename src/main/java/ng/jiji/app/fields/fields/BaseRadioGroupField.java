@@ -66,8 +66,10 @@ public class BaseRadioGroupField extends BaseSingleSelectionField<IRadioFieldVie
     private void onRadioFieldValueChanged(int id) {
         showFieldError(null);
         // Skips redundant updates when the view echoes back the id that is already selected.
-        if (getValueId() != id)
+        if (getValueId() != id) {
             setValueId(id);
+            notifyValueChanged();
+        }
     }
 
     @Override
