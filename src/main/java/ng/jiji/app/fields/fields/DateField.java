@@ -54,6 +54,7 @@ public class DateField extends BaseFormField<IDayTimeFieldView>
     @Override
     public void clearValue() {
         value = null;
+        isNow = true;
         showValue();
     }
 
