@@ -124,6 +124,7 @@ class MultiSelectField(
     
     override fun setValue(inputValue: Set<IFieldValue>?) {
         valueIds.clear()
+        pendingInitialValues = null
         // The old selection is already dropped, so null or empty input leaves the field empty.
         if (inputValue == null || inputValue.isEmpty()) return
         var value = inputValue
