@@ -202,8 +202,8 @@ public class PriceField extends BaseFormField<IPriceFieldView>
 
         fixPriceTypes();
 
-        // Also runs while priceTypes may still be null when no fallback is set.
-        Optional<? extends IFieldValue> type = Stream.of(priceTypes)
+        // priceTypes may still be null when no fallback is set; then no type is shown.
+        Optional<? extends IFieldValue> type = priceTypes == null ? Optional.empty() : Stream.of(priceTypes)
                 .filter(value -> priceType == value.getId())
                 .findFirst();
 
