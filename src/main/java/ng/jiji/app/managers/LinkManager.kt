@@ -170,7 +170,7 @@ constructor(
                                 WebFragment.makePageRequest(
                                     contextProvider.getString(R.string.change_password),
                                     "",
-                                    encodedOpenUrl,
+                                    openUrl,
                                     true
                                 )
 
@@ -184,7 +184,7 @@ constructor(
                         }
                     }
                     else -> parseDeepLink(openUri, DeepLinkSource.EXTERNAL_O)
-                        ?: WebFragment.makePageRequest("", "", encodedOpenUrl, true)
+                        ?: WebFragment.makePageRequest("", "", openUrl, true)
                 }
             }
 
@@ -701,7 +701,7 @@ constructor(
                     try {
                         SearchNotificationJob.trackEvent("open_app")
                         val converter = SearchRequestConverter()
-                        converter.toPageRequest(
+                        return converter.toPageRequest(
                             converter.fromJSON(
                                 JSONObject(
                                     intent.getStringExtra("search") ?: ""
