@@ -550,9 +550,9 @@ class NotificationsManager @Inject constructor(
         val notificationBuilder = NotificationUtils.createEmptyNotification(appContext, false, getNotificationPriority(extra))
 
         val previewJson = JSON.optParse(extra["preview_content"]) ?: JSON.optParse(extra["content"])
-        // Unlike the advert path there is no catch here, so a slider push with no parseable
-        // content throws out of the handler.
-        previewJson!!
+        // A slider push with no parseable content gives null, and the caller falls back to the
+        // plain layout.
+        previewJson ?: return null
 
         // At most 6 ads with images are asked for, but only the first four image URLs are stored
         // on the notification.
