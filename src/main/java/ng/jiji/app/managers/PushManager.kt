@@ -27,6 +27,7 @@ import ng.jiji.app.service.jobs.JobCheckPromoCtrAd
 import ng.jiji.app.service.jobs.JobCheckRemovedAdvert
 import ng.jiji.app.service.jobs.JobCvToMyAds
 import ng.jiji.app.service.jobs.NoticeBannerJob
+import ng.jiji.app_ci.BuildConfig
 import ng.jiji.utils.dates.DateUtils
 import timber.log.Timber
 
@@ -187,9 +188,9 @@ class PushManager @Inject constructor(
         ) {
             val minAppVersion = extras[EXTRA_MIN_APP_VERSION]
             val maxAppVersion = extras[EXTRA_MAX_APP_VERSION]
-            // Pushes carrying a version bound are shown only if this fixed version string falls
-            // within [min, max]. Either bound may be null.
-            val currentAppVersion = "4.10.5.1"
+            // Pushes carrying a version bound are shown only if the running app's version name
+            // falls within [min, max]. Either bound may be null.
+            val currentAppVersion = BuildConfig.VERSION_NAME
             if (!DeviceInfoPrefs.isAppVersionInRange(
                     minAppVersion,
                     maxAppVersion,
