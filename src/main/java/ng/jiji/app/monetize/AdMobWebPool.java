@@ -29,8 +29,8 @@ public class AdMobWebPool extends BaseAdPool {
         try {
             mUnitId = json.getString("id");
 
-            int width = json.getInt("width");
-            int height = json.getInt("height");
+            int width = json.optInt("width");
+            int height = json.optInt("height");
 
             if (width > 0 && height > 0) {
                 // Sizes equal to the standard banner reuse the BANNER constant; when width or
@@ -42,8 +42,7 @@ public class AdMobWebPool extends BaseAdPool {
                 }
             }
         } catch (Exception e) {
-            // Any missing or bad field, including a missing size, falls back to a placeholder unit
-            // id.
+            // A missing or bad unit id falls back to a placeholder unit id.
             mUnitId = "ca-app-pub-0000000000000000/0000000000";
         }
     }
