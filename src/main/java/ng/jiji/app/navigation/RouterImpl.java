@@ -366,10 +366,11 @@ public class RouterImpl implements IRouter {
 
     @Override
     public void clearHistory() {
-        // The view models are released before the list is emptied. Because the history is the
-        // argument itself, the remaining set equals the set to remove and nothing is cleared.
-        onPagesRemoved(navigationHistory);
+        // The list is emptied before the view models are released, so every tag of the cleared
+        // pages is cleared.
+        final List<PageRequest> removedPages = new ArrayList<>(navigationHistory);
         navigationHistory.clear();
+        onPagesRemoved(removedPages);
     }
 
     @Override
