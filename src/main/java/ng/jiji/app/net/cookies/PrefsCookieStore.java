@@ -144,6 +144,7 @@ public class PrefsCookieStore implements ICookieStore {
             cookies = new HashMap<>();
             cookiesStr = null;
         }
+        saveCookiesToPersistence(null);
         // Also removes the process-wide CookieHandler.
         CookieHandler.setDefault(null);
     }
