@@ -261,15 +261,15 @@ public class AgentCompaniesPresenter extends BasePresenter<IAgentCompaniesView> 
         }
 
         localCompaniesOffset = 0;
-        // Search results are not paged by offset; hasMore from the result is stored, but
-        // loadMoreLocalCompanies still asks from offset 0.
+        // Search results are not paged by offset, so no further rows are loaded below them by
+        // loadMoreLocalCompanies.
         hasMoreLocalCompanies = false;
         final String queryFinal = query;
         model.searchLocalCompanies(query, (companies, success, hasMore) -> {
             if (!success) {
                 return;
             }
-            hasMoreLocalCompanies = hasMore;
+            hasMoreLocalCompanies = false;
             view.showMoreCompanies(companies, true);
             if (companies.isEmpty()) {
                 view.showInstantMessage(1000, R.string.agent_no_companies_found_tmpl, queryFinal);
