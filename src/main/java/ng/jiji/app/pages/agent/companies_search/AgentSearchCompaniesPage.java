@@ -147,7 +147,8 @@ public class AgentSearchCompaniesPage extends BaseAgentPage {
             for (Company c : agentDB.getCompanies(Integer.MAX_VALUE, 0))
                 if (c.getRealId() == id)
                     offlineId = c.getOfflineId();
-            open(RequestBuilder.makeCompanyAds(offlineId));
+            if (offlineId > 0)
+                open(RequestBuilder.makeCompanyAds(offlineId));
         });
     }
 
@@ -290,7 +291,8 @@ public class AgentSearchCompaniesPage extends BaseAgentPage {
                             try {
                                 // get companies list
                                 JSONArray result = object.getJSONArray("result");
-                                request.setData(new ArrayList<>());
+                                if (request.getPage() <= 1)
+                                    request.setData(new ArrayList<>());
                                 for (int i = 0; i < result.length(); i++) {
                                     request.getData().add(result.getJSONObject(i));
                                 }
