@@ -112,7 +112,7 @@ class AgentCompanyHeader extends StaticViewHolder {
         final int packageId = giveDiscountPackagesGroup.getCheckedRadioButtonId();
 
         GiveDiscountPackageInfo pkg = null;
-        if (packageId >= 0) {
+        if (packageId >= 0 && packageId < giveDiscountPackageInfos.size()) {
             pkg = giveDiscountPackageInfos.get(packageId);
         }
 
@@ -150,8 +150,12 @@ class AgentCompanyHeader extends StaticViewHolder {
         }
 
         // With no match, fall back to the first shown package. If the filter left the group empty,
-        // getChildAt(0) is null and this throws.
+        // no package is selected.
         if (matchingId < 0) {
+            if (filtered.isEmpty()) {
+                giveDiscountButton.setTag(null);
+                return;
+            }
             matchingId = giveDiscountPackagesGroup.getChildAt(0).getId();
         }
 
