@@ -217,9 +217,10 @@ public class AgentCompanyCreateInvoicePage extends BaseAgentPage implements
     @Override
     public void showBalancePackages(IBalancePackageViewModel cashback,
                                     List<? extends IBalancePackageViewModel> packages) {
-        // The container is cleared, but balanceCheckList only ever grows. A second call would keep
+        // The container and balanceCheckList are cleared together, so a second call does not keep
         // the old checkboxes counted in totals and selections.
         balanceContainer.removeAllViews();
+        balanceCheckList.clear();
 
         LayoutInflater inflater = getLayoutInflater();
 
@@ -232,6 +233,8 @@ public class AgentCompanyCreateInvoicePage extends BaseAgentPage implements
                 addBalancePackageCheckbox(inflater, balanceContainer, pkg);
             }
         }
+
+        updatePackagePrice();
     }
 
     private final List<CheckBox> balanceCheckList = new ArrayList<>();
