@@ -97,13 +97,16 @@ public class AgentCompanyInvoicesPage extends BaseAgentPage implements View.OnCl
 
             callbacks.progressShow(R.string.sending_invoice);
 
-            // The tag is the invoice id set in fillRow. The success message is shown whatever the
-            // reply holds.
+            // The tag is the invoice id set in fillRow. The success message is shown only when the
+            // reply reports success.
             JijiApp.app().apiCrm.agentCompanyInvoiceResend(view.getTag().toString(), (object, status) -> {
 
                 if (isFinishing()) return;
                 callbacks.progressHide();
-                showInstantMessage(1000, R.string.agent_invoice_resend_success);
+                if (handleError(status, object)) return;
+                if (object != null && object.optString("status", "ok").equalsIgnoreCase("ok")) {
+                    showInstantMessage(1000, R.string.agent_invoice_resend_success);
+                }
             });
 
         } else {
