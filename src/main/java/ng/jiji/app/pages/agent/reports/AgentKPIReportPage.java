@@ -105,6 +105,8 @@ public class AgentKPIReportPage extends AgentKPIBasePage {
         currentKpiStats.setCurrent(JSON.optString(kpi, Key.SALES_ALL, "-"));
 
         JSONArray grades = kpi.optJSONArray(Key.GRADES);
+        targetKpiBlock.removeAllViews();
+        paceKpiBlock.removeAllViews();
         // The grade tables are only built when at least one grade exists; with none, the target
         // block is hidden.
         if (grades != null && grades.length() > 0) {
@@ -173,7 +175,7 @@ public class AgentKPIReportPage extends AgentKPIBasePage {
         JSONObject total = kpi.optJSONObject(Key.DETAILS_TOTAL);
 
         // The category table is cleared before every fill so it can be refilled without piling up
-        // rows; the grade blocks above get no such clearing.
+        // rows, like the grade blocks above.
         categorySalesBlock.removeAllViews();
         // Header and per-category rows appear only when the before-6-months list has entries. The
         // total rows below are added on their own whenever their objects exist.
