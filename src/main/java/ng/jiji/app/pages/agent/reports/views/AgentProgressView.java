@@ -71,34 +71,35 @@ public class AgentProgressView extends LinearLayout {
         accumulative.setVisibility(stats.isNull(Param.CUMULATIVE_PLAN_ALL) ? GONE : VISIBLE);
 
         // If no plan is present, the cumulative row is shown anyway, so the view never appears
-        // empty. Note that isShown also needs every ancestor visible, so while this view sits in a
-        // hidden parent all three checks are false.
-        if (!first.isShown() && !recurrent.isShown() && !accumulative.isShown()) {
+        // empty. Note that the checks read each row's own visibility, so they hold even while this
+        // view sits in a hidden parent or is not yet attached.
+        if (first.getVisibility() != VISIBLE && recurrent.getVisibility() != VISIBLE
+            && accumulative.getVisibility() != VISIBLE) {
             accumulative.setVisibility(VISIBLE);
         }
 
-        if (first.isShown()) {
+        if (first.getVisibility() == VISIBLE) {
             // A missing or non-numeric percent falls back to 0, which then shows as "+0%".
             first.setPercent(stats.optInt(Param.FIRST_PERCENT, 0));
         }
-        if (recurrent.isShown()) {
+        if (recurrent.getVisibility() == VISIBLE) {
             recurrent.setPercent(stats.optInt(Param.RECURRENT_PERCENT, 0));
         }
-        if (accumulative.isShown()) {
+        if (accumulative.getVisibility() == VISIBLE) {
             accumulative.setPercent(stats.optInt(Param.CUMULATIVE_PERCENT, 0));
         }
 
         // Compact mode shows "done / plan_all", for example "3 / 10". Missing keys print "-".
         if (compact) {
-            if (first.isShown()) {
+            if (first.getVisibility() == VISIBLE) {
                 first.setInfo(stats.optString(Param.FIRST_DONE, "-") + " / " +
                     stats.optString(Param.FIRST_PLAN_ALL, "-"));
             }
-            if (recurrent.isShown()) {
+            if (recurrent.getVisibility() == VISIBLE) {
                 recurrent.setInfo(stats.optString(Param.RECURRENT_DONE, "-") + " / " +
                     stats.optString(Param.RECURRENT_PLAN_ALL, "-"));
             }
-            if (accumulative.isShown()) {
+            if (accumulative.getVisibility() == VISIBLE) {
                 accumulative.setInfo(stats.optString(Param.CUMULATIVE_DONE, "-") + " / " +
                     stats.optString(Param.CUMULATIVE_PLAN_ALL, "-"));
             }
@@ -106,17 +107,17 @@ public class AgentProgressView extends LinearLayout {
         }
 
         // Full mode adds the period plan in the middle, for example "3 / 5 / 10".
-        if (first.isShown()) {
+        if (first.getVisibility() == VISIBLE) {
             first.setInfo(stats.optString(Param.FIRST_DONE, "-") + " / " +
                 stats.optString(Param.FIRST_PLAN, "-") + " / " +
                 stats.optString(Param.FIRST_PLAN_ALL, "-"));
         }
-        if (recurrent.isShown()) {
+        if (recurrent.getVisibility() == VISIBLE) {
             recurrent.setInfo(stats.optString(Param.RECURRENT_DONE, "-") + " / " +
                 stats.optString(Param.RECURRENT_PLAN, "-") + " / " +
                 stats.optString(Param.RECURRENT_PLAN_ALL, "-"));
         }
-        if (accumulative.isShown()) {
+        if (accumulative.getVisibility() == VISIBLE) {
             accumulative.setInfo(stats.optString(Param.CUMULATIVE_DONE, "-") + " / " +
                 stats.optString(Param.CUMULATIVE_PLAN, "-") + " / " +
                 stats.optString(Param.CUMULATIVE_PLAN_ALL, "-"));
