@@ -132,6 +132,13 @@ public class AgentCarCompanyPage extends BaseAgentPage implements
     @Override
     public void onClick(View view) {
         int id = view.getId();
+        // Company actions need the company data, which may not have loaded.
+        if (currentCompany == null && (id == R.id.toggle_page || id == R.id.company_create_invoice
+                || id == R.id.companyStats || id == R.id.companyEvents || id == R.id.companyAllEvents
+                || id == R.id.companyVisits || id == R.id.all_visits
+                || id == R.id.appointVisit || id == R.id.saveVisit)) {
+            return;
+        }
         if (id == R.id.toggle_page) {
             openCompanyPage();
 
