@@ -140,9 +140,10 @@ class CompanyInfoViewHolder {
             // Pixel sizes below are dp times density, e.g. 30dp at density 2.0 gives a 60px button
             // height.
             float density = context.getResources().getDisplayMetrics().density;
-            // Buttons are appended without clearing the container, so calling this twice on the
-            // same holder adds the phones again.
+            // The container is cleared first, so calling this twice on the same holder does not
+            // add the phones again.
             if(phonesContainer != null) {
+                phonesContainer.removeAllViews();
                 JSONArray phones = company.getInfo().optJSONArray("phones");
                 if (phones != null && phones.length() > 0) {
                     for (int i = 0; i < phones.length(); ++i) {
@@ -214,7 +215,7 @@ class CompanyInfoViewHolder {
 
         LayoutInflater layoutInflater = LayoutInflater.from(context);
         try {
-            // Cleared first because, unlike phones, the visit list is rebuilt on each fill.
+            // Cleared first because, like phones, the visit list is rebuilt on each fill.
             visitsContainer.removeAllViewsInLayout();
             // show at most four visits
             for (int i = 0, n = Math.min(4, company.getVisits().size()); i < n; ++i) {
