@@ -168,8 +168,8 @@ class InspectionBookingPresenter @Inject constructor(
                 1000,
                 R.string.choose_your_location_first
         )
-        // The cached centers are not cleared when the region changes, so they stay those of the
-        // first region loaded.
+        // The cached centers are cleared when the region changes, so they belong to the chosen
+        // region.
         inspectionCenters?.takeIf { it.isNotEmpty() }
                 ?.let { centers ->
                     view?.showInspectionCenterPicker(centers, booking.center)
@@ -187,8 +187,8 @@ class InspectionBookingPresenter @Inject constructor(
                 1000,
                 R.string.choose_inspection_center_first
         )
-        // The cached schedule is not keyed by center, so the first center's schedule is reused
-        // after the center changes.
+        // The cached schedule is cleared when the center changes, so it belongs to the chosen
+        // center.
         inspectionCenterDaysSchedule?.takeIf { it.isNotEmpty() }?.let { schedule ->
             view?.showInspectionDateTimePicker(schedule, center, booking.dateTime)
             return
@@ -240,6 +240,7 @@ class InspectionBookingPresenter @Inject constructor(
         // A time slot belongs to one center, so changing the center drops the chosen date-time.
         if (booking.centerId != center?.id) {
             booking.dateTime = null
+            inspectionCenterDaysSchedule = null
             notifyFieldChanged()
         }
         booking.center = center
@@ -255,6 +256,8 @@ class InspectionBookingPresenter @Inject constructor(
             booking.centerId = null
             booking.center = null
             booking.dateTime = null
+            inspectionCenters = null
+            inspectionCenterDaysSchedule = null
             editedRegion = region
             notifyFieldChanged()
         }
