@@ -93,7 +93,7 @@ class InspectionsPresenter @Inject constructor(
                 pastInspections.addAll(it.results)
                 nextPastInspectionsUrl = it.nextUrl?.fixApiHost()
             }
-            showInspections()
+            showInspections(forcePastInspectionsExpanded = false)
         }
     }
 
