@@ -58,10 +58,10 @@ class InspectionBookingSummaryPresenter @Inject constructor(
     }
 
     fun openCheckList() {
-        booking ?: return
+        val conditionId = booking?.conditionId ?: return
         JijiApp.app().eventsManager.log(Event.ReadInspectionChecklist(bookingId))
-        // Throws if the loaded booking has no conditionId.
-        view()?.open(RequestBuilder.makeInspectionCheckList(booking!!.conditionId!!))
+        // Does nothing if the loaded booking has no conditionId.
+        view()?.open(RequestBuilder.makeInspectionCheckList(conditionId))
     }
 
     fun openLocationInMaps() {
