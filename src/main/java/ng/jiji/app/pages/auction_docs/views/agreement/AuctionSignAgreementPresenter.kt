@@ -23,6 +23,8 @@ class AuctionSignAgreementPresenter @Inject constructor(
     fun present() {
         if (agreementHtml == null) {
             loadAgreement()
+        } else {
+            view.showAgreement(agreementHtml!!)
         }
         if (isSigned) {
             showAgreementSigned()
