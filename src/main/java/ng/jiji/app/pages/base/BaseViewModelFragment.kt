@@ -119,11 +119,11 @@ abstract class BaseViewModelFragment<VM : BaseViewModel>(layout: Int) : BasePage
     }
 
     private fun initData(savedInstanceState: Bundle?) {
-        // Events are collected only while the fragment is at least STARTED; the collection is tied
-        // to the fragment lifecycle, not the view lifecycle.
-        lifecycleScope.launch {
+        // Events are collected only while the view is at least STARTED; the collection is tied
+        // to the view lifecycle, not the fragment lifecycle.
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.events
-                .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+                .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .collect { event ->
                     consumeEvent(event)
                 }
