@@ -558,6 +558,6 @@ sealed class Value : Parcelable {
      * toString is the display text, so string templates and logs show the user-readable value
      * instead of the data-class fields.
      */
-    override fun toString(): String = userReadableValue()
+    final override fun toString(): String = userReadableValue()
 
 }
