@@ -1,6 +1,6 @@
 // Stand-in for the Google Mobile Ads SDK of Play services (not served by the registry): a banner view
 // that stays empty; each loadAd reports "no fill" on the main thread, after loadAd returns, to the
-// listener set by then.
+// listener set by then, unless destroy has dropped it.
 package com.google.android.gms.ads.admanager;
 
 import android.content.Context;
@@ -45,6 +45,10 @@ public class AdManagerAdView extends FrameLayout {
     }
 
     public void setAdSize(AdSize adSize) {
+    }
+
+    public void destroy() {
+        adListener = null;
     }
 
     public void loadAd(AdManagerAdRequest request) {

@@ -53,6 +53,7 @@ class AdMobWebViewHolder(
             lp.gravity = Gravity.CENTER
             layoutParams = lp
         }
+        for (i in 0 until binding.bannerBody.childCount) (binding.bannerBody.getChildAt(i) as? AdManagerAdView)?.destroy()
         binding.bannerBody.removeAllViews()
         binding.bannerBody.addView(adView)
 
