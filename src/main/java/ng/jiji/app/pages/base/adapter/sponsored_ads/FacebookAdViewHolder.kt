@@ -32,9 +32,9 @@ class FacebookAdViewHolder(
       // Returning here keeps the previous ad and its registered views untouched.
       return
     }
-    // Only the holder's own previous ad is destroyed, and only once a new ad arrives to replace
-    // it.
-    displayedAd?.destroy() // destroy old ad
+    // The holder's own previous ad is only detached from these views, once a new ad arrives to
+    // replace it; the ad itself may still be in use by its list item.
+    displayedAd?.unregisterView() // detach old ad
     displayedAd = item.ad
     binding.bannerBody.visibility = View.VISIBLE
 
