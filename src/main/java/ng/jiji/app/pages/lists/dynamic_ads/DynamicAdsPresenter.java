@@ -46,6 +46,7 @@ public class DynamicAdsPresenter extends BasePresenter<DynamicAdsPresenter.IView
     private boolean canFetchMore;
     private boolean isLoading;
     private ICancellable currentRequestTask;
+    private int requestSerial;
     private int pushType = 0;
 
     private final IListingCTRTracker ctrTracker;
@@ -205,6 +206,7 @@ public class DynamicAdsPresenter extends BasePresenter<DynamicAdsPresenter.IView
             // Clearing isLoading lets loadMoreAds start at once, even if an earlier request was
             // still in flight.
             isLoading = false;
+            requestSerial++;
 
             if (currentRequestTask != null) {
                 if (!currentRequestTask.isCancelled()) {
@@ -233,7 +235,11 @@ public class DynamicAdsPresenter extends BasePresenter<DynamicAdsPresenter.IView
 
         setLoadingState(true);
 
+        final int serial = requestSerial;
         loadAds(contentRequest, page, response -> {
+            if (serial != requestSerial) {
+                return;
+            }
             if (response.isSuccess() && response.getResult() != null) {
                 List<AdItem> items = response.getResult().getItems();
 
