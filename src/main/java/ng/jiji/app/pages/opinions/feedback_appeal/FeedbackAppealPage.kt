@@ -116,7 +116,7 @@ class FeedbackAppealPage
             AuctionVerifyDocsHeader.layout, headerLayout, false
         )
         // The header only opens the auction info page when clicked. Its view is inflated without
-        // attaching it, so it is not added to headerLayout here.
+        // attaching it, so it is added to headerLayout explicitly below.
         val header = AuctionVerifyDocsHeader(headerView) {
             open(
                 AuctionInfoFragment.makePageRequest()
@@ -124,6 +124,7 @@ class FeedbackAppealPage
         }
         this.header = header
         headers.add(header)
+        headerLayout.addView(headerView)
 
         headerLayout = view.findViewById (R.id.headerLayout)
         showFormValid(false)
