@@ -24,6 +24,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import ng.jiji.app.R
 import ng.jiji.app.adapters.cells.AttachmentViewHolder
@@ -117,12 +118,13 @@ class ReplyDialogFragment
         }
 
         // focus the text field and show the keyboard shortly after the view is created
-        Handler().postDelayed({
+        viewLifecycleOwner.lifecycleScope.launch {
+            delay(300L)
             binding.text.requestFocus()
             val imm = requireContext()
                 .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             imm.showSoftInput(binding.text, InputMethodManager.SHOW_IMPLICIT)
-        }, 300L)
+        }
 
         // Every listed action, including NEXT, submits and closes the dialog.
         binding.text.setOnEditorActionListener { _, actionId, _ ->
