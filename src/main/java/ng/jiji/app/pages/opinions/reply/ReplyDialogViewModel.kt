@@ -113,11 +113,11 @@ class ReplyDialogViewModel @Inject constructor(private val api: Api) : ViewModel
     }
 
     fun getImageId(): Long? {
-        val firstId = attachments?.attachments?.firstOrNull()?.id
-        // A missing or non-positive first id yields null, so an id of 0 is never reported as an
+        val lastId = attachments?.attachments?.lastOrNull()?.id
+        // A missing or non-positive latest id yields null, so an id of 0 is never reported as an
         // image.
-        return if ((firstId ?: 0L) > 0L) {
-            firstId
+        return if ((lastId ?: 0L) > 0L) {
+            lastId
         } else {
             null
         }
@@ -125,8 +125,8 @@ class ReplyDialogViewModel @Inject constructor(private val api: Api) : ViewModel
 
     fun setPreviousOpinion(opinion: OpinionsResponse.Opinion) {
         myOpinion = opinion
-        // Only the first image of the previous opinion is loaded, matching getImageId, which reads
-        // only the first.
+        // Only the first image of the previous opinion is loaded, matching getImageId, which reports
+        // a single image.
         val image = opinion.images?.firstOrNull()
         image?.apply {
             attachments?.add(this.id, this.url)
