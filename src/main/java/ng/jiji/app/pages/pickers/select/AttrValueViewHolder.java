@@ -41,7 +41,7 @@ class AttrValueViewHolder extends RecyclerView.ViewHolder {
             title.setText(TextUtils.highlightedText(value.getTitle(), filter));
         }
         title.setActivated(checked);
-        title.setTypeface(title.getTypeface(), checked ? Typeface.BOLD : Typeface.NORMAL);
+        title.setTypeface(Typeface.create(title.getTypeface(), checked ? Typeface.BOLD : Typeface.NORMAL));
 
         countAds.setChecked(checked);
 

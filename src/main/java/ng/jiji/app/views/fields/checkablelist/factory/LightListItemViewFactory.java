@@ -49,7 +49,7 @@ public abstract class LightListItemViewFactory<Item> implements ICheckableItemVi
 			// time.
 			checkableHolder.setOnCheckedChangeListener(isChecked -> {
 				valueTitle.setActivated(isChecked);
-				valueTitle.setTypeface(valueTitle.getTypeface(), isChecked ? Typeface.BOLD : Typeface.NORMAL);
+				valueTitle.setTypeface(Typeface.create(valueTitle.getTypeface(), isChecked ? Typeface.BOLD : Typeface.NORMAL));
 			});
 		}
 
