@@ -177,11 +177,14 @@ public class AttributeMultipleValuesPickerActivity
         super.onResume();
         ActivityKt.configureStatusBar(this, R.color.toolbar_primary, false);
         // Values are pushed to the adapter on every resume, not just in onCreate. A null list,
-        // left when parsing failed or no values were passed, reaches Stream.of here.
+        // left when parsing failed or no values were passed, leaves the adapter as it is.
         showAttributeValues(values);
     }
 
     private void showAttributeValues(List<? extends IFieldValue> values) {
+        if (values == null) {
+            return;
+        }
         adapter.setItems(Stream.of(values).map(SelectAdapterItem::new).toList());
     }
 
