@@ -39,7 +39,6 @@ class PayCashPresenter @Inject constructor(
                 // page.
                 if (!handleError(response.status, response.errorBody)) {
                     if (response.result?.message != null) {
-                        view()?.back()
                         view()?.showInvoiceError(response.result.message!!)
                     } else {
                         view()?.handleError(Status.S_ERROR, null)
