@@ -38,7 +38,9 @@ public class DeliveryOrderPage extends BasePage {
         bindSubviews(v);
         // setInitialData must run before present(), which reads order.
         setInitialData(request);
-        present();
+        if (order != null) {
+            present();
+        }
     }
 
     @Override
