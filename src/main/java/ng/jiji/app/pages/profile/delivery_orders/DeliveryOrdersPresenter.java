@@ -19,6 +19,7 @@ class DeliveryOrdersPresenter extends BasePresenter<DeliveryOrdersPresenter.IVie
     private int page = 1;
     private boolean hasMore = true;
     private boolean isLoading = false;
+    private int requestId = 0;
 
     private List<DeliveryOrder> orders;
     private DeliveryGateway gateway;
@@ -96,7 +97,11 @@ class DeliveryOrdersPresenter extends BasePresenter<DeliveryOrdersPresenter.IVie
                 isLoading = true
         );
 
+        final int id = requestId;
         gateway.getOrders(page, response -> {
+            if (id != requestId) {
+                return;
+            }
             // Cleared before the view check so a response that arrives after the page closed does
             // not block later loads.
             isLoading = false;
@@ -120,7 +125,7 @@ class DeliveryOrdersPresenter extends BasePresenter<DeliveryOrdersPresenter.IVie
             // page only advances after a non-empty page.
             if (response.isSuccess()) {
                 List<DeliveryOrder> orders = response.getResult().getOrders();
-                if (!orders.isEmpty()) {
+                if (orders != null && !orders.isEmpty()) {
                     this.orders.addAll(orders);
                     view.showOrders(this.orders);
                     page++;
@@ -136,6 +141,8 @@ class DeliveryOrdersPresenter extends BasePresenter<DeliveryOrdersPresenter.IVie
      * flight.
      */
     void refreshOrders() {
+        requestId++;
+        isLoading = false;
         resetList();
         loadMoreOrders();
     }
