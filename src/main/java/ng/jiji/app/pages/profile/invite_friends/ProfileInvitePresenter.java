@@ -71,12 +71,18 @@ class ProfileInvitePresenter extends BasePresenter<ProfileInvitePresenter.IView>
             public void onResult(NetworkResponse<ProfileInvitesInfo> response) {
                 // The response can arrive after the view is detached; drop it then.
                 if (view == null) return;
-                if (view.handleError(response.getStatus(), response.getErrorBody())) return;
+                if (view.handleError(response.getStatus(), response.getErrorBody())) {
+                    cancelPendingCopy();
+                    return;
+                }
 
                 info = (ProfileInvitesInfo) response.getResult();
                 // info is assigned before this check, so a non-ok response still replaces earlier
                 // data and copyLink() will keep deferring.
-                if (info == null || !info.isStatusOk()) return;
+                if (info == null || !info.isStatusOk()) {
+                    cancelPendingCopy();
+                    return;
+                }
                 // Server sums override config sums only when both are present, so the info dialog
                 // later shows the same numbers as the page.
                 if (info.hasEarnAmounts()) {
@@ -98,6 +104,13 @@ class ProfileInvitePresenter extends BasePresenter<ProfileInvitePresenter.IView>
                 }
             }
         });
+    }
+
+    private void cancelPendingCopy() {
+        if (linkCopyPending) {
+            linkCopyPending = false;
+            view.callbacks().progressHide();
+        }
     }
 
     /**
