@@ -71,8 +71,7 @@ class AdvertLeadsResponse(json: JSONObject) {
         }
 
         /**
-         * Inverse of parseAdvertLead for local storage. "phone" is not written, so a round trip
-         * loses it.
+         * Inverse of parseAdvertLead for local storage.
          */
         fun toJSON(ad: AdvertLeadItem): JSONObject = JSONObject()
             .put("lead_user", JSONObject()
@@ -82,6 +81,7 @@ class AdvertLeadsResponse(json: JSONObject) {
                 .putOpt("image",          ad.user.avatarUrl)
                 .putOpt("chat_message",   ad.user.chatMessage)
                 .putOpt("chat_message_type", ad.user.chatMessageType)
+                .putOpt("phone",          ad.user.phoneNumber)
                 .putOpt("last_seen",      ad.user.lastSeen)
             )
             .putOpt("web_notification_id", ad.notificationId)

@@ -87,6 +87,7 @@ class LeadsHandlingItemsResponse(json: JSONObject) {
           .putOpt("first_name", it.firstName)
           .putOpt("last_name", it.lastName)
           .putOpt("image", it.avatarUrl)
+          .putOpt("phone", it.phoneNumber)
           .putOpt("last_seen", it.lastSeen)
       })
       return json
