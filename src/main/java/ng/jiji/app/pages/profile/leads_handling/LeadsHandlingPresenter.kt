@@ -197,7 +197,7 @@ class LeadsHandlingPresenter @Inject constructor(
 						userId = userId,
 						roomId = 0L,
 						userName = lead.user!!.let {
-							"${it.firstName ?: ""} ${it.lastName}"
+							"${it.firstName ?: ""} ${it.lastName ?: ""}"
 						}.trim(),
 						userAvatarUrl = lead.user!!.avatarUrl,
 						advertImgUrl = lead.advert?.imgUrl,
