@@ -174,7 +174,7 @@ class ChartSeries {
                 views = data.getJSONArray("views");
             } catch (Exception ignored) {}
             
-            if (views == null) {
+            if (views == null || views.length() == 0) {
                 // Missing or malformed views yields an empty series with no sources, rather than a
                 // parse failure.
                 return new ChartSeries(0, new boolean[0], new int[0], new Bitmap[0], Collections.emptyList(), Collections.emptyList());
