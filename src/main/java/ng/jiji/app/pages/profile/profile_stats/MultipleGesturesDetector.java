@@ -89,13 +89,17 @@ class MultipleGesturesDetector extends GestureDetector.SimpleOnGestureListener i
     
     private PointF getCenterPoint(final MotionEvent event) {
         PointF p = new PointF(0, 0);
+        final int skip = event.getActionMasked() == MotionEvent.ACTION_POINTER_UP ? event.getActionIndex() : -1;
+        final int count = event.getPointerCount() - (skip >= 0 ? 1 : 0);
         // Multi-finger moves track the pointers' average so pinching does not read as a drag.
         if (event.getPointerCount() > 1) {
             for (int k = event.getPointerCount() - 1; k >= 0; k--) {
-                p.offset(event.getX(k), event.getY(k));
+                if (k != skip) {
+                    p.offset(event.getX(k), event.getY(k));
+                }
             }
-            p.x /= event.getPointerCount();
-            p.y /= event.getPointerCount();
+            p.x /= count;
+            p.y /= count;
         } else {
             p.offset(event.getX(), event.getY());
         }
@@ -117,9 +121,13 @@ class MultipleGesturesDetector extends GestureDetector.SimpleOnGestureListener i
         scaleDetector.onTouchEvent(event);
         flingDetector.onTouchEvent(event);
 
-        switch (event.getAction()) {
+        switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 touchMode = TouchMode.NONE;
+                last = getCenterPoint(event);
+                break;
+            case MotionEvent.ACTION_POINTER_DOWN:
+            case MotionEvent.ACTION_POINTER_UP:
                 last = getCenterPoint(event);
                 break;
             case MotionEvent.ACTION_MOVE:
