@@ -310,6 +310,7 @@ public class ProfileStatsChartView extends View {
         if (ms > animationEndTime || ms < animationStartTime) {
             // From here the viewport is the same object as animatedViewPortEnd.
             viewPort = animatedViewPortEnd;
+            recalculateMultipliers();
             if (delegate != null) {
                 delegate.onViewAnimationFinished(viewPortAnimationType);
             }
