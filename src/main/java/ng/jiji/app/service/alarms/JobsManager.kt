@@ -119,17 +119,17 @@ class JobsManager @Inject constructor(@ApplicationContext private val appContext
             .setBackoffCriteria(BackoffPolicy.LINEAR, jobRepeatPeriod, TimeUnit.SECONDS)
             .setConstraints(Constraints.NONE)
             .build()
-        // REPLACE cancels any existing periodic work with this name and enqueues the new request.
+        // KEEP leaves any existing periodic work with this name alone, so its schedule is not reset.
         dispatcher.enqueueUniquePeriodicWork(
             jobName,
-            ExistingPeriodicWorkPolicy.REPLACE,
+            ExistingPeriodicWorkPolicy.KEEP,
             worker
         )
     }
 
     private fun startHourlyTasks() {
         // The flag lives in memory only, so each new process schedules the hourly job again, and
-        // REPLACE keeps a single copy.
+        // KEEP keeps a single copy.
         if (!hourlyTasksStarted) {
             try {
                 val repeatPeriod = TimeUnit.MINUTES.toSeconds(60)
