@@ -68,6 +68,7 @@ public abstract class NotificationJob extends BaseJob implements INotificationJo
         Uri pushLink = getUtmLinkFromExtras();
         if (pushLink != null) {
             if (link == null) {
+                link = pushLink;
                 notificationIntent.putExtra("link", pushLink.toString());
             } else {
                 try {
