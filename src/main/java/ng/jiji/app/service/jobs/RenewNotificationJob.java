@@ -49,8 +49,8 @@ public class RenewNotificationJob extends BaseOfflineNotificationJob {
         }
         SharedPreferences sp = PreferenceManager.getDefaultSharedPreferences(context);
         long ts = sp.getLong(PREF_NEXT_CHECK_RENEW_TIME, 0);
-        // Returns true when no time is stored or it is still in the future.
-        return ts == 0 || ts > System.currentTimeMillis();
+        // Returns true when no time is stored or it has already passed.
+        return ts == 0 || ts <= System.currentTimeMillis();
     }
 
     private long nextCheckTime;
