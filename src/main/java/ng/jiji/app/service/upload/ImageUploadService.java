@@ -233,15 +233,21 @@ public class ImageUploadService extends BaseService {
                     Lists.removeIf(pendingTasks, (task) -> skipTaskIds.contains(task.getTaskId()));
                     Lists.removeIf(doneTasks, (task) -> skipTaskIds.contains(task.getTaskId()));
                 } else if (pageId != null) {
-                    // stopUpload runs for every task, not only those matching the page, so running
-                    // uploads of other pages are cancelled too while staying queued.
+                    // stopUpload runs only for tasks matching the page, so running uploads of
+                    // other pages keep going.
                     Lists.removeIf(pendingTasks, (task) -> {
-                        stopUpload(task.getTaskId());
-                        return Strings.compare(pageId, task.getUploadUrl());
+                        boolean matches = Strings.compare(pageId, task.getUploadUrl());
+                        if (matches) {
+                            stopUpload(task.getTaskId());
+                        }
+                        return matches;
                     });
                     Lists.removeIf(doneTasks, (task) -> {
-                        stopUpload(task.getTaskId());
-                        return Strings.compare(pageId, task.getUploadUrl());
+                        boolean matches = Strings.compare(pageId, task.getUploadUrl());
+                        if (matches) {
+                            stopUpload(task.getTaskId());
+                        }
+                        return matches;
                     });
                 } else {
                     pendingTasks.clear();
