@@ -15,6 +15,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -33,6 +34,7 @@ public class SVGLoader {
     private final SVGRenderer svgRenderer;
     private final Map<String, PictureDrawable> pictureCache = Collections.synchronizedMap(new HashMap<>());
     private final Map<String, SVG> svgCache = Collections.synchronizedMap(new HashMap<>());
+    private final Map<ImageView, Runnable> pendingLoads = Collections.synchronizedMap(new WeakHashMap<ImageView, Runnable>());
     /**
      * One background thread runs every load in turn, so a bundle is downloaded and parsed by one
      * task at a time.
@@ -72,9 +74,12 @@ public class SVGLoader {
         // task.
         PictureDrawable picture = pictureCache.get(pictureCacheKey(url, symbolId, rendererWidth));
         if (picture != null) {
+            pendingLoads.remove(imageView);
             imageView.setImageDrawable(picture);
         } else {
-            serialExecutor.execute(new SVGLoadTask(url, symbolId, rendererWidth, rendererHeight, imageView));
+            SVGLoadTask task = new SVGLoadTask(url, symbolId, rendererWidth, rendererHeight, imageView);
+            pendingLoads.put(imageView, task);
+            serialExecutor.execute(task);
         }
     }
 
@@ -151,13 +156,21 @@ public class SVGLoader {
 
         @Override
         public void run() {
-            PictureDrawable picture = loadRenderedSVGSymbol(svgBundleUrl, svgSymbolId, width, height);
+            final PictureDrawable picture = loadRenderedSVGSymbol(svgBundleUrl, svgSymbolId, width, height);
             if (picture != null) {
                 final ImageView view = imageView.get();
                 if (view != null) {
                     // The view is handed to the main thread, since views may only be touched
-                    // there; nothing checks whether it has since been given another image.
-                    uiHandler.post(new SVGDisplayTask(view, picture));
+                    // there; it is only set if this is still the latest request for the view.
+                    uiHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (pendingLoads.get(view) == SVGLoadTask.this) {
+                                pendingLoads.remove(view);
+                                new SVGDisplayTask(view, picture).run();
+                            }
+                        }
+                    });
                 }
             }
         }
