@@ -198,6 +198,9 @@ class AdvertViewModel @Inject constructor(
         chatSuggestions = null
         similarAdItems = null
         categoriesAdItems = null
+        userJobAppliedCVsItems = null
+        priceHistory = null
+        advertCount = 0
         showDamages = false
         damagePhotoPosition = 0
 
