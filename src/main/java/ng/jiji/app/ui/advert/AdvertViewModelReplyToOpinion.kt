@@ -49,8 +49,7 @@ private suspend fun AdvertViewModel.replyToOpinion(
 
     showLoading(Loading.NONE)
 
-    // Unlike the other handlers, errors are not handled here, so a failed request gives the user
-    // no message.
+    // A failed request gives the user the same message as a rejected reply.
     val reply = (result as? NetworkResult.Success)?.result
 
     if (reply != null) {
@@ -62,5 +61,7 @@ private suspend fun AdvertViewModel.replyToOpinion(
         } else {
             showMessage(R.string.bad_request)
         }
+    } else {
+        showMessage(R.string.bad_request)
     }
 }
