@@ -24,7 +24,7 @@ class CarDocumentItemsAdapter : ItemsListAdapter() {
             binding.tvTitle.text = item.title
             // Views are recycled, so the strike-through flag and alpha must be reset for every
             // other view value, not only set for "not_verified".
-            binding.tvTitle.paintFlags = if (item.view == "not_verified") Paint.STRIKE_THRU_TEXT_FLAG else 0
+            binding.tvTitle.paintFlags = if (item.view == "not_verified") binding.tvTitle.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG else binding.tvTitle.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
             // Only "with_original" gets the primary color; any other or unknown view value falls
             // back to the secondary color.
             val color = getCtx().getColorCompat(if (item.view == "with_original") R.color.primary50 else R.color.text_secondary)
