@@ -49,13 +49,13 @@ class MediaItemsAdapter(val listener: OnActionListener) : ItemsListAdapter() {
     override fun getItemCount(): Int {
         // MAX_COUNT stands in for an endless strip; positions past the real list are mapped back
         // by modulo, so 5 items repeat every 5 positions up to 10000.
-        return if (enableSwipe) MAX_COUNT
+        return if (enableSwipe && itemsCount > 0) MAX_COUNT
         else itemsCount
     }
 
     /**
      * Position 7 with 3 items resolves to item 1. An empty list would divide by zero here, which
-     * never arises when getItemCount returns 0, that is, with swipe off.
+     * never arises because getItemCount then returns 0.
      */
     override fun getItemViewType(position: Int): Int = super.getItemViewType(position % itemsCount)
 
