@@ -289,7 +289,7 @@ class AdvertsViewModel @Inject constructor(
             adItems.forEachIndexed { index, adItem ->
                 adsSources.forEach { source ->
                     val isStart = source.start != null && source.start == index
-                    val isPeriod = source.period != null &&
+                    val isPeriod = source.period != null && index >= (source.start ?: 0) &&
                             (index - (source.start ?: 0)) % (source.period * columnCount) == 0
                     if (isStart || isPeriod) {
                         val ad = sponsoredAdsManager.getAd(source, index)

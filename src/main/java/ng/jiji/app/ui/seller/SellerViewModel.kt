@@ -302,7 +302,7 @@ class SellerViewModel @Inject constructor(
                     // An ad slot opens every period*columnCount rows counted from start, so period
                     // 4 on a 2-column grid fires at items start, start+8, start+16. The start
                     // check also fires at index start, overlapping the period check there.
-                    val period = src.period?.run { (i - (src.start ?: 0)) % (this * columnCount) }
+                    val period = src.period?.takeIf { i >= (src.start ?: 0) }?.run { (i - (src.start ?: 0)) % (this * columnCount) }
                     if (start == 0 || period == 0) {
                         val ad = sponsoredAdsManager.getAd(src, i)
                         adsConverter.toSponsoredAdItem(src, i, listStyle, sellerInfo.shopUrl, ad)?.run {
