@@ -18,10 +18,10 @@ data class ListFilterItem(
     }
 
     /**
-     * Always true, so a value change with the same name does not trigger a rebind through content
-     * comparison.
+     * True only when name and value both match, so a value change with the same name triggers a
+     * rebind through content comparison.
      */
     override fun contentSameAs(other: Item): Boolean {
-        return true
+        return other is ListFilterItem && this == other
     }
 }
