@@ -429,9 +429,9 @@ public class SearchRequestConverter {
                 if ("auctions".equals(segment)) {
                     r.setAuction(true);
                     textIndex = start + 1;
-                    // Assumes a segment follows "auctions". If none does, get throws and the outer
-                    // catch returns null.
-                    if (parseDeepLinkCategory(segments.get(textIndex), r)) {
+                    // A category segment may follow "auctions"; a link that ends at "auctions"
+                    // has none and is still an auctions listing.
+                    if ((segments.size() > textIndex) && parseDeepLinkCategory(segments.get(textIndex), r)) {
                         textIndex = start + 2;
                         if (segments.size() > textIndex) {
                             String text = segments.get(textIndex);
