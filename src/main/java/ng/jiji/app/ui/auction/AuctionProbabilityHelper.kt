@@ -73,10 +73,10 @@ class AuctionProbabilityHelper {
             sellScale: AuctionSettingsResponse.AuctionBiddingSettings.SellScale
         ): AuctionItem.PlaceBid.ProbabilityData {
             // Ratio of bid to desired price, capped at 1. With no price the divisor is 0.0, giving
-            // Infinity (capped to 1) or NaN for a zero bid; e.g. 750 / 1000 gives 0.75, shown as
-            // 75.
+            // Infinity (capped to 1) or NaN for a zero bid (taken as 0); e.g. 750 / 1000 gives 0.75,
+            // shown as 75.
             val percent = toDouble().div(price?.value?.toDouble() ?: 0.0).let {
-                if (it > 1) 1.0 else it
+                if (it.isNaN()) 0.0 else if (it > 1) 1.0 else it
             }
             val minBidProbability = sellScale.rules.map { it.min }.minOrNull()
             return if (percent < (minBidProbability ?: 0.0)) {
