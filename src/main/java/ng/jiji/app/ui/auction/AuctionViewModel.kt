@@ -462,10 +462,6 @@ class AuctionViewModel @Inject constructor(
     private fun onSubscribeSimilarClick() {
         val ad = auction ?: return
 
-        // This receives the current isSubscribedToSimilars value, with null treated as false. true
-        // increases the saved counter and false decreases it.
-        addToUnreadSavedFavoriteSearches(ad.isSubscribedToSimilars ?: false)
-
         setLoading(Loading.NON_BLOCKING)
 
         launch {
@@ -487,6 +483,9 @@ class AuctionViewModel @Inject constructor(
                             // The flag is changed on the loaded details object itself, so the next
                             // showItems picks it up.
                             ad.isSubscribedToSimilars = true
+
+                            // The saved counter is increased only once the request has succeeded.
+                            addToUnreadSavedFavoriteSearches(true)
 
                             showItems()
                         }
