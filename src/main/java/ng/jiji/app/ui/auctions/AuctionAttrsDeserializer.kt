@@ -16,7 +16,7 @@ class AuctionAttrsDeserializer : JsonDeserializer<Auction.Attribute>,
     override fun deserialize(json: JsonElement?, typeOfT: Type?, context: JsonDeserializationContext?): Auction.Attribute {
         val obj = json?.asJsonObject
         val type = obj?.get("data_type")?.asString
-        val v = obj?.get("value")
+        val v = obj?.getNullable("value")
         // An unknown or absent data_type leaves value null, and serialize then omits the "value"
         // key.
         val value = when (type) {
