@@ -99,8 +99,8 @@ class AuctionBidView @JvmOverloads constructor(
                 newBidAmount <= BigDecimal.ZERO -> {
                     binding.tilBid.error = context.getString(R.string.field_required)
                 }
-                // The highest bid itself is accepted here; only amounts below it are rejected.
-                highestBid != null && newBidAmount < highestBid!! -> {
+                // Amounts that do not exceed the highest bid are rejected.
+                highestBid != null && newBidAmount <= highestBid!! -> {
                     binding.tilBid.error =
                         context.getString(R.string.bid_amount_should_be_more_then_latest,
                             decimalFormat.format(highestBid))
@@ -357,7 +357,8 @@ class AuctionBidView @JvmOverloads constructor(
     }
 
     fun showTimerToStart(startTime: Long) {
-        binding.bBid.visibility = GONE
+        binding.bBid.visibility = VISIBLE
+        binding.bBid.setEnable(false)
         // A running countdown is kept; a new start time is ignored until it finishes or stopTimer
         // is called.
         if (timer == null) {
