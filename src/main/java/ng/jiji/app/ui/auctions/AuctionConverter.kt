@@ -22,10 +22,10 @@ data class AuctionConverter @Inject constructor(
         uri.queryParameterNames.forEach { key ->
             val value = uri.getQueryParameter(key) ?: return@forEach
             when (key) {
-                "id"                -> subscriptionId = value.toInt()
-                "price_min"         -> request.setPriceMin(value.toLong())
-                "price_max"         -> request.setPriceMax(value.toLong())
-                "region_id"         -> request.regionId = value.toInt()
+                "id"                -> value.toIntOrNull()?.let { subscriptionId = it }
+                "price_min"         -> value.toLongOrNull()?.let { request.setPriceMin(it) }
+                "price_max"         -> value.toLongOrNull()?.let { request.setPriceMax(it) }
+                "region_id"         -> value.toIntOrNull()?.let { request.regionId = it }
                 "parent_region_id"  -> {
                 }
                 "sort"              -> request.sort = value
