@@ -173,6 +173,7 @@ class AuctionsViewModel @Inject constructor(
     var initialSearchText: String? = null
 
     private var job: Job? = null
+    private var loadMoreJob: Job? = null
     private var auctionsTimerJob: Job? = null
     private var regionsAdsCounts: Map<Int, Int> = emptyMap()
 
@@ -407,7 +408,7 @@ class AuctionsViewModel @Inject constructor(
             showItems()
             // The list loading state and items are shown before the request starts, and both are
             // shown again after searchNext finishes.
-            launch(context = Dispatchers.Default) {
+            loadMoreJob = launch(context = Dispatchers.Default) {
                 searchNext(false)
                 showLoading(Loading.NONE)
                 showItems()
@@ -534,6 +535,8 @@ class AuctionsViewModel @Inject constructor(
     }
 
     internal fun searchFirst() {
+        loadMoreJob?.cancel()
+        loadMoreJob = null
         launch { safeUpdate(ClearAuctions) }
         totalFound = null
         totalPagesReceived = 0
