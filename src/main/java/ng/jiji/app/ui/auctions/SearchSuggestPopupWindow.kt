@@ -109,7 +109,6 @@ class SearchSuggestPopupWindow(
 
       binding.ivDelete.setOnClickListener {
         listener.onDeleteSearchClick(suggest.query)
-        listener.onDeleteSearchClick(suggest.query)
       }
 
       this.binding?.llContainer?.addView(binding.root)
