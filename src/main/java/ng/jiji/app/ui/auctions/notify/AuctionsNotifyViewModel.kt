@@ -168,6 +168,7 @@ class AuctionsNotifyViewModel @Inject constructor(
 
     private fun save() {
         if (loading != Loading.NONE) return
+        loading = Loading.BLOCKING
         launch {
             val make = params.getValues("filter_attr_1_make")
             // An empty grade list is sent as null.
@@ -177,6 +178,7 @@ class AuctionsNotifyViewModel @Inject constructor(
             val request = AuctionFavoriteSaveRequest(make, grades, condition)
 
             val response = jijiApi.auctionSaveToFavorite(request)
+            loading = Loading.NONE
             val data = handleErrors(response) as? NetworkResult.Success ?: return@launch
 
             // A missing or non-positive search id is treated as a failed save and shows a message
