@@ -166,7 +166,7 @@ class SignInDialogFragment : Hilt_SignInDialogFragment<SignInViewModel>(R.layout
         with(binding) {
             root.setOnClick { dismiss() }
             vBackground.setOnClick { dismiss() }
-            llBottomDialog.setOnClick { dismiss() }
+            llBottomDialog.setOnClick { }
             llBottomDialog.isFocusableInTouchMode = true
             llBottomDialog.isFocusable = true
 
