@@ -321,10 +321,11 @@ class SignUpViewModel @Inject constructor(
                 val request = SetLanguageRequest(profileManager.language)
                 jijiApi.setLanguage(request)
             }
-            // There is no matching Loading.NONE in this method, so the blocking state stays up
-            // after the profile loads or fails.
+            // The blocking state is cleared once the profile request returns, whether the profile
+            // loads or fails.
             showLoading(Loading.BLOCKING)
             val response = jijiApi.profileUserSettings()
+            showLoading(Loading.NONE)
             handleErrors(response).whenSuccess<ProfileUserSettingsResponse> { response ->
                 response.profile?.let { profile ->
                     profileManager.updateProfile(profile)
