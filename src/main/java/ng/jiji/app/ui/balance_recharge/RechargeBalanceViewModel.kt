@@ -369,11 +369,14 @@ class RechargeBalanceViewModel @Inject constructor(
                 val invoiceUrl = response.invoiceUrl ?: return@launch
 
                 // Blocking loading is shown again for the download; a null file from
-                // createFileForDownload returns early and leaves this loading state up.
+                // createFileForDownload clears this loading state and returns early.
                 showLoading(Loading.BLOCKING)
 
                 val fileName = URLUtil.guessFileName(invoiceUrl, null, MimeType.PDF.slug) // name from URL
-                val file = contextUtilsProvider.createFileForDownload(fileName) ?: return@launch
+                val file = contextUtilsProvider.createFileForDownload(fileName) ?: run {
+                    showLoading(Loading.NONE)
+                    return@launch
+                }
 
                 // The invoice URL is passed through fixApiHost before download; the !! throws if
                 // that call returns null.
