@@ -22,6 +22,7 @@ import androidx.lifecycle.lifecycleScope
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import ng.jiji.app.R
 import ng.jiji.app.api.PageRequest
 import ng.jiji.app.api.model.response.AbuseTypesResponse
@@ -286,9 +287,8 @@ class ChatDialogFragment : Hilt_ChatDialogFragment<ChatViewModel>(R.layout.dialo
             }
         } else {
             // Below API 30, keyboard height comes from KeyboardHeightHelper's flow. The collection
-            // runs in the view model's scope, so its lifetime follows the view model, not this
-            // view.
-            viewModel.launch(Dispatchers.IO) {
+            // runs in the view lifecycle's scope, so its lifetime follows this view.
+            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                 keyboardService.keyboardHeight.collect { (isKeyboardShown, keyboardHeightPx) ->
                     viewModel.onAction(ChatAction.KeyboardShown(isKeyboardShown, keyboardHeightPx, KeyboardHeightHelper.MIN_KB_HEIGHT))
                 }
