@@ -158,6 +158,7 @@ class ChatItemsAdapter(
 
             // Time is formatted in the item's own time zone. A null dateRaw falls back to the
             // dateCreated string as given.
+            timeFormat.timeZone = item.timeZone
             tvTime.text = item.message.dateRaw?.let { time ->
                 val calendar = GregorianCalendar.getInstance()
                 calendar.timeZone = item.timeZone
@@ -205,6 +206,7 @@ class ChatItemsAdapter(
         var stickerId: String? = null
 
         override fun onBind(item: ChatItem.StickerMessage) {
+            timeFormat.timeZone = item.timeZone
             tvTime.text = item.message.dateRaw?.let { time ->
                 val calendar = GregorianCalendar.getInstance()
                 calendar.timeZone = item.timeZone
@@ -254,6 +256,7 @@ class ChatItemsAdapter(
         private val vLoading = view.findViewById<LoadingTimeCircle?>(R.id.vLoading)
 
         override fun onBind(item: ChatItem.ImagesOnlyMessage) {
+            timeFormat.timeZone = item.timeZone
             itemView.setPadding(itemView.paddingLeft,
                 if (item.position == GroupPosition.Single || item.position == GroupPosition.First) 8.dpToPx() else 4.dpToPx(),
                 itemView.paddingRight,
@@ -494,6 +497,9 @@ class ChatItemsAdapter(
         }
 
         override fun onBind(item: ChatItem.AudioMessage) {
+            timeFormat.timeZone = item.timeZone
+            ivPlay.setImageResource(R.drawable.ic_play)
+            vWaveForm.progress = 0f
             vWaveForm.waveBackgroundColor = getColor(if (item.my) R.color.primary30 else R.color.neutral30)
             // Without a real waveform a fixed sample is drawn faded, so the row keeps its size and
             // shape until the waveform is known.
