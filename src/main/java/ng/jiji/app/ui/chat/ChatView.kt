@@ -548,6 +548,8 @@ class ChatView(
     }
 
     fun onDeinitView() {
+        audioPlayTimerTask?.cancel()
+        audioPlayTimer.cancel()
         mediaPlayer.release()
         stickerLoader.shutdown()
     }
