@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.core.view.isVisible
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -20,6 +21,7 @@ import kotlin.math.min
 internal class RecordTouchListener(private val chatView: ChatView) : View.OnTouchListener {
 
     private var startX = 0f
+    private var startJob: Job? = null
     /**
      * Negative because only leftward drags count; it is the smaller of a third of the screen width
      * and 150dp, so on a 360px-wide screen it is -120px.
@@ -62,7 +64,7 @@ internal class RecordTouchListener(private val chatView: ChatView) : View.OnTouc
                 chatView.rvSuggests.isVisible = false
                 chatView.rvAttachments.isVisible = false
                 chatView.vRecordingChronometer.start()
-                chatView.coroutineScope.launch(Dispatchers.IO) {
+                startJob = chatView.coroutineScope.launch(Dispatchers.IO) {
                     chatView.audioFile = with(chatView) { view.context.provideAudioFile() }
                     // On failure the half-created file is removed, so TouchUp or DragOutside later
                     // find nothing to send.
@@ -82,6 +84,7 @@ internal class RecordTouchListener(private val chatView: ChatView) : View.OnTouc
                 chatView.ivRecording.isVisible = false
                 chatView.ivDeleteRecording.isVisible = true
                 chatView.coroutineScope.launch(Dispatchers.IO) {
+                    startJob?.join()
                     chatView.audioRecorder.stopRecording()
                     chatView.audioFile?.takeIf { it.exists() }?.delete()
                     // The delete icon stays on screen for 300 ms before the Idle reset.
@@ -108,6 +111,7 @@ internal class RecordTouchListener(private val chatView: ChatView) : View.OnTouc
                 // background.
                 val duration = chatView.vRecordingChronometer.stop()
                 chatView.coroutineScope.launch(Dispatchers.IO) {
+                    startJob?.join()
                     chatView.audioRecorder.stopRecording()
                     withContext(Dispatchers.Main) {
                         // canRead() is false when no file was created or startRecording failed and
@@ -183,6 +187,12 @@ internal class RecordTouchListener(private val chatView: ChatView) : View.OnTouc
                     } else {
                         setState(TouchState.DragLeft(dx, swipeToCancelDistance))
                     }
+                } else return false
+            }
+            MotionEvent.ACTION_CANCEL -> {
+                if (chatView.recordButtonState is TouchState.TouchDown ||
+                    chatView.recordButtonState is TouchState.DragLeft) {
+                    setState(TouchState.DragOutside)
                 } else return false
             }
             else -> return false
