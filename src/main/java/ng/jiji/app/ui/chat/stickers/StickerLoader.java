@@ -208,7 +208,8 @@ public class StickerLoader {
 
         // Blocking network call; only valid off the main thread, as on the serial executor.
         NetworkResponse<StickersResponse> response = JijiApp.app().api.getAllStickers(new StickersResponse.Parser());
-        if (response.isSuccess() && response.getResult() != null) {
+        if (response.isSuccess() && response.getResult() != null
+                && response.getResult().getStickerGroups() != null) {
             List<StickerGroup> groups = response.getResult().getStickerGroups();
             prefs.saveStickerGroups(groups);
             // Adds to the index without clearing it, so ids dropped by the server stay mapped to
