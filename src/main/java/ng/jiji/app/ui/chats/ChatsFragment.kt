@@ -62,6 +62,8 @@ class ChatsFragment : Hilt_ChatsFragment<ChatsViewModel>(R.layout.fragment_chats
 
     val binding: FragmentChatsBinding by FragmentViewBindingProperty(FragmentChatsBinding::bind)
 
+    private var searchTextWatcher: TextWatcher? = null
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initResults()
@@ -241,7 +243,8 @@ class ChatsFragment : Hilt_ChatsFragment<ChatsViewModel>(R.layout.fragment_chats
                 false
             }
         }
-        binding.etSearch.addTextChangedListener(object : TextWatcher {
+        searchTextWatcher?.let { binding.etSearch.removeTextChangedListener(it) }
+        searchTextWatcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
@@ -250,7 +253,8 @@ class ChatsFragment : Hilt_ChatsFragment<ChatsViewModel>(R.layout.fragment_chats
                 binding.ivClearSearch.isVisible = !s?.toString().isNullOrBlank()
                 viewModel.onSearchTextChanged(s?.toString().orEmpty())
             }
-        })
+        }
+        binding.etSearch.addTextChangedListener(searchTextWatcher)
         binding.ivBack.setOnClick {
             back()
         }
