@@ -102,6 +102,11 @@ class ChatsItemsAdapter(
             // Without a sort there are no popup actions to offer
             if (item.sort == null) {
                 binding.cvBackground.setOnLongClickListener(null)
+            } else {
+                binding.cvBackground.setOnLongClickListener {
+                    showPopup(item)
+                    true
+                }
             }
 
             // The blocked label takes priority over the spam label when both apply.
