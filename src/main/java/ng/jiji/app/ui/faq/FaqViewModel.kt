@@ -66,6 +66,7 @@ class FaqViewModel @Inject constructor(
     }
 
     private fun showItems() {
+        val query = this.query
         launch(Dispatchers.Default) {
             val items = mutableListOf<FaqItem>()
             // Below two characters the list shows popular questions, then each parent's children
