@@ -607,9 +607,9 @@ class FeedbacksViewModel @Inject constructor(
             return
         }
         selectedTab = TAB_SENT
-        // Switching to the sent tab resets the stored filter value, but does not reload. The list
-        // shown may have been fetched with the previous filter.
-        sentFilter = FILTER_ALL
+        // Switching to the sent tab resets the filter; a non-default filter triggers a reload
+        // from page 1.
+        onSentFilterClick(FILTER_ALL)
         showData()
     }
 
