@@ -62,6 +62,8 @@ class LeaveFeedbackViewModel @Inject constructor(
 
     internal var images = emptyList<Opinion.Image>()
 
+    private var uploadsInProgress = 0
+
     override fun onCreateViewModel(arguments: HashMap<String, String>?) {
         sellerId = arguments?.get("ARG_SELLER_ID")?.toIntOrNull() ?: -1
         sellerGuid = arguments?.get("ARG_SELLER_GUID") ?: ""
@@ -262,7 +264,10 @@ class LeaveFeedbackViewModel @Inject constructor(
             launch(Dispatchers.Default) {
                 // Loading is set directly rather than through showLoading, so no loading event is
                 // emitted for uploads.
-                loading = Loading.BLOCKING
+                synchronized(this@LeaveFeedbackViewModel) {
+                    uploadsInProgress++
+                    loading = Loading.BLOCKING
+                }
 
                 // work with files
                 val localFile = File(localPath)
@@ -275,7 +280,7 @@ class LeaveFeedbackViewModel @Inject constructor(
 
                 if (localBitmap == null || fileUpload == null) {
                     showMessage(R.string.error_unknown)
-                    loading = Loading.NONE
+                    onUploadFinished()
                     return@launch
                 }
 
@@ -302,9 +307,9 @@ class LeaveFeedbackViewModel @Inject constructor(
 
                 val result = api.opinionsImageAdd(multipart)
 
-                // Loading is cleared here and again at the end, so a message from the result never
-                // shows while loading is still set.
-                loading = Loading.NONE
+                // Loading is cleared here and again at the end once no other upload is running, so a
+                // message from the last result never shows while loading is still set.
+                onUploadFinished()
 
                 if (result is NetworkResult.NoConnection) {
                     showMessage(R.string.no_internet_connection)
@@ -316,7 +321,7 @@ class LeaveFeedbackViewModel @Inject constructor(
                 result.onSuccess { response ->
                     if (response.isSuccess) {
                         val image = Opinion.Image(response.imageId, response.imageUrl, "")
-                        images = images + image
+                        synchronized(this@LeaveFeedbackViewModel) { images = images + image }
 
                         showData()
 
@@ -332,9 +337,16 @@ class LeaveFeedbackViewModel @Inject constructor(
                     }
                 }
 
-                loading = Loading.NONE
+                synchronized(this@LeaveFeedbackViewModel) {
+                    if (uploadsInProgress == 0) loading = Loading.NONE
+                }
             }
         }
+    }
+
+    private fun onUploadFinished() = synchronized(this) {
+        uploadsInProgress--
+        if (uploadsInProgress == 0) loading = Loading.NONE
     }
 
     private fun onDeleteImageClick(id: Long) {
