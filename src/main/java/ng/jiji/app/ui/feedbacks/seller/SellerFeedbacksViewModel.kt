@@ -131,6 +131,7 @@ class SellerFeedbacksViewModel @Inject constructor(
 
     private var opinions: List<Opinion> = emptyList()
     private var sort: String = SORT_NEWEST
+    private var sortVersion = 0
     private var userInfo: UserInfo? = null
     private var myOpinionId: Long? = null
     private var hasMore = false
@@ -150,6 +151,8 @@ class SellerFeedbacksViewModel @Inject constructor(
         // blocking only while nothing is shown yet
         showLoading(if (opinions.isEmpty()) Loading.BLOCKING else Loading.NON_BLOCKING, BaseViewModel.Error.NONE)
 
+        val requestVersion = sortVersion
+
         launch {
             val parameters = HashMap<String, String>().apply {
                 put(PARAM_SIZE, SIZE_24.toString())
@@ -166,6 +169,9 @@ class SellerFeedbacksViewModel @Inject constructor(
             val id = if (sellerGuid.isNotEmpty()) sellerGuid else sellerId.toString()
 
             val response = api.opinions(id, page, parameters)
+
+            // a page requested for an earlier sort is dropped; the newer load owns the state
+            if (requestVersion != sortVersion) return@launch
 
             showLoading(Loading.NONE)
 
@@ -333,8 +339,10 @@ class SellerFeedbacksViewModel @Inject constructor(
         if (sort != value) {
             opinions = emptyList()
             sort = value
+            sortVersion++
             currentPage = 1
             hasMore = false
+            showLoading(Loading.NONE)
             load()
         }
     }
