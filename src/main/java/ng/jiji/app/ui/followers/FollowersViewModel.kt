@@ -42,6 +42,7 @@ class FollowersViewModel @Inject constructor(
     private var hasNext = false
     private var userId: Int? = null
     private var initialListPosition: Pair<Int, Int>? = null
+    private var requestGeneration = 0
 
     override fun onCreateViewModel(arguments: HashMap<String, String>?) {
         super.onCreateViewModel(arguments)
@@ -81,6 +82,7 @@ class FollowersViewModel @Inject constructor(
         // list usable.
         val loading = if (users.isEmpty()) Loading.BLOCKING else Loading.NON_BLOCKING
         showLoading(loading)
+        val generation = requestGeneration
         launch {
             val query = _uiState.value.query
             // Page 1 requests the base path; later pages append "/N", e.g. page 3 gives "/3".
@@ -99,6 +101,9 @@ class FollowersViewModel @Inject constructor(
                     else api.userFollowing(userId, path)
                 }
             }
+            // A response for a list that has since been replaced by a tab or search change is
+            // dropped.
+            if (generation != requestGeneration) return@launch
             showLoading(Loading.NONE)
             (handleErrors(result) as? NetworkResult.Success)?.let {
                 // A failed response on a later page keeps the loaded list and shows nothing; only
@@ -156,6 +161,7 @@ class FollowersViewModel @Inject constructor(
     fun onTabSelected(position: Int) {
         if (selectedTab != position) {
             selectedTab = position
+            requestGeneration++
             page = 1
             users = emptyList()
             _uiState.update {
@@ -222,6 +228,7 @@ class FollowersViewModel @Inject constructor(
 
     fun onSearchClick(query: String) {
         if (query != _uiState.value.query) {
+            requestGeneration++
             page = 1
             users = emptyList()
             // Same reset as on tab change, so the new query's first page is not blocked by an
