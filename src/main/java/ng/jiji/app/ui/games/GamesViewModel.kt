@@ -168,10 +168,12 @@ class GamesViewModel @Inject constructor(
             while (downloadingIds.isNotEmpty()) {
                 val lastGameId = downloadingIds.firstOrNull() ?: break
 
-                // An id with no matching entry in games is skipped without being removed, so it
-                // stays at the head and this loop keeps retrying it until the list changes.
-                val g = games.firstOrNull { it.id == lastGameId } ?: continue
-                lastGame = g
+                // An id with no matching entry in games is removed from the queue and skipped.
+                val g = games.firstOrNull { it.id == lastGameId }
+                if (g == null) {
+                    downloadingIds = downloadingIds.filter { it != lastGameId }
+                    continue
+                }
 
                 eventLogger.log(SimpleTagEvent("games", g.title + " - " + g.id, "download_start"))
 
@@ -194,9 +196,11 @@ class GamesViewModel @Inject constructor(
                     val unzipPath = gamesRepository.unzipGame(response.byteStream(), g.id)
                     // Picks the shortest path ending in index.html, so a top-level entry page wins
                     // over nested ones; for example "g/index.html" beats "g/docs/index.html".
-                    lastUnpacked = unzipPath?.filter { it.endsWith("index.html", ignoreCase = true) }?.minByOrNull { it.length }
+                    val unpacked = unzipPath?.filter { it.endsWith("index.html", ignoreCase = true) }?.minByOrNull { it.length }
 
-                    if (lastUnpacked != null && unzipPath != null && gamesRepository.saveGameFileList(g.id, unzipPath)) {
+                    if (unpacked != null && unzipPath != null && gamesRepository.saveGameFileList(g.id, unzipPath)) {
+                        lastUnpacked = unpacked
+                        lastGame = g
                         eventLogger.log(SimpleTagEvent("games", g.title + " - " + g.id, "download_success"))
                         downloadedIds = downloadedIds + g.id
                         showItems()
