@@ -6,6 +6,7 @@ import android.media.MediaPlayer
 import android.media.SoundPool
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
 import ng.jiji.game.R
 
 class GameAudioPlayer(private val appContext: Context): GameEngine.IAudioPlayer {
@@ -31,6 +32,7 @@ class GameAudioPlayer(private val appContext: Context): GameEngine.IAudioPlayer 
         }
 
     private var executorService: ExecutorService? = null
+    private var releasingExecutor: ExecutorService? = null
     private var soundPool: SoundPool? = null
     private val countDownIds = IntArray(4)
     private var coinId = 0
@@ -61,7 +63,10 @@ class GameAudioPlayer(private val appContext: Context): GameEngine.IAudioPlayer 
             executorService = Executors.newSingleThreadExecutor()
             // The single-thread executor runs creation, start and pause in the order they were
             // queued.
+            val previous = releasingExecutor
             executorService?.execute {
+                // a release queued by an earlier deinitPool runs first, so it cannot take this player
+                previous?.awaitTermination(1, TimeUnit.MINUTES)
                 bgMusicPlayer = MediaPlayer.create(appContext, R.raw.main_loop).also {
                     it.isLooping = true
                 }
@@ -74,22 +79,25 @@ class GameAudioPlayer(private val appContext: Context): GameEngine.IAudioPlayer 
     }
 
     /**
-     * Shutting down the executor still lets queued tasks run, so a pending create can finish after
-     * the release below.
+     * Shutting down the executor still lets queued tasks run, so the release is queued behind any
+     * pending create, start or pause.
      */
     private fun deinitPool() {
         executorService?.let {
-            it.shutdown()
-            executorService = null
-        }
-        bgMusicPlayer?.let {
-            try {
-                it.stop()
-                it.release()
-            } catch (ex: Exception) {
-                ex.printStackTrace()
+            it.execute {
+                bgMusicPlayer?.let { player ->
+                    try {
+                        player.stop()
+                        player.release()
+                    } catch (ex: Exception) {
+                        ex.printStackTrace()
+                    }
+                    bgMusicPlayer = null
+                }
             }
-            bgMusicPlayer = null
+            it.shutdown()
+            releasingExecutor = it
+            executorService = null
         }
         soundPool?.let {
             it.unload(bombId)
