@@ -93,6 +93,7 @@ class GameEngine(private val prefs: GamePrefs) : IGameEventListener {
         gameState = GameState.GAME_OVER
 
         stopThreads(true)
+        handler.removeCallbacksAndMessages(null)
     }
 
     private fun showBestScore() {
