@@ -192,7 +192,7 @@ class WebGameActivity: Hilt_WebGameActivity(R.layout.activity_web_game) {
 
             }
 
-            else -> onEvent(event)
+            else -> Unit
 
         }
     }
