@@ -596,7 +596,7 @@ class HomeFragment : Hilt_HomeFragment<HomeViewModel>(R.layout.fragment_home),
     }
 
     private val loadMoreScrollListener = object : LoadMoreScrollListener(
-        staggeredGrid = false
+        staggeredGrid = true
     ) {
         override fun onLoadMore() {
             viewModel.onLoadMore()
