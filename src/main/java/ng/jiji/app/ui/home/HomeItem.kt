@@ -140,11 +140,11 @@ interface HomeItem: Item {
             other is BannersItem
 
         /**
-         * Only the list sizes are compared, so a same-length list with different banners counts as
-         * unchanged and the row is not rebound; null and an empty list differ.
+         * The banner lists are compared element by element, so any changed banner makes the row
+         * rebind; null and an empty list differ.
          */
         override fun contentSameAs(other: Item): Boolean =
-            other is BannersItem && bannerItems?.size == other.bannerItems?.size
+            other is BannersItem && bannerItems == other.bannerItems
     }
 
     data class DisplayStyleItem(
