@@ -290,7 +290,7 @@ class HomeViewModel @Inject constructor(
                     val startPosition = source.start
                     val period = source.period
                     val isStartPosition = startPosition != null && startPosition == adPosition
-                    val isPeriod = period != null && (adPosition - (startPosition ?: 0)) % (period * columnCount) == 0
+                    val isPeriod = period != null && adPosition >= (startPosition ?: 0) && (adPosition - (startPosition ?: 0)) % (period * columnCount) == 0
                     if (isStartPosition || isPeriod) {
                         val ad = sponsoredAdsManager.getAd(source, adPosition)
                         val sponsoredAdItem = converter.toSponsoredAdItem(source,  adPosition, style, contentUrl, ad)
@@ -391,7 +391,7 @@ class HomeViewModel @Inject constructor(
         launch {
             var parentListingId = trendingAdItems.lastOrNull()?.xListingID
             val result = api.trending(parentListingId, trendingPage)
-            if (result is NetworkResult.NoConnection) {
+            if (result !is NetworkResult.Success) {
                 showLoading(BaseViewModel.Loading.NONE, BaseViewModel.Error.NO_CONNECTION)
                 showItems()
             }
@@ -425,7 +425,7 @@ class HomeViewModel @Inject constructor(
     }
 
     fun onLoadMore() {
-        if (trendingHasMore) {
+        if (trendingHasMore && loading == BaseViewModel.Loading.NONE) {
             loadTrending()
         }
     }
