@@ -86,8 +86,8 @@ class LandingDynamicViewModel @Inject constructor(
         if (content == null) {
             close()
         }
-        // total stays at -1 in this class, so every show triggers a load unless one is running.
-        if (total == -1) {
+        // Only the first page is loaded on show, until it succeeds; later pages come from load-more.
+        if (page == 1) {
             load()
         }
         // The saved position is applied once and then cleared so later shows keep the user's
