@@ -6,7 +6,9 @@ import androidx.lifecycle.asLiveData
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -215,9 +217,10 @@ class AdvertLoanViewModel @Inject constructor(
         _viewState.update { it.copy(loading = Loading.LIST, error = Error.NONE) }
         loadingLoanValues = true
         showItems()
-        launch(Dispatchers.IO) {
+        lastCalculateLoanJob = launch(Dispatchers.IO) {
             // With no advert id the calculation is sent for id 0.
             val response = api.calculateLoanValues(advertId?.toInt() ?: 0, request.toMap())
+            currentCoroutineContext().ensureActive()
             loading = Loading.NONE
             // Cleared before the success check, so a failed response still swaps the loading row
             // for the bottom container on the next showItems.
@@ -252,6 +255,12 @@ class AdvertLoanViewModel @Inject constructor(
         // Each edit cancels the pending recalculation, so only an edit followed by 700 ms of quiet
         // triggers one.
         lastCalculateLoanJob?.cancel()
+        if (loanValues != null || loadingLoanValues) {
+            loanValues = null
+            loadingLoanValues = false
+            loading = Loading.NONE
+            showItems()
+        }
         // Debounce recalculation while the user is typing
         lastCalculateLoanJob = launch {
             delay(DELAY_FOR_TEXT_TYPING)
