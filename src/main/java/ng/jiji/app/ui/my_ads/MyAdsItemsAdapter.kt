@@ -322,6 +322,7 @@ class MyAdsItemsAdapter(
             // recycled holder never keeps a max-bid or price info from an earlier advert.
             // INVISIBLE keeps the space of the price info view.
             binding.tvPriceInfo.visibility = View.INVISIBLE
+            binding.tvPriceInfo.text = null
             binding.tvMaxBid.visibility = View.GONE
 
             // Labels gathered from the price block and the statistics are joined into one line
