@@ -298,7 +298,7 @@ class MyAdsViewModel @Inject constructor (
                                 // не требуется "унификация"
                             } else if (adverts.size == newAdverts.size) {
                                 // пробуем сделать "унификацию"
-                                page += 1
+                                page = START_PAGE + 1
                                 adverts = newAdverts
                             } else {
                                 // делаем проще и картиночку не меняем
