@@ -121,9 +121,10 @@ class DiscountAdsViewModel @Inject constructor(
 
     override fun onShow() {
         // Without a discount or its percent there is nothing to apply. showItems relies on percent
-        // through a non-null assertion. loadAdverts still runs after close.
+        // through a non-null assertion. loadAdverts does not run after close.
         if (discount == null || discount?.percent == null) {
             close()
+            return
         }
         loadAdverts()
     }
