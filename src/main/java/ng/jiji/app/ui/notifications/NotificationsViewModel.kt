@@ -69,6 +69,7 @@ class NotificationsViewModel @Inject constructor(
 
     private var initialListPosition: Pair<Int, Int>? = null
     private var remoteHasMore = false
+    private var remoteLastId: Int? = null
 
     data class UiState(
         var title: String? = null,
@@ -102,6 +103,7 @@ class NotificationsViewModel @Inject constructor(
         localNotifications = listOf()
         remoteNotifications = listOf()
         remoteHasMore = false
+        remoteLastId = null
     }
 
     override fun onShow() {
@@ -129,7 +131,7 @@ class NotificationsViewModel @Inject constructor(
             } else {
                 Loading.NON_BLOCKING
             }
-            val lastId = remoteNotifications.lastOrNull()?.id
+            val lastId = remoteLastId
             val result = if (groupId <= 0) {
                 api.profileNotifications(lastId)
             } else {
@@ -144,6 +146,7 @@ class NotificationsViewModel @Inject constructor(
             ) {
                 // Pages are appended, not replaced. Unsupported types are dropped here, so a page
                 // made only of unsupported entries adds nothing but still updates remoteHasMore.
+                remoteLastId = response.result.notifications?.lastOrNull()?.id ?: remoteLastId
                 remoteNotifications += response.result.notifications
                     ?.filter { it.isSupported() }
                     ?: listOf()
@@ -519,6 +522,7 @@ class NotificationsViewModel @Inject constructor(
         localNotifications = notificationsRepository.getLocalNotifications()
         remoteHasMore = false
         remoteNotifications = emptyList()
+        remoteLastId = null
         loadRemoteNotifications()
     }
 
