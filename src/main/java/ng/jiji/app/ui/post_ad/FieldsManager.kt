@@ -424,15 +424,15 @@ class FieldsManager @Inject constructor(
 
         when (field.inputType) {
             "title", "description", "textarea" -> {
-                // Unlike createFieldItem, this branch does not handle "input_extend", and an
-                // unknown dataType below gives null instead of throwing.
+                // Unlike createFieldItem, an unknown dataType below gives null instead of
+                // throwing.
                 return Validators<String> {
                     field.validations?.also { validations ->
                         validators.addAll(validations.mapNotNull { createStringValidator(it) })
                     }
                 }.validate((value as? Value.Str)?.value)
             }
-            "input" -> return when (field.dataType) {
+            "input", "input_extend" -> return when (field.dataType) {
                 "str", "str_email", "input_edit_str" ->
                     Validators<String> {
                         field.validations?.also { validations ->
@@ -948,7 +948,7 @@ class FieldsManager @Inject constructor(
                             setValue(field.name, Value.Num(field.name, it))
                         }
                     }
-                    "str" -> {
+                    "str", "str_email", "input_edit_str" -> {
                         (value as? String)?.also {
                             setValue(field.name, Value.Str(field.name, it))
                         }
