@@ -116,6 +116,7 @@ class PostAdViewModel @Inject constructor(
     internal var photos: List<PostAdPhoto> = emptyList()
     internal var showAllImages: Boolean = false
     private var cameraFile: File? = null
+    private val uploadingPhotos = mutableListOf<PostAdPhoto>()
 
     internal var phoneFieldData1: PhoneFieldData = PhoneFieldData(null, null)
     internal var phoneFieldData2: PhoneFieldData? = null
@@ -721,7 +722,8 @@ class PostAdViewModel @Inject constructor(
 
             // Only photos not yet on the server (id 0) with a local file are uploaded; already
             // uploaded ones keep their id and are skipped.
-            val list = photos.filter { it.id == 0L && it.path.isNotEmpty() }
+            val list = photos.filter { it.id == 0L && it.path.isNotEmpty() && uploadingPhotos.none { u -> u === it } }
+            uploadingPhotos.addAll(list)
             for (photo in list) {
                 photo.progress = 0
                 photo.errors = listOf()
@@ -831,6 +833,8 @@ class PostAdViewModel @Inject constructor(
                 }
 
             }
+
+            uploadingPhotos.removeAll { u -> list.any { it === u } }
 
             // Removal waits until the loop ends so the list being iterated is not replaced midway.
             if (failedImages.isNotEmpty()) {
