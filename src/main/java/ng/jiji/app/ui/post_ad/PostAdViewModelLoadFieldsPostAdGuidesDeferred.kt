@@ -15,4 +15,5 @@ internal suspend fun PostAdViewModel.postAdGuidesDeferred(
             postAdGuidesAvailability = postAdGuidesAvailability.toMutableMap()
                 .also { map -> map[categoryId] = !it.result.isNullOrEmpty() }
         }
+        ?.let { !it.result.isNullOrEmpty() }
 }
