@@ -45,10 +45,10 @@ internal suspend fun PostAdViewModel.onMultiSelectClicked(
         }
     } else values
 
-    // With nothing passed in, the checked entries of values become the selection and are stored as
+    // With nothing passed in, the checked entries of the options become the selection and are stored as
     // the field's value.
     val selected = selectedValues.ifEmpty {
-        val selected0 = values.filter { it.checked }
+        val selected0 = attributeValues.filter { it.checked }
         fieldsManager.setValue(
             field.name,
             Value.MultiSel(field.name, selected0)
