@@ -266,18 +266,17 @@ internal suspend fun PostAdViewModel.showItems(
                 if (groupedItems.isNotEmpty()) {
                     // The group goes right where the price field sits, or at the end when there is
                     // none. That position is read after the grouped items were removed.
-                    val priceFieldPos = autoFillItems.indexOf(priceField).takeIf { it >= 0 } ?: autoFillItems.size
-                    // The splitter goes one slot above priceFieldPos, which places it between the
-                    // item before the price field and the price item. With an empty list, the
-                    // index is -1 and add throws.
-                    autoFillItems.add(priceFieldPos - 1, SplitterItem("auto_fill_grouped_items"))
+                    val priceFieldPos = autoFillItems.indexOf(priceField).takeIf { it >= 0 }?.minus(1) ?: autoFillItems.size
+                    // With a price field, priceFieldPos is the slot of the "price" splitter, so the
+                    // new splitter lands just above it. Otherwise it goes at the end.
+                    autoFillItems.add(priceFieldPos, SplitterItem("auto_fill_grouped_items"))
                     // Expansion state survives rebuilds through expandableSubListState, keyed by
                     // tag. By default the group is collapsed.
                     val expandAutoFillItems = expandableSubListState["autoFill"] ?: false
-                    // After the splitter insert, priceFieldPos points at the slot before the price
-                    // field. The group lands between the splitter and the price item.
+                    // The group lands right after the new splitter, before the price splitter and
+                    // price item when present.
                     autoFillItems.add(
-                        priceFieldPos,
+                        priceFieldPos + 1,
                         AdFormItem.SubExpandableListAdFormsItem(
                             title = Text(R.string.we_ve_automatically_filled_in_some_fields_for_you),
                             btnText = Text(
