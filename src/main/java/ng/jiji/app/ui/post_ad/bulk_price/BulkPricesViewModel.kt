@@ -159,9 +159,9 @@ class BulkPricesViewModel @Inject constructor(
     }
 
     fun onPriceChanged(quantityId: Int, price: Long) {
-        bulkPrices.firstOrNull { it.quantityId == quantityId }?.let {
-            it.price = price
-        }
+        val bulkPrice = bulkPrices.firstOrNull { it.quantityId == quantityId }
+        if (bulkPrice == null || bulkPrice.price == price) return
+        bulkPrice.price = price
         showItems()
     }
 
