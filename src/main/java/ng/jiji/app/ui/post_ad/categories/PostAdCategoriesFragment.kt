@@ -72,7 +72,7 @@ class PostAdCategoriesFragment : Hilt_PostAdCategoriesFragment<PostAdCategoriesV
 
     override fun onInitData(savedInstanceState: Bundle?) {
         viewModel.uiState.observe(viewLifecycleOwner) { value ->
-            if (binding.etSearch.text.toString() != value.searchQuery) {
+            if (binding.etSearch.text.toString().trim() != value.searchQuery) {
                 // Only rewritten when it differs, because setText fires onTextChanged, which sends
                 // the query back to the view model and would echo every state update. The cursor
                 // then goes to the end of the restored text.
