@@ -224,7 +224,8 @@ class PostAdCategoriesViewModel @Inject constructor(
     private fun loadSuggestCategories(query: String) {
         launch {
             val result = api.suggestCategories(query)
-            if (result is NetworkResult.Success) {
+            // responses for a query that is no longer current are dropped
+            if (result is NetworkResult.Success && query == searchQuery.ifEmpty { advertTitle }) {
                 // categories suggested by server
                 recommendedCategories = result.result.categories.mapNotNull { categoriesRepository.getCategory(it.id) }
                 showItems()
