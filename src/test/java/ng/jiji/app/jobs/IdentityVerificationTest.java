@@ -77,6 +77,15 @@ public class IdentityVerificationTest {
         assertEquals("com.lanrenix.smileidui.SIDSelfieCaptureActivity", started[0].getComponent().getClassName());
         assertEquals(1, JobsHost.backend().store().users.get(7).get("doc_submitted").getAsInt());
         assertNotNull(JobsHost.backend().store().users.get(7).get("kyc_job"));
+
+        // the selfie screen takes the job's tag (no camera here, so it may still close for that)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        android.app.Activity selfie = org.robolectric.Robolectric.buildActivity(
+                com.lanrenix.smileidui.SIDSelfieCaptureActivity.class, started[0]).setup().get();
+        Intent result = shadowOf(selfie).getResultIntent();
+        String error = result == null ? null : result.getStringExtra("com.lanrenix.smileidui.SMILE_REQUEST_RESULT_ERROR_MESSAGE");
+        assertTrue("the job's tag was refused: " + error, !com.melvadex.libsmileid.utils.SIDError.getErrorMessage(selfie,
+                com.melvadex.libsmileid.utils.SIDError.INVALID_TAG_FORMAT).equals(error));
     }
 
     private static Intent next(JijiActivity main) {
