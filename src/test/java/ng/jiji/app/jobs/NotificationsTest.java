@@ -19,6 +19,7 @@ import ng.jiji.app.JijiActivity;
 import ng.jiji.app.ProvidersFirstInstrumentation;
 import ng.jiji.app.R;
 import ng.jiji.app.fcm.JijiFirebaseMessagingService;
+import ng.jiji.app.ui.profile.ProfileFragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -29,6 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 import org.robolectric.shadows.ShadowNotificationManager;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Notifications: a push message handed to the app's messaging service shows an Android notification;
@@ -78,6 +80,22 @@ public class NotificationsTest {
             return done != null && done.toString().contains("\"banner_id\":1,\"type\":\"close\"");
         }, 10));
         assertFalse("the notice stays", notice.isShown());
+    }
+
+    @Test
+    public void aNoticesTaskLinkOpensTheProfileNotTheBrowser() throws Exception {
+        JobsHost.backend().reset();
+        JobsHost.backend().store().content.getAsJsonArray("notices").get(0).getAsJsonObject()
+                .addProperty("action_link", "https://backend.test/login");
+        JijiActivity main = MoneyJobs.signedIn("ada@example.com", "secret1");
+        JobsHost.clickText(main.findViewById(R.id.vBottomTabBar), main.getString(R.string.messages));
+        View notice = main.findViewById(R.id.vTopNoticeBanner);
+        assertTrue("the notice does not show", JobsHost.waitFor(() -> notice.isShown()
+                && JobsHost.findText(notice, "Meet sellers in a public place and check the item before you pay.") != null, 20));
+        JobsHost.clickText(notice, "Meet sellers in a public place and check the item before you pay.");
+        assertTrue("the profile is not shown", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof ProfileFragment, 20));
+        String browser = main.getString(R.string.link_cannot_be_opened);
+        assertFalse("the link also went to the browser", JobsHost.waitFor(() -> ShadowToast.showedToast(browser), 3));
     }
 
     @Test
