@@ -108,6 +108,15 @@ public class LoanTest {
         // 20% of 7,800,000 down, the rest with 5% over 12 months
         assertTrue("not worked out: " + JobsHost.visibleTexts(form.requireView()), JobsHost.waitFor(() ->
                 JobsHost.visibleTexts(form.requireView()).contains("₦ 1,560,000") && form.requireView().findViewById(R.id.bSave).isEnabled(), 20));
+        // another term: Submit is off until the loan is worked out again for it
+        JobsHost.clickText(form.requireView(), "Loan term");
+        View[] term = new View[1];
+        assertTrue(JobsHost.waitFor(() -> (term[0] = JobsHost.dialogView(form, "24 months")) != null, 20));
+        JobsHost.clickText(term[0], "24 months");
+        assertTrue("Submit stays on for the old term", JobsHost.waitFor(() -> !form.requireView().findViewById(R.id.bSave).isEnabled(), 5));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue("not worked out again: " + JobsHost.visibleTexts(form.requireView()), JobsHost.waitFor(() ->
+                JobsHost.visibleTexts(form.requireView()).contains("₦ 273,000") && form.requireView().findViewById(R.id.bSave).isEnabled(), 20));
         JobsHost.clickText(form.requireView(), submit);
         String sent = main.getString(R.string.loan_success_message, "08030000002");
         assertTrue("the loan was not sent", JobsHost.waitFor(() -> applied(2, "advert") && ShadowDialog.getLatestDialog() != null
