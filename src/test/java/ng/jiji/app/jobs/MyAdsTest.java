@@ -125,6 +125,13 @@ public class MyAdsTest {
         JobsHost.clickText(row[0], renew);
         assertTrue("not renewed: " + messages, JobsHost.waitFor(() -> messages.contains(main.getString(ng.jiji.app.R.string.ad_renewed)), 20));
         assertTrue(JobsHost.backend().store().adverts.get(106L).get("date").getAsLong() > before);
+
+        // the renew reminder's check: once its planned time has passed it is due again, and not before
+        android.content.SharedPreferences prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(main);
+        prefs.edit().putLong("next_renew_check_time", System.currentTimeMillis() - 60_000).commit();
+        assertTrue("a renew check whose time has passed is not run", ng.jiji.app.service.jobs.RenewNotificationJob.shouldExecuteNow(main));
+        prefs.edit().putLong("next_renew_check_time", System.currentTimeMillis() + 3_600_000).commit();
+        assertTrue("a renew check is run before its time", !ng.jiji.app.service.jobs.RenewNotificationJob.shouldExecuteNow(main));
     }
 
     @Test
