@@ -152,11 +152,36 @@ public class MyAdsTest {
         android.view.View page = JobsHost.currentPage(main).requireView();
         android.widget.TextView range = page.findViewById(ng.jiji.app.R.id.activeRange);
         String days = range.getText().toString();
+        // two fingers laid on the chart, as a pinch starts, do not pan it
+        twoFingersRest(page.findViewById(ng.jiji.app.R.id.chart));
+        assertEquals("two fingers at rest moved the chart", days, range.getText().toString());
         JobsHost.tap(page.findViewById(ng.jiji.app.R.id.cvScaleWeek), "Week");
         assertTrue("the week's range never showed: " + range.getText(), JobsHost.waitFor(() -> !range.getText().toString().equals(days)
                 && range.getText().toString().matches("\\w+ \\d+ - \\w+ \\d+"), 20));
         JobsHost.tap(page.findViewById(ng.jiji.app.R.id.cvScaleMonth), "Month");
         assertTrue("the month's range never showed: " + range.getText(), JobsHost.waitFor(() -> range.getText().toString().matches("\\w+ - \\w+"), 20));
+    }
+
+    /** a first finger down at a quarter of the view's width, a second at three quarters, both held still, then lifted */
+    private static void twoFingersRest(android.view.View v) {
+        android.view.MotionEvent.PointerProperties[] ids = new android.view.MotionEvent.PointerProperties[2];
+        android.view.MotionEvent.PointerCoords[] at = new android.view.MotionEvent.PointerCoords[2];
+        for (int i = 0; i < 2; i++) {
+            ids[i] = new android.view.MotionEvent.PointerProperties();
+            ids[i].id = i;
+            ids[i].toolType = android.view.MotionEvent.TOOL_TYPE_FINGER;
+            at[i] = new android.view.MotionEvent.PointerCoords();
+            at[i].x = v.getWidth() * (1 + 2 * i) / 4f;
+            at[i].y = v.getHeight() / 2f;
+        }
+        int second = 1 << android.view.MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+        int[][] steps = {{android.view.MotionEvent.ACTION_DOWN, 1}, {android.view.MotionEvent.ACTION_POINTER_DOWN | second, 2},
+                {android.view.MotionEvent.ACTION_MOVE, 2}, {android.view.MotionEvent.ACTION_POINTER_UP | second, 2}, {android.view.MotionEvent.ACTION_UP, 1}};
+        long time = android.os.SystemClock.uptimeMillis();
+        for (int i = 0; i < steps.length; i++) {
+            v.dispatchTouchEvent(android.view.MotionEvent.obtain(time, time + 20 * i, steps[i][0], steps[i][1], ids, at, 0, 0, 1, 1, 0, 0,
+                    android.view.InputDevice.SOURCE_TOUCHSCREEN, 0));
+        }
     }
 
     @Test
