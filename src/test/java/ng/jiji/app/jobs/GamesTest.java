@@ -107,6 +107,27 @@ public class GamesTest {
         controller.pause().stop().destroy();
     }
 
+    @Test
+    public void theCoinGameLeftDuringTheCountdownShowsTheResultOnReturn() throws Exception {
+        JijiActivity main = JobsHost.mainScreen();
+        View root = main.getWindow().getDecorView();
+        JobsHost.tapHomeBanner(main, "Games");
+        assertTrue(JobsHost.waitFor(() -> JobsHost.findText(root, "Catch the coin") != null, 20));
+        JobsHost.clickText(root, "Catch the coin");
+        org.robolectric.android.controller.ActivityController<CatchCoinGameActivity> controller = Robolectric.buildActivity(
+                CatchCoinGameActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        CatchCoinGameActivity game = controller.get();
+        JobsHost.tap(game.findViewById(R.id.volume), "the volume icon");
+        // another app comes in front during the countdown; the player comes back after it would have ended
+        controller.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(4600));
+        controller.start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("the round left during the countdown shows no result on return",
+                game.findViewById(R.id.result_layout).getVisibility() == View.VISIBLE);
+        controller.pause().stop().destroy();
+    }
+
     /** Drags the player, as a finger does, under the oldest coin (or bomb) still falling. */
     private static void followTheNext(View canvas, Thread renderer, boolean coin) throws Exception {
         java.lang.reflect.Field objects = renderer.getClass().getDeclaredField("gameObjects");
