@@ -72,6 +72,14 @@ public class ChatsTest {
                 && JobsHost.visibleTexts(root).contains("Yes, it is available."), 20));
         JobsHost.closeHints(root);
         View page = JobsHost.currentPage(main).requireView();
+        // a press on the microphone that the system takes back (ACTION_CANCEL) gives the text field back
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        View mic = page.findViewById(R.id.vRecord);
+        long t = android.os.SystemClock.uptimeMillis();
+        mic.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        mic.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_CANCEL, 5, 5, 0));
+        assertTrue("the text field stays hidden after a cancelled press on the microphone", JobsHost.waitFor(() ->
+                page.findViewById(R.id.etChat).isShown(), 10));
         ((EditText) page.findViewById(R.id.etChat)).setText("See you at ten");
         JobsHost.waitFor(() -> true, 1);
         JobsHost.tap(page.findViewById(R.id.ivSend), "Send");
