@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import java.util.List;
 
@@ -59,6 +61,11 @@ public class FiltersPageTest {
         Activity pickerPage = Robolectric.buildActivity(AttributeMultipleValuesPickerActivity.class, picker).setup().get();
         View pickerRoot = pickerPage.getWindow().getDecorView();
         JobsHost.waitFor(() -> JobsHost.findText(pickerRoot, "Local Used") != null, 10);
+        JobsHost.clickText(pickerRoot, "Local Used");
+        // unchecked again, the value is no longer bold; then checked for good
+        JobsHost.clickText(pickerRoot, "Local Used");
+        assertTrue("an unchecked value stays bold", JobsHost.waitFor(() ->
+                ((TextView) JobsHost.findText(pickerRoot, "Local Used")).getTypeface().getStyle() == Typeface.NORMAL, 5));
         JobsHost.clickText(pickerRoot, "Local Used");
         JobsHost.clickText(pickerRoot, "Choose");
         shadowOf(main).receiveResult(picker, shadowOf(pickerPage).getResultCode(), shadowOf(pickerPage).getResultIntent());
