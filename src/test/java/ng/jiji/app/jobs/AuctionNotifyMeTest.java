@@ -13,8 +13,11 @@ import com.google.gson.JsonPrimitive;
 import ng.jiji.app.JijiActivity;
 import ng.jiji.app.ProvidersFirstInstrumentation;
 import ng.jiji.app.R;
+import ng.jiji.app.managers.ProfileManager;
 import ng.jiji.app.ui.auction.AuctionFragment;
 import ng.jiji.app.ui.auctions.AuctionsFragment;
+
+import kotlinx.coroutines.flow.StateFlow;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -59,9 +62,12 @@ public class AuctionNotifyMeTest {
         String similar = main.getString(R.string.auction_subscribe_similar_cars);
         assertTrue("no Notify me about similar cars: " + JobsHost.visibleTexts(page), JobsHost.waitFor(() -> shown(page, similar), 10));
         pause();
+        int savedBefore = saved();
         JobsHost.clickText(page, similar);
         assertTrue("the similar cars never reached the backend: " + JobsHost.backend().store().auctionNotify, JobsHost.waitFor(() ->
                 holds("similar") && shown(page, main.getString(R.string.auction_subscribed_to_similar_label)), 20));
+        // the saved badge counts the new saved search
+        assertTrue("saved count " + savedBefore + " -> " + saved(), JobsHost.waitFor(() -> saved() == savedBefore + 1, 10));
 
         // a second tap on the status card's button takes Notify me back
         assertTrue(JobsHost.waitFor(() -> shown(page, subscribed), 10));
@@ -75,6 +81,12 @@ public class AuctionNotifyMeTest {
     private static boolean holds(String key) {
         JsonObject n = JobsHost.backend().store().auctionNotify.get(1);
         return n != null && n.has(key) && n.getAsJsonArray(key).contains(new JsonPrimitive("lot-103"));
+    }
+
+    /** the saved count the bottom bar's badge shows */
+    @SuppressWarnings("unchecked")
+    private static int saved() {
+        return ((StateFlow<Integer>) ProfileManager.instance.getSavedCountFlow()).getValue();
     }
 
     /** whether the text shows under the view; the user scrolls its lists to it */
