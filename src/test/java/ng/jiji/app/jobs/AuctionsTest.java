@@ -119,6 +119,18 @@ public class AuctionsTest {
                 lot(states, "lot-103") != null && lot(states, "lot-104") == null, 20));
     }
 
+    @Test
+    public void anAuctionsLinkOpensTheAuctions() throws Exception {
+        JobsHost.backend().reset();
+        // a home banner leads to the auctions page, a link with no category after "auctions"
+        JobsHost.backend().store().content.getAsJsonArray("banners").add(com.google.gson.JsonParser.parseString(
+                "{\"title\": \"Car auctions\", \"dest_url\": \"/auctions\", \"position\": 6}"));
+        JijiActivity main = MoneyJobs.signedIn("ada@example.com", "secret1");
+        JobsHost.tapHomeBanner(main, "Car auctions");
+        assertTrue("the link opened no auctions: " + JobsHost.visibleTexts(main.getWindow().getDecorView()), JobsHost.waitFor(() ->
+                find(main.getSupportFragmentManager(), AuctionsFragment.class) != null, 20));
+    }
+
     private static <T extends Fragment> T find(FragmentManager manager, Class<T> type) {
         for (Fragment f : manager.getFragments()) {
             if (type.isInstance(f) && f.isResumed()) return type.cast(f);
