@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.lifecycle.ViewModelProvider;
@@ -17,6 +18,7 @@ import ng.jiji.app.pages.auction.booking.ui.InspectionBookingPage;
 import ng.jiji.app.pages.auction.inspections.ui.InspectionsPage;
 import ng.jiji.app.ui.auth.SignInViewModel;
 import ng.jiji.app.ui.region.RegionFragment;
+import ng.jiji.regions.entities.Region;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -85,6 +87,13 @@ public class InspectionBookingTest {
         pause();
         JobsHost.tap(form.requireView().findViewById(R.id.inspectionCenterField), "the inspection centre field");
         pick(main, "12 Allen Avenue, Ikeja");
+        // another area offers its own centres, not those of the area picked first
+        area(form, 12, "Lekki");
+        JobsHost.tap(form.requireView().findViewById(R.id.inspectionCenterField), "the inspection centre field");
+        pick(main, "5 Admiralty Way, Lekki");
+        area(form, 11, "Ikeja");
+        JobsHost.tap(form.requireView().findViewById(R.id.inspectionCenterField), "the inspection centre field");
+        pick(main, "12 Allen Avenue, Ikeja");
         pause();
         JobsHost.tap(form.requireView().findViewById(R.id.vehicleConditionField), "the vehicle condition field");
         pick(main, "Running car");
@@ -130,6 +139,14 @@ public class InspectionBookingTest {
             }
         }
         return b.toString();
+    }
+
+    /** Hands the form an area as the region picker does. */
+    private static void area(InspectionBookingPage form, int id, String name) throws Exception {
+        Bundle region = new Bundle();
+        region.putParcelable("FIELD_REGION", new Region(id, 1, name, name.toLowerCase()));
+        form.getParentFragmentManager().setFragmentResult("RegionFragment", region);
+        pause();
     }
 
     private static String firstDay(View root) {
