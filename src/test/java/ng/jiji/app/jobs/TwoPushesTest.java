@@ -20,6 +20,7 @@ import ng.jiji.app.ProvidersFirstInstrumentation;
 import ng.jiji.app.fcm.JijiFirebaseMessagingService;
 import ng.jiji.app.service.JijiService;
 import ng.jiji.app.ui.advert.AdvertFragment;
+import ng.jiji.app.ui.adverts.AdvertsFragment;
 import ng.jiji.app.ui.chat.ChatFragment;
 import ng.jiji.app.ui.faq.FaqFragment;
 
@@ -74,6 +75,21 @@ public class TwoPushesTest {
         View chat = ((Fragment) opens(app, manager.getAllNotifications(), "Bayo Ade viewed your phone number")).requireView();
         assertTrue("not the chat with Bayo about the job: " + JobsHost.visibleTexts(chat), JobsHost.waitFor(() ->
                 JobsHost.findText(chat, "Bayo Ade") != null && JobsHost.findText(chat, "Driver wanted in Ikeja") != null, 20));
+    }
+
+    @Test
+    public void aSearchNotificationOpensItsResults() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        JobsHost.mainScreen();
+        // the intent a saved search's notification starts when tapped
+        Intent tap = new Intent("Notification_search", null, app, JijiActivity.class)
+                .putExtra("search", "{\"data\":{\"slug\":\"cars\"}}")
+                .putExtra("found", 4);
+        JobsHost.bindAppService();
+        JijiActivity main = Robolectric.buildActivity(JijiActivity.class, tap).setup().get();
+        assertTrue("the search's results are not shown: " + JobsHost.currentPage(main), JobsHost.waitFor(() ->
+                JobsHost.currentPage(main) instanceof AdvertsFragment
+                        && JobsHost.visibleTexts(main.getWindow().getDecorView()).contains("Found 4 ads"), 20));
     }
 
     /** A push with an action: the messaging service hands it to the app's service, which the platform then starts. */
