@@ -58,13 +58,7 @@ public class GamesTest {
 
     @Test
     public void theCoinGameCountsTwoCatchesAndKeepsDrawing() throws Exception {
-        JijiActivity main = JobsHost.mainScreen();
-        View root = main.getWindow().getDecorView();
-        JobsHost.tapHomeBanner(main, "Games");
-        assertTrue(JobsHost.waitFor(() -> JobsHost.findText(root, "Catch the coin") != null, 20));
-        JobsHost.clickText(root, "Catch the coin");
-        org.robolectric.android.controller.ActivityController<CatchCoinGameActivity> controller = Robolectric.buildActivity(
-                CatchCoinGameActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        org.robolectric.android.controller.ActivityController<CatchCoinGameActivity> controller = openTheCoinGame();
         CatchCoinGameActivity game = controller.get();
         View canvas = game.findViewById(R.id.game_canvas);
         TextView coins = game.findViewById(R.id.coins);
@@ -109,13 +103,7 @@ public class GamesTest {
 
     @Test
     public void theCoinGameLeftDuringTheCountdownShowsTheResultOnReturn() throws Exception {
-        JijiActivity main = JobsHost.mainScreen();
-        View root = main.getWindow().getDecorView();
-        JobsHost.tapHomeBanner(main, "Games");
-        assertTrue(JobsHost.waitFor(() -> JobsHost.findText(root, "Catch the coin") != null, 20));
-        JobsHost.clickText(root, "Catch the coin");
-        org.robolectric.android.controller.ActivityController<CatchCoinGameActivity> controller = Robolectric.buildActivity(
-                CatchCoinGameActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        org.robolectric.android.controller.ActivityController<CatchCoinGameActivity> controller = openTheCoinGame();
         CatchCoinGameActivity game = controller.get();
         JobsHost.tap(game.findViewById(R.id.volume), "the volume icon");
         // another app comes in front during the countdown; the player comes back after it would have ended
@@ -126,6 +114,16 @@ public class GamesTest {
         assertTrue("the round left during the countdown shows no result on return",
                 game.findViewById(R.id.result_layout).getVisibility() == View.VISIBLE);
         controller.pause().stop().destroy();
+    }
+
+    /** Opens the built-in coin game from the home's Games banner. */
+    private static org.robolectric.android.controller.ActivityController<CatchCoinGameActivity> openTheCoinGame() throws Exception {
+        JijiActivity main = JobsHost.mainScreen();
+        View root = main.getWindow().getDecorView();
+        JobsHost.tapHomeBanner(main, "Games");
+        assertTrue(JobsHost.waitFor(() -> JobsHost.findText(root, "Catch the coin") != null, 20));
+        JobsHost.clickText(root, "Catch the coin");
+        return Robolectric.buildActivity(CatchCoinGameActivity.class, shadowOf(main).getNextStartedActivity()).setup();
     }
 
     /** Drags the player, as a finger does, under the oldest coin (or bomb) still falling. */
