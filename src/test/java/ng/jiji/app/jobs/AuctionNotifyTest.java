@@ -59,7 +59,8 @@ public class AuctionNotifyTest {
         assertTrue("the bell opens no notify dialog", JobsHost.waitFor(() -> {
             if ((dialog[0] = ShadowDialog.getLatestDialog()) != null && dialog[0].isShowing()
                     && JobsHost.findText(dialog[0].getWindow().getDecorView(), make) != null) return true;
-            JobsHost.tap(root.findViewById(R.id.ivNotifyMe), "the Notify me bell");
+            // the bell shows once the list's subscription state is known
+            if (root.findViewById(R.id.ivNotifyMe).isShown()) JobsHost.tap(root.findViewById(R.id.ivNotifyMe), "the Notify me bell");
             return false;
         }, 20));
         JobsHost.clickText(dialog[0].getWindow().getDecorView(), make);
