@@ -110,13 +110,12 @@ class SelectDeliveryOptionsViewModel @Inject constructor(
 
     private fun loadData() {
         // A request already in flight is not repeated. Callers such as onDeliveryAdded rely on the
-        // running request to pick up the new id, since selectedIds is re-read only through the
-        // earlier snapshot.
+        // running request to pick up the new id, since selectedIds is read again when the
+        // response arrives.
         if (loading != Loading.NONE) {
             return
         }
 
-        val selected = selectedIds
         // A blocking spinner shows only on the first load. A reload keeps the current list
         // visible.
         showLoading(
@@ -132,7 +131,7 @@ class SelectDeliveryOptionsViewModel @Inject constructor(
                     this.response = response.result
                     // drop selections whose delivery option no longer exists
                     this.selectedIds =
-                        selected.intersect(response.result.deliveries.map { it.id }.toSet())
+                        this.selectedIds.intersect(response.result.deliveries.map { it.id }.toSet())
 
                     // An empty list sends the user straight to creating an option. If they back
                     // out, onDeliveryCancelled closes this page because response still holds no
