@@ -381,9 +381,10 @@ class PremiumServicesViewModel @Inject constructor(
             (pkg.remainings?.cashback)?.takeIf { useBonusBalance && it > 0L }
         val name = FileUtils.formNewFileName("${pkg.packageId} $promotionType")
         val file = fileHelper.getTempFile(name, ".pdf", "documents")
-        // If the temp file cannot be made, the blocking loading state is left set, and later loads
-        // and downloads return early because of it.
+        // If the temp file cannot be made, the blocking loading state is cleared and an error
+        // message is shown.
         if (file == null) {
+            showLoading(Loading.NONE)
             showMessage(R.string.error_please_try_again_later)
         } else {
             launch {
