@@ -69,10 +69,9 @@ class ProSalesViewModel @Inject constructor(
                 val result = response.result.result
                 if (response.result.isSuccess && result != null) {
                     campaignStatus = result.campaignStatus
-                    // first{} throws if summary has periods but none is flagged selected; with no
-                    // summary or no periods the id falls back to "", which the next request sends
-                    // as the period.
-                    selectedPeriodId = result.summary?.periods?.first{it.selected}?.id ?: ""
+                    // With no summary, no periods or no period flagged selected the id falls back
+                    // to "", which the next request sends as the period.
+                    selectedPeriodId = result.summary?.periods?.firstOrNull{it.selected}?.id ?: ""
                     summary = result.summary
                     blocks.clear()
                     result.blocks?.let { blocks.addAll(it) }
