@@ -72,7 +72,7 @@ class ProSalesAdsItemsAdapter(
             binding.sPromoted.visibility = if (item.advert.promotionAvailable) VISIBLE else GONE
             binding.ivArrow.visibility = if (item.advert.promotionAvailable) GONE else VISIBLE
 
-            binding.sPromoted.isChecked = item.advert.isPromoted
+            binding.sPromoted.isChecked = item.checked
 
             // Attached only after isChecked is set, so this listener fires for user toggles rather
             // than for binding.
