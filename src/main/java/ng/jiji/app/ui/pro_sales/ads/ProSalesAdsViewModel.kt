@@ -53,6 +53,8 @@ class ProSalesAdsViewModel @Inject constructor(
 
     private var searchChatsJob: Job? = null
 
+    private var advertsRequestId = 0
+
     private var adverts: ArrayList<ProSalesAdvertsResponse.Advert>? = null
 
     private val categories = mutableListOf<ProSalesAdvertsResponse.Category>()
@@ -91,6 +93,7 @@ class ProSalesAdsViewModel @Inject constructor(
     }
 
     private fun loadAdverts() {
+        val requestId = ++advertsRequestId
         // Only this job is kept for cancelling; a search cancels it before reloading, while
         // filter, category and back actions start a new load without cancelling the old one.
         searchChatsJob = launch {
@@ -141,6 +144,8 @@ class ProSalesAdsViewModel @Inject constructor(
 
             api.proSalesAdverts(params, INetworkRequestCallback<ProSalesAdvertsResponse> {
                 response ->
+
+                if (requestId != advertsRequestId) return@INetworkRequestCallback
 
                 _viewState.update { it.copy(loading = Loading.NONE) }
                 showLoading(Loading.NONE)
@@ -263,6 +268,7 @@ class ProSalesAdsViewModel @Inject constructor(
 
     fun onCategoryClick(categoryId: Int) {
         this.categoryId = categoryId
+        adverts = null
         uiStateFlow.update { it.copy(query = "", items = emptyList()) }
         loadAdverts()
     }
