@@ -34,12 +34,13 @@ sealed class DailyBudgetItem : Item {
             other is Custom
 
         /**
-         * value is not compared, so a change of value alone does not rebind this row.
+         * value is compared as well, so a change of value alone rebinds this row.
          */
         override fun contentSameAs(other: Item): Boolean =
             (other is Custom)
                     && showMore == other.showMore
                     && title == other.title
+                    && value == other.value
                     && selected == other.selected
     }
 
