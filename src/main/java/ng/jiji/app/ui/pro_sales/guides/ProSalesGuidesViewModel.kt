@@ -114,11 +114,11 @@ class ProSalesGuidesViewModel @Inject constructor(
             }
 
             for (guide in guides) {
-                // Each guide is shown with the image of its first tip, so a guide with an empty
-                // tips list throws here.
+                // Each guide is shown with the image of its first tip, and a guide with an empty
+                // tips list is shown without an image.
                 result.add(GuidesItem.Tip(
                     title = guide.title,
-                    image = guide.tips.first().image
+                    image = guide.tips.firstOrNull()?.image
                 ))
             }
 
