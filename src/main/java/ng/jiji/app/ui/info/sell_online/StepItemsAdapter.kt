@@ -51,7 +51,8 @@ class StepItemsAdapter : ItemsListAdapter() {
             binding.vLineNextStep.isVisible = item.step != SellOnlineViewModel.STEP_GET_CALLS
 
             // Strike through step title if completed
-            binding.tvTitle.paintFlags = if(item.completed) Paint.STRIKE_THRU_TEXT_FLAG else 0
+            binding.tvTitle.paintFlags = if(item.completed) binding.tvTitle.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                else binding.tvTitle.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
             binding.tvTitle.setTextColor(ctx.getColorCompat(if(item.completed) R.color.primary30 else R.color.neutral80))
 
             // Bind data for each step

@@ -86,10 +86,11 @@ class StepsItemsAdapter(val listener: OnClickListener) : ItemsListAdapter() {
             binding.vLineNextStep.visibility = if (item.lastStep) View.GONE else View.VISIBLE
 
             binding.tvTitle.text = item.title
-            // Assigning the flags replaces any others on the paint; zero clears the strike-through
+            // Only the strike-through flag is toggled and other paint flags are kept; it is cleared
             // when a recycled view is rebound for an unfinished step.
             binding.tvTitle.paintFlags =
-                if (item.completed) Paint.STRIKE_THRU_TEXT_FLAG else 0
+                if (item.completed) binding.tvTitle.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                else binding.tvTitle.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
             binding.tvTitle.setTextColor(
                 ctx.getColorCompat(if (item.completed) R.color.primary30 else R.color.neutral80)
             )
