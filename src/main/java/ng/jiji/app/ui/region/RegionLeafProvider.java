@@ -28,7 +28,8 @@ public class RegionLeafProvider implements ITreeItemProvider<RegionLeaf> {
 
     private final List<RegionLeaf> roots = new ArrayList<>();
     /**
-     * Index from region id to leaf; it is filled on the background thread and read by the lookups.
+     * Index from region id to leaf; it is built on the background thread, then filled on the main
+     * thread and read by the lookups.
      */
     private final Map<Integer, RegionLeaf> regionLeafMap = new HashMap<>();
 
@@ -44,6 +45,8 @@ public class RegionLeafProvider implements ITreeItemProvider<RegionLeaf> {
         // The serial executor runs the loads one at a time, so two preloads never fill the shared
         // lists at once.
         AsyncTask.SERIAL_EXECUTOR.execute(() -> {
+            final Map<Integer, RegionLeaf> leafMap = new HashMap<>();
+            final List<RegionLeaf> newRoots = new ArrayList<>();
             try {
 
                 final Map<Integer, List<RegionLeaf>> leafByParentIdMap = new HashMap<>();
@@ -71,14 +74,13 @@ public class RegionLeafProvider implements ITreeItemProvider<RegionLeaf> {
                                 leafByParentIdMap.put(leaf.getRegion().parentId, leaves);
                             }
                             leaves.add(leaf);
-                            regionLeafMap.put(leaf.getRegion().id, leaf);
+                            leafMap.put(leaf.getRegion().id, leaf);
                         });
 
                 // Parent id 0 marks the top level; if there are no roots, the old roots are kept.
                 final List<RegionLeaf> rootLeaves = leafByParentIdMap.remove(0);
                 if (rootLeaves != null) {
-                    roots.clear();
-                    roots.addAll(rootLeaves);
+                    newRoots.addAll(rootLeaves);
 
                     for (RegionLeaf root : rootLeaves) {
                         // Leaves whose parent is never reached stay unlinked, but they are still
@@ -92,7 +94,14 @@ public class RegionLeafProvider implements ITreeItemProvider<RegionLeaf> {
                 ex.printStackTrace();
             }
 
-            new Handler(Looper.getMainLooper()).post(() -> callback.onResult(new BaseResponse<>(roots.size(), Status.S_OK)));
+            new Handler(Looper.getMainLooper()).post(() -> {
+                regionLeafMap.putAll(leafMap);
+                if (!newRoots.isEmpty()) {
+                    roots.clear();
+                    roots.addAll(newRoots);
+                }
+                callback.onResult(new BaseResponse<>(roots.size(), Status.S_OK));
+            });
         });
     }
 
