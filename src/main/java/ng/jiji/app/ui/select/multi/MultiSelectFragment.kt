@@ -124,9 +124,9 @@ class MultiSelectFragment : Hilt_MultiSelectFragment<MultiSelectVieModel>(R.layo
 
     override fun onEvent(event: BaseViewModel.Event) {
         if (event is MultiSelectVieModel.Success) {
-            // The result is always posted under MULTI_SELECT_FRAGMENT, not the request key passed
-            // to makePageRequest, so a listener registered for a custom key never receives it.
-            setFragmentResult(MULTI_SELECT_FRAGMENT, bundleOf(
+            // The result is posted under the request key given to makePageRequest
+            // (MULTI_SELECT_FRAGMENT by default), so listeners must register under that key.
+            setFragmentResult(request?.arguments?.get("ARG_REQUEST_KEY") ?: MULTI_SELECT_FRAGMENT, bundleOf(
                 "RESULT_SELECTED_IDS" to event.ids,
                 "RESULT_FIELD_NAME" to event.fieldName,
             ))

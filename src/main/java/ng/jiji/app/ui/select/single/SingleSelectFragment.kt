@@ -133,10 +133,10 @@ class SingleSelectFragment : Hilt_SingleSelectFragment<SingleSelectViewModel>(R.
     override fun onEvent(event: BaseViewModel.Event) {
         when (event) {
             is SingleSelectViewModel.Success -> {
-                // The result always uses the fixed SINGLE_SELECT_FRAGMENT key, not the requestKey
-                // argument, so listeners must register under that key.
+                // The result is posted under the request key given to makePageRequest
+                // (SINGLE_SELECT_FRAGMENT by default), so listeners must register under that key.
                 setFragmentResult(
-                    SINGLE_SELECT_FRAGMENT,
+                    request?.arguments?.get(SingleSelectDialog.ARG_REQUEST_KEY) ?: SINGLE_SELECT_FRAGMENT,
                     bundleOf(
                         SingleSelectDialog.RESULT_SELECTED_ID to event.id,
                         SingleSelectDialog.RESULT_FIELD_NAME to event.fieldName
