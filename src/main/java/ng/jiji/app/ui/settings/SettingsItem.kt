@@ -28,12 +28,15 @@ sealed class SettingsItem: Item {
         override fun idSameAs(other: Item): Boolean = other is Setting
 
         /**
-         * Only valueResId and showWarning are compared; a change to value, titleResId, menu or
-         * showError alone does not trigger a rebind.
+         * All shown fields are compared; a change to any of them triggers a rebind.
          */
         override fun contentSameAs(other: Item): Boolean =
             other is Setting
+            && menu == other.menu
+            && titleResId == other.titleResId
+            && value == other.value
             && valueResId == other.valueResId
+            && showError == other.showError
             && showWarning == other.showWarning
     }
 
@@ -73,13 +76,10 @@ sealed class SettingsItem: Item {
 
         override fun idSameAs(other: Item): Boolean = other is PhoneNumbers
 
-        /**
-         * value is not compared, so a change of the plain text alone with the same count,
-         * valueResId and showError is not redrawn.
-         */
         override fun contentSameAs(other: Item): Boolean =
             other is PhoneNumbers
                 && count == other.count
+                && value == other.value
                 && valueResId == other.valueResId
                 && showError == other.showError
     }
