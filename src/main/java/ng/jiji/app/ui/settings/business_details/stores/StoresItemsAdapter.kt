@@ -43,10 +43,11 @@ class StoresItemsAdapter(
                 tvName.text = item.store.name
                 tvRegionName.text = item.store.regionName
                 tvAddress.text = item.store.address
-                // Every branch except "approved" sets the llAddress tint, so a recycled row keeps
-                // the tint from its previous store when it shows "approved".
+                // Every branch sets the llAddress tint, so a recycled row never keeps
+                // the tint from its previous store.
                 when(item.store.addressStatus) {
                     "approved" -> {
+                        llAddress.backgroundTintList = ctx.getColorStateListCompat(R.color.white_or_black)
                         llAddress.setPadding(0, 0, 0, 0)
                         ivAddressStatus.backgroundTintList = ctx.getColorStateListCompat(R.color.primary50)
                         ivAddressStatus.setBackgroundResource(R.drawable.ic_active)
