@@ -93,10 +93,10 @@ class PasswordForgotFragment :
         super.onPause()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
 
-        // The timer is only cancelled here, after the view is gone, so it is stopped before it can
+        // The timer is cancelled here, together with the view, so it is stopped before it can
         // touch a destroyed binding on a later tick.
         countDownTimer?.cancel()
     }
