@@ -499,7 +499,7 @@ class PersonalDetailsViewModel @Inject constructor(
                 val file = result
                     ?.firstOrNull()
                     ?.let {
-                        Uri.parse(it).toFile() ?: File(it)
+                        runCatching { Uri.parse(it).toFile() }.getOrNull() ?: File(it)
                     }
                 // An unreadable or missing file is skipped silently; the avatar state is left
                 // untouched and no message is shown.
