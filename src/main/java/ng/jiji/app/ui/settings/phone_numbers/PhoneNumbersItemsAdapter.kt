@@ -112,10 +112,10 @@ class PhoneNumbersItemsAdapter(
          */
         private fun getStatusIcon(status: String): Int {
             return when (status) {
-                "moderation" -> R.drawable.ic_declined
+                "declined" -> R.drawable.ic_declined
                 "active" -> R.drawable.ic_inspected
                 "draft",
-                "declined" -> R.drawable.ic_warning
+                "moderation" -> R.drawable.ic_warning
                 else -> R.drawable.ic_warning
             }
         }
