@@ -145,6 +145,8 @@ class PhoneAddConfirmSmsViewModel @Inject constructor(
                     ?: return@launch
                 if (response.isSuccess) {
                     // back to the send step first, so that the page's back() on Success closes it
+                    enterCodeEndTime = 0
+                    userPreferences.storeLong("enter_code_end_time", enterCodeEndTime)
                     _uiState.update { it.copy(showSendMe = true) }
                     event(Success)
                 } else {
