@@ -101,6 +101,16 @@ class PhoneChangeConfirmSmsFragment :
         countDownTimer?.cancel()
     }
 
+    override fun onResume() {
+        super.onResume()
+
+        // Observes the state again so the current ENTER_CODE state restarts the countdown.
+        if (countDownTimer != null) {
+            viewModel.uiState.removeObservers(viewLifecycleOwner)
+            onInitData(null)
+        }
+    }
+
     override fun onInitView(view: View) {
         binding.etNewPhone.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
