@@ -309,6 +309,7 @@ class PhoneConfirmViewModel @Inject constructor(
 	private fun checkCallStatusToConfirmPhone() {
 		if (endCheckStatusTime > 0) {
 			event(StartCallTimer(endCheckStatusTime))
+			checkStatusJob?.cancel()
 			getPhoneCallStatus(0)
 		}
 	}
