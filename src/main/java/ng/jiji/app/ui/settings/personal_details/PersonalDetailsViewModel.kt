@@ -5,7 +5,10 @@ import android.net.Uri
 import androidx.core.net.toFile
 import androidx.lifecycle.asLiveData
 import java.io.File
+import java.text.SimpleDateFormat
 import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -29,7 +32,6 @@ import ng.jiji.app.storage.RegionsProvider
 import ng.jiji.app.ui.auth.SignUpViewModel
 import ng.jiji.regions.entities.Region
 import ng.jiji.utils.ext.capitalizeString
-import ng.jiji.utils.ext.formatDate
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody
 
@@ -85,8 +87,11 @@ class PersonalDetailsViewModel @Inject constructor(
     }
 
     fun onBirthdaySet(date: Date) {
-        // Birthday is sent and shown in ISO form, for example 2000-03-15.
-        val value = date.formatDate("yyyy-MM-dd")
+        // Birthday is sent and shown in ISO form, for example 2000-03-15; the picker's date is UTC
+        // midnight of the chosen day.
+        val value = SimpleDateFormat("yyyy-MM-dd", Locale.US)
+            .apply { timeZone = TimeZone.getTimeZone("GMT") }
+            .format(date)
         request.settings.birthday = value
         _uiState.update {
             it.copy(birthday = value, birthdayError = null)

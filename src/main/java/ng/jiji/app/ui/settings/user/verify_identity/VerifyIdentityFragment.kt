@@ -11,8 +11,11 @@ import com.google.android.material.datepicker.DateValidatorPointBackward
 import com.google.android.material.datepicker.DateValidatorPointForward
 import com.google.android.material.datepicker.MaterialDatePicker
 import dagger.hilt.android.AndroidEntryPoint
+import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
 import ng.jiji.app.R
 import ng.jiji.app.api.PageRequest
 import ng.jiji.app.databinding.DialogBottomDocumentExampleBinding
@@ -30,7 +33,6 @@ import ng.jiji.app.ui.util.ext.setOnClick
 import ng.jiji.app.utils.loadImage
 import ng.jiji.app.windows.SmallDialogs
 import ng.jiji.imageloader.ImageLoadConfig
-import ng.jiji.utils.ext.formatDate
 import ng.jiji.utils.ext.toDate
 
 @AndroidEntryPoint(BaseViewModelFragment::class)
@@ -184,8 +186,12 @@ class VerifyIdentityFragment :
 
         picker.addOnPositiveButtonClickListener {
             // The picker reports the chosen day as UTC midnight millis; it is formatted back to
-            // yyyy-MM-dd for the view model.
-            viewModel.onBirthdaySelected(Date(it).formatDate(YYYY_MM_DD))
+            // yyyy-MM-dd in GMT for the view model.
+            viewModel.onBirthdaySelected(
+                SimpleDateFormat(YYYY_MM_DD, Locale.US)
+                    .apply { timeZone = TimeZone.getTimeZone("GMT") }
+                    .format(Date(it))
+            )
         }
 
         picker.show(childFragmentManager, "")
