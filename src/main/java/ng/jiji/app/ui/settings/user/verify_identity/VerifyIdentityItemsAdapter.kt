@@ -125,7 +125,9 @@ class VerifyIdentityItemsAdapter(
             // Comparing with the current text keeps a rebind from resetting the cursor, or
             // re-firing onTextChanged for an unchanged value while the user types. When the text
             // differs, setText fires the watcher, which writes item.value back and dispatches
-            // OnTextChanged with the same value.
+            // OnTextChanged with the same value. Filters of a previously bound field are cleared
+            // first, so they cannot cut the new value.
+            binding.etText.filters = arrayOf<InputFilter>()
             val target = binding.etText.text?.toString()
             if (target != item.value) {
                 binding.etText.setText(item.value)
@@ -133,9 +135,8 @@ class VerifyIdentityItemsAdapter(
                 // "AB123456".
                 binding.etText.setSelection(item.value.length)
             }
-            // Filters and counter are set only when maxLength is present. When it is null, filters
-            // from a previously bound field stay on the recycled EditText while the counter is
-            // turned off.
+            // Filters and counter are set only when maxLength is present. When it is null, the
+            // counter is turned off.
             item.field.getMaxLength()?.let { maxLength ->
                 binding.etText.filters = arrayOf<InputFilter>(InputFilter.LengthFilter(maxLength))
                 binding.tilText.counterMaxLength = maxLength
@@ -144,13 +145,16 @@ class VerifyIdentityItemsAdapter(
             // Input type is chosen by the field's server name. Names not listed fall back to plain
             // text.
             when (item.field.name) {
-                "first_name" -> binding.etText.inputType = InputType.TYPE_TEXT_FLAG_CAP_WORDS
+                "first_name" -> binding.etText.inputType =
+                    InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS
                 // capital letters, no suggestions
-                "doc_number" -> binding.etText.inputType =
+                "doc_number" -> binding.etText.inputType = InputType.TYPE_CLASS_TEXT or
                     InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS or InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS
-                "email" -> binding.etText.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                "email" -> binding.etText.inputType =
+                    InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                 "phone" -> binding.etText.inputType = InputType.TYPE_CLASS_PHONE
-                "last_name" -> binding.etText.inputType = InputType.TYPE_TEXT_FLAG_CAP_WORDS
+                "last_name" -> binding.etText.inputType =
+                    InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_FLAG_CAP_WORDS
                 else -> binding.etText.inputType = InputType.TYPE_CLASS_TEXT
             }
             // Runs after setText, so the error set here is not cleared by the watcher that setText
