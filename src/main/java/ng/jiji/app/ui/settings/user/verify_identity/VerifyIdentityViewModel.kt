@@ -444,7 +444,7 @@ internal fun List<Field.Validation>?.getValidationErrors(value: String): Map<Str
 
                 // Both regex kinds are reported under the "Pattern" key
                 "Pattern", "PhoneRegexp" ->
-                    if (validation.value?.toRegex()?.matches(value) == false) {
+                    if (value.isNotEmpty() && validation.value?.toRegex()?.matches(value) == false) {
                         it["Pattern"] = validation.errorMessage
                     }
 
