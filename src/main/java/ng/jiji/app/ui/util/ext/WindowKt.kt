@@ -41,5 +41,6 @@ fun Window.setSoftInputModeCompat(rootView: View?, adjustWindowMode: Int) {
         // twice.
         rootView.setPadding(0, 0, 0, 0)
         WindowCompat.setDecorFitsSystemWindows(this, true)
+        setSoftInputMode(adjustWindowMode)
     }
 }
