@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
+import androidx.core.view.doOnLayout
 import androidx.core.view.isVisible
 import ng.jiji.app.R
 import ng.jiji.app.api.model.response.NoticeBannersResponse
@@ -94,12 +95,16 @@ class NoticeBannerView @JvmOverloads constructor(
                 // The action button takes the banner's own background colour as its tint.
                 binding.bTopAction.backgroundTintList = context.getColorStateListCompat(backgroundRes)
                 binding.bTopAction.text = it.actionText
-                // width is the size from the last layout pass, so it is 0 before the first layout
-                // and the button stays hidden until show() runs again after layout. With
+                // width is 0 until the button is laid out, so the width check runs once the
+                // shown button has been laid out. With
                 // MIN_ACTION_WIDTH_DP = 80 on a density of 2, the button must be wider than 160
                 // px.
                 binding.bTopAction.isVisible = !it.actionText.isNullOrEmpty()
-                        && binding.bTopAction.width > MIN_ACTION_WIDTH_DP.dpToPx()
+                if (binding.bTopAction.isVisible) {
+                    binding.bTopAction.doOnLayout { button ->
+                        button.isVisible = button.width > MIN_ACTION_WIDTH_DP.dpToPx()
+                    }
+                }
 
                 // With no actionLink the row ignores taps, but the action button still reports
                 // clicks.
@@ -124,7 +129,11 @@ class NoticeBannerView @JvmOverloads constructor(
                 binding.bBottomAction.backgroundTintList = context.getColorStateListCompat(backgroundRes)
                 binding.bBottomAction.text = it.actionText
                 binding.bBottomAction.isVisible = !it.actionText.isNullOrEmpty()
-                        && binding.bBottomAction.width > MIN_ACTION_WIDTH_DP.dpToPx()
+                if (binding.bBottomAction.isVisible) {
+                    binding.bBottomAction.doOnLayout { button ->
+                        button.isVisible = button.width > MIN_ACTION_WIDTH_DP.dpToPx()
+                    }
+                }
 
                 binding.llBottom.isClickable = !it.actionLink.isNullOrEmpty()
             }
