@@ -15,6 +15,6 @@ public class DP {
 
     public static int fromPx(int px) {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
-                px, new DisplayMetrics());
+                px, Resources.getSystem().getDisplayMetrics());
     }
 }
