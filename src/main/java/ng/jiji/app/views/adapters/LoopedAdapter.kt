@@ -37,7 +37,7 @@ class LoopedAdapter<Item, ViewHolder : RecyclerView.ViewHolder>(
         this.isLooped = looped
 
         if (looped) {
-            count = Integer.MAX_VALUE
+            count = if (items.isEmpty()) 0 else Integer.MAX_VALUE
             // Starting in the middle leaves about a billion positions of scrolling room in both
             // directions before either end is reached.
             firstElementPosition = Integer.MAX_VALUE / 2
