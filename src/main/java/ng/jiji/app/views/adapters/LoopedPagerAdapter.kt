@@ -35,7 +35,7 @@ class LoopedPagerAdapter<Item, ViewHolder : RecyclerView.ViewHolder>(
         this.isLooped = looped
 
         if (looped) {
-            count = Integer.MAX_VALUE
+            count = if (items.isEmpty()) 0 else Integer.MAX_VALUE
             // Middle of the range, so the pager can be swiped both ways almost without limit.
             firstElementPosition = Integer.MAX_VALUE / 2
         } else {
@@ -78,13 +78,14 @@ class LoopedPagerAdapter<Item, ViewHolder : RecyclerView.ViewHolder>(
 
     override fun getPageWidth(position: Int): Float = 1f
 
+    override fun getItemPosition(viewHolder: Any): Int = POSITION_NONE
+
 
     // Maps an adapter position onto an index in items, wrapping around when looped
     private fun getItemIndex(adapterPosition: Int): Int {
         if (!isLooped) return adapterPosition
 
-        // Example: with 4 items and start 1073741823, position 1073741828 gives 5 % 4 = 1. An
-        // empty looped list divides by zero here.
+        // Example: with 4 items and start 1073741823, position 1073741828 gives 5 % 4 = 1.
         var result = (adapterPosition - firstElementPosition) % items.size
         if (result < 0) result += items.size
         return result
