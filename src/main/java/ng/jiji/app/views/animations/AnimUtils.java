@@ -76,6 +76,9 @@ public abstract class AnimUtils {
 
     public static void animateBlocksRemoved(List<View> items, final Runnable action) {
         int width = 0;
+        int last = items.size() - 1;
+        while(last >= 0 && items.get(last).getVisibility() != View.VISIBLE) --last;
+        if(last < 0 && action != null) action.run();
         final int K = 160;
         final float D = K * 0.25f;
         for(int i = 0; i < items.size(); ++i ) {
@@ -93,9 +96,9 @@ public abstract class AnimUtils {
                         .setStartDelay(delay);
 
 
-                // Only the last list index gets the end listener; if that item is not visible,
-                // action never runs.
-                if(i == items.size() - 1) {
+                // Only the last visible item gets the end listener; it has the longest delay,
+                // so action runs after the other items.
+                if(i == last) {
                     a.setListener(new ViewPropertyAnimatorListener() {
                         @Override
                         public void onAnimationStart(View view) {
