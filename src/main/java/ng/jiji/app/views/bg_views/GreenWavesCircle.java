@@ -56,6 +56,7 @@ public class GreenWavesCircle extends View {
 
     public GreenWavesCircle(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
+        init(context);
     }
 
 
