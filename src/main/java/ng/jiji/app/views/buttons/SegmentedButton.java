@@ -89,6 +89,7 @@ public class SegmentedButton extends LinearLayout implements IRadioFieldView {
 
 	public void addButtons(List<String> labels) {
 		removeAllViews();
+		mSelectedButtonIndex = 0;
 
 		// Despite the name this is screen density, so paddings scale with dp: at density 2.0, top
 		// and side padding are 8 px and bottom is 14 px.
@@ -128,7 +129,7 @@ public class SegmentedButton extends LinearLayout implements IRadioFieldView {
 			}
 
 			// Only the first button starts highlighted, matching the initial selected index of 0
-			// that addButtons leaves untouched.
+			// that addButtons sets.
 			btn.setBackgroundResource(i == 0 ? R.drawable.selector_transparent_r3_stroke1_green : 0);
 
 			if (addDrawables) {
