@@ -137,6 +137,7 @@ public class ContactButtonBar extends LinearLayout {
                 continue;
             } else {
                 buttonView = buttonViews.get(i);
+                buttonView.setVisibility(VISIBLE);
             }
             AdButton button = buttons.get(i);
             // The styling block only runs when setButton returns true; enabled state and text are
