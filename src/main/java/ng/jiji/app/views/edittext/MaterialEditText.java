@@ -126,6 +126,8 @@ public class MaterialEditText extends AppCompatEditText {
 			}
 		}
 
+		// showFloatingLabel below replaces the native hint, so the layout's hint is read first.
+		CharSequence nativeHint = getHint();
 		updateFloatingLabelAppearance(ta.getInt(R.styleable.MaterialEditText_met_floatingLabel, 0));
 		errorColor = ta.getColor(R.styleable.MaterialEditText_met_errorColor, ContextCompat.getColor(getContext(), R.color.error50));
 
@@ -191,15 +193,16 @@ public class MaterialEditText extends AppCompatEditText {
 
 		initText();
 
-		placeholderText = getHint();
+		placeholderText = nativeHint;
 		// The label and the placeholder stand in for each other when only one is set.
 		if (floatingLabelText == null) {
 			floatingLabelText = placeholderText;
 		} else if (placeholderText == null) {
 			placeholderText = floatingLabelText;
 		}
-		// The native hint stays cleared; onDraw draws the label or placeholder itself.
-		setHint(null);
+		// The native hint is used only while the label is off; otherwise onDraw draws the label or
+		// placeholder itself.
+		setHint(floatingLabelEnabled ? null : placeholderText);
 
 		addTextChangedListener(new TextWatcher() {
 			@Override
