@@ -25,7 +25,7 @@ fun TextView.bold() {
 }
 
 fun TextView.normal() {
-    this.setTypeface(this.typeface, Typeface.NORMAL)
+    this.setTypeface(Typeface.create(this.typeface, Typeface.NORMAL))
 }
 
 /**
