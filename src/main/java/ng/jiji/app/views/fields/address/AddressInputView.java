@@ -50,6 +50,7 @@ public class AddressInputView extends SimpleInputView implements OnMapReadyCallb
     private GoogleApiClient mGoogleApiClient;
 
     private LocationListener locationListener;
+    private String pendingProvider;
     private double defaultLat;
     private double defaultLon;
     private float defaultZoom;
@@ -314,6 +315,7 @@ public class AddressInputView extends SimpleInputView implements OnMapReadyCallb
                     } else {
                         // Keeps listening until a fix good enough arrives, then moveToMyLocation
                         // runs again.
+                        pendingProvider = provider;
                         locationManager.requestLocationUpdates(provider, 0, 0f,
                                 getLocationListener(), null);
                     }
@@ -341,6 +343,7 @@ public class AddressInputView extends SimpleInputView implements OnMapReadyCallb
                         if (location == null || (location.hasAccuracy() && location.getAccuracy() >= 50f)) return;
                         LocationManager locationManager = (LocationManager) getContext().getSystemService(Context.LOCATION_SERVICE);
                         locationManager.removeUpdates(locationListener);
+                        pendingProvider = null;
                         moveToMyLocation(false);
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -509,6 +512,35 @@ public class AddressInputView extends SimpleInputView implements OnMapReadyCallb
     public void setEnabled(boolean enabled) {
         // Also reached from the superclass constructor, when text is still null.
         super.setEnabled(enabled);
-        text.setEnabled(enabled);
+        if (text != null) text.setEnabled(enabled);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (pendingProvider != null) {
+            try {
+                LocationManager locationManager = (LocationManager) getContext()
+                        .getSystemService(Context.LOCATION_SERVICE);
+                locationManager.requestLocationUpdates(pendingProvider, 0, 0f,
+                        getLocationListener(), null);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (pendingProvider != null && locationListener != null) {
+            try {
+                LocationManager locationManager = (LocationManager) getContext()
+                        .getSystemService(Context.LOCATION_SERVICE);
+                locationManager.removeUpdates(locationListener);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        super.onDetachedFromWindow();
     }
 }
