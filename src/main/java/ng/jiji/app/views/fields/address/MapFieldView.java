@@ -127,6 +127,9 @@ public class MapFieldView extends SimpleInputView implements OnMapReadyCallback,
                 location = marker.getPosition();
                 marker.setTitle("");
                 destinationMarker = marker;
+                if (onMapChangedListener != null) {
+                    onMapChangedListener.onLocationChanged(location.longitude, location.latitude);
+                }
                 findAddressByLocation(location);
             }
 
@@ -510,6 +513,15 @@ public class MapFieldView extends SimpleInputView implements OnMapReadyCallback,
     }
 
 
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (locationListener != null) {
+            LocationManager lm = (LocationManager) getContext().getSystemService(Context.LOCATION_SERVICE);
+            if (lm != null) lm.removeUpdates(locationListener);
+        }
+        super.onDetachedFromWindow();
+    }
 
     @Override
     public void showPlaceholder(CharSequence ph) { }
