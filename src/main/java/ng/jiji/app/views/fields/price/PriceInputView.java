@@ -80,7 +80,7 @@ public class PriceInputView extends SimpleInputView implements IPriceFieldView {
 					priceTextWatcher != null
 						? priceTextWatcher.getPrice()
 						: 0,
-					viewResId
+					viewResId == 0 && negotiableView != null && negotiableView.isChecked() ? 1 : viewResId
 				);
 			}
 
