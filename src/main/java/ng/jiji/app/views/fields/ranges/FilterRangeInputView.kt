@@ -41,12 +41,14 @@ class FilterRangeInputView : SimpleInputView, RangeSliderView.OnThumbValueChange
     private var rangeListener: ISliderListener? = null
     private var lowRange: Long = 0
     private var highRange: Long = 0
+    private var sliderUpdating = false
 
     constructor(context: Context) : super(context)
     constructor(context: Context, set: AttributeSet?) : super(context, set)
     constructor(context: Context, set: AttributeSet?, style: Int) : super(context, set, style)
 
     private fun onValueEdited(thumbId: Int, value: Long?) {
+        if (sliderUpdating) return
         if (rangeListener != null) {
             if (thumbId == 0)
                 rangeListener!!.onLowValueChanged(value, false)
@@ -207,11 +209,16 @@ class FilterRangeInputView : SimpleInputView, RangeSliderView.OnThumbValueChange
             else
                 rangeListener!!.onHighValueChanged(value.toLong(), true)
         }
-        // Writing the text triggers the watcher, but it reports nothing new when prevValue already
-        // matches.
-        if (thumbIndex == 0)
-            min!!.setText(formattedValue(value.toLong()))
-        else max!!.setText(formattedValue(value.toLong()))
+        // Writing the text triggers the watcher, which updates prevValue but reports nothing while
+        // the slider is writing.
+        sliderUpdating = true
+        try {
+            if (thumbIndex == 0)
+                min!!.setText(formattedValue(value.toLong()))
+            else max!!.setText(formattedValue(value.toLong()))
+        } finally {
+            sliderUpdating = false
+        }
     }
 
     override fun showFieldState(state: ValueState) {}
