@@ -70,6 +70,8 @@ public class DateFieldView extends SimpleInputView implements IDayTimeFieldView,
 				R.style.DialogTheme,
 				(view, year, monthOfYear, dayOfMonth) -> {
                     //noinspection all
+                    value.setDate(1);
+                    //noinspection all
                     value.setYear(year - 1900);
                     //noinspection all
                     value.setMonth(monthOfYear);
