@@ -58,6 +58,7 @@ public class DayTimeFieldView extends SimpleInputView implements IDayTimeFieldVi
 	private void showDatePicker() {
 		// Year is offset by 1900 and the month is 0-based, matching the picker's arguments.
 		DatePickerDialog dialog = new DatePickerDialog(getContext(), R.style.DialogTheme, (view, year, monthOfYear, dayOfMonth) -> {
+			value.setDate(1);
 			value.setYear(year - 1900);
 			value.setMonth(monthOfYear);
 			value.setDate(dayOfMonth);
