@@ -156,8 +156,8 @@ public class FieldTextAttr extends BaseFieldViewAttr implements FocusHandler {
     }
 
     void notifyTextCounter(String str) {
-        // With max 0, as when only Min is set, any text at or above min shows as invalid, e.g.
-        // "6/0".
+        // With max 0, as when only Min is set, there is no upper bound and text at or above min
+        // shows as ok, e.g. "6".
         if (min == 0 && max == 0) {
             findValidationRange();
         }
@@ -167,11 +167,11 @@ public class FieldTextAttr extends BaseFieldViewAttr implements FocusHandler {
         else if (str.length() < min) {
             text.showCharCounter(str.length() + "/" + min, ValueState.INVALID);
         }
-        else if (str.length() > max) {
+        else if (max > 0 && str.length() > max) {
             text.showCharCounter(str.length() + "/" + max, ValueState.INVALID);
         }
         else {
-            text.showCharCounter(str.length() + "/" + max, ValueState.OK);
+            text.showCharCounter(str.length() + (max > 0 ? "/" + max : ""), ValueState.OK);
         }
     }
 
