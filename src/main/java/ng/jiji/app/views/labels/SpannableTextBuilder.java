@@ -42,15 +42,16 @@ public class SpannableTextBuilder {
 		
 		Drawable drawable = ResourcesCompat.getDrawable(resources, resId, null);
 		
-		// Width is intrinsic height times intrinsic width over the target height; with a 20x10
-		// drawable and height 20, width is 10*20/20 = 10. A height of zero throws
+		// Width is intrinsic width times the target height over the intrinsic height; with a 20x10
+		// drawable and height 20, width is 20*20/10 = 40. An intrinsic height of zero throws
 		// ArithmeticException.
-		int width = drawable.getIntrinsicHeight() * drawable.getIntrinsicWidth() / height;
-		drawable.setBounds(0, 0, width, height);
+		int width = drawable.getIntrinsicWidth() * height / drawable.getIntrinsicHeight();
 		
-		// The bounds set above are overwritten by the overload, which resets them to the intrinsic
-		// size.
-		return image(drawable);
+		// The overload resets the bounds to the intrinsic size, so the scaled bounds are applied
+		// after it.
+		image(drawable);
+		drawable.setBounds(0, 0, width, height);
+		return this;
 	}
 	
 	public SpannableTextBuilder image(Drawable drawable) {
