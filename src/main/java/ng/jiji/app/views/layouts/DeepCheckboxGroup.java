@@ -91,8 +91,8 @@ public class DeepCheckboxGroup extends BaseCheckableListLayout implements View.O
 				checkedIds.remove(id);
 			}
 			
-			// Always reports true, even when the click has just unchecked the view.
-			if (listener != null) listener.onCheckedChanged(id, v.getTag(), true);
+			// Reports the new state, checked or unchecked.
+			if (listener != null) listener.onCheckedChanged(id, v.getTag(), isChecked);
 		}
 	}
 	
