@@ -97,6 +97,7 @@ public class FlowLimitedLayout extends ViewGroup {
 				
 				// Children from index i onward did not fit and are hidden in onLayout.
 				if (maxLines > 0 && lineIndex >= maxLines) {
+					width = Math.max(width, currentWidth - spacing);
 					measuredChildrenLimit = i;
 					currentWidth = 0;
 					growLine = false;
@@ -249,6 +250,7 @@ public class FlowLimitedLayout extends ViewGroup {
 		
 		public LayoutParams(int width, int height) {
 			super(width, height);
+			horizontalSpacing = -1;
 		}
 		
 		public void setHorizontalSpacing(int horizontalSpacing) {
