@@ -72,6 +72,15 @@ public class CirclesLoadingView extends View {
         isAnimating = false;
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (getVisibility() == View.VISIBLE) {
+            isAnimating = true;
+            invalidate();
+        }
+    }
+
     private void init(Context context) {
         dp = getResources().getDisplayMetrics().density;
 
