@@ -56,9 +56,10 @@ public class TripleCirclesProgress extends LinearLayout {
 
     /**
      * value runs 0..1 and is halved, so the outer dots go from 0.4 to 0.9 while the middle dot
-     * goes from 0.9 to 0.4, in both scale and alpha.
+     * goes from 0.9 to 0.4, in both scale and alpha. Public, as the animator finds it by
+     * reflection.
      */
-    void setProgress(float value) {
+    public void setProgress(float value) {
         value /= 2;
         circle1.setScaleX(.4f + value);
         circle1.setScaleY(.4f + value);
