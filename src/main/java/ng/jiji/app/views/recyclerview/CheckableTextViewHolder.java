@@ -54,7 +54,7 @@ public class CheckableTextViewHolder extends RecyclerView.ViewHolder {
         countAds.setChecked(checked);
         title.setTextColor(ContextCompat.getColor(title.getContext(), checked ? R.color.primary50 : R.color.text_primary));
         // Passing the current typeface keeps the font family and changes only the weight.
-        title.setTypeface(title.getTypeface(), checked ? Typeface.BOLD : Typeface.NORMAL);
+        title.setTypeface(Typeface.create(title.getTypeface(), checked ? Typeface.BOLD : Typeface.NORMAL));
     }
 
     public void setHighlighted(boolean match) {

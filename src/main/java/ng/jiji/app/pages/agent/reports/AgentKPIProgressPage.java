@@ -65,8 +65,8 @@ public class AgentKPIProgressPage extends AgentKPIBasePage implements View.OnCli
         if ( json == null )
             json = new JSONObject();
 
-        prevMonth.setTypeface(prevMonth.getTypeface(), isPrevMonth() ? Typeface.BOLD : Typeface.NORMAL);
-        curMonth.setTypeface(curMonth.getTypeface(), !isPrevMonth() ? Typeface.BOLD : Typeface.NORMAL);
+        prevMonth.setTypeface(Typeface.create(prevMonth.getTypeface(), isPrevMonth() ? Typeface.BOLD : Typeface.NORMAL));
+        curMonth.setTypeface(Typeface.create(curMonth.getTypeface(), !isPrevMonth() ? Typeface.BOLD : Typeface.NORMAL));
 
         for ( int i = 0; i < progressViews.length; i++ ) {
             JSONObject progress = json.optJSONObject(PROGRESSES[i]);
