@@ -206,6 +206,10 @@ public class CropImageView extends View {
             // The larger change drives, the other side follows the ratio.
             if (Math.abs(width - frame.width()) > Math.abs(height - frame.height()) * ratio) height = width / ratio;
             else width = height * ratio;
+            if (width <= 0 || height <= 0) {
+                width = ratio;
+                height = 1;
+            }
             float fit = Math.min(1, Math.min(maxWidth / width, maxHeight / height));
             width *= fit;
             height *= fit;
