@@ -207,8 +207,7 @@ public class AdItem implements IListItem, IAdInfo, IListingItem {
 
 
     /**
-     * isTop is accepted but never stored, so an ad built this way has isTop false whatever is
-     * passed.
+     * isTop is stored as passed.
      */
     public AdItem(long id, String imgUrl, String priceText, String priceType, int regionId, String status,
                   String title, int userId, boolean isTop) {
@@ -221,6 +220,7 @@ public class AdItem implements IListItem, IAdInfo, IListingItem {
         this.status = status;
         this.title = title;
         this.userId = userId;
+        this.isTop = isTop;
     }
 
     public AdItem(String title, boolean isOffline, boolean isUserAd, long updateDate, String published,
@@ -689,6 +689,7 @@ public class AdItem implements IListItem, IAdInfo, IListingItem {
         if (!Objects.equals(status, adItem.status)) return false;
         if (getBadge() != null ? !getBadge().equals(adItem.getBadge()) : adItem.getBadge() != null)
             return false;
+        if (!Objects.equals(getDiscount(), adItem.getDiscount())) return false;
         return Objects.equals(xListingID, adItem.xListingID);
 
     }
@@ -716,8 +717,7 @@ public class AdItem implements IListItem, IAdInfo, IListingItem {
         result = 31 * result + (isBoost() ? 1 : 0);
         result = 31 * result + getCategoryId();
         result = 31 * result + getRegionId();
-        // discount is hashed but not compared in equals, so equal ads with different discounts
-        // hash differently, which breaks hashed sets and maps.
+        // discount is hashed here and also compared in equals.
         result = 31 * result + (getDiscount() != null ? getDiscount().hashCode() : 0);
         result = 31 * result + (hasJijiDelivery ? 1 : 0);
         result = 31 * result + (status != null ? status.hashCode() : 0);
