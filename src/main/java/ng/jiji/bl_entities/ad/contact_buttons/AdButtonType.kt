@@ -48,8 +48,8 @@ enum class AdButtonType(
     val textViewId: Int
         get() {
             return when (this) {
-                VIEW_JOB_DETAILS -> R.id.advert_apply_text
-                APPLY -> R.id.advert_view_text
+                VIEW_JOB_DETAILS -> R.id.advert_view_text
+                APPLY -> R.id.advert_apply_text
                 CHAT -> R.id.advert_msg_btn
                 SHOW_SIMILAR -> R.id.advert_msg_btn
                 SHOW_PHONE -> R.id.phone_number
