@@ -32,8 +32,8 @@ public class AttributeFieldParams extends FieldParams implements IRangeAttribute
 	public AttributeFieldParams(AttributeFieldParams params, String fieldNameFormat) {
 		super(params, fieldNameFormat);
 		if (fieldNameFormat != null) {
-			fromFieldName = String.format(fieldNameFormat, params.fromFieldName);
-			toFieldName = String.format(fieldNameFormat, params.toFieldName);
+			fromFieldName = params.fromFieldName == null ? null : String.format(fieldNameFormat, params.fromFieldName);
+			toFieldName = params.toFieldName == null ? null : String.format(fieldNameFormat, params.toFieldName);
 		} else {
 			fromFieldName = params.fromFieldName;
 			toFieldName = params.toFieldName;
