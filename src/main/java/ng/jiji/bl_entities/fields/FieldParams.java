@@ -333,8 +333,9 @@ public abstract class FieldParams implements Cloneable, IFieldParams {
 
 	@Override
 	public String getTitle() {
-		// Required fields get a trailing "*" on title and placeholder. A null title becomes
-		// "null*".
+		// Required fields get a trailing "*" on title and placeholder. A null title stays
+		// null.
+		if (title == null) return null;
 		return isRequired ? title + "*" : title;
 	}
 
