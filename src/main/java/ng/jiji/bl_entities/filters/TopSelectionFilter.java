@@ -36,9 +36,9 @@ public class TopSelectionFilter {
 
 		items = new ArrayList<>();
 		JSONArray jItems = jsonObject.optJSONArray("items");
-		// Requires an "items" array; item types other than "filters" and "manual_select" are
-		// skipped.
-		for (int i = 0; i < jItems.length(); i++) {
+		// A missing "items" array yields no tiles; item types other than "filters" and
+		// "manual_select" are skipped.
+		for (int i = 0; jItems != null && i < jItems.length(); i++) {
 			JSONObject jItem = jItems.optJSONObject(i);
 			switch (jItem.optString("type")) {
 				case "filters":
