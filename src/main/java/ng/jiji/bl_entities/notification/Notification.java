@@ -45,6 +45,7 @@ public class Notification implements Parcelable {
     this.type = type;
     if (info != null) {
       notified = info.getLong(PARAM_NOTIFIED, System.currentTimeMillis());
+      if (type != null) info.putInt(PARAM_TYPE, type.ordinal());
     }
   }
 
