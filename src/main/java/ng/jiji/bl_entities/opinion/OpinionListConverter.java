@@ -74,7 +74,7 @@ public class OpinionListConverter {
                 OpinionItem reply = parseReply(repliesArray.optJSONObject(i));
                 // A reply that gives no positive opinion id is linked to this top-level opinion.
                 if (reply.getReplyOpinionId()<=0) {
-                    reply.setReplyOpinionId(item.getId());
+                    linkToOpinion(reply, item);
                 }
                 replies.add(reply);
             }
@@ -84,7 +84,7 @@ public class OpinionListConverter {
             if (replyItem != null) {
                 OpinionItem reply = parseReply(replyItem);
                 if (reply.getReplyOpinionId()<=0) {
-                    reply.setReplyOpinionId(item.getId());
+                    linkToOpinion(reply, item);
                 }
                 item.setReplies(Lists.newArrayList(reply));
             }
@@ -103,6 +103,15 @@ public class OpinionListConverter {
             childRepliesCount > 0 && item.getReplyNextUrl() != null
         );
         return item;
+    }
+
+    private void linkToOpinion(OpinionItem reply, OpinionItem opinion) {
+        reply.setReplyOpinionId(opinion.getId());
+        if (reply.getReplies() != null) {
+            for (OpinionItem nested : reply.getReplies()) {
+                linkToOpinion(nested, opinion);
+            }
+        }
     }
 
     /**
