@@ -58,14 +58,13 @@ data class PremiumServiceItem(
 ) : Comparable<PremiumServiceItem> {
 
     override fun compareTo(other: PremiumServiceItem): Int {
-        // Items are ordered by slug when this item has one, and by priceLong only when this slug
-        // is null. Because of this, the order can disagree with equals.
+        // Items with a slug come first, ordered by slug; items without a slug follow, ordered by
+        // priceLong. Because of this, the order can disagree with equals.
         return if (other === this) 0 else slug?.let {
             val otherSlug = other.slug
-            // When this slug is set and the other item's slug is null, the non-null assertion
-            // throws a NullPointerException.
-            it.compareTo(otherSlug!!)
-        } ?: priceLong.compareTo(other.priceLong)
+            // An item with a slug sorts before an item whose slug is null.
+            if (otherSlug == null) -1 else it.compareTo(otherSlug)
+        } ?: if (other.slug != null) 1 else priceLong.compareTo(other.priceLong)
     }
 
     override fun equals(other: Any?): Boolean {
