@@ -28,16 +28,17 @@ public abstract class BaseDBOperable<DatabaseT extends BaseDB> {
     }
 
     /**
-     * This synchronizes on the instance, not the class, so two instances can reach the shared
-     * static map at the same time.
+     * This synchronizes on the shared static map, so all instances reach it one at a time.
      */
     private synchronized Object getLock(DatabaseT db) {
-        Object lock = locks.get(db.getDatabaseName());
-        if (lock == null) {
-            lock = new Object();
-            locks.put(db.getDatabaseName(), lock);
+        synchronized (locks) {
+            Object lock = locks.get(db.getDatabaseName());
+            if (lock == null) {
+                lock = new Object();
+                locks.put(db.getDatabaseName(), lock);
+            }
+            return lock;
         }
-        return lock;
     }
 
     private DatabaseT getDB() {
