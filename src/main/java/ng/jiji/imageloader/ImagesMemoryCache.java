@@ -12,7 +12,7 @@ public class ImagesMemoryCache implements ImageLoader.IBitmapMemory {
             new LinkedHashMap<String, Bitmap>(10, 1.5f, true)
     );
     /**
-     * size is updated outside the map's lock, so it can drift when puts run on several threads.
+     * size is updated under the map's lock, so it stays consistent when puts run on several threads.
      */
     private long size = 0;
     private final long limit;
@@ -48,14 +48,16 @@ public class ImagesMemoryCache implements ImageLoader.IBitmapMemory {
             if (bitmap == null || limit == 0) {
                 return;
             }
-            Bitmap old = cache.put(id, bitmap);
-            if (old != null) {
-                // Replacing a key subtracts the old bitmap first, so its bytes are not counted
-                // twice.
-                size -= getSizeInBytes(old);
+            synchronized (cache) {
+                Bitmap old = cache.put(id, bitmap);
+                if (old != null) {
+                    // Replacing a key subtracts the old bitmap first, so its bytes are not counted
+                    // twice.
+                    size -= getSizeInBytes(old);
+                }
+                size += getSizeInBytes(bitmap);
+                checkSize();
             }
-            size += getSizeInBytes(bitmap);
-            checkSize();
         } catch (Throwable th) {
             th.printStackTrace();
         }
@@ -84,8 +86,10 @@ public class ImagesMemoryCache implements ImageLoader.IBitmapMemory {
     @Override
     public void clear() {
         try {
-            cache.clear();
-            size = 0;
+            synchronized (cache) {
+                cache.clear();
+                size = 0;
+            }
         } catch (NullPointerException ex) {
             ex.printStackTrace();
         }
