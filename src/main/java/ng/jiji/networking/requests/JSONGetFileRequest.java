@@ -60,6 +60,7 @@ public class JSONGetFileRequest extends BaseNetworkJSONRequest {
             result.put(SIZE, FileUtils.getReadableFileSize(totalSize));
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
 
         return result;
