@@ -48,9 +48,9 @@ class MultipartContentWriter {
 
     private void writeFormParam(String name, String value) throws IOException {
         stream.writeBytes(twoHyphens + boundary + crlf);
-        stream.writeBytes("Content-Disposition: form-data; name=\"" + name + "\"" + crlf);
+        stream.write(("Content-Disposition: form-data; name=\"" + name + "\"" + crlf).getBytes("UTF-8"));
         stream.writeBytes(crlf);
-        stream.writeBytes(value);
+        stream.write(value.getBytes("UTF-8"));
         stream.writeBytes(crlf);
     }
 
