@@ -36,10 +36,12 @@ class PutContentWriter {
         }
 
         InputStream fileInputStream = file.openInputStream();
-        // The fixed length comes from available() before any read. In the Base64 branch the body
-        // is longer than the file, so this length does not match what is written.
-        request.conn.setRequestProperty("Content-Length", String.valueOf(fileInputStream.available()));
-        request.conn.setFixedLengthStreamingMode(fileInputStream.available());
+        // The fixed length comes from available() before any read, or from the Base64 text when
+        // the file is sent encoded.
+        String stringFile = request.getMethod().shouldURLEncodeParams() ? getStringFile(file) : null;
+        int contentLength = stringFile != null ? stringFile.length() : fileInputStream.available();
+        request.conn.setRequestProperty("Content-Length", String.valueOf(contentLength));
+        request.conn.setFixedLengthStreamingMode(contentLength);
         request.conn.setDoOutput(true);
         // Set again here so the method is fixed before the output stream is opened.
         request.conn.setRequestMethod(request.getMethod().method());
@@ -76,7 +78,7 @@ class PutContentWriter {
 
         } else {
 
-            stream.writeBytes(getStringFile(file));
+            stream.writeBytes(stringFile);
             if (shouldInterruptRequest()) {
                 return;
             }
