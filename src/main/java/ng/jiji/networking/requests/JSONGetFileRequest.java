@@ -1,5 +1,6 @@
 package ng.jiji.networking.requests;
 
+import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -34,13 +35,14 @@ public class JSONGetFileRequest extends BaseNetworkJSONRequest {
     @Override
     protected JSONObject readResponseObject(HttpURLConnection conn) throws Exception {
         JSONObject result = new JSONObject();
+        OutputStream os = null;
 
         try {
             int nRead;
             byte[] data = new byte[BUFFER_SIZE];
 
             InputStream is = conn.getInputStream();
-            OutputStream os = destFile.openOutputStream();
+            os = destFile.openOutputStream();
             int totalSize = 0;
 
             while ((nRead = is.read(data, 0, BUFFER_SIZE)) >= 0) {
@@ -54,12 +56,21 @@ public class JSONGetFileRequest extends BaseNetworkJSONRequest {
             }
 
             os.close();
+            os = null;
             is.close();
 
             result.put(PATH, destFile.getAbsoluteFilePath());
             result.put(SIZE, FileUtils.getReadableFileSize(totalSize));
         } catch (Exception e) {
             e.printStackTrace();
+            // a partly written file is closed and removed; the caller closes the connection
+            if (os != null) {
+                try {
+                    os.close();
+                } catch (Exception ignored) {
+                }
+                new File(destFile.getAbsoluteFilePath()).delete();
+            }
             throw e;
         }
 

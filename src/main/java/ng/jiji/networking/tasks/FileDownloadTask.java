@@ -218,29 +218,52 @@ public class FileDownloadTask {
 
                     //Read answer
                     InputStream input = urlConnection.getInputStream();
-                    OutputStream out = new FileOutputStream(file);
-                    // The cast to int overflows for bodies over 2 GB.
-                    ByteArrayOutputStream tempOut = new ByteArrayOutputStream((int) contentLength);
-                    int available = 0;
-                    byte[] buf = new byte[BUFFER_SIZE];
+                    OutputStream out = null;
+                    try {
+                        out = new FileOutputStream(file);
+                        // The cast to int overflows for bodies over 2 GB.
+                        ByteArrayOutputStream tempOut = new ByteArrayOutputStream((int) contentLength);
+                        int available = 0;
+                        byte[] buf = new byte[BUFFER_SIZE];
 
-                    do {
-                        available = input.read(buf, 0, buf.length);
-                        if (available < 0) {
-                            break;
-                        }
-                        if (available == 0) { //nothing read, try again
-                            continue;
-                        }
-                        out.write(buf, 0, available);
-                        tempOut.write(buf, 0, available);
-                    } while (true);
-                    out.close();
-                    input.close();
-                    tempOut.close();
-                    urlConnection.disconnect();
+                        do {
+                            available = input.read(buf, 0, buf.length);
+                            if (available < 0) {
+                                break;
+                            }
+                            if (available == 0) { //nothing read, try again
+                                continue;
+                            }
+                            out.write(buf, 0, available);
+                            tempOut.write(buf, 0, available);
+                        } while (true);
+                        out.close();
+                        out = null;
+                        input.close();
+                        tempOut.close();
+                        urlConnection.disconnect();
 
-                    return new ByteArrayInputStream(tempOut.toByteArray());
+                        return new ByteArrayInputStream(tempOut.toByteArray());
+                    } catch (Throwable copyError) {
+                        try {
+                            input.close();
+                        } catch (Exception e) {
+                        }
+                        // a partly written file is removed
+                        if (out != null) {
+                            try {
+                                out.close();
+                            } catch (Exception e) {
+                            }
+                            try {
+                                if (file.exists()) {
+                                    file.delete();
+                                }
+                            } catch (Exception e) {
+                            }
+                        }
+                        throw copyError;
+                    }
 
                 // Unlike downloadFile, a 500 does not retry here.
                 case HttpURLConnection.HTTP_BAD_GATEWAY:
