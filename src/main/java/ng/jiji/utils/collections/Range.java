@@ -21,9 +21,8 @@ public class Range<Item> {
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         Range<?> range = (Range<?>) o;
-        // Throws NullPointerException when this range has a null from or to, even though hashCode
-        // accepts nulls.
-        return from.equals(range.from) && to.equals(range.to);
+        // Null from or to bounds are compared null-safely, as hashCode also accepts nulls.
+        return Objects.equals(from, range.from) && Objects.equals(to, range.to);
     }
 
     @Override
