@@ -19,9 +19,11 @@ class BundleMapWrapper implements IMap {
 
     @Override
     public IReadableMap getMap(String name) {
-        // A missing key still yields a wrapper, but one around null, so its methods will fail on
-        // use.
-        return new BundleMapWrapper(bundle.getBundle(name));
+        // A missing key yields null rather than a wrapper.
+        Bundle inner = bundle.getBundle(name);
+        return inner == null
+                ? null
+                : new BundleMapWrapper(inner);
     }
 
     /**
