@@ -116,9 +116,11 @@ class JSONListWrapper implements IList {
 
     @Override
     public void clear() {
-        // Replaces the array instead of emptying it, so a JSONArray obtained earlier from
-        // getAsJSON keeps its old contents.
-        list = new JSONArray();
+        // Empties the array in place, so a JSONArray obtained earlier from getAsJSON, or held by
+        // a parent, sees the change.
+        while (list.length() > 0) {
+            list.remove(list.length() - 1);
+        }
     }
 
     public JSONArray getAsJSON() {
