@@ -151,6 +151,10 @@ public final class LifecycleManager
     public void onActivityDestroyed(Activity activity)
     {
         aliveActivitiesCount--;
+        if ((aliveActivitiesCount < 1) && (getCurrentState() == AppState.BACKGROUND))
+        {
+            setState(AppState.SERVICE, true);
+        }
     }
 
     public AppState getState()
