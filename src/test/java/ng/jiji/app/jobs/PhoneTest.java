@@ -93,5 +93,14 @@ public class PhoneTest {
         JobsHost.clickText(confirm, main.getString(R.string.confirm));
         assertTrue("not confirmed", JobsHost.waitFor(() -> phone("08030000009").get("confirmed").getAsBoolean(), 10));
         assertTrue("confirm page not closed", JobsHost.waitFor(() -> !(JobsHost.currentPage(main) instanceof PhoneConfirmFragment), 10));
+
+        // one more phone: the current phone is asked again from its send step, not for a code that was never sent
+        assertTrue("no phones page", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof PhoneNumbersFragment, 10));
+        View list2 = AccountTest.page(main);
+        assertTrue("no add row", JobsHost.waitFor(() -> list2.findViewById(R.id.cvBackground) != null, 10));
+        JobsHost.clickText(list2, main.getString(R.string.add_phone_number));
+        assertTrue("no confirm of the current phone", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof PhoneAddConfirmSmsFragment, 10));
+        View again = AccountTest.page(main);
+        assertTrue("no send step", JobsHost.waitFor(() -> again.findViewById(R.id.llSendMe).isShown(), 10));
     }
 }
