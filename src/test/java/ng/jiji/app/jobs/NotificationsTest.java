@@ -74,6 +74,8 @@ public class NotificationsTest {
         View notice = main.findViewById(R.id.vTopNoticeBanner);
         assertTrue("the notice does not show", JobsHost.waitFor(() -> notice.isShown()
                 && JobsHost.findText(notice, "Meet sellers in a public place and check the item before you pay.") != null, 20));
+        assertTrue("the notice's button does not show: " + JobsHost.visibleTexts(notice),
+                JobsHost.waitFor(() -> JobsHost.findText(notice, "Safety tips") != null, 10));
         JobsHost.tap(notice.findViewById(R.id.ivTopClose), "the notice's close");
         assertTrue("the close is not stored", JobsHost.waitFor(() -> {
             JsonArray done = JobsHost.backend().store().content.getAsJsonArray("notice_interactions");
