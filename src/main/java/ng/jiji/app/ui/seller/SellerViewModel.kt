@@ -113,6 +113,8 @@ class SellerViewModel @Inject constructor(
 
     private var page = 1
     private var hasMore: Boolean = false
+    private var loadGeneration = 0
+    private var loadingGeneration = -1
     private var listStyle = appPreferences.restoreString("list_style") ?: "list"
     private var maxAdvertsColumnCount = 2
     private var revealPhone = false
@@ -145,6 +147,7 @@ class SellerViewModel @Inject constructor(
      * requested.
      */
     private fun clearAds() {
+        loadGeneration++
         adItems = listOf()
         page = 1
         hasMore = false
@@ -167,9 +170,11 @@ class SellerViewModel @Inject constructor(
     }
 
     private fun loadData() {
-        // Skips while any load is running so one page is never requested twice and page is not
-        // incremented twice.
-        if (loading != Loading.NONE) return
+        // Skips while a load for the same filters is running so one page is never requested twice
+        // and page is not incremented twice.
+        if (loadingGeneration == loadGeneration) return
+        val generation = loadGeneration
+        loadingGeneration = generation
 
         launch {
             // Blocking only for the first page; later pages load under the visible list.
@@ -212,6 +217,10 @@ class SellerViewModel @Inject constructor(
                     q,
                     lastListingId
                 )
+
+            // Results of a load started before the filters or paging were reset are dropped.
+            if (generation != loadGeneration) return@launch
+            loadingGeneration = -1
 
             showLoading(Loading.NONE)
 
