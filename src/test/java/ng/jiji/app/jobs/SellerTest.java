@@ -15,7 +15,9 @@ import ng.jiji.app.ProvidersFirstInstrumentation;
 import ng.jiji.app.pages.base.BaseViewModel;
 import ng.jiji.app.ui.auth.SignInViewModel;
 import ng.jiji.app.R;
+import ng.jiji.app.ui.seller.SellerAction;
 import ng.jiji.app.ui.seller.SellerFragment;
+import ng.jiji.app.ui.seller.SellerSort;
 import ng.jiji.app.ui.seller.SellerViewModel;
 
 import org.junit.BeforeClass;
@@ -70,6 +72,25 @@ public class SellerTest {
         assertTrue("the page does not show the seller as followed: " + states, JobsHost.waitFor(() ->
                 Boolean.TRUE.equals(states.get(states.size() - 1).isFollowed())
                         && Integer.valueOf(2).equals(states.get(states.size() - 1).getFollowers()), 10));
+    }
+
+    /** A sort chosen while the follow is still on its way: the seller's adverts load again under that sort. */
+    @Test
+    public void aSortChosenWhileFollowingReloadsTheAdverts() throws Exception {
+        JobsHost.backend().reset();
+        JijiActivity main = MoneyJobs.signedIn("bayo@example.com", "secret2");
+        main.getRouter().open(SellerFragment.Companion.makePageRequest(3, null));
+        SellerFragment[] page = new SellerFragment[1];
+        assertTrue("seller's adverts never shown", JobsHost.waitFor(() -> (page[0] = find(main.getSupportFragmentManager())) != null
+                && JobsHost.visibleTexts(page[0].requireView()).contains("Toyota Corolla 2008"), 20));
+        SellerViewModel viewModel = page[0].getViewModel();
+        viewModel.onAction(new SellerAction.FollowClick(false));
+        viewModel.onSortSelected(SellerSort.BY_PRICE_ASC.getKey());
+        assertTrue("the follow never reached the backend", JobsHost.waitFor(() ->
+                JobsHost.backend().store().follows.contains("2:3") && viewModel.getLoading() == BaseViewModel.Loading.NONE, 20));
+        JobsHost.waitFor(() -> false, 2);
+        assertTrue("the adverts are gone after the sort: " + JobsHost.visibleTexts(page[0].requireView()), JobsHost.waitFor(() ->
+                JobsHost.visibleTexts(page[0].requireView()).contains("Toyota Corolla 2008"), 10));
     }
 
     private static SellerFragment find(FragmentManager manager) {
