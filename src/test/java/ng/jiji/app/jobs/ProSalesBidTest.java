@@ -105,6 +105,9 @@ public class ProSalesBidTest {
     @Test
     public void aTipPageOpensFromTheAdsGuide() throws Exception {
         JijiActivity main = openProSales();
+        // one topic has no slides yet: the others are listed all the same
+        JobsHost.backend().store().content.getAsJsonObject("pro_sales_guide").getAsJsonArray("topics").add(com.google.gson.JsonParser.parseString(
+                "{\"img_url\": \"/static/img/4.png\", \"title\": \"Coming soon\", \"subtitle\": \"\", \"slides\": []}"));
         JobsHost.clickText(JobsHost.currentPage(main).requireView(), "Ads in the campaign");
         assertTrue("the campaign's ads are not listed", JobsHost.waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
