@@ -210,6 +210,9 @@ public class PostAdTest {
         assertEquals("Highlander", attrs.get("model").getAsString());
         assertEquals("Foreign Used", attrs.get("condition").getAsString());
         assertEquals("64000", attrs.get("mileage").getAsString());
+        // the page the published ad leads to shows its first-visit hint, a person taps it away (left
+        // on screen, its endless animation lays the window out again in the next case's setup)
+        JobsHost.closeHints(main.getWindow().getDecorView());
     }
 
     /** eight makes: the long-list picker opens (no "Any", a make is required), a finger taps the make there, then its model */
