@@ -33,7 +33,7 @@ def part(path):
     p = re.split(r"/src/main/java/|/kapt-src/|/main-src/", path, maxsplit=1)[-1]
     if "/stubs/" in path or p.startswith(("com/melvadex", "com/lanrenix", "io/intercom")):
         return "libs"
-    if p.startswith("torlavo/") or (p.startswith("ng/jiji/") and not p.startswith("ng/jiji/app/")):
+    if p.startswith("hilt_aggregated_deps/") or (p.startswith("ng/jiji/") and not p.startswith("ng/jiji/app/")):
         return "core"
     seg = p.split("/")
     if p.startswith("ng/jiji/app/"):

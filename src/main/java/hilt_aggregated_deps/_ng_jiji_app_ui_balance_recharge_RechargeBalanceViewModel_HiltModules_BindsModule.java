@@ -1,0 +1,7 @@
+package hilt_aggregated_deps;
+
+/**
+ * Declares no fields or methods, so loading it runs none of its code.
+ */
+public class _ng_jiji_app_ui_balance_recharge_RechargeBalanceViewModel_HiltModules_BindsModule {
+}

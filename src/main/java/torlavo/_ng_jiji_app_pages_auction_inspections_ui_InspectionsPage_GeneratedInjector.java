@@ -1,7 +1,0 @@
-package torlavo;
-
-/**
- * Declares no fields or methods, so loading it runs none of its code.
- */
-public class _ng_jiji_app_pages_auction_inspections_ui_InspectionsPage_GeneratedInjector {
-}

@@ -1,7 +1,0 @@
-package torlavo;
-
-/**
- * Declares no fields or methods, so loading it runs none of its code.
- */
-public class _ng_jiji_app_ui_advert_AdvertViewModel_HiltModules_KeyModule {
-}
