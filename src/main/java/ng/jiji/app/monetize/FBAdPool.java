@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -86,7 +85,7 @@ public class FBAdPool extends BaseAdPool {
             ex.printStackTrace();
         }
 
-        if (((ImageView) v.findViewById(R.id.adImage)) == null) {
+        if (v.findViewById(R.id.adImage) == null) {
             try {
                 v.findViewById(R.id.adImageCnt).setVisibility(View.GONE);
             } catch (Exception ex) {
@@ -129,7 +128,7 @@ public class FBAdPool extends BaseAdPool {
 
         try {
             String text = nativeAd.getAdCallToAction();
-            TextView adActionTextView = ((TextView) v.findViewById(R.id.adAction));
+            TextView adActionTextView = v.findViewById(R.id.adAction);
             if (adActionTextView != null) {
                 if (text == null || text.isEmpty()) {
                     adActionTextView.setVisibility(View.GONE);
@@ -142,7 +141,7 @@ public class FBAdPool extends BaseAdPool {
             ex.printStackTrace();
         }
 
-        TextView adRatingView = ((TextView) v.findViewById(R.id.adRating));
+        TextView adRatingView = v.findViewById(R.id.adRating);
         if (adRatingView != null) {
             try {
                 NativeAdBase.Rating rating = nativeAd.getAdStarRating();

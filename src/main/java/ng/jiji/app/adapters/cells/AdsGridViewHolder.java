@@ -22,10 +22,10 @@ public class AdsGridViewHolder extends RecyclerView.ViewHolder {
 	public AdsGridViewHolder(View itemView, View.OnClickListener clickListener) {
 		super(itemView);
 
-		title = (TextView) itemView.findViewById(R.id.adTitle);
-		price = (TextView) itemView.findViewById(R.id.adPrice);
-		image = (ImageView) itemView.findViewById(R.id.adImage);
-		viewed = (TextView) itemView.findViewById(R.id.adViewed);
+		title = itemView.findViewById(R.id.adTitle);
+		price = itemView.findViewById(R.id.adPrice);
+		image = itemView.findViewById(R.id.adImage);
+		viewed = itemView.findViewById(R.id.adViewed);
 
 		itemView.setOnClickListener(clickListener);
 	}

@@ -26,8 +26,8 @@ public class AttachmentViewHolder implements Comparable<AttachmentViewHolder> {
 		this.itemView = itemView;
 		itemView.setTag(this);
 		itemView.setOnClickListener(clickListener);
-		imageView = (ImageView) itemView.findViewById(R.id.pendingImage);
-		progressBar = (RoundProgressBar) itemView.findViewById(R.id.progressBar);
+		imageView = itemView.findViewById(R.id.pendingImage);
+		progressBar = itemView.findViewById(R.id.progressBar);
 		progressBar.setChatAttachmentText(false);
 	}
 

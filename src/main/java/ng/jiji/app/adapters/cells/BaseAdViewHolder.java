@@ -52,22 +52,22 @@ public class BaseAdViewHolder extends RecyclerView.ViewHolder {
     public BaseAdViewHolder(View itemView) {
         super(itemView);
         newAd = itemView.findViewById(R.id.new_ad);
-        title = (TextView) itemView.findViewById(R.id.adTitle);
-        description = (TextView) itemView.findViewById(R.id.adDescription);
-        price = (TextView) itemView.findViewById(R.id.adPrice);
-        placeDate = (TextView) itemView.findViewById(R.id.adPlaceDate);
-        moderationDate = (TextView) itemView.findViewById(R.id.adModerationEstimatedDateText);
-        moderationDateBlock = (LinearLayout) itemView.findViewById(R.id.adModerationEstimatedDateBlock);
+        title = itemView.findViewById(R.id.adTitle);
+        description = itemView.findViewById(R.id.adDescription);
+        price = itemView.findViewById(R.id.adPrice);
+        placeDate = itemView.findViewById(R.id.adPlaceDate);
+        moderationDate = itemView.findViewById(R.id.adModerationEstimatedDateText);
+        moderationDateBlock = itemView.findViewById(R.id.adModerationEstimatedDateBlock);
 
-        card = (CardView) itemView.findViewById(R.id.card_view);
-        premiumBadge = (BadgeTextView) itemView.findViewById(R.id.premium_badge);
-        paidInfo = (TextView) itemView.findViewById(R.id.paid_info);
-        viewed = (TextView) itemView.findViewById(R.id.adViewed);
+        card = itemView.findViewById(R.id.card_view);
+        premiumBadge = itemView.findViewById(R.id.premium_badge);
+        paidInfo = itemView.findViewById(R.id.paid_info);
+        viewed = itemView.findViewById(R.id.adViewed);
         fav = itemView.findViewById(R.id.fav);
 
-        mainAttribute = (TextView) itemView.findViewById(R.id.main_attribute);
+        mainAttribute = itemView.findViewById(R.id.main_attribute);
 
-        vBulkPrice = (TextView) itemView.findViewById(R.id.item_ad_contact_tv_bulk_price);
+        vBulkPrice = itemView.findViewById(R.id.item_ad_contact_tv_bulk_price);
         inspectedBadge = itemView.findViewById(R.id.inspected);
     }
 
