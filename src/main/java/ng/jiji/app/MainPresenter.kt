@@ -410,7 +410,7 @@ class MainPresenter @Inject constructor(
             launch(Dispatchers.Default) {
                 val result = api.chats(isAdult = if (Flags.isActive("app_19549")) profileManager.isAdult() else null)
                 if (result is NetworkResult.Success) {
-                    val chats = (result.result as ChatsResponse).chats
+                    val chats = result.result.chats
                     // skip chats of user 1 and chats whose last message is our own
                     val newChats = chats.filter { chat ->
                         chat.new && chat.userId != 1 && chat.lastMessage?.senderId != userId

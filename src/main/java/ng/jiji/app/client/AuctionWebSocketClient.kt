@@ -16,7 +16,6 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import ng.jiji.app.api.ApiProvider
 import ng.jiji.app.api.URL
-import ng.jiji.app.api.model.response.AuctionTokenResponse
 import ng.jiji.app.model.AuctionWebSocketMessage
 import ng.jiji.app.net.retrofit.HeaderInterceptor
 import ng.jiji.app.net.retrofit.NetworkResult
@@ -71,7 +70,7 @@ class AuctionWebSocketClient @Inject constructor(
                     connectIfNeeded()
                 }
                 is NetworkResult.Success -> {
-                    val data = (result.result as AuctionTokenResponse)
+                    val data = result.result
                     // A null token means sockets are disabled, so the flag is cleared and no
                     // socket is opened.
                     if (data.token == null) {

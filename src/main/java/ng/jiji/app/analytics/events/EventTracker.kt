@@ -22,7 +22,6 @@ import ng.jiji.analytics.events.providers.TagEventsProvider
 import ng.jiji.analytics.events.providers.UserEventsProvider
 import ng.jiji.analytics.events.providers.ViewEventsProvider
 import ng.jiji.analytics.events.uploaders.FlagInteractionsUploader
-import ng.jiji.analytics.events.uploaders.IAnalyticsApi
 import ng.jiji.analytics.events.uploaders.TagEventsUploader
 import ng.jiji.analytics.events.uploaders.UserEventsUploader
 import ng.jiji.analytics.events.uploaders.ViewEventsUploader
@@ -45,8 +44,7 @@ class EventTracker(
 ) : IEventsManager {
     /**
      * Hilt entry point. It builds one EventsManager per item kind, each pairing a provider on the
-     * application context with an uploader. The cast of api to IAnalyticsApi throws
-     * ClassCastException at injection time if the Api instance does not implement it.
+     * application context with an uploader.
      */
     @Inject
     constructor(
@@ -61,22 +59,22 @@ class EventTracker(
         userEventsManager =
             EventsManager(
                 UserEventsProvider(context),
-                UserEventsUploader(api as IAnalyticsApi),
+                UserEventsUploader(api),
             ),
         viewEventsManager =
             EventsManager(
                 ViewEventsProvider(context),
-                ViewEventsUploader(api as IAnalyticsApi),
+                ViewEventsUploader(api),
             ),
         tagEventsManager =
             EventsManager(
                 TagEventsProvider(context),
-                TagEventsUploader(api as IAnalyticsApi),
+                TagEventsUploader(api),
             ),
         flagInteractionsManager =
             EventsManager(
                 FlagInteractionsProvider(context),
-                FlagInteractionsUploader(api as IAnalyticsApi),
+                FlagInteractionsUploader(api),
             ),
         logger = eventsLogger,
     )

@@ -20,7 +20,6 @@ import ng.jiji.app.pages.lists.dynamic_ads.DynamicAdListParser
 import ng.jiji.app.repository.CategoriesRepository
 import ng.jiji.app.sessions.ISessionManager
 import ng.jiji.app.trackers.adjust.AdjustEventsLogger
-import ng.jiji.bl_entities.ad_list.BaseAdList
 import ng.jiji.networking.base.INetworkRequestCallback
 import ng.jiji.utils.threads.Threads
 import org.json.JSONArray
@@ -278,16 +277,16 @@ constructor(
             api.getAdItem(adId, DynamicAdListParser(0, 0), INetworkRequestCallback {
                 // A failed request or an empty list both pass null, so the caller treats "not
                 // found" and "request failed" alike.
-                if (it.isSuccess && (it.result as BaseAdList).items.isNotEmpty()) {
-                    task((it.result as BaseAdList).items[0])
+                if (it.isSuccess && it.result.items.isNotEmpty()) {
+                    task(it.result.items[0])
                 } else {
                     task(null)
                 }
             })
         } else {
             val res = api.getAdItem(adId, DynamicAdListParser(0, 0))
-            if (res.isSuccess && (res.result as BaseAdList).items.isNotEmpty()) {
-                task((res.result as BaseAdList).items[0])
+            if (res.isSuccess && res.result.items.isNotEmpty()) {
+                task(res.result.items[0])
             } else {
                 task(null)
             }

@@ -31,10 +31,7 @@ class ListingIdProvider @Inject constructor(
 
     @Throws(JSONException::class)
     override fun provideListingId(listingType: ListingType, totalAds: Int, callback: INetworkRequestCallback<String>): ICancellable {
-        // The started request is cast to ICancellable so callers can cancel it; the cast fails if
-        // start returns another type.
-        val request = createListingIdRequest(listingType, totalAds).start(apiHttpService, callback)
-        return request as ICancellable
+        return createListingIdRequest(listingType, totalAds).start(apiHttpService, callback)
     }
 
     @Throws(JSONException::class)
@@ -54,8 +51,7 @@ class ListingIdProvider @Inject constructor(
     @Throws(JSONException::class)
     override fun postProcessLocalListing(listingType: ListingType, ads: List<IListingItem>, page: Int, adsCount: Int,
                                          callback: INetworkRequestCallback<List<IListingItem>>): ICancellable {
-        val request = createAdPostProcessorRequest(listingType, ads, page, adsCount).start(apiHttpService, callback)
-        return request as ICancellable
+        return createAdPostProcessorRequest(listingType, ads, page, adsCount).start(apiHttpService, callback)
     }
 
     @Throws(JSONException::class)
