@@ -16,12 +16,12 @@ data class AttributeValuesResponse(
     fun getAllValues(): List<SelectValue> {
         // A missing checked flag counts as unchecked.
         val popular = popularValues?.map { SelectValue(it.id, Text(it.value), true, it.checked ?: false) }
-        val ret = data.map { SelectValue(it.id, Text(it.value), false, it.checked ?: false) }.let { usual ->
+        return data.map { SelectValue(it.id, Text(it.value), false, it.checked ?: false) }.let { usual ->
             if (popular.isNullOrEmpty())
                 // With no popular values, data is returned unchanged.
                 usual
             else {
-                (popular as List<SelectValue>).toMutableList()
+                popular.toMutableList()
                         .apply {
                             // If popular is [1,2] and data is [2,3], the result is popular 1 and
                             // 2, then usual 3.
@@ -31,6 +31,5 @@ data class AttributeValuesResponse(
                         }
             }
         }
-        return ret
     }
 }
