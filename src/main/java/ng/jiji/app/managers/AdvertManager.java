@@ -175,8 +175,7 @@ public class AdvertManager {
         private static class Parser implements IObjectParser<AvailableTopsResponse> {
             @Override
             public AvailableTopsResponse parse(String value, List<HttpHeader> headers) throws Exception {
-                AvailableTopsResponse response = new AvailableTopsResponse(new JSONObject(value));
-                return response;
+                return new AvailableTopsResponse(new JSONObject(value));
             }
         }
     }

@@ -288,8 +288,7 @@ public class AdMobPool extends BaseAdPool {
     private NativeAd.Image getImageFromAd(NativeAd ad) {
         List<NativeAd.Image> images = ad.getImages();
         if (!images.isEmpty()) {
-            NativeAd.Image image = images.get(0);
-            return image;
+            return images.get(0);
         }
         return null;
     }

@@ -7,7 +7,7 @@ import ng.jiji.app.JijiApp
 
 fun String.fixSiteUrl(): String {
     val domain = JijiApp.app().domains.domain
-    val url = when {
+    return when {
         this.startsWith("//") -> ("https:" + this).fixSiteUrl()
         this.startsWith("/") -> "https://$domain$this"
         // Any other URL keeps its scheme and path but has its host replaced.
@@ -18,7 +18,6 @@ fun String.fixSiteUrl(): String {
             .toString()
         else -> this
     }
-    return url
 }
 
 /**
@@ -27,7 +26,7 @@ fun String.fixSiteUrl(): String {
  */
 fun String?.fixApiHost(): String? {
     val apiDomain = JijiApp.app().domains.apiDomain
-    val url = when {
+    return when {
         this?.startsWith("//") == true -> ("https:" + this).fixApiHost()
         this?.startsWith("/api/v") == true -> "https://$apiDomain$this"
         this != null && !this.startsWith("https://$apiDomain/") -> this.toUri()
@@ -37,5 +36,4 @@ fun String?.fixApiHost(): String? {
             .toString()
         else -> this
     }
-    return url
 }

@@ -9,8 +9,7 @@ public class DP {
     public static float toPx(final Context context, final int dp) {
         Resources r = context.getResources();
         DisplayMetrics m = r.getDisplayMetrics();
-        float px = dp*(m.densityDpi/160f);
-        return px;
+        return dp*(m.densityDpi/160f);
     }
 
     public static int fromPx(int px) {
