@@ -281,8 +281,8 @@ class ProfileManager @Inject constructor(
             }
             if (s == Status.S_OK) {
                 this.profile = data.result?.settings
-                // Comparison binds tighter than the elvis operator, so this reads profile?.userId
-                // ?: (0 > 0), which does not compile as a check on userId.
+                // The elvis operator binds tighter than the comparison, so this reads
+                // (profile?.userId ?: 0) > 0.
                 if (profile?.userId ?: 0 > 0) {
                     val profileLanguage = profile?.language ?: ""
                     if (isSupportLanguage(profileLanguage)) {
