@@ -440,13 +440,13 @@ class MainPresenter @Inject constructor(
                         // nothing is shown.
                         val view = view() ?: return@withContext
                         val context = view.getActivityContext()
-                        for (c in chatsSinceLast) {
+                        for (chat in chatsSinceLast) {
                             // The notification is built on the IO dispatcher and then shown from
                             // the main dispatcher, one chat at a time.
                             val notification = withContext(Dispatchers.IO) {
-                                NotificationUtils.createChatNotification(context, c, null)
+                                NotificationUtils.createChatNotification(context, chat, null)
                             }
-                            view.showPushNotification(notification, c.userId)
+                            view.showPushNotification(notification, chat.userId)
                         }
                     }
                 }
@@ -474,10 +474,10 @@ class MainPresenter @Inject constructor(
         // the view is not finishing.
         launch(Dispatchers.Main) {
             val context = view.getActivityContext()
-            for (c in chats) {
-                val n = withContext(Dispatchers.IO) { NotificationUtils.createChatNotification(context, c, null) }
-                val userId = c.userId
-                view()?.showPushNotification(n, userId)
+            for (chat in chats) {
+                val notification = withContext(Dispatchers.IO) { NotificationUtils.createChatNotification(context, chat, null) }
+                val userId = chat.userId
+                view()?.showPushNotification(notification, userId)
             }
         }
     }

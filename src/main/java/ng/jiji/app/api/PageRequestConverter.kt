@@ -56,9 +56,9 @@ object PageRequestConverter {
 
         val arguments = json.optJSONObject(Key.ARGUMENTS)
         if (arguments != null && arguments.length() > 0) {
-            val i = arguments.keys()
-            while (i.hasNext()) {
-                val key = i.next()
+            val keys = arguments.keys()
+            while (keys.hasNext()) {
+                val key = keys.next()
                 // Arguments are read back as strings, matching the map written by asJSON.
                 pageRequest.addArgument(key, arguments.getString(key))
             }

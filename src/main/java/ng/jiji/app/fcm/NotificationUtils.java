@@ -795,9 +795,9 @@ public final class NotificationUtils {
             if (imgUrl != null && !imgUrl.isEmpty() &&
                     !imgUrl.startsWith("/")) data.putString("img_url", imgUrl);
 
-            String imgUrl2 = firstAd.getCvUserAvatarUrl();
-            if (imgUrl2 != null && !imgUrl2.isEmpty() &&
-                    !imgUrl2.startsWith("/")) data.putString("cv_user_avatar_url", imgUrl2);
+            String avatarUrl = firstAd.getCvUserAvatarUrl();
+            if (avatarUrl != null && !avatarUrl.isEmpty() &&
+                    !avatarUrl.startsWith("/")) data.putString("cv_user_avatar_url", avatarUrl);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -1034,14 +1034,14 @@ public final class NotificationUtils {
         int count = 0;
         for (AdContactViewItem ad : ads) {
             final String imgUrl = ad.getImgUrl();
-            final String imgUrl2 = ad.getCvUserAvatarUrl();
+            final String avatarUrl = ad.getCvUserAvatarUrl();
             if (!(imgUrl != null && !imgUrl.isEmpty() &&
-                    imgUrl2 != null && !imgUrl2.isEmpty())) continue;
+                    avatarUrl != null && !avatarUrl.isEmpty())) continue;
 
             if (precacheImage(imgUrl, cache)) {
                 count++;
             }
-            if (precacheImage(imgUrl2, cache)) {
+            if (precacheImage(avatarUrl, cache)) {
                 count++;
             }
         }

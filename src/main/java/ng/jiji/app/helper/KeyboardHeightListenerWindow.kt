@@ -54,9 +54,9 @@ class KeyboardHeightListenerWindow(private val activity: Activity, onHeightFound
             // Bottom of the parent's visible frame; falls back to the display height when no
             // parent view was found.
             val screenHeight: Int = parentView?.run {
-                val r1 = Rect()
-                getWindowVisibleDisplayFrame(r1)
-                r1.bottom
+                val parentFrame = Rect()
+                getWindowVisibleDisplayFrame(parentFrame)
+                parentFrame.bottom
             }  ?: run {
                 val point = Point()
                 activity.windowManager.defaultDisplay.getSize(point)

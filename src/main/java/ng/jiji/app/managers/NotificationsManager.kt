@@ -731,7 +731,7 @@ class NotificationsManager @Inject constructor(
             avatarUrl, fc, appContext.resources.displayMetrics.widthPixels / 2
         )
 
-        val bitmap2 = ImageLoader.getBitmapFromFileOrUrl(
+        val advertBitmap = ImageLoader.getBitmapFromFileOrUrl(
             advertImgUrl, fc, appContext.resources.displayMetrics.widthPixels / 2
         )
 
@@ -746,8 +746,8 @@ class NotificationsManager @Inject constructor(
             contentView.setImageViewResource(R.id.icon, retrieveDrawable)
         }
 
-        if (bitmap2 != null) {
-            contentView.setImageViewBitmap(R.id.icon_right, bitmap2)//don't check for empty
+        if (advertBitmap != null) {
+            contentView.setImageViewBitmap(R.id.icon_right, advertBitmap)//don't check for empty
         } else {
             val retrieveDrawable = NotificationUtils.getRemoteDrawableIdSafe(appContext, "default_no")
             contentView.setImageViewResource(R.id.icon_right, retrieveDrawable)

@@ -270,7 +270,7 @@ class ProfileManager @Inject constructor(
         callbacks ?: return
         var profileSettings: JSONObject? = null
         api.profileUserSettings(INetworkRequestCallback { data ->
-            var s = data.status
+            var status = data.status
             try {
                 profileSettings = data.result?.let {
                     JSONObject(gsonProvider.gson.toJson(it, ProfileSettingsResponse::class.java))
@@ -279,7 +279,7 @@ class ProfileManager @Inject constructor(
                 e.printStackTrace()
                 profileSettings = null
             }
-            if (s == Status.S_OK) {
+            if (status == Status.S_OK) {
                 this.profile = data.result?.settings
                 // The elvis operator binds tighter than the comparison, so this reads
                 // (profile?.userId ?: 0) > 0.
@@ -292,7 +292,7 @@ class ProfileManager @Inject constructor(
                 } else {
                     // A successful response without a positive user id is reported to the caller
                     // as unauthorised.
-                    s = Status.S_UNAUTHORIZED
+                    status = Status.S_UNAUTHORIZED
                 }
                 FirebaseCrashlytics.getInstance().setUserId(profile?.userId?.toString() ?: "")
                 try {
@@ -303,10 +303,10 @@ class ProfileManager @Inject constructor(
 
                 // onFinish is called on both branches with whatever JSON could be built, which may
                 // be null.
-                onFinish?.onFinish(profileSettings, s)
+                onFinish?.onFinish(profileSettings, status)
             } else {
                 // inform callback
-                onFinish?.onFinish(profileSettings, s)
+                onFinish?.onFinish(profileSettings, status)
             }
         })
     }
@@ -514,8 +514,8 @@ class ProfileManager @Inject constructor(
     }
 
     private fun isAdultAge(): Boolean {
-        val b = profile?.birthday ?: return false
-        val date = b.toDate("yyyy-MM-dd") ?: return false
+        val birthday = profile?.birthday ?: return false
+        val date = birthday.toDate("yyyy-MM-dd") ?: return false
         val age = getAge(date.time)
         // For a birthday of 2000-06-15 checked on 2018-06-15, age is 18 and this returns true.
         return age >= 18

@@ -88,8 +88,8 @@ public class RegionsProvider extends BaseDBOperable<DicsDB> implements
         // Maps each visited region to its parent, so shared ancestors of several input ids are
         // written only once.
         final Map<Integer, Integer> relatedIds = new HashMap<>();
-        for (int id0 : regionIds) {
-            int id = id0;
+        for (int regionId : regionIds) {
+            int id = regionId;
             // Caps the walk at five levels per input id, which also stops a cyclic parent chain
             // from looping forever.
             int levelsProcessed = 5;

@@ -103,12 +103,12 @@ data class Package(
         val cashback = remainings?.cashback ?: 0L
         // A cashback of zero or less, or a missing remainings, adds no parameters.
         if (useBonusBalance && cashback > 0) {
-            val s = "v2=true&use_cashback=$cashback"
+            val cashbackParams = "v2=true&use_cashback=$cashback"
             // The separator depends on whether a query string is already present. For example,
             // "pay?id=5" with cashback 300 becomes "pay?id=5&v2=true&use_cashback=300", while
             // "pay" becomes "pay?v2=true&use_cashback=300".
-            val q = if (url.contains("?")) "&" else "?"
-            url += q + s
+            val separator = if (url.contains("?")) "&" else "?"
+            url += separator + cashbackParams
         }
         return url
     }

@@ -36,11 +36,11 @@ data class ChatSuggest(
                         val size = parcel.readInt()
                         // LinkedHashMap keeps the written entry order; keys are read as nullable
                         // strings, and the cast below accepts that.
-                        val fieldsLinkedHashMap1 = LinkedHashMap<String?, Field>(size)
+                        val readFields = LinkedHashMap<String?, Field>(size)
                         for (i in 0 until size) {
-                            fieldsLinkedHashMap1[parcel.readString()] = Field.CREATOR.createFromParcel(parcel)
+                            readFields[parcel.readString()] = Field.CREATOR.createFromParcel(parcel)
                         }
-                        fieldsLinkedHashMap1
+                        readFields
                     }
                 } else {
                     null

@@ -409,15 +409,15 @@ public class BaseFormView implements IFormFieldPickerDelegate, DialogInterface.O
         }
         final String finalTitle = title;
         showDialog(new SingleSelectDialog<IFieldValue>(context.getActivityContext())
-                .withListener(value1 -> {
+                .withListener(pickedValue -> {
                     // set selected values to the filter
                     BaseFormPresenter<?> presenter = this.presenter;
                     if (presenter != null) {
                         presenter.onSelectValuePicked(attribute.getId(),
-                                value1 == null || value1.getId() < 0 ? null : value1);
+                                pickedValue == null || pickedValue.getId() < 0 ? null : pickedValue);
                     } else {
                         listener.onSelectValuePicked(attribute.getId(),
-                                value1 == null || value1.getId() < 0 ? null : value1);
+                                pickedValue == null || pickedValue.getId() < 0 ? null : pickedValue);
                     }
                 })
                 .withItemViewFactory(new LightListItemViewFactory<IFieldValue>(context.getActivityContext()) {
