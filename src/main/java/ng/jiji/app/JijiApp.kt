@@ -270,9 +270,9 @@ abstract class JijiApp : Application(), Configuration.Provider {
         }
 
         sessionManager.addObserver { manager, session ->
-            firebaseConfigClient.fetchRemoteDomains { firebase, facebook ->
+            firebaseConfigClient.fetchRemoteDomains { mainHost, apiHost ->
                 domains.applyRemoteDomains(
-                    firebase, facebook
+                    mainHost, apiHost
                 )
             }
         }
