@@ -4,13 +4,13 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 
 /**
- * Writes each emitted count into unreadMessagesCount, leaving other UI state fields unchanged.
+ * Writes each emitted count into savedCount, leaving other UI state fields unchanged.
  */
-internal class MainViewModelFirstCountCollector(
+internal class MainViewModelSavedCountCollector(
     private val viewModel: MainViewModel
 ): FlowCollector<Int> {
 
     override suspend fun emit(count: Int) {
-        viewModel._uiState.update { it.copy(unreadMessagesCount = count) }
+        viewModel._uiState.update { it.copy(savedCount = count) }
     }
 }
