@@ -24,7 +24,7 @@ class FavoritesAdsResponse(
         val title: String,
         @SerializedName("img_url")
         val imgUrl: String?,
-        @Deprecated("use price_obj after https://tracker.example/browse/TASK-21215")
+        @Deprecated("use price_obj")
         @SerializedName("price")
         val price: String?,
         @SerializedName("advert_status")
