@@ -237,9 +237,9 @@ public class RecommendationsNotificationJob extends BaseOfflineNotificationJob {
                     android.app.Notification notify = notificationCompat.build();
 
                     final NotificationManager notificationManager = getNotificationManager(appContext);
-                    // Id 102 matches UTM_CONTENT, so a new recommendation replaces the previous
-                    // one in the tray.
-                    notificationManager.notify(102, notify);
+                    // The id is UTM_CONTENT, so a new recommendation replaces the previous one in
+                    // the tray.
+                    notificationManager.notify(UTM_CONTENT, notify);
                     return NotifyStatus.NOTIFIED;
                 } else {
                     return NotifyStatus.DISABLED;
