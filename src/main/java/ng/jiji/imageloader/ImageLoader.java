@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 
 import java.io.File;
 
+import ng.jiji.networking.http.HttpStatus;
 import ng.jiji.networking.tasks.FileDownloadTask;
 import ng.jiji.utils.images.FileCache;
 import ng.jiji.utils.images.ImageUtils;
@@ -33,7 +34,7 @@ public class ImageLoader {
         }
         int status = FileDownloadTask.downloadFile(file, url, DEFAULT_IMAGE_LOAD_RETRIES);
         // Only HTTP 200 is accepted; any other status gives null.
-        if (status == 200) {
+        if (status == HttpStatus.SUCCESS) {
             Bitmap bitmap = ImageUtils.readDownscaledBitmap(file, maxDimension);
             if (bitmap != null) {
                 return bitmap;

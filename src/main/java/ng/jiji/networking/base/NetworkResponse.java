@@ -3,6 +3,7 @@ package ng.jiji.networking.base;
 import java.util.List;
 
 import ng.jiji.networking.http.HttpHeader;
+import ng.jiji.networking.http.HttpStatus;
 import ng.jiji.utils.interfaces.BaseResponse;
 import ng.jiji.utils.interfaces.Status;
 
@@ -23,7 +24,7 @@ public class NetworkResponse<TObject> extends BaseResponse<TObject> {
         // A null object is treated as an error with code 599; a non-null one as success with code
         // 200.
         super(object, (object == null) ? Status.S_ERROR : Status.S_OK);
-        statusCode = (object == null) ? 599 : 200;
+        statusCode = (object == null) ? HttpStatus.NO_CONNECTION : HttpStatus.SUCCESS;
         errorBody = null;
         error = null;
     }
@@ -42,14 +43,14 @@ public class NetworkResponse<TObject> extends BaseResponse<TObject> {
     public NetworkResponse(Status status, JSONObject errorBody) {
         super(null, status);
         this.errorBody = errorBody;
-        this.statusCode = 599;
+        this.statusCode = HttpStatus.NO_CONNECTION;
     }
 
     private NetworkResponse(Status status, JSONObject errorBody, Throwable error) {
         super(null, status);
         this.error = error;
         this.errorBody = errorBody;
-        this.statusCode = 599;
+        this.statusCode = HttpStatus.NO_CONNECTION;
     }
 
     /**

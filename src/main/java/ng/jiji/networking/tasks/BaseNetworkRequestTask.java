@@ -86,7 +86,7 @@ public class BaseNetworkRequestTask<ResponseType> implements Runnable {
         // before the loop gives up.
         int retries = 3;
         // on timeout, retry through backup hosts
-        while (result == null && !request.isCancelled() && request.getResponseStatus() == 599) {
+        while (result == null && !request.isCancelled() && request.getResponseStatus() == HttpStatus.NO_CONNECTION) {
             if(--retries <= 0){
                 // the last tried host did not answer, so it is not reported as reachable
                 successHostForUrlReplacement = null;

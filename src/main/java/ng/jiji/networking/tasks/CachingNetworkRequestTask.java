@@ -5,6 +5,7 @@ import android.os.Handler;
 import ng.jiji.networking.base.NetworkResponse;
 import ng.jiji.networking.builder.IApiHttpService;
 import ng.jiji.networking.cache.IUrlCache;
+import ng.jiji.networking.http.HttpStatus;
 import ng.jiji.networking.requests.BaseNetworkJSONRequest;
 import ng.jiji.networking.requests.BaseNetworkRequest;
 
@@ -49,7 +50,7 @@ public class CachingNetworkRequestTask extends JSONNetworkRequestTask {
                     // treat it as a normal success.
                     NetworkResponse<JSONObject> response = new NetworkResponse<>(cached);
                     //Fake response
-                    response.setStatusCode(200);
+                    response.setStatusCode(HttpStatus.SUCCESS);
                     return response;
                 }
             }catch (Exception e){

@@ -15,6 +15,7 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import ng.jiji.networking.http.HttpStatus;
 import ng.jiji.utils.streams.Streams;
 
 /**
@@ -79,7 +80,7 @@ public class FileDownloadTask {
             responseCode = urlConnection.getResponseCode();
 
             // Any non-200 code is returned to the caller after cleanup, with no file written.
-            if (responseCode == 200) {
+            if (responseCode == HttpURLConnection.HTTP_OK) {
 
                 //Read answer
                 input = urlConnection.getInputStream();
@@ -156,10 +157,10 @@ public class FileDownloadTask {
             int responseCode = downloadFileImpl(file, url);
             switch (responseCode){
                 // Only these 5xx codes retry; other codes, 404 among them, return at once.
-                case 500:
-                case 502:
-                case 503:
-                case 504:
+                case HttpURLConnection.HTTP_INTERNAL_ERROR:
+                case HttpURLConnection.HTTP_BAD_GATEWAY:
+                case HttpURLConnection.HTTP_UNAVAILABLE:
+                case HttpURLConnection.HTTP_GATEWAY_TIMEOUT:
                     if (attempts > 0) {
                         attempts--;
                         return downloadFile(file, url, attempts);
@@ -175,13 +176,13 @@ public class FileDownloadTask {
                 || throwable instanceof InterruptedException
             ) {
                 //don't repeat the request
-                return 1700;
+                return HttpStatus.CLIENT_INTERRUPTED;
             }
             if (attempts > 0) {
                 attempts--;
                 return downloadFile(file, url, attempts);
             }
-            return 599;
+            return HttpStatus.NO_CONNECTION;
         }
     }
 

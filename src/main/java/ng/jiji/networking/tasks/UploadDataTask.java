@@ -1,5 +1,6 @@
 package ng.jiji.networking.tasks;
 
+import ng.jiji.networking.http.HttpStatus;
 import ng.jiji.networking.requests.JSONResponse;
 import ng.jiji.utils.interfaces.OnComplete;
 
@@ -87,9 +88,9 @@ public abstract class UploadDataTask<DataT> implements Runnable {
      */
     protected Throwable parseResponse(JSONResponse response) {
         // Only 200 counts as success; other 2xx codes fail.
-        if (response.statusCode == 200) {
+        if (response.statusCode == HttpStatus.SUCCESS) {
             return null;
-        } else if (response.statusCode == 422) {
+        } else if (response.statusCode == HttpStatus.UNPROCESSEBLE_ENTITY) {
             // 422 is given its own exception type so callers can tell a rejected payload apart
             // from other failures.
             return new WrongSchemeException("Upload data error.");

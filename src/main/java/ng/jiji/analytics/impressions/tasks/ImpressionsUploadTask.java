@@ -4,6 +4,7 @@ import java.util.Collection;
 
 import ng.jiji.analytics.impressions.ListingImpressionsData;
 import ng.jiji.networking.base.OnFinish;
+import ng.jiji.networking.http.HttpStatus;
 import ng.jiji.networking.requests.JSONResponse;
 import ng.jiji.utils.interfaces.Status;
 
@@ -34,7 +35,7 @@ public abstract class ImpressionsUploadTask implements Runnable {
             final JSONResponse response = sendImpressions();
             // Success needs HTTP 200, a body, and a non-null "status" field; anything else,
             // including a thrown exception, falls through to fail().
-            if (response != null && response.statusCode == 200 && response.data != null) {
+            if (response != null && response.statusCode == HttpStatus.SUCCESS && response.data != null) {
 
                 JSONObject data = response.data;
                 if (!data.isNull("status")) {
