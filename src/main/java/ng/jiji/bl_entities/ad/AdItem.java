@@ -4,8 +4,6 @@ import android.util.Base64;
 
 import com.annimon.stream.Objects;
 import com.annimon.stream.Stream;
-import com.annimon.stream.function.Consumer;
-import com.annimon.stream.function.Predicate;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.Arrays;
@@ -461,13 +459,13 @@ public class AdItem implements IListItem, IAdInfo, IListingItem {
                 // A null value is kept; otherwise the value is dropped only when it matches a
                 // title word exactly, and the title words are lower-cased while the value is not,
                 // so a value with capitals never matches.
-                stream = stream.filter((Predicate<AdItemAttribute>) attribute -> attribute.getValue() == null
+                stream = stream.filter(attribute -> attribute.getValue() == null
                         || !words.contains(attribute.getValue()));
             }
 
             // When both name and value exist only the value is written; the name is appended only
             // when the value is missing.
-            stream.forEach((Consumer<AdItemAttribute>) attribute -> {
+            stream.forEach(attribute -> {
                 if (attribute.hasName() && attribute.hasValue()) {
                     descriptionBuilder.append(String.format("%s<br>", attribute.getValue()));
                 } else {

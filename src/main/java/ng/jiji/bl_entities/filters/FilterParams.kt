@@ -322,15 +322,15 @@ data class FilterParams(
                     }
                     if (filter.selectedValues != null) {
                         json.put(Param.VALUE, JSONArray().also { array ->
-                            for (i in 0 until (filter.selectedValues as List<FieldValue>).size) {
-                                array.put((filter.selectedValues as List<FieldValue>)[i].toJSON())
+                            for (i in 0 until filter.selectedValues!!.size) {
+                                array.put(filter.selectedValues!![i].toJSON())
                             }
                         })
                     }
                     if (filter.prefillOptions != null) {
                         json.put(Param.PREFILL_OPTIONS, JSONArray().also { array ->
-                            for (i in 0 until (filter.prefillOptions as List<PrefillOptionValue>).size) {
-                                array.put((filter.prefillOptions as List<PrefillOptionValue>)[i].toJSON())
+                            for (i in 0 until filter.prefillOptions!!.size) {
+                                array.put(filter.prefillOptions!![i].toJSON())
                             }
                         })
                     }

@@ -7,7 +7,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -154,7 +153,7 @@ public abstract class BaseNetworkRequest<ResponseType> implements ICancellable {
 
             // Any exception here, including a malformed URL, is swallowed and turns into a null
             // connection, which performNetworkRequest returns as a null response.
-            HttpURLConnection conn = (HttpURLConnection) (URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
+            HttpURLConnection conn = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
             conn.setReadTimeout(30000);
 
             // The handler must be set before the request runs, otherwise this throws and the

@@ -208,7 +208,7 @@ public class FileDownloadTask {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                         contentLength = urlConnection.getContentLengthLong();
                     } else {
-                        contentLength = (long) urlConnection.getContentLength();
+                        contentLength = urlConnection.getContentLength();
                     }
                     // When the server sends no length, the in-memory buffer starts at 960 KB; it
                     // still grows for larger bodies.

@@ -172,7 +172,7 @@ class MultiSelectInputView : SimpleInputView, IMultiSelectPickerFieldView, Compo
         .toList()
       // An empty selection becomes null rather than an empty string, so the field shows its
       // placeholder, e.g. ids {2} over [(1,"A"),(2,"B")] gives "B".
-      val valueString = if (valueStrs.isNotEmpty()) Strings.join(", ", valueStrs) else null as String?
+      val valueString = if (valueStrs.isNotEmpty()) Strings.join(", ", valueStrs) else null
       text?.setText(valueString, false)
     } else {
       //inline checkbox list
