@@ -148,8 +148,7 @@ public abstract class BaseDB extends SQLiteOpenHelper {
             throws Exception {
         return performReadOperation(db -> {
             // whereClause is run as a complete SQL query; tableName is not used.
-            String sql = whereClause;
-            Cursor c = db.rawQuery(sql, null);
+            Cursor c = db.rawQuery(whereClause, null);
             List<ObjectT> items = new ArrayList<>(c.getCount());
             if (c.moveToFirst()) {
                 do {

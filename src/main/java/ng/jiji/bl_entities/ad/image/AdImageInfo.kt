@@ -159,8 +159,7 @@ open class AdImageInfo: IImageInfo {
             // JSON constructor.
             val list = ArrayList<AdImageInfo>(images.length())
             for (i in 0 until images.length()) {
-                val o = images.optJSONObject(i)
-                list.add(AdImageInfo(o))
+                list.add(AdImageInfo(images.optJSONObject(i)))
             }
             return list
         }
