@@ -226,41 +226,41 @@ public class ValuationFilterParams implements IFieldParams {
 		}
 
 		@Override
-		public JSONObject toJSON(ValuationFilterParams x) {
+		public JSONObject toJSON(ValuationFilterParams filter) {
 			JSONObject jsonObject = new JSONObject();
 			// Any failure while building stops the remaining puts and returns the partly filled
 			// object instead of throwing.
 			try {
-				jsonObject.put(Param.ATTR_ID, x.attrId);
-				jsonObject.putOpt(Param.TITLE, x.attrName);
-				jsonObject.putOpt(Param.FILTER_NAME, x.filterName);
-				if (x.attrParentId > 0) {
-					jsonObject.put(Param.ATTR_PARENT_ID, x.attrParentId);
+				jsonObject.put(Param.ATTR_ID, filter.attrId);
+				jsonObject.putOpt(Param.TITLE, filter.attrName);
+				jsonObject.putOpt(Param.FILTER_NAME, filter.filterName);
+				if (filter.attrParentId > 0) {
+					jsonObject.put(Param.ATTR_PARENT_ID, filter.attrParentId);
 				}
-				if (x.attrParentName != null) {
-					jsonObject.put(Param.ATTR_PARENT_NAME, x.attrParentName);
+				if (filter.attrParentName != null) {
+					jsonObject.put(Param.ATTR_PARENT_NAME, filter.attrParentName);
 				}
-				jsonObject.putOpt(Param.ATTR_NAME, x.attrSlug);
-				jsonObject.putOpt(Param.ATTR_TYPE, x.attrType);
+				jsonObject.putOpt(Param.ATTR_NAME, filter.attrSlug);
+				jsonObject.putOpt(Param.ATTR_TYPE, filter.attrType);
 				// Writes the same key as earlier in the method with the same value, so the output
 				// is unchanged.
-				jsonObject.putOpt(Param.FILTER_NAME, x.filterName);
-				jsonObject.putOpt(Param.FILTER_PLACEHOLDER, x.filterPlaceholder);
-				jsonObject.putOpt(Param.DATA_TYPE, x.filterType);
-				jsonObject.put(Param.FOR_HEADER, x.forHeader);
-				jsonObject.putOpt(Param.VALUE, x.value);
-				jsonObject.putOpt(Param.INPUT_TYPE, x.visualType);
-				jsonObject.putOpt(Param.FILTER_DATA, x.filterData);
-				if (x.values != null) {
+				jsonObject.putOpt(Param.FILTER_NAME, filter.filterName);
+				jsonObject.putOpt(Param.FILTER_PLACEHOLDER, filter.filterPlaceholder);
+				jsonObject.putOpt(Param.DATA_TYPE, filter.filterType);
+				jsonObject.put(Param.FOR_HEADER, filter.forHeader);
+				jsonObject.putOpt(Param.VALUE, filter.value);
+				jsonObject.putOpt(Param.INPUT_TYPE, filter.visualType);
+				jsonObject.putOpt(Param.FILTER_DATA, filter.filterData);
+				if (filter.values != null) {
 					JSONArray array = new JSONArray();
-					for (FieldValue value : x.values) {
+					for (FieldValue value : filter.values) {
 						array.put(value.toJSON());
 					}
 					jsonObject.put(Param.VALUES, array);
 				}
-				if (x.validationList != null) {
+				if (filter.validationList != null) {
 					JSONArray array = new JSONArray();
-					for (ValidatorNew validatorNew : x.validationList) {
+					for (ValidatorNew validatorNew : filter.validationList) {
 						array.put(validatorNew.toJSON());
 					}
 					jsonObject.putOpt(Param.VALIDATION, array);
