@@ -19,10 +19,9 @@ fun parsePrice(opt: JSONObject?): Ad.Price? {
     jsonArray?.let {
         val length = it.length()
         for (i in 0 until length) {
-            val o = it.optJSONObject(i)
             // Non-object entries in the "bulk" array are skipped rather than failing the whole
             // price.
-            o?.let { bulk ->
+            it.optJSONObject(i)?.let { bulk ->
                 val bulkPrice = bulk.optString("price")
                 val bulkText = bulk.optString("text")
                 prices.add(BulkPrice(bulkPrice, bulkText))
