@@ -130,12 +130,12 @@ public class ListingCTRTracker implements IListingCTRTracker {
             }
         }
         if (startVisibilityObservation) {
-            final long timeNow2 = DateUtils.timeStampSeconds();
+            final long observationStartTime = DateUtils.timeStampSeconds();
             for (IListingItem item : visibleAds) {
                 if (trackedImpressionsPositions.add(item.getListPosition())) {
                     // Start time is read after the closing pass, so a new start is never earlier
                     // than the ends just written.
-                    startedImpressions.put(item.getListPosition(), new Pair<>(item, timeNow2));
+                    startedImpressions.put(item.getListPosition(), new Pair<>(item, observationStartTime));
                 }
             }
         }
