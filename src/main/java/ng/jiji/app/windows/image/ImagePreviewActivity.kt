@@ -196,7 +196,7 @@ class ImagePreviewActivity : Hilt_ImagePreviewActivity() {
                     binding.thumbs.smoothScrollToPosition(position)
                     showTitle(position)
                 } else if (viewModel.ctaVisible) {
-                    viewModel.trackEventСTAOpen(position)
+                    viewModel.trackEventCTAOpen(position)
                 }
             }
 

@@ -88,7 +88,7 @@ class ImagePreviewViewModel @Inject constructor(
     /**
      * Position is zero-based, reported one-based: position 0 logs "position_1".
      */
-    fun trackEventСTAOpen(position: Int) {
+    fun trackEventCTAOpen(position: Int) {
         eventsManager.log(
             SimpleTagEvent(
                 "photo_preview_cta_open",
