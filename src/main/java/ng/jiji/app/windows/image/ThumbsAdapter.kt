@@ -69,8 +69,7 @@ class ThumbsAdapter(
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ThumbHolder {
-        val v = inflater.inflate(viewType, parent, false)
-        return ThumbHolder(v, listener)
+        return ThumbHolder(inflater.inflate(viewType, parent, false), listener)
     }
 
 
