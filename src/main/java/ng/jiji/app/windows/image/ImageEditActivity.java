@@ -148,7 +148,7 @@ public class ImageEditActivity extends ProgressActivity implements View.OnClickL
             }
 
             @Override
-            public void onVideoClick(String videoId, boolean vertical) {
+            public void onVideoClick(String videoId, boolean fbVideo) {
                 if (videoId != null) {
                     YouTubeActivity.Companion.start(ImageEditActivity.this, videoId, null);
                 }
