@@ -420,8 +420,8 @@ public class ImageEditActivity extends ProgressActivity implements View.OnClickL
                 currentPosition = getImages().indexOf(image);
                 if (currentPosition == -1)
                     for (int i = getImages().size() - 1; i >= 0; i--) {
-                        Object img = getImages().get(i);
-                        if (img == image || ((AdImageInfo)img).id == image.id) {
+                        AdImageInfo img = getImages().get(i);
+                        if (img == image || img.id == image.id) {
                             currentPosition = i;
                             break;
                         }
