@@ -43,15 +43,15 @@ public abstract class BaseSelectionField<T extends ILoadableFieldView>
     /**
      * Implements logic for opening a picker (dialog, modal screen)
      */
-    public void setPickerDelegate(IFormFieldPickerDelegate l) {
-        this.pickerDelegate =l;
+    public void setPickerDelegate(IFormFieldPickerDelegate pickerDelegate) {
+        this.pickerDelegate = pickerDelegate;
     }
 
     /**
      * Implements logic for providing possible values
      */
-    public void setValuesProvider(IAttributeValuesProvider l) {
-        this.valuesProvider = l;
+    public void setValuesProvider(IAttributeValuesProvider valuesProvider) {
+        this.valuesProvider = valuesProvider;
     }
 
     /**
@@ -82,8 +82,8 @@ public abstract class BaseSelectionField<T extends ILoadableFieldView>
     /**
      * Obtains possible values
      */
-    public void withPossibleValues(IBaseRequestCallback<List<? extends IFieldValue>> l) {
-        withPossibleValues(false, l);
+    public void withPossibleValues(IBaseRequestCallback<List<? extends IFieldValue>> callback) {
+        withPossibleValues(false, callback);
     }
 
     /**
@@ -100,7 +100,7 @@ public abstract class BaseSelectionField<T extends ILoadableFieldView>
      * Obtains possible values. If values are not provided uses {@link IAttributeValuesProvider}
      * @param extraLoad reload the values even if they are already present
      */
-    public void withPossibleValues(boolean extraLoad, IBaseRequestCallback<List<? extends IFieldValue>> l) {
+    public void withPossibleValues(boolean extraLoad, IBaseRequestCallback<List<? extends IFieldValue>> callback) {
         // Loads when forced or when nothing is stored; otherwise answers at once with the stored
         // list.
         if (extraLoad || possibleValues == null || possibleValues.isEmpty()) {
@@ -116,15 +116,15 @@ public abstract class BaseSelectionField<T extends ILoadableFieldView>
                     });
                     if (r.isSuccess())
                         setPossibleValues(r.getResult());
-                    l.onResult(r);
+                    callback.onResult(r);
                 });
             } else {
                 // Without a provider the callback waits for the next setPossibleValues; a second
                 // call before that replaces it, so the first never gets an answer.
-                pendingValuesTask = l;
+                pendingValuesTask = callback;
             }
         } else {
-            l.onResult(new BaseResponse<>(possibleValues, Status.S_OK));
+            callback.onResult(new BaseResponse<>(possibleValues, Status.S_OK));
         }
     }
 
@@ -136,15 +136,15 @@ public abstract class BaseSelectionField<T extends ILoadableFieldView>
 
     @Nullable
     String findAttrValueTitle(int id) {
-        String t = null;
+        String title = null;
         // Ids <= 0 mean user-entered or unset values and never match a listed value.
         if (id > 0 && possibleValues != null) {
-            Optional<? extends IFieldValue> a = Stream.of(possibleValues)
+            Optional<? extends IFieldValue> attrValue = Stream.of(possibleValues)
                     .filter(it -> it.getId() == id).findFirst();
-            if (a.isPresent())
-                t = a.get().getTitle();
+            if (attrValue.isPresent())
+                title = attrValue.get().getTitle();
         }
-        return t;
+        return title;
     }
 
     /**
@@ -154,21 +154,21 @@ public abstract class BaseSelectionField<T extends ILoadableFieldView>
      * @return real object from possible values (title present)
      */
     IFieldValue revealRealAttrValue(IFieldValue value) {
-        IFieldValue r = null;
+        IFieldValue realValue = null;
         // Returns null whenever no list is stored, even for a non-null value.
         if (getPossibleValues() == null)
             return null;
         else if (value.getId() > 0) {
             IFieldValue v = findAttrValue(value.getId());
-            r = v != null ? v : value;
+            realValue = v != null ? v : value;
         } else {
             // Values without an id are matched by name; with no match the given value is kept.
-            r = Stream.of(getPossibleValues())
+            realValue = Stream.of(getPossibleValues())
                     .filter(v -> v.getName().equals(value.getName()))
                     .findFirst().map(v -> (IFieldValue) v)
                     .orElse(value);
         }
-        return r;
+        return realValue;
     }
 
 
