@@ -96,7 +96,7 @@ public abstract class BaseSingleSelectionField<T extends ILoadableFieldView>
     public CharSequence findFirstValidationError() {
         // Only Required applies here; an id <= 0 counts as no selection.
         if (value == null || value.getId() <= 0) {
-            return (CharSequence) findValidator(ValidatorNew.Required.class)
+            return findValidator(ValidatorNew.Required.class)
                     .map(ValidatorNew::getError).orElse(null);
         }
         return null;

@@ -29,7 +29,7 @@ abstract class BaseSingleValueField<FieldView extends IFieldView, ValueType>
     public CharSequence findFirstValidationError() {
         // The first failing validator's error wins; null means the value passes or no validators
         // exist.
-        return validators == null ? null : (CharSequence) Stream.of(validators)
+        return validators == null ? null : Stream.of(validators)
                 .filter(v -> !v.validate(value))
                 .map(IValidator::getError).findFirst().orElse(null);
     }
