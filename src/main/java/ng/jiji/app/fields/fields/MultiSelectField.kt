@@ -129,10 +129,10 @@ class MultiSelectField(
         if (inputValue == null || inputValue.isEmpty()) return
         var value = inputValue
         if (value.any { it is UnknownFieldValue }) {
-            val PossibleValues = possibleValues
+            val loadedValues = possibleValues
             // Unknown values cannot be resolved without options, so the whole input is kept
             // pending and no ids are stored yet.
-            if (PossibleValues == null || PossibleValues.isEmpty()) {
+            if (loadedValues == null || loadedValues.isEmpty()) {
                 pendingInitialValues = value.toMutableSet()
                 return
             } else {
@@ -173,7 +173,7 @@ class MultiSelectField(
             return pendingInitialValues?.toHashSet() ?: hashSetOf()
         }
         
-        val value: Set<IFieldValue> = if (possibleValues != null) {
+        return if (possibleValues != null) {
             valueIds.mapNotNull { findAttrValue(it) }.toSet()
         } else {
             // Without loaded options, ids are wrapped as UnknownFieldValue; non-positive ids are
@@ -183,15 +183,14 @@ class MultiSelectField(
                 .map { UnknownFieldValue(it) }
                 .toSet()
         }
-        return value
     }
     
     override fun isValueEmpty(): Boolean = valueIds.isEmpty()
     
     override fun userReadableValue(): String {
-        val map = possibleValues
+        val loadedValues = possibleValues
         
-        return if (map == null) {
+        return if (loadedValues == null) {
             "${attribute.title}(${valueIds.size})"
         } else {
             val readableValues = possibleValues!!
