@@ -31,7 +31,7 @@ public class InputStringField<T extends IInputFieldView> extends BaseSingleValue
 
     private List<IValidator> extraValidators;
 
-    private boolean firstInteration = true;
+    private boolean firstInteraction = true;
 
     public InputStringField(IFieldParams fieldAttribute, String value) {
         super(fieldAttribute);
@@ -55,7 +55,7 @@ public class InputStringField<T extends IInputFieldView> extends BaseSingleValue
         setValue(value);
 
         if (fieldAttribute instanceof FieldParams) {
-            firstInteration = ((FieldParams) fieldAttribute).isFirstInteraction();
+            firstInteraction = ((FieldParams) fieldAttribute).isFirstInteraction();
         }
     }
 
@@ -108,7 +108,7 @@ public class InputStringField<T extends IInputFieldView> extends BaseSingleValue
                 } else {
                     // Until the first interaction ends, an invalid value shows as neutral instead
                     // of as an error.
-                    view.showFieldState(firstInteration ? ValueState.UNKNOWN : ValueState.INVALID);
+                    view.showFieldState(firstInteraction ? ValueState.UNKNOWN : ValueState.INVALID);
                 }
 
                 if (fieldStateListener != null) {
@@ -129,9 +129,9 @@ public class InputStringField<T extends IInputFieldView> extends BaseSingleValue
     public boolean validateValue() {
         // Explicit validation ends the first interaction, and the flag is written back to the
         // params so it survives recreating the field from them.
-        firstInteration = false;
+        firstInteraction = false;
         if (getAttribute() instanceof FieldParams) {
-            ((FieldParams) getAttribute()).setFirstInteraction(firstInteration);
+            ((FieldParams) getAttribute()).setFirstInteraction(firstInteraction);
         }
         return super.validateValue();
     }
@@ -152,9 +152,9 @@ public class InputStringField<T extends IInputFieldView> extends BaseSingleValue
             } else {
                 // A prefilled non-empty value counts as already interacted with, so later edits
                 // show INVALID rather than UNKNOWN.
-                firstInteration = false;
+                firstInteraction = false;
                 if (getAttribute() instanceof FieldParams) {
-                    ((FieldParams) getAttribute()).setFirstInteraction(firstInteration);
+                    ((FieldParams) getAttribute()).setFirstInteraction(firstInteraction);
                 }
 
                 view.showValue(getValue());
@@ -211,7 +211,7 @@ public class InputStringField<T extends IInputFieldView> extends BaseSingleValue
     }
 
     public boolean isFirstInteraction() {
-        return firstInteration;
+        return firstInteraction;
     }
 
     @Override
