@@ -20,11 +20,11 @@ class SelectField(attribute: IFieldParams?) : BaseSingleSelectionField<ISelectPi
     private var showAutofillHint = false
 
     override fun getPlaceHolder(): CharSequence {
-        val query = attribute!!.placeholder
+        val placeholder = attribute!!.placeholder
         val view = view.get()
         val resources = view?.rootView?.resources
         val rootHint = resources?.getString(R.string.choose)
-        return query ?: String.format("%s %s", rootHint, attribute!!.title)
+        return placeholder ?: String.format("%s %s", rootHint, attribute!!.title)
     }
 
     protected override fun setupView(view: ISelectPickerFieldView?) {

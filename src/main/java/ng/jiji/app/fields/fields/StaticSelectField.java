@@ -81,7 +81,7 @@ public class StaticSelectField<T extends ISelectPickerFieldView>
     }
 
     @Override
-    public void onSelectValuePicked(int resId, IFieldValue newVal) {
+    public void onSelectValuePicked(int attributeId, IFieldValue newVal) {
         // the same item was picked again
         if ((value == null && newVal == null)
                 || (value != null && value.isEqual(newVal))) {
