@@ -57,10 +57,10 @@ public class BaseRadioGroupField extends BaseSingleSelectionField<IRadioFieldVie
 
     @Override
     public String userReadableValue() {
-        String t = null;
+        String title = null;
         if (getValueId() > 0 && getPossibleValues() != null)
-            t = findAttrValueTitle(getValueId());
-        return t == null ? "" : t;
+            title = findAttrValueTitle(getValueId());
+        return title == null ? "" : title;
     }
 
     private void onRadioFieldValueChanged(int id) {

@@ -119,10 +119,10 @@ public abstract class BaseSingleSelectionField<T extends ILoadableFieldView>
             if (v != null) {
                 // Keeps the current selection when an equal entry exists in the new list, without
                 // notifying listeners.
-                IFieldValue v1 = Stream.of(r.getResult()).filter(v::isEqual)
+                IFieldValue matchingValue = Stream.of(r.getResult()).filter(v::isEqual)
                         .findFirst().orElse(null);
-                if (v1 != null) {
-                    setValue(v1);
+                if (matchingValue != null) {
+                    setValue(matchingValue);
                     showValue();
                     return;
                 }

@@ -50,16 +50,16 @@ public class CategoryField extends BaseFormField<ISelectPickerFieldView>
     @Nullable
     @Override
     protected CharSequence getPlaceHolder() {
-        String h = getAttribute().getPlaceholder();
+        String placeholder = getAttribute().getPlaceholder();
         // Without a placeholder and without a view there is no way to build "choose <title>", so
         // null is returned.
-        if (h == null && view.get() != null) {
-            h = String.format("%s %s",
+        if (placeholder == null && view.get() != null) {
+            placeholder = String.format("%s %s",
                     view.get().getRootView().getResources().getString(R.string.choose),
                     getAttribute().getTitle()
             );
         }
-        return h;
+        return placeholder;
     }
 
     @Override
@@ -77,9 +77,9 @@ public class CategoryField extends BaseFormField<ISelectPickerFieldView>
     @Override
     public boolean readValidationError(Map<String, ? extends CharSequence> map) {
         // An error under the "parent_" key takes priority over errors under the field's own name.
-        CharSequence e = map.get("parent_" + getName());
-        if (e != null) {
-            showFieldError(e);
+        CharSequence error = map.get("parent_" + getName());
+        if (error != null) {
+            showFieldError(error);
             return true;
         }
         return super.readValidationError(map);

@@ -43,10 +43,10 @@ public class CheckBoxField extends BaseSingleValueField<ICheckboxFieldView, Bool
     @Nullable
     @Override
     protected CharSequence getLabel() {
-        String l = getAttribute().getPlaceholder();
-        if (l == null)
-            l = getAttribute().getTitle();
-        return l;
+        String label = getAttribute().getPlaceholder();
+        if (label == null)
+            label = getAttribute().getTitle();
+        return label;
     }
 
     @Override

@@ -218,13 +218,13 @@ public class MapSnapshotStream extends BaseFieldSnapshotStream<IMap> {
             // Expected form is "lat, lng", as written by writeLocationValue; anything without a
             // comma yields an empty location.
             if (value != null && !value.isEmpty() && value.contains(separator)) {
-                String[] bar = value.split(separator);
+                String[] coordinates = value.split(separator);
 
                 // The constructor takes longitude first, so index 1 (longitude) goes before index
                 // 0 (latitude).
                 return new AddressLocation(
-                        Double.parseDouble(bar[1].trim()),
-                        Double.parseDouble(bar[0].trim()),
+                        Double.parseDouble(coordinates[1].trim()),
+                        Double.parseDouble(coordinates[0].trim()),
                         "");
             }
         } catch (Exception e) {
