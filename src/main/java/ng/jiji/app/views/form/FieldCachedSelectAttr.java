@@ -75,21 +75,21 @@ public class FieldCachedSelectAttr extends BaseFieldViewAttr implements View.OnC
 
         // Anything other than a JSONObject, or one whose "name" is null or empty, clears the
         // field.
-        JSONObject b = o instanceof JSONObject? (JSONObject) o : null;
-        String card = null;
+        JSONObject json = o instanceof JSONObject? (JSONObject) o : null;
+        String name = null;
         try {
-            if (b != null && !b.isNull("name")) {
-                card = b.getString("name");
+            if (json != null && !json.isNull("name")) {
+                name = json.getString("name");
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
 
-        if (card == null || card.isEmpty()) {
+        if (name == null || name.isEmpty()) {
             text.setText(null);
             setState(State.UNCHECKED);
         } else {
-            text.setText(card);
+            text.setText(name);
             setState(State.OK);
         }
     }

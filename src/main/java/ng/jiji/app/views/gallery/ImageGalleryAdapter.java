@@ -59,14 +59,14 @@ public class ImageGalleryAdapter extends RecyclerView.Adapter<ImageGalleryAdapte
 
     @NonNull
     @Override
-    public ImageGalleryViewHolder onCreateViewHolder(@NonNull final ViewGroup viewGroup, final int i) {
+    public ImageGalleryViewHolder onCreateViewHolder(@NonNull final ViewGroup viewGroup, final int viewType) {
         final View itemView = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.page_item_ad_gallery, viewGroup, false);
         return new ImageGalleryViewHolder(itemView);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull final ImageGalleryViewHolder imageGalleryViewHolder, final int i) {
-        final int imageIndex = getImageIndex(i);
+    public void onBindViewHolder(@NonNull final ImageGalleryViewHolder imageGalleryViewHolder, final int position) {
+        final int imageIndex = getImageIndex(position);
         imageGalleryViewHolder.bind(imageIndex, items.get(imageIndex));
     }
 

@@ -190,11 +190,11 @@ public class RouteView extends LinearLayout implements View.OnClickListener {
       // Maps the fractional index onto the baseline between the end offsets.
       float selectedIndexX = offset + ((viewWidth - offset * 2f) * selectedAnimatedIndex / points.size());
 
-      float triangle = selectedAnimatedIndex - (int) selectedAnimatedIndex;
+      float fraction = selectedAnimatedIndex - (int) selectedAnimatedIndex;
       // Triangle wave over the fractional part: 0 at whole indexes, 1 halfway (0.5 gives 1), so
       // the dot grows to double width between points and shrinks back.
-      float so = 1 - Math.abs(1f - 2f * triangle);
-      float size = dotPaint.getStrokeWidth() * (1f + so);
+      float triangleWave = 1 - Math.abs(1f - 2f * fraction);
+      float size = dotPaint.getStrokeWidth() * (1f + triangleWave);
 
       canvas.drawLine(selectedIndexX - size, lineY, selectedIndexX + size, lineY, dotPaint);
     }
