@@ -182,9 +182,9 @@ public class FloatingSnackbarView extends FrameLayout {
         do {
             if (view instanceof FrameLayout) {
                 if (view.getId() == android.R.id.content) {
-                    View scontainer = view.findViewById(R.id.snackbar_container);
-                    if (scontainer != null) {
-                        View content = scontainer.findViewById(android.R.id.content);
+                    View snackbarContainer = view.findViewById(R.id.snackbar_container);
+                    if (snackbarContainer != null) {
+                        View content = snackbarContainer.findViewById(android.R.id.content);
                         if (content != null) {
                             return (ViewGroup)content;
                         }

@@ -239,9 +239,9 @@ public final class InstantMessageManager {
         ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) snackbar.getLayoutParams();
         lp.bottomMargin = bottomMargin;
         snackbar.setLayoutParams(lp);
-        snackbar.setAction(actionText, view1 -> {
+        snackbar.setAction(actionText, clickedView -> {
             if (listener != null) {
-                listener.onClick(view1);
+                listener.onClick(clickedView);
             }
             snackbar.dismiss();
         });

@@ -67,17 +67,17 @@ public class HighlightTextView extends androidx.appcompat.widget.AppCompatTextVi
     @Override
     public void setText(CharSequence text, BufferType type) {
         if (text instanceof String) {
-            final SpannableString sb = new SpannableString(text);
+            final SpannableString spannable = new SpannableString(text);
             if (highlightSpan != null) {
                 // Matching ignores case, and only the first occurrence is highlighted.
                 int start = ((String) text).toLowerCase().indexOf(highlightSpan.toLowerCase());
                 if (start >= 0) {
                     int end = start + highlightSpan.length();
-                    sb.setSpan(new BackgroundColorSpan(highlightBG), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    sb.setSpan(new ForegroundColorSpan(highlightColor), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannable.setSpan(new BackgroundColorSpan(highlightBG), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannable.setSpan(new ForegroundColorSpan(highlightColor), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }
-            super.setText(sb, BufferType.SPANNABLE);
+            super.setText(spannable, BufferType.SPANNABLE);
         } else {
             super.setText(text, type);
         }

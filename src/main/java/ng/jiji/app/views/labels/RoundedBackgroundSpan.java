@@ -18,9 +18,9 @@ public class RoundedBackgroundSpan extends ReplacementSpan {
     private float cornerRadius;
     private RectF mBgRect;
 
-    public RoundedBackgroundSpan(int backgrondarColor, int textColor, float textSize, float paddingV, float paddingH, float cornerRadius){
+    public RoundedBackgroundSpan(int backgroundColor, int textColor, float textSize, float paddingV, float paddingH, float cornerRadius){
         super();
-        this.backgroundColor = backgrondarColor;
+        this.backgroundColor = backgroundColor;
         this.textColor = textColor;
         this.textSize = textSize;
         this.paddingV = paddingV;

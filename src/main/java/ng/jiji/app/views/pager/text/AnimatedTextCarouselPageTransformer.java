@@ -35,19 +35,19 @@ public class AnimatedTextCarouselPageTransformer implements ViewPager.OnPageChan
         // adapter.
         for (int cursor = position - (int) MAX_POSITION; cursor <= position + (int) MAX_POSITION; ++cursor) {
 
-            float p = Math.abs(positionScroll - cursor);
+            float distance = Math.abs(positionScroll - cursor);
 
             float factor;
-            if (p <= MIN_POSITION) {
+            if (distance <= MIN_POSITION) {
                 factor = 1f;
 
                 listener.onValueChanged(adapter.getItemId(cursor));
-            } else if (p >= MAX_POSITION) {
+            } else if (distance >= MAX_POSITION) {
                 factor = MIN_SCALE;
             } else {
-                // Linear fall-off: at p 2.15 the amplitude is 0.5 and the factor 0.5, reaching 0
-                // at p 4.
-                float amplitude = (p - MIN_POSITION) / (MAX_POSITION - MIN_POSITION);
+                // Linear fall-off: at distance 2.15 the amplitude is 0.5 and the factor 0.5, reaching 0
+                // at distance 4.
+                float amplitude = (distance - MIN_POSITION) / (MAX_POSITION - MIN_POSITION);
                 factor = 1f + (MIN_SCALE - 1f) * amplitude;
             }
 
