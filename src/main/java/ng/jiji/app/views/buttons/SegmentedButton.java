@@ -91,11 +91,11 @@ public class SegmentedButton extends LinearLayout implements IRadioFieldView {
 		removeAllViews();
 		mSelectedButtonIndex = 0;
 
-		// Despite the name this is screen density, so paddings scale with dp: at density 2.0, top
-		// and side padding are 8 px and bottom is 14 px.
-		final float fontScale = getResources().getDisplayMetrics().density;
-		topPadding = hPadding = (int) (4 * fontScale);
-		botPadding = (int) (7 * fontScale);
+		// Paddings scale with screen density: at density 2.0, top and side padding are 8 px and
+		// bottom is 14 px.
+		final float density = getResources().getDisplayMetrics().density;
+		topPadding = hPadding = (int) (4 * density);
+		botPadding = (int) (7 * density);
 		// Coloured text, icons and per-index highlight backgrounds apply only when this view has
 		// the experience_rating id; those switches cover indices 0 to 2 only.
 		addDrawables = getId() == R.id.experience_rating;

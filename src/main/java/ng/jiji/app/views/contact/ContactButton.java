@@ -208,8 +208,8 @@ public class ContactButton extends FrameLayout {
         return MESSAGE_LAYOUT_ID;
     }
 
-    public void setText(String callMeBack) {
-        text.setText(callMeBack);
+    public void setText(String buttonText) {
+        text.setText(buttonText);
     }
     public void setTextColor(ColorStateList stateList) {
         text.setTextColor(stateList);

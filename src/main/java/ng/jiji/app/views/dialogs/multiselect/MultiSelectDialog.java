@@ -90,11 +90,11 @@ public class MultiSelectDialog<Item>
             int maxHeight = (int) (getContext().getResources().getDisplayMetrics().heightPixels * 0.6f);
 
             // estimated height: 40dp per item
-            int preffHeight = (int) (allItems.size() * getContext().getResources().getDisplayMetrics().density * 40);
+            int preferredHeight = (int) (allItems.size() * getContext().getResources().getDisplayMetrics().density * 40);
 
             ViewGroup.LayoutParams params = scrollView.getLayoutParams();
             // Short lists wrap their content, so the dialog is not stretched taller than needed.
-            if (preffHeight < maxHeight) {
+            if (preferredHeight < maxHeight) {
                 params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             } else {
                 params.height = maxHeight;
