@@ -96,8 +96,8 @@ abstract class PopupPresenter {
             Handler handler = new Handler(Looper.getMainLooper());
             handler.postDelayed(() -> {
                 if (popup.getAnchorView() != null) {
-                    // -1 is MATCH_PARENT, so the popup spans the full width.
-                    popup.setWidth(-1);
+                    // The popup spans the full width.
+                    popup.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
                 }
 
                 popup.show();

@@ -3,6 +3,7 @@ package ng.jiji.app.views.dialogs.radiogroup;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -111,7 +112,7 @@ public abstract class BaseSelectItemDialog<Item> extends BaseFullScreenDialog
         ISingleSelectItemView itemPicker = FormFieldBuilder.customItemPickerView(getContext(), getItemViewFactory());
         itemPicker.setListener(getPresenter());
         itemsParentView.removeAllViews();
-        itemsParentView.addView((View) itemPicker, -1, -2);
+        itemsParentView.addView((View) itemPicker, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         itemPicker.showAllItems(items, chosenItem);
     }
 

@@ -97,11 +97,11 @@ public class SingleSelectDialog<Item> extends Dialog implements OnValueChangedLi
 			lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
 			lp.horizontalMargin = 0f;
 			lp.verticalMargin = 0f;
-			lp.softInputMode = 3;
+			lp.softInputMode = WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN;
 			lp.gravity = Gravity.BOTTOM;
 			lp.horizontalWeight = 1f;
 			window.setAttributes(lp);
-			window.setSoftInputMode(3);
+			window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 		}
 	}
 
