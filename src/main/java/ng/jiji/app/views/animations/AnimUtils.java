@@ -47,9 +47,9 @@ public abstract class AnimUtils {
      */
     public static void animateBlocksLoaded(List<? extends View> items) {
         int width = 0;
-        final int K = 160;
+        final int duration = 160;
         // Stagger step in ms: 160 * 0.25 = 40, so item 3 starts after 120 ms.
-        final float D = K * 0.25f;
+        final float delayStep = duration * 0.25f;
         for(int i = 0; i < items.size(); ++i ) {
             final View v = items.get(i);
             if(v.getVisibility() == View.VISIBLE) {
@@ -57,7 +57,7 @@ public abstract class AnimUtils {
                 if(width == 0) width = v.getContext().getResources().getDisplayMetrics().widthPixels;
                 // Delay uses the list index, not a count of visible items, so hidden items still
                 // leave a gap in the stagger.
-                final int delay = (int)((float)i * D);
+                final int delay = (int)((float)i * delayStep);
                 // The current alpha is the target, so items that were already translucent stay
                 // translucent after the fade-in.
                 final float a = v.getAlpha();
@@ -66,7 +66,7 @@ public abstract class AnimUtils {
                 ViewCompat.animate(v)
                         .translationX(0f)
                         .alpha(a)
-                        .setDuration(K)
+                        .setDuration(duration)
                         .setInterpolator(new DecelerateInterpolator())
                         .setStartDelay(delay)
                         .start();
@@ -79,19 +79,19 @@ public abstract class AnimUtils {
         int last = items.size() - 1;
         while(last >= 0 && items.get(last).getVisibility() != View.VISIBLE) --last;
         if(last < 0 && action != null) action.run();
-        final int K = 160;
-        final float D = K * 0.25f;
+        final int duration = 160;
+        final float delayStep = duration * 0.25f;
         for(int i = 0; i < items.size(); ++i ) {
             final View v = items.get(i);
             if(v.getVisibility() == View.VISIBLE) {
                 if(width == 0) width = v.getContext().getResources().getDisplayMetrics().widthPixels;
 
-                final int delay = (int)((float)i * D);
+                final int delay = (int)((float)i * delayStep);
                 final ViewPropertyAnimatorCompat a = ViewCompat
                         .animate(v)
                         .translationX((float)-width * 0.2f)
                         .alpha(0f)
-                        .setDuration(K)
+                        .setDuration(duration)
                         .setInterpolator(new AccelerateInterpolator())
                         .setStartDelay(delay);
 
@@ -125,8 +125,8 @@ public abstract class AnimUtils {
 
     public static void animateBlocksDisappeared(List<View> items, final Runnable action) {
         int width = 0;
-        final int K = 160;
-        final float D = K * 0.25f;
+        final int duration = 160;
+        final float delayStep = duration * 0.25f;
         boolean setListener = true;
         // Walks from the end so the first visible item met, the one with the highest index, gets
         // the listener; it also has the longest delay, so action runs after the other items.
@@ -137,12 +137,12 @@ public abstract class AnimUtils {
                 if (width == 0)
                     width = v.getContext().getResources().getDisplayMetrics().widthPixels;
 
-                final int delay = (int) ((float) i * D);
+                final int delay = (int) ((float) i * delayStep);
                 final ViewPropertyAnimator a = v.animate()
                         .alpha(0f)
                         .scaleX(0.5f)
                         .scaleY(0.5f)
-                        .setDuration(K)
+                        .setDuration(duration)
                         .setInterpolator(new AccelerateInterpolator())
                         .setStartDelay(delay);
 
@@ -168,13 +168,13 @@ public abstract class AnimUtils {
      */
     public static void animateBlocksAppeared(List<? extends View> items) {
         int width = 0;
-        final int K = 160;
-        final float D = K * 0.25f;
+        final int duration = 160;
+        final float delayStep = duration * 0.25f;
         for(int i = 0; i < items.size(); ++i ) {
             final View v = items.get(i);
             if(v.getVisibility() == View.VISIBLE) {
                 if(width == 0) width = v.getContext().getResources().getDisplayMetrics().widthPixels;
-                final int delay = (int)((float)i * D);
+                final int delay = (int)((float)i * delayStep);
                 final float a = v.getAlpha();
                 // Uses the current height, so a view not yet laid out (height 0) only scales and
                 // fades.
@@ -188,7 +188,7 @@ public abstract class AnimUtils {
                         .scaleY(1f)
                         .translationY(0f)
                         .alpha(a)
-                        .setDuration(K)
+                        .setDuration(duration)
                         .setInterpolator(new DecelerateInterpolator())
                         .setStartDelay(delay)
                         .start();
