@@ -74,7 +74,7 @@ public class PriceInputView extends SimpleInputView implements IPriceFieldView {
 		priceTypesGroup = findViewById(R.id.price_types_group);
 		priceTypesGroup.setCheckableViewClass(RadioButton.class);
 		// The radio id is the price type id, so the listener gets the type directly.
-		priceTypesGroup.setOnCheckedChangeListener((viewResId, view, isChecked) -> {
+		priceTypesGroup.setOnCheckedChangeListener((viewResId, tag, isChecked) -> {
 			if (listener != null) {
 				listener.onPriceChanged(
 					priceTextWatcher != null

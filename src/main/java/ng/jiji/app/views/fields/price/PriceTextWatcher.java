@@ -67,7 +67,7 @@ public class PriceTextWatcher implements TextWatcher {
         }
     }
 
-    protected void onPriceChanged(long digitsOnly) {
+    protected void onPriceChanged(long price) {
 
     }
 
