@@ -119,8 +119,8 @@ public class RangeSliderInputView
             imm.hideSoftInputFromWindow(getWindowToken(), 0);
             v.clearFocus();
 
-        } catch (Exception ignore) {
-            ignore.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
 
         // Focus moves to the parent so neither field keeps it; this assumes the parent is a View,

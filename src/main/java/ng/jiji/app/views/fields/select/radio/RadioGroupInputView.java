@@ -64,7 +64,7 @@ public class RadioGroupInputView extends SimpleInputView implements IRadioFieldV
 	public void setListener(OnValueChangedListener<Integer> listener) {
 		// The checked id is the pair's first value set as the button id, so the listener receives
 		// the value id directly.
-		group.setOnCheckedChangeListener((checkedId, checkedButton, fromUser) -> {
+		group.setOnCheckedChangeListener((checkedId, tag, isChecked) -> {
 			if (listener != null) listener.onValueChanged(checkedId);
 		});
 	}
@@ -81,16 +81,16 @@ public class RadioGroupInputView extends SimpleInputView implements IRadioFieldV
 		int margin = getResources().getDimensionPixelSize(R.dimen.input_radio_group_margin);
 
 		// A failure on one entry is logged and skipped, so the remaining buttons are still added.
-		for (Pair<Integer, String> i: values) {
+		for (Pair<Integer, String> value: values) {
 			try {
 				RadioButton radioButton = (RadioButton)inflater.inflate(R.layout.view_input_radio_button, group, false);
-				radioButton.setText(i.second);
+				radioButton.setText(value.second);
 				// Ids must be distinct and usable as view ids; duplicates would make checking
 				// ambiguous within the group.
-				radioButton.setId(i.first);
+				radioButton.setId(value.first);
 				// Integer pairs are compared after unboxing against the int, so this is a value
 				// comparison, not a reference one.
-				radioButton.setChecked(i.first == selectedValue);
+				radioButton.setChecked(value.first == selectedValue);
 
                 // Inflating with attachToRoot false normally yields params; the null branch covers
                 // a layout without them, and the top margin is applied either way.

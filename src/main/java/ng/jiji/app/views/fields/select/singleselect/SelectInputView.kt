@@ -56,12 +56,12 @@ class SelectInputView : SimpleInputView, ISelectPickerFieldView, INumbersRangeVi
         val triangleSize = dpToPx(8f)
         // All corners are rounded to 32dp, and the bottom edge gets an 8dp triangle pointing
         // outward (false means not inside), which gives the hint a speech-bubble shape.
-        val df = ShapeAppearanceModel().toBuilder()
+        val shapeModel = ShapeAppearanceModel().toBuilder()
                 .setAllCorners(CornerFamily.ROUNDED, dpToPx(32f))
                 .setBottomEdge(TriangleEdgeTreatment(triangleSize, false))
                 .build()
 
-        val drawable = MaterialShapeDrawable(df)
+        val drawable = MaterialShapeDrawable(shapeModel)
         drawable.fillColor = context.getColorStateListCompat(R.color.neutral5)
         layoutAutofillHint = findViewById(R.id.view_input_select_fl_autofill_hint)
         layoutAutofillHint?.background = drawable
