@@ -44,8 +44,8 @@ class FilterRangeInputView : SimpleInputView, RangeSliderView.OnThumbValueChange
     private var sliderUpdating = false
 
     constructor(context: Context) : super(context)
-    constructor(context: Context, set: AttributeSet?) : super(context, set)
-    constructor(context: Context, set: AttributeSet?, style: Int) : super(context, set, style)
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
+    constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle)
 
     private fun onValueEdited(thumbId: Int, value: Long?) {
         if (sliderUpdating) return
@@ -80,9 +80,9 @@ class FilterRangeInputView : SimpleInputView, RangeSliderView.OnThumbValueChange
         }
 
         minBorder = findViewById(R.id.min_price_border)
-        min?.onFocusChangeListener = OnFocusChangeListener { _: View?, b: Boolean -> minBorder?.isActivated = b }
+        min?.onFocusChangeListener = OnFocusChangeListener { _: View?, hasFocus: Boolean -> minBorder?.isActivated = hasFocus }
         maxBorder = findViewById(R.id.max_price_border)
-        max?.onFocusChangeListener = OnFocusChangeListener { _: View?, b: Boolean -> maxBorder?.isActivated = b }
+        max?.onFocusChangeListener = OnFocusChangeListener { _: View?, hasFocus: Boolean -> maxBorder?.isActivated = hasFocus }
 
         val onEditorActionListener =
             OnEditorActionListener { v, actionId, _ ->
@@ -198,10 +198,10 @@ class FilterRangeInputView : SimpleInputView, RangeSliderView.OnThumbValueChange
         thumb: RangeSliderView.Thumb,
         thumbIndex: Int,
         value: Int,
-        user: Boolean
+        fromUser: Boolean
     ) {
         // Only drags made by the user are passed on; programmatic moves are ignored.
-        if (user.not()) return
+        if (fromUser.not()) return
 
         if (rangeListener != null) {
             if (thumbIndex == 0)
@@ -259,20 +259,20 @@ class FilterRangeInputView : SimpleInputView, RangeSliderView.OnThumbValueChange
                 val s = ed.toString().trim { it <= ' ' }
                 if (addComma) {
                     // Separators are stripped, e.g. "12,345" becomes "12345".
-                    val prevS: String = s.replace(",", "").replace(".", "")
+                    val digits: String = s.replace(",", "").replace(".", "")
                     val value =
-                        if (prevS.isNotEmpty()) prevS.toLong() else null
+                        if (digits.isNotEmpty()) digits.toLong() else null
                     // Stops the loop caused by replacing the text below, which runs this watcher
                     // again with the same number.
                     if (prevValue == value) return
                     prevValue = value
-                    if (prevS.isEmpty()) {
+                    if (digits.isEmpty()) {
                         ed.replace(0, ed.length, "")
                     } else {
                         val displayValue = String.format(Locale.US, "%,d", value)
                         // The text is only reformatted when its length changes by fewer than 3
                         // characters, e.g. "12345" to "12,345"; bigger jumps are left as typed.
-                        if (abs(displayValue.length - prevS.length) < 3) {
+                        if (abs(displayValue.length - digits.length) < 3) {
                             ed.replace(0, ed.length, displayValue)
                         }
                     }

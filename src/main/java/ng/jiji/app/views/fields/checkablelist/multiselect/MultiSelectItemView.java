@@ -69,10 +69,10 @@ public class MultiSelectItemView<Item> extends SimpleInputView
 
 	@Override
 	public void setListener(OnItemCheckedListener<Item> listener) {
-		// The group reports the checked id, which is passed on as the item.
-		group.setOnCheckedChangeListener((groupId, checkedId, checked) -> {
+		// The group reports the checked view's tag, which is passed on as the item.
+		group.setOnCheckedChangeListener((id, tag, checked) -> {
 			if (listener != null) {
-				listener.onCheckedChanged((Item) checkedId, checked);
+				listener.onCheckedChanged((Item) tag, checked);
 			}
 		});
 	}
