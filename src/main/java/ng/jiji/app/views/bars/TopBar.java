@@ -130,7 +130,7 @@ public class TopBar extends FrameLayout implements View.OnClickListener {
     }
 
     public void setTitle(CharSequence title) {
-        final TextView tv = (TextView)findViewById(R.id.title);
+        final TextView tv = findViewById(R.id.title);
         if(tv != null)
             tv.setText(title);
     }

@@ -52,14 +52,14 @@ public class SegmentedButton extends LinearLayout implements IRadioFieldView {
 		// Labels are read in order and stop at the first missing attribute, so btnText2 is ignored
 		// without btnText1 and btnText3 without btnText2.
 		TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.SegmentedButton, 0, 0);
-		String firstButtonText = (String) a.getString(R.styleable.SegmentedButton_btnText1);
+		String firstButtonText = a.getString(R.styleable.SegmentedButton_btnText1);
 		List<String> labels = new ArrayList<>();
 		if (firstButtonText != null) {
 			labels.add(firstButtonText);
-			String secondButtonText = (String) a.getString(R.styleable.SegmentedButton_btnText2);
+			String secondButtonText = a.getString(R.styleable.SegmentedButton_btnText2);
 			if (secondButtonText != null) {
 				labels.add(secondButtonText);
-				String thirdButtonText = (String) a.getString(R.styleable.SegmentedButton_btnText3);
+				String thirdButtonText = a.getString(R.styleable.SegmentedButton_btnText3);
 				if (thirdButtonText != null) {
 					labels.add(thirdButtonText);
 				}
@@ -164,7 +164,7 @@ public class SegmentedButton extends LinearLayout implements IRadioFieldView {
 		public void onClick(View v) {
 			// Clicking the already selected button does nothing, so listeners fire only on a real
 			// change.
-			int newIndex = (int) ((Button)v).getTag();
+			int newIndex = (int) v.getTag();
 			if (newIndex == mSelectedButtonIndex) {
 				return;
 			}

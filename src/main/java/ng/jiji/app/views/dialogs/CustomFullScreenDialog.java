@@ -63,7 +63,7 @@ public class CustomFullScreenDialog extends BaseFullScreenDialog implements View
                 view.setOnClickListener(this);
             }
         }
-        EditText editText = (textInputViewId != 0) ? (EditText)findViewById(textInputViewId) : null;
+        EditText editText = (textInputViewId != 0) ? findViewById(textInputViewId) : null;
         if (editText != null) {
             try {
                 getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
@@ -98,7 +98,7 @@ public class CustomFullScreenDialog extends BaseFullScreenDialog implements View
         // Repeated on each start so the background is applied again if the window was recreated.
         setupWindow();
 
-        EditText editText = (textInputViewId != 0) ? (EditText)findViewById(textInputViewId) : null;
+        EditText editText = (textInputViewId != 0) ? findViewById(textInputViewId) : null;
         if (editText != null) {
             try {
                 getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);

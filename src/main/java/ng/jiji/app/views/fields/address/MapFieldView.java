@@ -86,7 +86,7 @@ public class MapFieldView extends SimpleInputView implements OnMapReadyCallback,
         if (scrollingViewToIntercept != null) {
             // Lets the map receive drag gestures inside a scrolling parent instead of the parent
             // stealing them.
-            TouchInterceptableLayout touchInterceptor = (TouchInterceptableLayout) findViewById(R.id.map_touch_interceptor);
+            TouchInterceptableLayout touchInterceptor = findViewById(R.id.map_touch_interceptor);
             touchInterceptor.setTouchInterceptor(scrollingViewToIntercept);
         }
         SupportMapFragment mapFragment = new SupportMapFragment();

@@ -35,7 +35,7 @@ public class RentalTypeInputView extends SimpleInputView implements IRentalTypeF
 	@Override
 	public void initSubviews(Context context) {
 		super.initSubviews(context);
-		text = (MaterialEditText) findViewById(R.id.text);
+		text = findViewById(R.id.text);
 		text.setSingleLine(true);
 	}
 

@@ -54,7 +54,7 @@ public class DateFieldView extends SimpleInputView implements IDayTimeFieldView,
 	public void initSubviews(Context context) {
 		super.initSubviews(context);
 
-		dateView = (MaterialEditText) findViewById(R.id.text);
+		dateView = findViewById(R.id.text);
 
 		dateView.setOnClickListener(v -> showDatePicker());
 	}

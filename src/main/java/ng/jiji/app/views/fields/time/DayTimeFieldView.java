@@ -48,8 +48,8 @@ public class DayTimeFieldView extends SimpleInputView implements IDayTimeFieldVi
 	public void initSubviews(Context context) {
 		super.initSubviews(context);
 
-		dateView = (MaterialEditText) findViewById(R.id.text);
-		timeView = (TextView) findViewById(R.id.time_text);
+		dateView = findViewById(R.id.text);
+		timeView = findViewById(R.id.time_text);
 
 		dateView.setOnClickListener(v -> showDatePicker());
 		timeView.setOnClickListener(v -> showTimePicker());

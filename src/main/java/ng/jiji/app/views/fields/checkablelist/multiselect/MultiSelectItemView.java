@@ -53,13 +53,12 @@ public class MultiSelectItemView<Item> extends SimpleInputView
 		return R.layout.view_input_radio_group;
 	}
 
-	@SuppressWarnings("RedundantCast")
 	@Override
 	public void initSubviews(Context context) {
 		super.initSubviews(context);
 
 		title = findViewById(R.id.label);
-		group = (DeepCheckboxGroup) findViewById(R.id.radiogroup);
+		group = findViewById(R.id.radiogroup);
 	}
 
 	@Override

@@ -53,7 +53,6 @@ public class SingleSelectFieldView<Item> extends SimpleInputView
 		return R.layout.view_input_radio_group;
 	}
 
-	@SuppressWarnings("RedundantCast")
 	@Override
 	public void initSubviews(Context context) {
 		super.initSubviews(context);
@@ -62,7 +61,7 @@ public class SingleSelectFieldView<Item> extends SimpleInputView
 		// The label stays hidden until showLabel gives it text.
 		title.setVisibility(GONE);
 
-		group = (DeepRadioGroup) findViewById(R.id.radiogroup);
+		group = findViewById(R.id.radiogroup);
 	}
 
 	@Override

@@ -47,8 +47,8 @@ public class RadioGroupInputView extends SimpleInputView implements IRadioFieldV
 	public void initSubviews(Context context) {
 		super.initSubviews(context);
 
-		labelView = (TextView) findViewById(R.id.label);
-		group = (DeepRadioGroup) findViewById(R.id.radiogroup);
+		labelView = findViewById(R.id.label);
+		group = findViewById(R.id.radiogroup);
 	}
 
 	@Override
