@@ -105,8 +105,7 @@ class FilterRangeInputView : SimpleInputView, RangeSliderView.OnThumbValueChange
 
     private fun finishEditing(v: TextView) {
         try {
-            val systemService = context.getSystemService(Context.INPUT_METHOD_SERVICE)
-            val imm = systemService as InputMethodManager
+            val imm = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             imm.hideSoftInputFromWindow(windowToken, 0)
             v.clearFocus()
         } catch (e: Exception) {
