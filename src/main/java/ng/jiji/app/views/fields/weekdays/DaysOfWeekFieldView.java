@@ -53,14 +53,14 @@ public class DaysOfWeekFieldView extends SimpleInputView implements IDaysOfWeekF
 				R.id.day6,
 				R.id.day7
 		)
-				.mapIndexed((i, v) -> {
-					final View d = findViewById(v);
+				.mapIndexed((i, viewId) -> {
+					final View dayView = findViewById(viewId);
 					// The id is replaced by the index 0 to 6, so onClick reads the day position
 					// from getId() and the R.id lookups no longer match after this.
-					d.setId(i);
-					d.setOnClickListener(this);
+					dayView.setId(i);
+					dayView.setOnClickListener(this);
 
-					return d;
+					return dayView;
 				}).toList();
 	}
 
@@ -89,8 +89,8 @@ public class DaysOfWeekFieldView extends SimpleInputView implements IDaysOfWeekF
 
 	@Override
 	public void clearValue() {
-		for (View val : days) {
-			val.setActivated(false);
+		for (View day : days) {
+			day.setActivated(false);
 		}
 	}
 

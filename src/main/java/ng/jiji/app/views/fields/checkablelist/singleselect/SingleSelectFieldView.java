@@ -77,11 +77,11 @@ public class SingleSelectFieldView<Item> extends SimpleInputView
 
 	@Override
 	public void setListener(OnValueChangedListener<Item> listener) {
-		// The checked id is forwarded as the new value.
-		group.setOnCheckedChangeListener((groupId, checkedId, checked) -> {
+		// The checked view's tag is forwarded as the new value.
+		group.setOnCheckedChangeListener((id, tag, checked) -> {
 			if (listener != null) {
 				//noinspection unchecked
-				listener.onValueChanged((Item) checkedId);
+				listener.onValueChanged((Item) tag);
 			}
 		});
 	}
