@@ -164,7 +164,7 @@ public class MapFieldView extends SimpleInputView implements OnMapReadyCallback,
         float zoom;
         if (location != null) {
             setMarker(location, locationName != null ? locationName : "");
-            zoom = 17f;
+            zoom = LocationUtils.MAX_VISIBLE_HOUSES_ZOOM;
         }
         else {
             // findMyLocationAnyway returns true only when the camera was already moved, so the
@@ -224,7 +224,7 @@ public class MapFieldView extends SimpleInputView implements OnMapReadyCallback,
                         destinationMarker = setMarker(location, LocationUtils.addressString(resultAddress));
                         destinationMarker.showInfoWindow();
 
-                        map.moveCamera(CameraUpdateFactory.newLatLngZoom(location, 17.0f));
+                        map.moveCamera(CameraUpdateFactory.newLatLngZoom(location, LocationUtils.MAX_VISIBLE_HOUSES_ZOOM));
                     }
                 });
     }
@@ -410,7 +410,7 @@ public class MapFieldView extends SimpleInputView implements OnMapReadyCallback,
 
         LatLng location = myLocation(active);
         if (location != null) {
-            map.moveCamera(CameraUpdateFactory.newLatLngZoom(location, 17.0f));
+            map.moveCamera(CameraUpdateFactory.newLatLngZoom(location, LocationUtils.MAX_VISIBLE_HOUSES_ZOOM));
             return true;
         }
         return false;
@@ -444,7 +444,7 @@ public class MapFieldView extends SimpleInputView implements OnMapReadyCallback,
                                         Location loc = task.getResult();
                                         if (loc != null) {
                                             LatLng currentLocation = new LatLng(loc.getLatitude(), loc.getLongitude());
-                                            map.moveCamera(CameraUpdateFactory.newLatLngZoom(currentLocation, 17f));
+                                            map.moveCamera(CameraUpdateFactory.newLatLngZoom(currentLocation, LocationUtils.MAX_VISIBLE_HOUSES_ZOOM));
                                         }
                                         else {
                                             // With no fused fix, the LocationManager path is
@@ -505,7 +505,7 @@ public class MapFieldView extends SimpleInputView implements OnMapReadyCallback,
             try {
                 // map is null until onMapReady; the stored location is still used by onMapReady
                 // then.
-                map.moveCamera(CameraUpdateFactory.newLatLngZoom(location, 17.0f));
+                map.moveCamera(CameraUpdateFactory.newLatLngZoom(location, LocationUtils.MAX_VISIBLE_HOUSES_ZOOM));
             } catch (Exception e) {
                 e.printStackTrace();
             }
