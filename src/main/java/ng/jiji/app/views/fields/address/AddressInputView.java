@@ -371,11 +371,10 @@ public class AddressInputView extends SimpleInputView implements OnMapReadyCallb
      */
     private Marker setMarker(LatLng location, String text) {
         map.clear();
-        Marker marker = map.addMarker(new MarkerOptions()
+        return map.addMarker(new MarkerOptions()
                 .draggable(true)
                 .position(location)
                 .title(text));
-        return marker;
     }
 
     /**
