@@ -417,11 +417,11 @@ public class AddressInputView extends SimpleInputView implements OnMapReadyCallb
                                     .getFusedLocationProviderClient(getContext());
                             Task<Location> task = providerClient.getLastLocation();
                             if (task != null) {
-                                task.addOnCompleteListener((OnCompleteListener<Location>) task1 -> {
+                                task.addOnCompleteListener((OnCompleteListener<Location>) completedTask -> {
                                     try {
                                         // getResult throws if the task failed; the catch below
                                         // still lets disconnect run.
-                                        Location loc = task1.getResult();
+                                        Location loc = completedTask.getResult();
                                         if (loc != null) {
                                             LatLng location = new LatLng(loc.getLatitude(), loc.getLongitude());
                                             map.moveCamera(CameraUpdateFactory.newLatLngZoom(location, LocationUtils.MAX_VISIBLE_HOUSES_ZOOM));

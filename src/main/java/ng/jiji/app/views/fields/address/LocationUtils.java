@@ -93,9 +93,9 @@ public class LocationUtils {
                 sb.append("\n");
             }
 
-            String tmp = address.getAddressLine(i);
-            if (tmp != null) {
-                sb.append(tmp);
+            String line = address.getAddressLine(i);
+            if (line != null) {
+                sb.append(line);
             }
         }
 
