@@ -26,7 +26,7 @@ public abstract class DataBinder<ViewHolder extends RecyclerView.ViewHolder, Ite
     /**
      * Inflates without attaching to the parent, as RecyclerView attaches the views itself.
      */
-    protected View infalte(@LayoutRes int layoutId, ViewGroup parent) {
+    protected View inflate(@LayoutRes int layoutId, ViewGroup parent) {
         return inflater.inflate(layoutId, parent, false);
     }
 
