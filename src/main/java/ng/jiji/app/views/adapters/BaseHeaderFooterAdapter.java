@@ -36,13 +36,13 @@ public abstract class BaseHeaderFooterAdapter<ItemViewHolder extends RecyclerVie
     public final int getItemViewType(int position) {
         // Header and footer view types must not clash with item layout ids, or onCreateViewHolder
         // may hand out the wrong holder.
-        int headers = headersCount(), items = itemsCount();
-        if (position < headers) {
+        int headerCount = headersCount(), itemCount = itemsCount();
+        if (position < headerCount) {
             return this.headers.get(position).getViewType();
-        } else if (position >= headers + items) {
-            return footers.get(position - headers - items).getViewType();
+        } else if (position >= headerCount + itemCount) {
+            return footers.get(position - headerCount - itemCount).getViewType();
         } else {
-            return layoutForItem(position - headers);
+            return layoutForItem(position - headerCount);
         }
     }
 
@@ -97,17 +97,17 @@ public abstract class BaseHeaderFooterAdapter<ItemViewHolder extends RecyclerVie
 
     @Override
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        int headers = headersCount(), items = itemsCount();
+        int headerCount = headersCount(), itemCount = itemsCount();
 
-        if (position < headers) {
+        if (position < headerCount) {
 
             if (holder instanceof TypedViewHolder) {
                 onBindHeaderFooterHolder((TypedViewHolder) holder, position);
             }
-        } else if (position < headers + items) {
+        } else if (position < headerCount + itemCount) {
 
             // From here on position is the index into the item list, not the adapter position.
-            position -= headers;
+            position -= headerCount;
             try {
                 ItemViewHolder itemHolder = (ItemViewHolder) holder;
                 onBindItemViewHolder(itemHolder, position);
@@ -123,7 +123,7 @@ public abstract class BaseHeaderFooterAdapter<ItemViewHolder extends RecyclerVie
                 try {
                     // Footer index counts from the first footer, e.g. position 7 with 2 headers
                     // and 5 items is footer 0.
-                    footers.get(position - headers - items).bind((TypedViewHolder) holder);
+                    footers.get(position - headerCount - itemCount).bind((TypedViewHolder) holder);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }

@@ -59,9 +59,9 @@ public class BindableItemAdapter<Item, ViewHolderT extends RecyclerView.ViewHold
      * Only notifies when the item is in the list, shifting by the header count.
      */
     public void updateItem(Item item) {
-        int i = indexOf(item);
-        if (i >= 0) {
-            notifyItemChanged(getAdapterPosition(i));
+        int index = indexOf(item);
+        if (index >= 0) {
+            notifyItemChanged(getAdapterPosition(index));
         }
     }
 }

@@ -11,19 +11,19 @@ import androidx.recyclerview.widget.RecyclerView
  * top margin, ready to pass to restoreScrollPosition.
  */
 fun LinearLayoutManager.saveScrollPosition(recyclerTopPadding: Int): Pair<Int, Int> {
-    val findFirstVisibleItemPosition = findFirstVisibleItemPosition()
+    val firstVisiblePosition = findFirstVisibleItemPosition()
     // With no visible item the pair is (NO_POSITION, 0), which restoreScrollPosition ignores
     // because it is negative.
-    if (findFirstVisibleItemPosition == RecyclerView.NO_POSITION) return findFirstVisibleItemPosition to 0
-    val findViewByPosition: View? =
-        findViewByPosition(findFirstVisibleItemPosition)
+    if (firstVisiblePosition == RecyclerView.NO_POSITION) return firstVisiblePosition to 0
+    val firstVisibleView: View? =
+        findViewByPosition(firstVisiblePosition)
 
-    val layoutParams = findViewByPosition?.layoutParams
+    val layoutParams = firstVisibleView?.layoutParams
     val mlp = (layoutParams as? ViewGroup.MarginLayoutParams)
 
     // Example: top 40, padding 16, margin 8 gives offset 16; without margin params the offset
     // falls back to 0.
-    return if (findViewByPosition != null && mlp != null) findFirstVisibleItemPosition() to findViewByPosition.top - recyclerTopPadding - mlp.topMargin
+    return if (firstVisibleView != null && mlp != null) findFirstVisibleItemPosition() to firstVisibleView.top - recyclerTopPadding - mlp.topMargin
     else findFirstVisibleItemPosition() to 0
 }
 
