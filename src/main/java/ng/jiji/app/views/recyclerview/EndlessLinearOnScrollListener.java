@@ -23,7 +23,7 @@ public class EndlessLinearOnScrollListener extends PausableScrollListener {
      */
     private static final int VISIBLE_THRESHOLD = 5;
 
-    private final RecyclerView.LayoutManager linearLayoutManager;
+    private final RecyclerView.LayoutManager layoutManager;
     private int previousTotal;
     private boolean loading;
 
@@ -51,8 +51,8 @@ public class EndlessLinearOnScrollListener extends PausableScrollListener {
      * loading starts true, so the first item count above 0 only arms the listener and does not
      * request a page.
      */
-    public EndlessLinearOnScrollListener(RecyclerView.LayoutManager linearLayoutManager) {
-        this.linearLayoutManager = linearLayoutManager;
+    public EndlessLinearOnScrollListener(RecyclerView.LayoutManager layoutManager) {
+        this.layoutManager = layoutManager;
         y = 0;
         previousTotal = 0;
         onScrolledToEndListener = null;
@@ -105,7 +105,7 @@ public class EndlessLinearOnScrollListener extends PausableScrollListener {
         // corrects it.
         y += dy;
 
-        final int totalItemCount = linearLayoutManager.getItemCount();
+        final int totalItemCount = layoutManager.getItemCount();
         int lastVisibleItemPosition = getLastVisibleItemPosition();
 
         if(visibleRangeListener != null) {
@@ -162,10 +162,10 @@ public class EndlessLinearOnScrollListener extends PausableScrollListener {
     }
 
     private int getFirstVisibleItemPosition() {
-        if (linearLayoutManager instanceof LinearLayoutManager) {
-            return ((LinearLayoutManager) linearLayoutManager).findFirstVisibleItemPosition();
-        } else if (linearLayoutManager instanceof StaggeredGridLayoutManager) {
-            int[] firstVisibleItemPositions = ((StaggeredGridLayoutManager) linearLayoutManager).findFirstVisibleItemPositions(null);
+        if (layoutManager instanceof LinearLayoutManager) {
+            return ((LinearLayoutManager) layoutManager).findFirstVisibleItemPosition();
+        } else if (layoutManager instanceof StaggeredGridLayoutManager) {
+            int[] firstVisibleItemPositions = ((StaggeredGridLayoutManager) layoutManager).findFirstVisibleItemPositions(null);
             // In a staggered grid only the first span is used.
             return (firstVisibleItemPositions != null && firstVisibleItemPositions.length > 0)
                     ? firstVisibleItemPositions[0]
@@ -175,10 +175,10 @@ public class EndlessLinearOnScrollListener extends PausableScrollListener {
     }
 
     private int getLastVisibleItemPosition() {
-        if (linearLayoutManager instanceof LinearLayoutManager) {
-            return ((LinearLayoutManager) linearLayoutManager).findLastVisibleItemPosition();
-        } else if (linearLayoutManager instanceof StaggeredGridLayoutManager) {
-            int[] lastVisibleItemPositions = ((StaggeredGridLayoutManager) linearLayoutManager).findLastVisibleItemPositions(null);
+        if (layoutManager instanceof LinearLayoutManager) {
+            return ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
+        } else if (layoutManager instanceof StaggeredGridLayoutManager) {
+            int[] lastVisibleItemPositions = ((StaggeredGridLayoutManager) layoutManager).findLastVisibleItemPositions(null);
             return (lastVisibleItemPositions != null && lastVisibleItemPositions.length > 0)
                     ? lastVisibleItemPositions[0]
                     : 0;
@@ -187,7 +187,7 @@ public class EndlessLinearOnScrollListener extends PausableScrollListener {
     }
 
     public void fixAccurateYPosition(RecyclerView recyclerView) {
-        View first = linearLayoutManager.findViewByPosition(0);
+        View first = layoutManager.findViewByPosition(0);
         if(first != null) {
             exactYPosition = true;
             // The scroll offset is the top padding minus the first child's top: with 16 padding
