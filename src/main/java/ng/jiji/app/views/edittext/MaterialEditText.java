@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
@@ -36,8 +37,8 @@ import ng.jiji.app.views.popups.HintPopupPresenter;
  */
 public class MaterialEditText extends AppCompatEditText {
 
-	private final static int COLOR_LEFT_TEXT = 0xFF000000;
-	private final static int COLOR_LEFT_TEXT_INVALID = 0xFFFFFFFF;
+	private final static int COLOR_LEFT_TEXT = Color.BLACK;
+	private final static int COLOR_LEFT_TEXT_INVALID = Color.WHITE;
 
 	private final static int COLOR_LEFT_ICON_BG = 0xFFEBF2F7;
 	private final static int COLOR_LEFT_ICON_BG_INVALID = 0x7FEB5757;
@@ -154,7 +155,7 @@ public class MaterialEditText extends AppCompatEditText {
 		if (charCounterTextSize == 0) {
 			charCounterTextSize = getResources().getDimensionPixelSize(R.dimen.char_counter_text_size);
 		}
-		normalBorderColor = ta.getColor(R.styleable.MaterialEditText_met_underlineColor, 0xFFFFFFFF);
+		normalBorderColor = ta.getColor(R.styleable.MaterialEditText_met_underlineColor, Color.WHITE);
 
 		// The clear button is on by default unless the input type is TYPE_NULL.
 		showClearButton = ta.getBoolean(R.styleable.MaterialEditText_met_clearButton, getInputType() != InputType.TYPE_NULL);
@@ -618,7 +619,7 @@ public class MaterialEditText extends AppCompatEditText {
 					paint.setAlpha(255 - Math.round(255 * ascent));
 					canvas.drawRect(x - pad, borderRect.top, x + textWidth + pad, borderRect.top + pad, paint);
 
-					paint.setColor(0xFFFFFFFF);
+					paint.setColor(Color.WHITE);
 					paint.setAlpha(255 - Math.round(255 * ascent));
 					canvas.drawRect(x - pad, borderRect.top - pad, x + textWidth + pad, borderRect.top, paint);
 				} else {

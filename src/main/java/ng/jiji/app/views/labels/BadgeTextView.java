@@ -26,7 +26,7 @@ public class BadgeTextView extends androidx.appcompat.widget.AppCompatTextView {
     private float topRightRadius = 0;
     private float bottomRightRadius = 0;
     private float bottomLeftRadius = 0;
-    private int initialBGColor = 0x00000000;
+    private int initialBGColor = Color.TRANSPARENT;
     private Paint linePaint;
 
     public BadgeTextView(Context context) {
@@ -56,7 +56,7 @@ public class BadgeTextView extends androidx.appcompat.widget.AppCompatTextView {
                 topRightRadius = typedArray.getDimensionPixelSize(R.styleable.BadgeTextView_topRightRadius, 0);
                 bottomRightRadius = typedArray.getDimensionPixelSize(R.styleable.BadgeTextView_bottomRightRadius, 0);
                 bottomLeftRadius = typedArray.getDimensionPixelSize(R.styleable.BadgeTextView_bottomLeftRadius, 0);
-                initialBGColor = typedArray.getColor(R.styleable.BadgeTextView_bgcolor, 0x00000000);
+                initialBGColor = typedArray.getColor(R.styleable.BadgeTextView_bgcolor, Color.TRANSPARENT);
             } finally {
                 typedArray.recycle();
             }
@@ -69,7 +69,7 @@ public class BadgeTextView extends androidx.appcompat.widget.AppCompatTextView {
 
         // A fully transparent color, also the default, means no background is set, so the view
         // keeps whatever it already had.
-        if (initialBGColor != 0x00000000) {
+        if (initialBGColor != Color.TRANSPARENT) {
             setBadgeBackground(initialBGColor);
         }
     }

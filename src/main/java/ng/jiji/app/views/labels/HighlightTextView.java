@@ -2,6 +2,7 @@ package ng.jiji.app.views.labels;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.text.SpannableString;
 import android.text.Spanned;
 import android.text.style.BackgroundColorSpan;
@@ -21,7 +22,7 @@ public class HighlightTextView extends androidx.appcompat.widget.AppCompatTextVi
      * Zero means unset; init then falls back to the current text color.
      */
     private @ColorInt int highlightColor = 0;
-    private @ColorInt int highlightBG = 0x00000000;
+    private @ColorInt int highlightBG = Color.TRANSPARENT;
     private String highlightSpan;
 
     public HighlightTextView(Context context) {
@@ -44,7 +45,7 @@ public class HighlightTextView extends androidx.appcompat.widget.AppCompatTextVi
             TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.HighlightTextView);
             highlightSpan = typedArray.getString(R.styleable.HighlightTextView_highlight_text);
             highlightColor = typedArray.getColor(R.styleable.HighlightTextView_highlight_color, 0);
-            highlightBG = typedArray.getColor(R.styleable.HighlightTextView_highlight_bg, 0x00000000);
+            highlightBG = typedArray.getColor(R.styleable.HighlightTextView_highlight_bg, Color.TRANSPARENT);
             typedArray.recycle();
         }
 

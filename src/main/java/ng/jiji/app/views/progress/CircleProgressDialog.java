@@ -2,6 +2,7 @@ package ng.jiji.app.views.progress;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.Window;
@@ -25,8 +26,8 @@ public class CircleProgressDialog extends Dialog {
 
         // The views are configured here, after setContentView, because the progress view only
         // exists from this point on.
-        progress.setCircleParams(-90, true, 0xffffffff, 0x3fffffff);
-        progress.setShadowColor(0x3f000000, 0xffffffff);
+        progress.setCircleParams(-90, true, Color.WHITE, 0x3fffffff);
+        progress.setShadowColor(0x3f000000, Color.WHITE);
         setupWindow();
     }
 
