@@ -25,7 +25,7 @@ public class NoConnectionPage extends BasePage {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        final ImageView refreshButton = (ImageView) view.findViewById(R.id.image);
+        final ImageView refreshButton = view.findViewById(R.id.image);
         // The null check keeps a layout without this image from crashing; the page then simply has
         // no refresh action.
         if (refreshButton != null) {

@@ -172,9 +172,9 @@ public class DeliveryOrderPage extends BasePage {
     }
 
     private void bindSubviews(View v) {
-        orderId = (TextView) v.findViewById(R.id.order_id);
-        status = (TextView) v.findViewById(R.id.status);
-        preview = (TextView) v.findViewById(R.id.preview);
+        orderId = v.findViewById(R.id.order_id);
+        status = v.findViewById(R.id.status);
+        preview = v.findViewById(R.id.preview);
         cancelButton = v.findViewById(R.id.cancel_delivery);
         cancelButton.setOnClickListener(this);
     }

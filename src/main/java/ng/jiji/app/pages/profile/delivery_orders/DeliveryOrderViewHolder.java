@@ -26,10 +26,10 @@ public class DeliveryOrderViewHolder extends RecyclerView.ViewHolder {
     public DeliveryOrderViewHolder(View itemView, View.OnClickListener listener) {
         super(itemView);
 
-        orderId = (TextView) itemView.findViewById(R.id.order_id);
-        packageLabel = (TextView) itemView.findViewById(R.id.package_label);
-        deliveryFee = (TextView) itemView.findViewById(R.id.delivery_fee);
-        orderStatus = (TextView) itemView.findViewById(R.id.order_status_text);
+        orderId = itemView.findViewById(R.id.order_id);
+        packageLabel = itemView.findViewById(R.id.package_label);
+        deliveryFee = itemView.findViewById(R.id.delivery_fee);
+        orderStatus = itemView.findViewById(R.id.order_status_text);
 
         itemView.setOnClickListener(listener);
     }

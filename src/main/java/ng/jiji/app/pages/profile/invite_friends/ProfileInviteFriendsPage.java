@@ -207,9 +207,9 @@ public class ProfileInviteFriendsPage extends BasePage implements ProfileInviteP
 
         ContactViewHolder(View view) {
             itemView = view;
-            nameView = (TextView) view.findViewById(R.id.name);
-            phoneView = (TextView) view.findViewById(R.id.phone);
-            avatarView = (ImageView) view.findViewById(R.id.avatar);
+            nameView = view.findViewById(R.id.name);
+            phoneView = view.findViewById(R.id.phone);
+            avatarView = view.findViewById(R.id.avatar);
         }
 
         public void fill(InvitedUser user) {
