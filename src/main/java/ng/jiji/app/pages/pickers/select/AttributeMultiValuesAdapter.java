@@ -131,17 +131,14 @@ class AttributeMultiValuesAdapter extends BaseItemAdapter<SelectAdapterItem, Att
         return item.nameResId != 0 ? AttrValueSplitterViewHolder.LAYOUT : AttrValueViewHolder.LAYOUT;
     }
 
-    @SuppressWarnings("UnnecessaryLocalVariable")
     @Override
     protected AttrValueViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         if (viewType == AttrValueViewHolder.LAYOUT) {
             View view = inflate(AttrValueViewHolder.LAYOUT, parent);
-            AttrValueViewHolder holder = new AttrValueViewHolder(view, listener);
-            return holder;
+            return new AttrValueViewHolder(view, listener);
         } else if (viewType == AttrValueSplitterViewHolder.LAYOUT) {
             View view = inflate(AttrValueSplitterViewHolder.LAYOUT, parent);
-            AttrValueViewHolder holder = new AttrValueSplitterViewHolder(view);
-            return holder;
+            return new AttrValueSplitterViewHolder(view);
         }
         return super.onCreateItemViewHolder(parent, viewType);
     }

@@ -12,7 +12,6 @@ class ProfileViewStatsInfo {
 	}
 
 	JSONObject toJSON() throws JSONException {
-		final JSONObject node = new JSONObject();
-		return node;
+		return new JSONObject();
 	}
 }

@@ -64,8 +64,7 @@ fun FieldError.format(context: Context): String? {
             // Messages from all groups are flattened, duplicates dropped and one per line; an
             // all-empty result becomes null.
             this.errors.flatMap { group ->
-                val grouped = group.values.mapNotNull { it.format(context) }
-                grouped
+                group.values.mapNotNull { it.format(context) }
             }
                 .distinct()
                 .joinToString("\n")
