@@ -127,7 +127,7 @@ public class AgentPostCompanyPresenter extends BasePresenter<IAgentPostCompanyVi
                 return;
             }
 
-            ((IAgentPostCompanyView) view).callbacks().progressHide();
+            view.callbacks().progressHide();
             if (success) {
                 leavePage();
             } else {
@@ -147,7 +147,7 @@ public class AgentPostCompanyPresenter extends BasePresenter<IAgentPostCompanyVi
                 } else {
                     boolean handled = handleError(status, object);
                     if (!handled) {
-                        ((IAgentPostCompanyView) view).showCompanyError(isNewCompany() ?
+                        view.showCompanyError(isNewCompany() ?
                                 "Company cannot be created at the moment" :
                                 "Company settings cannot be updated at the moment");
                     }
@@ -191,7 +191,7 @@ public class AgentPostCompanyPresenter extends BasePresenter<IAgentPostCompanyVi
         if (invalidFields.isEmpty()) {
             return true;
         }
-        ((IAgentPostCompanyView) view).showInvalidFields(invalidFields);
+        view.showInvalidFields(invalidFields);
         return false;
     }
 
@@ -221,9 +221,9 @@ public class AgentPostCompanyPresenter extends BasePresenter<IAgentPostCompanyVi
                 return;
             }
 
-            ((IAgentPostCompanyView) view).callbacks().progressHide();
+            view.callbacks().progressHide();
             if (success) {
-                ((IAgentPostCompanyView) view).showCompanyAvatar(filePath);
+                view.showCompanyAvatar(filePath);
             } else {
                 boolean handled = handleError(status, object);
                 if (!handled) {
@@ -236,7 +236,7 @@ public class AgentPostCompanyPresenter extends BasePresenter<IAgentPostCompanyVi
                     if (message == null) {
                         message = "Company image couldn't be saved";
                     }
-                    ((IAgentPostCompanyView) view).showCompanyError(message);
+                    view.showCompanyError(message);
                 }
             }
 
