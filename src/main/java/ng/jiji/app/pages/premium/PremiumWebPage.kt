@@ -192,11 +192,11 @@ class PremiumWebPage : BaseWebPage(R.layout.fragment_premium_web_page),
         if (url != null) {
             // "/sc/jiji-store/" is tried before "/sc/boost/". For ".../sc/boost/real-estate?x=1"
             // the slug is "real-estate".
-            val premiumUrl0 = url.substringAfter("/sc/jiji-store/", "")
-            val premiumUrl1 =
-                if (premiumUrl0.isNullOrEmpty()) url.substringAfter("/sc/boost/", "")
-                else premiumUrl0
-            val category = premiumUrl1?.substringBefore("?")
+            val storePath = url.substringAfter("/sc/jiji-store/", "")
+            val premiumPath =
+                if (storePath.isNullOrEmpty()) url.substringAfter("/sc/boost/", "")
+                else storePath
+            val category = premiumPath?.substringBefore("?")
                 ?.takeIf { it.matches("[a-zA-Z_\\-]+".toRegex()) }
             if (category != null) {
                 toPremiumCategoryTitle(category)?.let { categoryTitle ->

@@ -162,10 +162,10 @@ public class AgentSearchCompaniesPage extends BaseAgentPage {
             return;
 
         Dialog dialog = callbacks.progressShow(R.string.getting_company_info);
-        JijiApp.app().apiCrm.agentCompany(companyId, (object1, status1) -> {
+        JijiApp.app().apiCrm.agentCompany(companyId, (object, status) -> {
             dialog.dismiss();
 
-            if (status1 == Status.S_OK) {
+            if (status == Status.S_OK) {
                 if (agentDB == null)
                     agentDB = new AgentDB();
 
@@ -173,16 +173,16 @@ public class AgentSearchCompaniesPage extends BaseAgentPage {
                 JSONObject companyObj;
                 String smsError = null;
 
-                if (object1.has("sms_error") && !object1.isNull("sms_error")) {
+                if (object.has("sms_error") && !object.isNull("sms_error")) {
                     try {
-                        smsError = object1.getString("sms_error");
+                        smsError = object.getString("sms_error");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
 
                 try {
-                    companyObj = object1.getJSONObject("result");
+                    companyObj = object.getJSONObject("result");
                 } catch (Exception e) {
                     return;
                 }
@@ -424,27 +424,27 @@ public class AgentSearchCompaniesPage extends BaseAgentPage {
                             (dialog, which) -> {
                                 dialog.dismiss();
 
-                                Dialog dialog1 = callbacks.progressShow(R.string.loading);
-                                JijiApp.app().apiCrm.agentJoinCompany(companyId, (object1, status) -> {
+                                Dialog progressDialog = callbacks.progressShow(R.string.loading);
+                                JijiApp.app().apiCrm.agentJoinCompany(companyId, (object, status) -> {
                                     try {
-                                        dialog1.dismiss();
+                                        progressDialog.dismiss();
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
                                     if (status == Status.S_OK) {
                                         try {
-                                            if (object1.has("status") && object1.getString("status").equalsIgnoreCase("error")) {
-                                                if (!object1.isNull("result"))
-                                                    showInstantMessage(1000, object1.optString("result"));
+                                            if (object.has("status") && object.getString("status").equalsIgnoreCase("error")) {
+                                                if (!object.isNull("result"))
+                                                    showInstantMessage(1000, object.optString("result"));
                                                 else
                                                     showInstantMessage(1000, R.string.agent_cant_join_company_err);
                                             } else {
                                                 showInstantMessage(1000, R.string.agent_company_joined);
 
-                                                if (object1.has("result"))
+                                                if (object.has("result"))
                                                     try {
-                                                        int companyId1 = object1.getJSONObject("result").getInt("company_id");
-                                                        downloadCompany(companyId1);
+                                                        int joinedCompanyId = object.getJSONObject("result").getInt("company_id");
+                                                        downloadCompany(joinedCompanyId);
                                                     } catch (Exception e) {
                                                         e.printStackTrace();
                                                     }

@@ -282,7 +282,7 @@ public class AgentCompanyCreateInvoicePage extends BaseAgentPage implements
                 List<IBalancePackageViewModel> balance =
                         Stream.of(balanceCheckList)
                                 .filter(CompoundButton::isChecked)
-                                .map(v2 -> (IBalancePackageViewModel) v2.getTag())
+                                .map(checkBox -> (IBalancePackageViewModel) checkBox.getTag())
                                 .toList();
 
                 presenter.createInvoice(pkg.getId(), balance);

@@ -112,10 +112,10 @@ public class AgentPostCompanyPresenter extends BasePresenter<IAgentPostCompanyVi
                 // uploaded now. The page is left only after that upload succeeds, and this
                 // callback returns early, leaving progress handling to the upload.
                 if (model.getPendingImageFile() != null) {
-                    postCompanyImage(model.getPendingImageFile(), (object1, status1) -> {
+                    postCompanyImage(model.getPendingImageFile(), (imageResponse, imageStatus) -> {
                         // A missing status in the image reply counts as success.
-                        boolean success1 = status1 == Status.S_OK && object1 != null && "ok".equals(JSON.optString(object1, "status", "ok"));
-                        if (success1) {
+                        boolean imageUploaded = imageStatus == Status.S_OK && imageResponse != null && "ok".equals(JSON.optString(imageResponse, "status", "ok"));
+                        if (imageUploaded) {
                             leavePage();
                         }
                     });

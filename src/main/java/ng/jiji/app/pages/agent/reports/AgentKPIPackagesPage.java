@@ -69,16 +69,16 @@ public class AgentKPIPackagesPage extends AgentKPIBasePage implements View.OnCli
             return;
         fillHeader(R.id.packages);
         List<JSONObject> data = request.getData();
-        JSONObject json0 = data.get(0);
+        JSONObject monthReport = data.get(0);
         try {
-            month.setText(json0.getString("month"));
+            month.setText(monthReport.getString("month"));
         } catch (Exception e) {
             e.printStackTrace();
         }
         List<JSONObject> dataWithSplitters = new ArrayList<>();
         try {
-            JSONArray packages = json0.getJSONArray("this_month");
-            JSONArray previousPackages = json0.getJSONArray("previous_month");
+            JSONArray packages = monthReport.getJSONArray("this_month");
+            JSONArray previousPackages = monthReport.getJSONArray("previous_month");
 
             // Builds the flat list for the adapter: a header splitter, then the items, or a null
             // splitter that shows the empty row when the array has none.

@@ -160,9 +160,9 @@ public class AgentKPISummaryPage extends AgentKPIBasePage implements View.OnClic
             int monthIndex = (Integer) view.getTag();
             int y = monthIndex / 12;
             int m = monthIndex % 12;
-            String m1 = String.format(Locale.US,"%04d-%02d-01", y, m+1);
+            String monthStart = String.format(Locale.US,"%04d-%02d-01", y, m+1);
             final Dialog progress = callbacks.progressShow(R.string.collecting_data);
-            JijiApp.app().apiCrm.agentKPI(m1, (apiResponse, result) -> {
+            JijiApp.app().apiCrm.agentKPI(monthStart, (apiResponse, result) -> {
                 try {
                     progress.dismiss();
                 } catch (Exception ex) {

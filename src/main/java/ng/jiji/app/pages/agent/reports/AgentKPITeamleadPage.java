@@ -80,11 +80,11 @@ public class AgentKPITeamleadPage extends AgentKPIBasePage implements View.OnCli
             int monthIndex = (Integer) view.getTag();
             int y = monthIndex / 12;
             int m = monthIndex % 12;
-            String m1 = String.format(Locale.US,"%04d-%02d-01", y, m+1);
+            String monthStart = String.format(Locale.US,"%04d-%02d-01", y, m+1);
             // The progress indicator is hidden through callbacks rather than a kept Dialog, so
             // this path holds no handle to dismiss.
             callbacks.progressShow(R.string.collecting_data);
-            JijiApp.app().apiCrm.agentTeamleadReport(m1, (apiResponse, result) -> {
+            JijiApp.app().apiCrm.agentTeamleadReport(monthStart, (apiResponse, result) -> {
                 try {
                     callbacks.progressHide();
                 } catch (Exception ex) {

@@ -181,16 +181,16 @@ open class CategoryPresenter(
             val totalAdsCount: Int? = counts!![0]
             val categoryList = getItems(ids)
             val parents: MutableMap<Int, Int> = LinkedHashMap()
-            for (i2 in categoryList) {
+            for (category in categoryList) {
                 // Top-level entries become "All <name>" rows that can be picked directly instead
                 // of being opened.
-                if (i2.parentId <= 0) {
-                    i2.setIsSelectableParent(true)
-                    i2.name = "All " + i2.name
+                if (category.parentId <= 0) {
+                    category.setIsSelectableParent(true)
+                    category.name = "All " + category.name
                     continue
                 }
-                val count = parents[i2.parentId]
-                parents[i2.parentId] = 1 + (count ?: 0)
+                val count = parents[category.parentId]
+                parents[category.parentId] = 1 + (count ?: 0)
             }
             // A parent with fewer than 3 counted children is removed from the list, so its
             // children appear alone.
@@ -265,13 +265,13 @@ open class CategoryPresenter(
                     }
                 }
                 if (intent.hasExtra("counts")) {
-                    val array2 = JSONArray(intent.getStringExtra("counts"))
+                    val countsArray = JSONArray(intent.getStringExtra("counts"))
                     // Each entry in counts is a pair: [categoryId, adsCount]. Missing values
                     // become 0.
-                    counts = HashMap(array2.length())
+                    counts = HashMap(countsArray.length())
                     counts?.let { counts ->
-                        for (i in 0 until array2.length()) {
-                            val objCount = array2.optJSONArray(i)
+                        for (i in 0 until countsArray.length()) {
+                            val objCount = countsArray.optJSONArray(i)
                             counts[objCount.optInt(0, 0)] = objCount.optInt(1, 0)
                         }
                         // An empty counts array is treated the same as no counts at all.

@@ -255,8 +255,8 @@ class RegionTreePickerActivity : Hilt_RegionTreePickerActivity() {
             if (regionIds != null) {
                 val regionIdsJArr = JSONArray()
 
-                for (regionId1 in regionIds) {
-                    regionIdsJArr.put(regionId1)
+                for (id in regionIds) {
+                    regionIdsJArr.put(id)
                 }
 
                 intent.putExtra(Param.REGION_IDS, regionIdsJArr.toString())

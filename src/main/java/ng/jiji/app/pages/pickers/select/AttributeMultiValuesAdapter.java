@@ -81,13 +81,13 @@ class AttributeMultiValuesAdapter extends BaseItemAdapter<SelectAdapterItem, Att
         List<SelectAdapterItem> popularValues = Stream.<SelectAdapterItem>of(items).filter(o -> o.value.isPopular()).toList();
         if (!popularValues.isEmpty() && popularValues.size() < items.size()) {
             List<SelectAdapterItem> otherItems = Stream.<SelectAdapterItem>of(items).filterNot(o -> o.value.isPopular()).toList();
-            List<SelectAdapterItem> items2 = new ArrayList<>(items.size() + 2);
-            items2.add(new SelectAdapterItem(R.string.select_popular_values_title));
-            items2.addAll(popularValues);
-            items2.add(new SelectAdapterItem(R.string.select_other_values_title));
-            items2.addAll(otherItems);
+            List<SelectAdapterItem> groupedItems = new ArrayList<>(items.size() + 2);
+            groupedItems.add(new SelectAdapterItem(R.string.select_popular_values_title));
+            groupedItems.addAll(popularValues);
+            groupedItems.add(new SelectAdapterItem(R.string.select_other_values_title));
+            groupedItems.addAll(otherItems);
 
-            return items2;
+            return groupedItems;
         }
         return items;
     }

@@ -177,9 +177,9 @@ class DeliveryCreateOrderPresenter extends BaseFormPresenter<DeliveryCreateOrder
                     DynamicFormAttribute da = (DynamicFormAttribute)f.getAttribute();
                     String name = da.getAddressFieldName();
                     if (name != null) {
-                        for (BaseFormField f2 : fields) {
-                            if (name.equals(f2.getName())) {
-                                ((MapLocationField)f).setAddressField((InputStringField)f2);
+                        for (BaseFormField addressField : fields) {
+                            if (name.equals(addressField.getName())) {
+                                ((MapLocationField)f).setAddressField((InputStringField)addressField);
                                 break;
                             }
                         }

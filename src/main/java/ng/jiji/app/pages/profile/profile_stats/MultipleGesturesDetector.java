@@ -149,16 +149,16 @@ class MultipleGesturesDetector extends GestureDetector.SimpleOnGestureListener i
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                final PointF last1 = getCenterPoint(event);
+                final PointF upPoint = getCenterPoint(event);
                 if (touchMode == TouchMode.DRAG || touchMode == TouchMode.ZOOM) {
-                    listener.onMoveFinished(last.x - last1.x, last.y - last1.y);
-                } else if (touchMode == TouchMode.NONE && Math.abs(last1.x - last.x) < touchSlop
-                        && Math.abs(last1.y - last.y) < touchSlop) {
-                    listener.onTap(last1.x, last1.y);
+                    listener.onMoveFinished(last.x - upPoint.x, last.y - upPoint.y);
+                } else if (touchMode == TouchMode.NONE && Math.abs(upPoint.x - last.x) < touchSlop
+                        && Math.abs(upPoint.y - last.y) < touchSlop) {
+                    listener.onTap(upPoint.x, upPoint.y);
                     v.performClick();
                 }
                 touchMode = TouchMode.NONE;
-                last = last1;
+                last = upPoint;
                 break;
         }
         return true;

@@ -162,8 +162,8 @@ class AgentCompanyHeader extends StaticViewHolder {
         // check runs while no listener is attached, so the button's tag is set here as well.
         giveDiscountPackagesGroup.check(matchingId);
         giveDiscountButton.setTag(giveDiscountPackageInfos.get(matchingId));
-        giveDiscountPackagesGroup.setOnCheckedChangeListener((rg, id1) -> {
-            giveDiscountButton.setTag(giveDiscountPackageInfos.get(id1));
+        giveDiscountPackagesGroup.setOnCheckedChangeListener((rg, checkedId) -> {
+            giveDiscountButton.setTag(giveDiscountPackageInfos.get(checkedId));
         });
     }
 
