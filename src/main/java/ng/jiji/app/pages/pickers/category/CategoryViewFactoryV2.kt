@@ -70,7 +70,7 @@ class CategoryViewFactoryV2 : IItemViewHolderFactory<CategoryViewHolder, Categor
                 viewHolder.icon.loadImage(item.image)
             }
             viewHolder.setAdsCount(item.totalAds)
-            viewHolder.seItemHeightVariant(true)
+            viewHolder.setItemHeightVariant(true)
         }
     }
 

@@ -57,7 +57,7 @@ open class CategoryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView
     /**
      * true selects small_item_category_height. The factory always passes true.
      */
-    fun seItemHeightVariant(smallVariant: Boolean) {
+    fun setItemHeightVariant(smallVariant: Boolean) {
         val lp = itemView.layoutParams
         lp.height = getContext().resources.getDimensionPixelSize(
             if (smallVariant) R.dimen.small_item_category_height else R.dimen.big_item_category_height

@@ -37,7 +37,7 @@ class RegionTreePickerActivity : Hilt_RegionTreePickerActivity() {
         const val PARENT_ALLOWED = "allow_choose_parent"
         const val REGION = "region"
         const val REGION_IDS = "region_ids"
-        const val REGION_IDS_LIMITS_CHILDRED = "region_ids_limits_children"
+        const val REGION_IDS_LIMITS_CHILDREN = "region_ids_limits_children"
         const val COUNTS = "counts"
         const val SHOW_MY_LOCATION = "show_my_location"
     }
@@ -123,7 +123,7 @@ class RegionTreePickerActivity : Hilt_RegionTreePickerActivity() {
                 } else null
 
                 limitChildren =
-                    intent.getBooleanExtra(Param.REGION_IDS_LIMITS_CHILDRED, false)
+                    intent.getBooleanExtra(Param.REGION_IDS_LIMITS_CHILDREN, false)
 
             } else {
                 regionIds = null
@@ -211,7 +211,7 @@ class RegionTreePickerActivity : Hilt_RegionTreePickerActivity() {
         ) {
             start(
                 context, regionId, categoryId, parentAllowed,
-                regionIds, regionIdsLimitChilden = false, adsCounts,
+                regionIds, regionIdsLimitChildren = false, adsCounts,
                 showMyLocation = true
             )
         }
@@ -222,7 +222,7 @@ class RegionTreePickerActivity : Hilt_RegionTreePickerActivity() {
             categoryId: Int,
             parentAllowed: Boolean,
             regionIds: Collection<Int>?,
-            regionIdsLimitChilden: Boolean,
+            regionIdsLimitChildren: Boolean,
             adsCounts: SparseIntArray?,
             showMyLocation: Boolean,
         ) {
@@ -232,7 +232,7 @@ class RegionTreePickerActivity : Hilt_RegionTreePickerActivity() {
                 categoryId,
                 parentAllowed,
                 regionIds,
-                regionIdsLimitChilden,
+                regionIdsLimitChildren,
                 adsCounts,
                 showMyLocation
             )
@@ -246,7 +246,7 @@ class RegionTreePickerActivity : Hilt_RegionTreePickerActivity() {
             categoryId: Int,
             parentAllowed: Boolean,
             regionIds: Collection<Int>?,
-            regionIdsLimitChilden: Boolean,
+            regionIdsLimitChildren: Boolean,
             adsCounts: SparseIntArray?,
             showMyLocation: Boolean,
         ): Intent {
@@ -260,7 +260,7 @@ class RegionTreePickerActivity : Hilt_RegionTreePickerActivity() {
                 }
 
                 intent.putExtra(Param.REGION_IDS, regionIdsJArr.toString())
-                intent.putExtra(Param.REGION_IDS_LIMITS_CHILDRED, regionIdsLimitChilden)
+                intent.putExtra(Param.REGION_IDS_LIMITS_CHILDREN, regionIdsLimitChildren)
             }
 
             // Zero or negative ids are left out so parseInput reads them back as 0.

@@ -105,7 +105,7 @@ class RangeFilterPickerActivity : Hilt_RangeFilterPickerActivity(), View.OnClick
         else if (id == binding.toolbarBClear.id) binding.rangeInput.clear()
         else if (id == binding.tApplyFilter.id) {
             // Sends whatever range the field holds now, even if unchanged or empty.
-            applySearchFilters(viewModel.searchRequest, viewModel.filed)
+            applySearchFilters(viewModel.searchRequest, viewModel.field)
         }
     }
 
@@ -144,7 +144,7 @@ class RangeFilterPickerActivity : Hilt_RangeFilterPickerActivity(), View.OnClick
 
     override fun onSuggestionClick(item: RangeFilterSuggestionItem) {
         viewModel.onSuggestedItemSelected(item)
-        applySearchFilters(viewModel.searchRequest, viewModel.filed)
+        applySearchFilters(viewModel.searchRequest, viewModel.field)
     }
 
     companion object {

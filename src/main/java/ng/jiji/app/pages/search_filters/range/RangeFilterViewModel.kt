@@ -172,7 +172,7 @@ class RangeFilterViewModel @Inject constructor(
         }
     }
 
-    val filed get() = _uiState.value.field
+    val field get() = _uiState.value.field
 
     fun setForAuction(isForAuction: Boolean) {
         forAuction = isForAuction

@@ -32,19 +32,19 @@ class InspectionBookingPrefs @Inject constructor(
         get() {
             // Ids of zero or below count as unset, so a non-positive id saved through the setter
             // reads back as null.
-            val id = prefs.getInt(KEY_REGIO_ID, 0).takeIf { it > 0 } ?: return null
+            val id = prefs.getInt(KEY_REGION_ID, 0).takeIf { it > 0 } ?: return null
             // Both keys must be present. An id stored without a title still yields null.
             val title = prefs.getString(KEY_REGION_TITLE, null) ?: return null
             return id to title
         }
         set(value) {
             if (value == null) {
-                prefs.edit().remove(KEY_REGIO_ID).remove(KEY_REGION_TITLE).apply()
+                prefs.edit().remove(KEY_REGION_ID).remove(KEY_REGION_TITLE).apply()
             } else {
                 // Both keys go in one editor, so they are committed together and a reader never
                 // sees the id without its title.
                 prefs.edit()
-                    .putInt(KEY_REGIO_ID, value.first)
+                    .putInt(KEY_REGION_ID, value.first)
                     .putString(KEY_REGION_TITLE, value.second)
                     .apply()
             }
@@ -73,7 +73,7 @@ class InspectionBookingPrefs @Inject constructor(
 
     private companion object {
         const val KEY_BOOKING_JSON = "reservation_form"
-        const val KEY_REGIO_ID = "region_id"
+        const val KEY_REGION_ID = "region_id"
         const val KEY_REGION_TITLE = "region_title"
         const val KEY_CENTER_ID = "center_id"
         const val KEY_CENTER_JSON = "center_json"
