@@ -35,7 +35,7 @@ open class UnsizedRecyclerView : RecyclerView {
      * only short lists.
      */
     override fun onMeasure(widthSpec: Int, heightSpec: Int) {
-        // 0 is an UNSPECIFIED height spec, so the list measures to its full content height
-        super.onMeasure(widthSpec, 0)
+        // An UNSPECIFIED height spec lets the list measure to its full content height
+        super.onMeasure(widthSpec, MeasureSpec.UNSPECIFIED)
     }
 }
