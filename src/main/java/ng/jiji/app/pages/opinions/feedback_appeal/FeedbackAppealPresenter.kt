@@ -428,7 +428,7 @@ class FeedbackAppealPresenter @Inject constructor(view: IFeedbackAppealView, mod
         }
 
         if (fieldIndex < staticFields.size) {
-            (staticFields as? MutableList)?.removeAt(fieldIndex)
+            staticFields.removeAt(fieldIndex)
         }
 
         // The rebuild below then creates one slot fewer, according to the rule in

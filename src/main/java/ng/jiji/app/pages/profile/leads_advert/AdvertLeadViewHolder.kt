@@ -21,7 +21,7 @@ class AdvertLeadViewHolder(itemView: View, listener: View.OnClickListener) : Rec
         val layout: Int get() = ITEM_LAYOUT
     }
 
-    private val avatarView: AvatarImageView = itemView.findViewById(R.id.avatar) as AvatarImageView
+    private val avatarView: AvatarImageView = itemView.findViewById(R.id.avatar)
     private val leadTypeBadge: ImageView = itemView.findViewById(R.id.lead_type)
     private val titleView: TextView = itemView.findViewById(R.id.title)
     private val dateView: TextView = itemView.findViewById(R.id.date)
