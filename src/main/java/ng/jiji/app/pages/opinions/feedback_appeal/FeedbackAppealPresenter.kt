@@ -269,8 +269,6 @@ class FeedbackAppealPresenter @Inject constructor(view: IFeedbackAppealView, mod
 
     private fun setFormParams(formParams: SubmitDocFormParams) {
         this.formParams = formParams
-        val fields = fields
-        val staticFields = staticFields
         // Both lists are cleared and refilled, so earlier field objects and their listeners are
         // discarded.
         fields.clear()
