@@ -421,8 +421,8 @@ class FeedbackAppealPresenter @Inject constructor(view: IFeedbackAppealView, mod
         // keeps the names contiguous once that entry is dropped. For example, removing attach_id_2
         // from [comment, a1, a2, a3] renames a3 to a2, then drops index 2.
         for (i in (staticFields.size - 2) downTo fieldIndex) {
-            val tmpField = staticFields[i + 1] as AttachedFileField
-            tmpField.name = (staticFields[i] as AttachedFileField).name
+            val nextField = staticFields[i + 1] as AttachedFileField
+            nextField.name = (staticFields[i] as AttachedFileField).name
         }
 
         if (fieldIndex < staticFields.size) {
