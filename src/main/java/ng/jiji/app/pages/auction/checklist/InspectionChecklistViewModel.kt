@@ -64,10 +64,10 @@ class InspectionChecklistViewModel @Inject constructor(
             }
             when (response.isSuccess) {
                 true -> {
-                    val r = response.result as InspectionCheckListApiResponse
+                    val checkList = response.result as InspectionCheckListApiResponse
                     // Only the first menu entry whose id equals conditionId is used; with no
                     // match, nothing is added but the title row is still shown.
-                    docs += r.menu.firstOrNull {
+                    docs += checkList.menu.firstOrNull {
                         it.id == conditionId
                     }?.docs.orEmpty()
                     showItems()
