@@ -295,8 +295,7 @@ abstract class BaseViewModel : ViewModel() {
                 val authDataMissing = ProfileManager.instance.profile == null
                 ProfileManager.instance.clearProfile()
 
-                val userAction = UserAction.HTTP_401
-                event(ResolveAuthErrorForRequest(authDataMissing, userAction))
+                event(ResolveAuthErrorForRequest(authDataMissing, UserAction.HTTP_401))
                 false
             }
             Status.S_USER_BLOCKED -> {
@@ -322,8 +321,7 @@ abstract class BaseViewModel : ViewModel() {
                         if (blockedInfo.reason == "seller_verify") {
                             event(OpenPage(pageRequest))
                         } else {
-                            val navigationParams = NavigationParams.CLEAR_HISTORY()
-                            event(OpenPageWithAnim(pageRequest, navigationParams))
+                            event(OpenPageWithAnim(pageRequest, NavigationParams.CLEAR_HISTORY()))
                         }
                         return false
                     } else {

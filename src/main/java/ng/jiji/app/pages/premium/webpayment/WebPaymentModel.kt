@@ -50,7 +50,6 @@ class WebPaymentModel @Inject constructor(
         if (auction != null) {
             return auction.id
         }
-        val lotBid = prefs.lotBid
-        return lotBid?.id
+        return prefs.lotBid?.id
     }
 }

@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.RecyclerView
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import ng.jiji.app.R
-import ng.jiji.app.api.PageRequest
 import ng.jiji.app.api.RequestBuilder
 import ng.jiji.app.pages.auction.inspections.domain.IInspectionsView
 import ng.jiji.app.pages.auction.inspections.domain.InspectionsPresenter
@@ -43,8 +42,7 @@ class InspectionsPage : Hilt_InspectionsPage<InspectionViewItem, RecyclerView.Vi
     override fun createBinder(): InspectionsViewBinder {
         return InspectionsViewBinder(
                 scheduleNewListener = {
-                    val request: PageRequest = RequestBuilder.makeInspectionBooking(null)
-                    open(request)
+                    open(RequestBuilder.makeInspectionBooking(null))
                 },
                 inspectionClickListener = {
                     presenter.openInspectionDetails(it)

@@ -62,8 +62,7 @@ class AdMobWebViewHolder(
         item.contentUrl?.let {
             adRequestBuilder.setContentUrl(it)
         }
-        val request: AdManagerAdRequest = adRequestBuilder.build()
-        adView.loadAd(request)
+        adView.loadAd(adRequestBuilder.build())
     }
 
 }
