@@ -9,6 +9,7 @@ import ng.jiji.app.mvp.presenter.BasePresenter
 import ng.jiji.app.provider.fixApiHost
 import ng.jiji.app.ui.chats.ChatsFragment
 import ng.jiji.networking.base.INetworkRequestCallback
+import ng.jiji.utils.Const
 import ng.jiji.utils.interfaces.ICancellable
 import ng.jiji.utils.interfaces.Status
 import ng.jiji.utils.texts.Strings
@@ -143,7 +144,7 @@ class LeadsPresenter @Inject constructor(
                     if (!isFinishing && Strings.compare(this.searchText, searchText, true))
                         applySearchFilter(this.searchText)
                 },
-                1000
+                Const.SEARCH_DELAY_MILLIS
             )
         } else {
             reloadAdverts()
