@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import com.alexvasilkov.gestures.Settings
-import com.alexvasilkov.gestures.views.GestureImageView
 import ng.jiji.app.R
 import ng.jiji.app.databinding.ItemGalleryButtonsAuctionBinding
 import ng.jiji.app.databinding.ItemGalleryButtonsBinding
@@ -97,7 +96,7 @@ class GalleryItemsAdapter(
         private val binding = ItemGalleryImageBinding.bind(view)
 
         override fun onBind(item: GalleryItem.Photo) {
-            (binding.ivPhoto as GestureImageView).apply {
+            binding.ivPhoto.apply {
                 controller.settings
                     .setMaxZoom(2f)
                     .setDoubleTapZoom(-1f)

@@ -1,7 +1,6 @@
 package ng.jiji.app.ui.home
 
 import kotlinx.coroutines.flow.FlowCollector
-import ng.jiji.app.pages.base.BaseViewModel
 import ng.jiji.app.ui.advert.AdvertViewModel
 
 internal class HomeMessagesHintCollector(
@@ -11,7 +10,7 @@ internal class HomeMessagesHintCollector(
         // Only a positive count triggers the messages-tab hint, and the hint manager can still
         // veto it.
         if (value > 0 && viewModel.hintManager.shouldShowHint("hint_tab_messages")) {
-            viewModel.event(AdvertViewModel.ShowHint("hint_tab_messages") as BaseViewModel.Event)
+            viewModel.event(AdvertViewModel.ShowHint("hint_tab_messages"))
         }
     }
 }

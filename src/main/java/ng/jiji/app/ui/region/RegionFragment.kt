@@ -6,7 +6,6 @@ import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
 import android.os.Bundle
-import android.os.Parcelable
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.KeyEvent
@@ -213,8 +212,7 @@ class RegionFragment : Hilt_RegionFragment<RegionViewModel>(R.layout.fragment_re
             }
         } else if (event is RegionSelected) {
             val result = bundleOf()
-            // Stored as a Parcelable, so the selected region must implement it or the cast fails.
-            result.putParcelable(FIELD_REGION, event.selectedRegion as Parcelable?)
+            result.putParcelable(FIELD_REGION, event.selectedRegion)
             setFragmentResult(RESULT_KEY, result)
             back()
         }

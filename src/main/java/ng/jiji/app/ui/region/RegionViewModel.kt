@@ -22,7 +22,6 @@ import ng.jiji.app.provider.GsonProvider
 import ng.jiji.app.storage.RegionsProvider
 import ng.jiji.app.ui.adverts.AdvertsConverter
 import ng.jiji.regions.entities.Region
-import ng.jiji.utils.interfaces.ITreeItemProvider
 import timber.log.Timber
 
 @HiltViewModel
@@ -41,9 +40,9 @@ class RegionViewModel @Inject constructor(
 
 	private var categoryId = 0
 
-	private val myLocation: RegionLeaf = RegionLeaf(MyLocation.MY_LOCATION as Region)
+	private val myLocation: RegionLeaf = RegionLeaf(MyLocation.MY_LOCATION)
 
-	private val regionLeafProvider = RegionLeafProvider(regionsProvider as ITreeItemProvider<Region>)
+	private val regionLeafProvider = RegionLeafProvider(regionsProvider)
 
 	private var currentItem: RegionLeaf? = null
 	private var currentPath: List<RegionLeaf>? = null

@@ -11,7 +11,6 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 
 import ng.jiji.app.api.JijiApi
-import ng.jiji.app.api.model.response.SimilarResponse
 import ng.jiji.app.config.Flags
 import ng.jiji.app.managers.ProfileManager
 import ng.jiji.app.net.retrofit.NetworkResult
@@ -79,7 +78,7 @@ class SimilarViewModel @Inject constructor(
             showLoading(Loading.NONE)
             // On failure the old items stay as they are; handleErrors deals with the error.
             if (fSimilar is NetworkResult.Success) {
-                val responseBody = (fSimilar.result as SimilarResponse).adverts
+                val responseBody = fSimilar.result.adverts
                 val adverts = responseBody ?: emptyList()
                 // The listing id header and each advert's index are copied into every item.
                 val listingId = fSimilar.headers["X-Listing-ID"]
