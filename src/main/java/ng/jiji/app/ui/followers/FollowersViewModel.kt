@@ -208,8 +208,7 @@ class FollowersViewModel @Inject constructor(
             // Ignores taps for users no longer in the list, for example after a reset.
             val user = users.firstOrNull { it.id == userId } ?: return@launch
             val wasFollowing = user.isFollowing
-            val loading = Loading.NON_BLOCKING
-            showLoading(loading)
+            showLoading(Loading.NON_BLOCKING)
             // Toggle immediately, revert if the request fails
             user.isFollowing = !wasFollowing
             showItems()

@@ -65,8 +65,7 @@ class FacebookVideoPlayerWebView @JvmOverloads constructor(
 
         // The template placeholders are filled by plain text replacement; the URL is HTML-escaped
         // so that quotes or angle brackets in it cannot break the markup.
-        val s = resources.openRawResource(R.raw.facebook_player).bufferedReader(Charsets.UTF_8).use { it.readText() }
-        val html = s
+        val html = resources.openRawResource(R.raw.facebook_player).bufferedReader(Charsets.UTF_8).use { it.readText() }
             .replace("{your-app-id}", "")
             .replace("{video-url}", TextUtils.htmlEncode(videoUrl))
 
