@@ -6,6 +6,7 @@ import ng.jiji.app.api.model.response.SearchSuggestResponse
 import ng.jiji.app.net.retrofit.NetworkResult
 import ng.jiji.app.ui.adverts.AdvertsViewModel.HideSearchSuggestions
 import ng.jiji.app.ui.adverts.AdvertsViewModel.ShowSearchSuggestions
+import ng.jiji.utils.Const
 import timber.log.Timber
 
 /**
@@ -13,7 +14,7 @@ import timber.log.Timber
  * from the server after a one-second pause.
  */
 suspend fun AdvertsViewModel.onSearchChangedSuggestions(text: String) {
-    if (text.length < 3) {
+    if (text.length < Const.SEARCH_MIN_CHARS) {
         val jsonArray = userPreferences.restoreString("last_searches")
         val result = if (jsonArray == null) emptyList()
         else (try {
@@ -38,7 +39,7 @@ suspend fun AdvertsViewModel.onSearchChangedSuggestions(text: String) {
     } else {
         // Runs inside a coroutine, so cancelling it on the next keystroke debounces the request; a
         // failed call leaves the current suggestions untouched.
-        delay(1000)
+        delay(Const.SEARCH_DELAY_MILLIS)
         (api.searchSuggestions(converter.toAutocompleteParams(request, text)) as? NetworkResult.Success)
             ?.result
             ?.results

@@ -31,6 +31,7 @@ import ng.jiji.app.ui.base.adapter.Item
 import ng.jiji.app.ui.saved.SavedViewModel
 import ng.jiji.app.ui.util.notContains
 import ng.jiji.bl_entities.ad.AdItem
+import ng.jiji.utils.Const
 import ng.jiji.utils.ext.isLotId
 import timber.log.Timber
 
@@ -284,7 +285,7 @@ class SearchViewModel @Inject constructor(
             searchSuggestionsJob?.cancel()
             searchSuggestionsJob = launch(Dispatchers.Default) {
                 // Queries under three characters get no request; any open suggestions are hidden.
-                if (query.length < 3) {
+                if (query.length < Const.SEARCH_MIN_CHARS) {
                     event(HideSearchSuggestions)
                     return@launch
                 }
@@ -294,7 +295,7 @@ class SearchViewModel @Inject constructor(
                     // Records this call's time before waiting. Keystrokes 300 ms apart wait 300
                     // ms. The first call measures from 0, so it always waits the full 1000 ms.
                     startDelayTime = System.currentTimeMillis()
-                    delay(minOf(time, 1000L))
+                    delay(minOf(time, Const.SEARCH_DELAY_MILLIS))
                 }
                 val result = jijiApi.searchSuggestions(query)
                 if (result is NetworkResult.Success) {
