@@ -58,6 +58,7 @@ import ng.jiji.app.ui.select.SelectItem
 import ng.jiji.bl_entities.ad.AdItem
 import ng.jiji.regions.entities.Region
 import ng.jiji.regions.providers.IRegionProvider
+import ng.jiji.utils.Const
 import timber.log.Timber
 
 /**
@@ -432,7 +433,7 @@ class AdvertsViewModel @Inject constructor(
                 val items = filter.possibleValues.orEmpty().map {
                     SelectItem.Multi(it.value, it.title ?: it.value, count = it.count, selected = it.value in selected)
                 }
-                if (items.size > 6) {
+                if (items.size > Const.MAX_ITEMS_SHOW_DIALOG_COUNT) {
                     val popular = filter.popularValues?.map {
                         SelectItem.Multi(it.value, it.title ?: it.value, count = it.count, selected = it.value in selected)
                     }
@@ -445,7 +446,7 @@ class AdvertsViewModel @Inject constructor(
                 val items = filter.possibleValues.orEmpty().map {
                     SelectItem.Single(it.value, it.title ?: it.value, count = it.count, selected = it.value in selected)
                 }
-                if (items.size > 6) {
+                if (items.size > Const.MAX_ITEMS_SHOW_DIALOG_COUNT) {
                     val popular = filter.popularValues?.map {
                         SelectItem.Single(it.value, it.title ?: it.value, count = it.count, selected = it.value in selected)
                     }

@@ -23,6 +23,7 @@ import ng.jiji.app.ui.select.SelectItem
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import javax.inject.Inject
+import ng.jiji.utils.Const
 
 @HiltViewModel
 class FreeEvaluationViewModel @Inject constructor(
@@ -135,7 +136,7 @@ class FreeEvaluationViewModel @Inject constructor(
                     } ?: emptyList()
                     // Lists longer than six options open in a full fragment; shorter ones use a
                     // dialog.
-                    if (values.size > 6) {
+                    if (values.size > Const.MAX_ITEMS_SHOW_DIALOG_COUNT) {
                         event(FieldsManager.ShowSingleSelectFragment(fieldName = field.filterName, title = field.title, items = values))
                     } else {
                         event(FieldsManager.ShowSingleSelectDialog(fieldName = field.filterName, title = field.title, items = values))

@@ -37,6 +37,7 @@ import ng.jiji.app.ui.select.SelectItem
 import ng.jiji.bl_entities.fields.FieldValue
 import ng.jiji.bl_entities.fields.IFieldValue
 import ng.jiji.bl_entities.filters.AdsListingSortParams
+import ng.jiji.utils.Const
 import ng.jiji.utils.json.JSON
 import ng.jiji.regions.entities.Region
 import ng.jiji.regions.providers.IRegionProvider
@@ -264,7 +265,7 @@ class FiltersViewModel @Inject constructor(
                 }
                 // Up to six options are shown in a dialog; seven or more open the full-screen
                 // picker.
-                if (selectItems.size > 6) {
+                if (selectItems.size > Const.MAX_ITEMS_SHOW_DIALOG_COUNT) {
                     event(FieldsManager.ShowSingleSelectFragment(filter.slug, filter.label, selectItems, false))
                 } else {
                     event(FieldsManager.ShowSingleSelectDialog(filter.slug, filter.label, selectItems, false))
