@@ -176,7 +176,8 @@ class AdvertsFragment : Hilt_AdvertsFragment<AdvertsViewModel?>(R.layout.fragmen
         super.onViewCreated(view, savedInstanceState)
         // Quick-filter columns fit as many 80dp cells as the width allows after 8dp of padding,
         // never fewer than 4; e.g. a 1080px screen at density 3 gives (1080 - 24) / 240 = 4.
-        val columnCount = ((resources.displayMetrics.widthPixels - 8.dpToPx()) / 80.dpToPx()).coerceAtLeast(4)
+        val columnCount = ((resources.displayMetrics.widthPixels - 8.dpToPx()) / AdvertsItemsListAdapter.MIN_ICON_WIDTH_DP.dpToPx())
+            .coerceAtLeast(AdvertsItemsListAdapter.ICON_COLUMN_MIN_COUNT)
         viewModel.setTopFiltersColumnCount(columnCount)
         initResults()
     }
