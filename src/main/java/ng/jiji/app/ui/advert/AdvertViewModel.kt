@@ -732,7 +732,7 @@ class AdvertViewModel @Inject constructor(
 					items.add(AdvertItem.Seller(
 						userInfo = it
 						, advertCount = advertCount
-						, opinionsItems = if (isUserOpinionsHidden) emptyList() else (opinions ?: emptyList()).take(2).map { opinion ->
+						, opinionsItems = if (isUserOpinionsHidden) emptyList() else (opinions ?: emptyList()).take(OPINIONS_COUNT).map { opinion ->
 							FeedbacksItem.Opinion(
 								opinion = opinion
 								, comment = opinion.comment
