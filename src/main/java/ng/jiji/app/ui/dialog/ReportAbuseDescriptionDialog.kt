@@ -96,7 +96,7 @@ class ReportAbuseDescriptionDialog : BottomSheetDialogFragment() {
     binding.etMessage.setText(message)
 
     binding.etMessage.addTextChangedListener(object : TextWatcher {
-      override fun afterTextChanged(p0: Editable?) {
+      override fun afterTextChanged(text: Editable?) {
       }
 
       override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {

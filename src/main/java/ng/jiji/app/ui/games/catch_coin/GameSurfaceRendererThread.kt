@@ -388,10 +388,10 @@ internal class GameSurfaceRendererThread(
         return dt * initialObjectSpeed * objectSpeed
     }
 
-    private fun calculateXCoordinate(obj: Float): Float {
+    private fun calculateXCoordinate(columnIndex: Float): Float {
         // Maps a fractional column index to the centre of that column. Example: index 0 with 11
         // columns on 1100 px gives x = 50.
-        return obj / columnCount * width + rowWidth / 2
+        return columnIndex / columnCount * width + rowWidth / 2
     }
 
     override fun createGameObject(gameObject: GameObject) {
@@ -400,9 +400,9 @@ internal class GameSurfaceRendererThread(
         }
     }
 
-    override fun createStaticObjects(obj: Collection<GameStaticObject>) {
+    override fun createStaticObjects(objs: Collection<GameStaticObject>) {
         synchronized(staticObjects) {
-            staticObjects.addAll(obj)
+            staticObjects.addAll(objs)
         }
     }
 
