@@ -25,7 +25,7 @@ class StoreItemsAdapter : ItemsListAdapter() {
         override fun onBind(item: StoreItem) {
             val calendar = Calendar.getInstance()
             // day index counted from Monday = 0
-            val day7 = when (calendar[Calendar.DAY_OF_WEEK]) {
+            val dayOfWeek = when (calendar[Calendar.DAY_OF_WEEK]) {
                 Calendar.MONDAY -> 0
                 Calendar.TUESDAY -> 1
                 Calendar.WEDNESDAY -> 2
@@ -45,7 +45,7 @@ class StoreItemsAdapter : ItemsListAdapter() {
             // Both bounds are strict, so at exactly the opening or the closing minute the store
             // shows as closed.
             val isOpen =
-                item.store.days?.contains(day7) == true && time > from && time < to
+                item.store.days?.contains(dayOfWeek) == true && time > from && time < to
             binding.tvRegionName.text = item.store.region
             binding.tvAddress.text = item.store.address
             binding.tvTips.isVisible = !item.store.tips.isNullOrEmpty()

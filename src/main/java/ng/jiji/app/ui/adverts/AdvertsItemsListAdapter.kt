@@ -328,11 +328,11 @@ class AdvertsItemsListAdapter(
         override fun onBind(item: AdvertsItem.ExtendInfo) {
             binding.title.text = TextUtils.html(item.text)
             if (item.showExtendButton) {
-                val text1 = getString(R.string.show)
+                val showLabel = getString(R.string.show)
                 // A missing total is shown as 0 on the button.
-                val text2 = item.totalFound ?: 0
-                val text3 = getString(R.string.ads).lowercase()
-                binding.showMore.text = String.format("%s %,d %s", text1, text2, text3)
+                val totalFound = item.totalFound ?: 0
+                val adsLabel = getString(R.string.ads).lowercase()
+                binding.showMore.text = String.format("%s %,d %s", showLabel, totalFound, adsLabel)
                 binding.showMore.isVisible = true
                 binding.countAds.isVisible = false
             } else {
@@ -395,12 +395,12 @@ class AdvertsItemsListAdapter(
             // The singular form is used only for exactly 1; zero and null use the plural.
             val count =
                 if (item.totalFound != 1) ctx.getString(R.string.ads) else ctx.getString(R.string.ad)
-            val text2 = count.lowercase()
+            val adsLabel = count.lowercase()
             // When totalFound is null the text is still formatted, but the view stays invisible,
             // not gone. It keeps its space so the sort and style controls don't shift.
             binding.tvFound.isInvisible = item.totalFound == null
             binding.tvFound.text =
-                String.format("%s %,d %s", getString(R.string.found), item.totalFound, text2)
+                String.format("%s %,d %s", getString(R.string.found), item.totalFound, adsLabel)
             // The chip is shown for any non-null title. An empty title still shows the chip, in
             // its default unselected look.
             binding.cvSort.isVisible = item.sortTitle != null

@@ -233,12 +233,12 @@ class ProfileViewModel @Inject constructor(
             var newAdsCount = 0
             profileInfo?.adsInfo?.let { adsInfo ->
                 lastAdsInfo?.let { lastAdsInfo ->
-                    val added1 = adsInfo.reviewing - lastAdsInfo.reviewing
-                    val added2 = adsInfo.declined - lastAdsInfo.declined
-                    val added3 = adsInfo.active - lastAdsInfo.active
-                    val added4 = adsInfo.draft - lastAdsInfo.draft
-                    val added5 = adsInfo.closed - lastAdsInfo.closed
-                    newAdsCount = listOf(added1, added2, added3, added4, added5).filter { it > 0 }.sum()
+                    val reviewingAdded = adsInfo.reviewing - lastAdsInfo.reviewing
+                    val declinedAdded = adsInfo.declined - lastAdsInfo.declined
+                    val activeAdded = adsInfo.active - lastAdsInfo.active
+                    val draftAdded = adsInfo.draft - lastAdsInfo.draft
+                    val closedAdded = adsInfo.closed - lastAdsInfo.closed
+                    newAdsCount = listOf(reviewingAdded, declinedAdded, activeAdded, draftAdded, closedAdded).filter { it > 0 }.sum()
                 }
             }
             section1Items.add(

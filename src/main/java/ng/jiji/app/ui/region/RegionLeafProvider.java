@@ -141,8 +141,8 @@ public class RegionLeafProvider implements ITreeItemProvider<RegionLeaf> {
      */
     @Override
     public List<RegionLeaf> search(String query) {
-        List<RegionLeaf> filtered1 = new ArrayList<>();
-        List<RegionLeaf> filtered2 = new ArrayList<>();
+        List<RegionLeaf> matches = new ArrayList<>();
+        List<RegionLeaf> wordStartMatches = new ArrayList<>();
 
         // Locale.US keeps lowercasing independent of the device language.
         final String query_Ld = query.toLowerCase(Locale.US);
@@ -150,14 +150,14 @@ public class RegionLeafProvider implements ITreeItemProvider<RegionLeaf> {
         for (Map.Entry<Integer, RegionLeaf> entry : regionLeafMap.entrySet()) {
             final String region_Ld = entry.getValue().getRegion().name.toLowerCase(Locale.US);
             if (region_Ld.startsWith(query_Ld)) {
-                filtered1.add(entry.getValue());
+                matches.add(entry.getValue());
             } else if (region_Ld.contains(query_space_Ld)) {
-                filtered2.add(entry.getValue());
+                wordStartMatches.add(entry.getValue());
             }
         }
-        filtered1.addAll(filtered2);
+        matches.addAll(wordStartMatches);
 
-        return filtered1;
+        return matches;
     }
 
     @Override

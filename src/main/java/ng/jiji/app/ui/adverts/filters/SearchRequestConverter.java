@@ -49,7 +49,7 @@ public class SearchRequestConverter {
             return null;
         if (value instanceof JSONArray) {
             JSONArray array = (JSONArray) value;
-            JSONArray array2 = new JSONArray();
+            JSONArray values = new JSONArray();
             for (int i = 0; i < array.length(); i++) {
                 try {
                     JSONObject o = array.getJSONObject(i);
@@ -60,7 +60,7 @@ public class SearchRequestConverter {
                         val = o.optString("value_id");
                     }
                     if (!val.isEmpty()) {
-                        array2.put(val);
+                        values.put(val);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -68,10 +68,10 @@ public class SearchRequestConverter {
             }
             // A single element is unwrapped, so ["5"] is stored as "5". Readers that check for a
             // leading "[" treat such a value as scalar.
-            if (array2.length() == 1) {
-                return array2.optString(0);
+            if (values.length() == 1) {
+                return values.optString(0);
             }
-            return array2.toString();
+            return values.toString();
         } else if (value instanceof JSONObject) {
             JSONObject obj = (JSONObject) value;
             if (!obj.isNull("value")) {

@@ -229,15 +229,15 @@ internal class GameSurfaceRendererThread(
         if (y < height) {
             // y marks the object's bottom edge. Subtracting half the bitmap height gives the
             // centre, which is used both as the rotation/scale pivot and for collision.
-            val y2 = y - bitmap.height / 2f
+            val centerY = y - bitmap.height / 2f
 
             canvas.save()
             paint.alpha = staticObject.alpha
             if (staticObject.rotation != 0) {
-                canvas.rotate(staticObject.rotation.toFloat(), x, y2)
+                canvas.rotate(staticObject.rotation.toFloat(), x, centerY)
             }
-            canvas.scale(staticObject.size, staticObject.size, x, y2)
-            canvas.drawBitmap(bitmap, x - bitmap.width / 2f, y2 - bitmap.height / 2f, paint)
+            canvas.scale(staticObject.size, staticObject.size, x, centerY)
+            canvas.drawBitmap(bitmap, x - bitmap.width / 2f, centerY - bitmap.height / 2f, paint)
             canvas.restore()
 
             return true
@@ -303,13 +303,13 @@ internal class GameSurfaceRendererThread(
         val y = calculateYCoordinate(dt, gameObject.speed)
 
         if (y < height) {
-            val y2 = y - bitmap.height / 2f
+            val centerY = y - bitmap.height / 2f
             if (gameObject.rotateSpeed == 0f) {
-                canvas.drawBitmap(bitmap, x - bitmap.width / 2f, y2 - bitmap.height / 2f, paint)
+                canvas.drawBitmap(bitmap, x - bitmap.width / 2f, centerY - bitmap.height / 2f, paint)
             } else {
                 canvas.save()
-                canvas.rotate(calculateObjectRotation(dt, gameObject.rotateSpeed, gameObject.speed), x, y2)
-                canvas.drawBitmap(bitmap, x - bitmap.width / 2f, y2 - bitmap.height / 2f, paint)
+                canvas.rotate(calculateObjectRotation(dt, gameObject.rotateSpeed, gameObject.speed), x, centerY)
+                canvas.drawBitmap(bitmap, x - bitmap.width / 2f, centerY - bitmap.height / 2f, paint)
                 canvas.restore()
             }
 
@@ -319,7 +319,7 @@ internal class GameSurfaceRendererThread(
             // frame that the boxes overlap, and each call resets interactionTime.
             if (player.state != PlayerState.FAIL) {
                 checkObjectInteractionWithPlayer(
-                    gameObject, x, y2, bitmap.width / 2, bitmap.height / 2,
+                    gameObject, x, centerY, bitmap.width / 2, bitmap.height / 2,
                     player.center.x, player.center.y, playerHalfWidth, playerHalfHeight
                 )
             }
@@ -343,7 +343,7 @@ internal class GameSurfaceRendererThread(
         val y = calculateYCoordinate(dt, gameObject.speed)
 
         if (y < height) {
-            var y2 = y - bitmap.height / 2f
+            var centerY = y - bitmap.height / 2f
 
             canvas.save()
             if (gameObject.type != GameObject.Type.BLOW) {
@@ -354,13 +354,13 @@ internal class GameSurfaceRendererThread(
             } else {
                 // Explosions grow to full size within the first 1/15 of their 3000 ms (200 ms),
                 // drawn halfway between the object and the player.
-                val k2 = Math.min(15 * k, 1.0f)
-                paint.alpha = 55 + (200 * k2).toInt()
+                val growth = Math.min(15 * k, 1.0f)
+                paint.alpha = 55 + (200 * growth).toInt()
                 x = (x + player.center.x) / 2
-                y2 = (y2 + player.center.y) / 2
-                canvas.scale(k2, k2, x, y2)
+                centerY = (centerY + player.center.y) / 2
+                canvas.scale(growth, growth, x, centerY)
             }
-            canvas.drawBitmap(bitmap, x - bitmap.width / 2f, y2 - bitmap.height / 2f, paint)
+            canvas.drawBitmap(bitmap, x - bitmap.width / 2f, centerY - bitmap.height / 2f, paint)
             canvas.restore()
         }
     }
