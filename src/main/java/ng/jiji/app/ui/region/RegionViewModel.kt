@@ -119,12 +119,12 @@ class RegionViewModel @Inject constructor(
 					?: regionLeafProvider.getParentItem(initialRegionId)
 				if (region != null) currentItem = region
 			}
-			val t = currentItem
+			val leaf = currentItem
 			// If the initial region is outside the limited ids, the nearest allowed ancestor on
 			// its path is chosen, or null when none is allowed.
-			if (t != null && limitedIds != null) {
-				if (!isAllowed(t.region)) {
-					val path = regionLeafProvider.getItemPath(t)
+			if (leaf != null && limitedIds != null) {
+				if (!isAllowed(leaf.region)) {
+					val path = regionLeafProvider.getItemPath(leaf)
 					currentItem = path.lastOrNull { isAllowed(it.region) }
 				}
 			}
@@ -138,12 +138,12 @@ class RegionViewModel @Inject constructor(
 	 * A region passes if its own id is listed, or, unless limitChildrenByIds is set, if its parent
 	 * id is listed; a null region never passes.
 	 */
-	private fun isAllowed(t: Region?): Boolean {
+	private fun isAllowed(region: Region?): Boolean {
 		val ids = limitedIds
-		if (ids != null && t != null && ids.contains(t.id)) return true
+		if (ids != null && region != null && ids.contains(region.id)) return true
 		if (!limitChildrenByIds) {
 			val ids = limitedIds
-			if (ids != null && t != null && ids.contains(t.parentId)) return true
+			if (ids != null && region != null && ids.contains(region.parentId)) return true
 		}
 		return false
 	}
