@@ -208,13 +208,13 @@ class SellerFeedbacksViewModel @Inject constructor(
         val newItems = mutableListOf<Item>()
 
         userInfo?.let {
-            val returnAlerSuspicious = false
+            val showCopyLink = false
             val summary = FeedbacksItem
                 .RatingAndLeaveFeedback(
                     rating = it.rating,
                     total = total,
                     canLeaveOpinion = it.canLeaveOpinion,
-                    showCopyLink = returnAlerSuspicious
+                    showCopyLink = showCopyLink
                 )
             newItems.add(summary)
         }
