@@ -60,15 +60,13 @@ class HomeItemsAdapter(val listener: Listener) : ItemsListAdapter() {
 				listener,
 				this::getItem
 			).fullSpan()
-			// These casts cannot fail at runtime, since Listener extends SponsoredAdCellListener
-			// and StateView.OnClickListener.
-			R.layout.item_admob_ad -> AdMobViewHolder(view, listener as SponsoredAdCellListener, this::getItem)
-			R.layout.item_facebook_ad -> FacebookAdViewHolder(view, listener as SponsoredAdCellListener, this::getItem)
-			R.layout.item_facebook_ad_grid -> FacebookAdGridViewHolder(view, listener as SponsoredAdCellListener, this::getItem)
+			R.layout.item_admob_ad -> AdMobViewHolder(view, listener, this::getItem)
+			R.layout.item_facebook_ad -> FacebookAdViewHolder(view, listener, this::getItem)
+			R.layout.item_facebook_ad_grid -> FacebookAdGridViewHolder(view, listener, this::getItem)
 			// Unlike the other sponsored cells, this one gets no listener, and it always spans the
 			// full row.
 			R.layout.item_admob_ad_web -> AdMobWebViewHolder(view, this::getItem).fullSpan()
-			R.layout.item_state_view -> StateViewViewHolder(view, listener as StateView.OnClickListener, this::getItem).fullSpan()
+			R.layout.item_state_view -> StateViewViewHolder(view, listener, this::getItem).fullSpan()
 			else -> super.onCreateViewHolder(parent, viewType)
 		}
 	}
