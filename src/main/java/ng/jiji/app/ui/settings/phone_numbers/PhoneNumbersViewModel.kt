@@ -86,11 +86,11 @@ class PhoneNumbersViewModel @Inject constructor(
             else Loading.NON_BLOCKING
         )
         launch {
-            val r = api.settingsPhones()
+            val response = api.settingsPhones()
             showLoading(Loading.NONE)
-            when (val r2 = handleErrors(r)) {
+            when (val result = handleErrors(response)) {
                 is NetworkResult.Success -> {
-                    val body = r2.result
+                    val body = result.result
                     if (body.isSuccess) {
                         userPhones = body.userPhones
                         // Absent isSafetyChange counts as false, so a missing flag still requires
@@ -186,11 +186,11 @@ class PhoneNumbersViewModel @Inject constructor(
         if (loading != Loading.NONE) return
         showLoading(Loading.BLOCKING)
         launch {
-            val r = api.settingsPhonePreferred(phone.phone)
+            val response = api.settingsPhonePreferred(phone.phone)
             showLoading(Loading.NONE)
-            when (val r2 = handleErrors(r)) {
+            when (val result = handleErrors(response)) {
                 is NetworkResult.Success -> {
-                    val body = r2.result
+                    val body = result.result
                     if (body.isSuccess) {
                         for (p in userPhones) {
                             if (p.preferred != null) {
@@ -226,11 +226,11 @@ class PhoneNumbersViewModel @Inject constructor(
         if (loading != Loading.NONE) return
         showLoading(Loading.BLOCKING)
         launch {
-            val r = api.settingsPhoneDelete(phoneId)
+            val response = api.settingsPhoneDelete(phoneId)
             showLoading(Loading.NONE)
-            when (val r2 = handleErrors(r)) {
+            when (val result = handleErrors(response)) {
                 is NetworkResult.Success -> {
-                    if (r2.result.isSuccess) {
+                    if (result.result.isSuccess) {
                         // The deleted phone is dropped locally before the reload, so the list
                         // updates even if the follow-up loadData() fails. A failed delete shows no
                         // message.
