@@ -91,9 +91,9 @@ internal suspend fun PostAdViewModel.loadFields(
             defaults["price_type"] = Value.Num("price_type", priceType)
         }
 
-        val title2 = it.title
-        if (title2 != null) {
-            defaults["title"] = Value.Str("title", title2)
+        val advertTitle = it.title
+        if (advertTitle != null) {
+            defaults["title"] = Value.Str("title", advertTitle)
         }
 
         val description = it.description

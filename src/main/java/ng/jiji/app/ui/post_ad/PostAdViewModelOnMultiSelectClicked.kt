@@ -48,12 +48,12 @@ internal suspend fun PostAdViewModel.onMultiSelectClicked(
     // With nothing passed in, the checked entries of the options become the selection and are stored as
     // the field's value.
     val selected = selectedValues.ifEmpty {
-        val selected0 = attributeValues.filter { it.checked }
+        val checkedValues = attributeValues.filter { it.checked }
         fieldsManager.setValue(
             field.name,
-            Value.MultiSel(field.name, selected0)
+            Value.MultiSel(field.name, checkedValues)
         )
-        selected0
+        checkedValues
     }
 
     val config = MultiSelectPickerContract.Input(
