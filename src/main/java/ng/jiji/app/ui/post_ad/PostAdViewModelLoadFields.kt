@@ -108,13 +108,13 @@ internal suspend fun PostAdViewModel.loadFields(
 
         // A missing limit counts as zero, so the second phone is filled only when more than one is
         // allowed; the first is always set, empty if absent.
-        val n = response.maxPhoneNumbers ?: 0
+        val maxPhoneNumbers = response.maxPhoneNumbers ?: 0
 
         val userPhones = it.userPhones
         val firstPhone = userPhones?.getOrNull(0)
         this.phoneFieldData1 = PostAdViewModel.PhoneFieldData(firstPhone?.phone ?: "", firstPhone)
 
-        if (n > 1) {
+        if (maxPhoneNumbers > 1) {
             val userPhones = it.userPhones
             val secondPhone = userPhones?.getOrNull(1)
             this.phoneFieldData2 = PostAdViewModel.PhoneFieldData(secondPhone?.phone ?: "", secondPhone)
