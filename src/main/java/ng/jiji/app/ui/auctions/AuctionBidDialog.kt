@@ -106,18 +106,15 @@ class AuctionBidDialog(
         for (attr in attributes) {
             var attrValue = when (attr.value) {
                 is DoubleAttr -> {
-                    val value = attr.value.value
-                    "$value"
+                    "${attr.value.value}"
                 }
 
                 is IntAttr -> {
-                    val value = attr.value.value
-                    "$value"
+                    "${attr.value.value}"
                 }
 
                 is StringAttr -> {
-                    val value = attr.value.value
-                    value
+                    attr.value.value
                 }
 
                 else -> {
