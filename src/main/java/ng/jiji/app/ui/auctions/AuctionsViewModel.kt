@@ -823,19 +823,19 @@ class AuctionsViewModel @Inject constructor(
                 val minSlug = params.range?.min?.slug ?: params.slug + "__min"
                 val maxSlug = params.range?.max?.slug ?: params.slug + "__max"
 
-                val value1 = (request.filters[minSlug] as String?)?.toLongOrNull()
-                val value2 = (request.filters[maxSlug] as String?)?.toLongOrNull()
+                val minValue = (request.filters[minSlug] as String?)?.toLongOrNull()
+                val maxValue = (request.filters[maxSlug] as String?)?.toLongOrNull()
 
-                if (value1 == null && value2 == null) {
+                if (minValue == null && maxValue == null) {
                     null
                 } else {
                     when {
                         // Equal bounds collapse to one number; a single bound is shown as an
                         // open-ended comparison.
-                        value1 == value2 -> "$value1"
-                        value2 == null -> "> $value1"
-                        value1 == null -> "< $value2 "
-                        else -> "$value1 - $value2"
+                        minValue == maxValue -> "$minValue"
+                        maxValue == null -> "> $minValue"
+                        minValue == null -> "< $maxValue "
+                        else -> "$minValue - $maxValue"
                     }
                 }
             }
