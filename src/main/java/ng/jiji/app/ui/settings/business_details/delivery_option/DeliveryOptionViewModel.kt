@@ -280,13 +280,13 @@ class DeliveryOptionViewModel @Inject constructor(
         }
     }
 
-    private fun getAsList(value1: Int?, value2: Int?): List<Int>? {
+    private fun getAsList(from: Int?, to: Int?): List<Int>? {
         val list = arrayListOf<Int>()
 
-        value1?.let {
+        from?.let {
             list.add(it)
         }
-        value2?.let {
+        to?.let {
             list.add(it)
         }
 
