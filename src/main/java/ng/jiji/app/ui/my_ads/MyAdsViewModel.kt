@@ -445,7 +445,7 @@ class MyAdsViewModel @Inject constructor (
                 val selectedItem = categories.find { it.id == selectedCategoryId }
                 // Category 0 means no category filter, so even a matching entry with id 0 shows an
                 // empty title and is not marked as selected.
-                add(FilterItem("category", selectedItem?.takeIf { selectedCategoryId != 0 }?.title ?: "", selectedItem != null && selectedCategoryId != 0))
+                add(FilterItem("category", selectedItem?.takeIf { selectedCategoryId != ALL_CATEGORIES }?.title ?: "", selectedItem != null && selectedCategoryId != ALL_CATEGORIES))
             }
             if (promotions.isNotEmpty()) {
                 // Only the first promotion found among the selected values gives the chip title,
@@ -472,7 +472,7 @@ class MyAdsViewModel @Inject constructor (
         // Suggestions equal to the typed text are dropped and at most 7 are kept; the list is only
         // shown while the search bar is focused, but is hidden whenever there is nothing to show.
         val suggestions =
-            searchSuggestions.filter { it.contains(query) && it != query }.take(7)
+            searchSuggestions.filter { it.contains(query) && it != query }.take(SHOW_MAX_SEARCH_SUGGESTIONS)
         // An empty query matches every suggestion through contains, so it is checked here to keep
         // the list hidden for a blank field.
         if (suggestions.isNotEmpty() && query.isNotEmpty()) {
@@ -511,7 +511,7 @@ class MyAdsViewModel @Inject constructor (
             searchQuery = ""
             // Switching tabs drops the search and the category filter, since categories are only
             // offered on the active tab.
-            selectedCategoryId = 0
+            selectedCategoryId = ALL_CATEGORIES
 
             _uiState.update {
                 it.copy(
@@ -534,7 +534,7 @@ class MyAdsViewModel @Inject constructor (
      */
     private fun clear(){
         adverts = emptyList()
-        page = 1
+        page = START_PAGE
         nextUrl = ""
         selectedPromotions = emptyList()
         selectedDiscounts = emptyList()
@@ -624,7 +624,7 @@ class MyAdsViewModel @Inject constructor (
         // An unchanged selection is ignored; otherwise paging and adverts are reset so results for
         // the new discounts start from page 1.
         if (selectedDiscounts != ids) {
-            page = 1
+            page = START_PAGE
             nextUrl = ""
             adverts = emptyList()
             selectedDiscounts = ids
@@ -651,7 +651,7 @@ class MyAdsViewModel @Inject constructor (
                     id = "0",
                     title = it.title,
                     count = it.count,
-                    selected = selectedCategoryId == 0
+                    selected = selectedCategoryId == ALL_CATEGORIES
                 )
             )
             else if (it.isAuction == true) {
@@ -660,7 +660,7 @@ class MyAdsViewModel @Inject constructor (
                         id = "-2",
                         title = it.title,
                         count = it.count,
-                        selected = selectedCategoryId == -2
+                        selected = selectedCategoryId == MY_AUCTIONS
                     )
                 )
             } else if (id > 0) {
@@ -684,7 +684,7 @@ class MyAdsViewModel @Inject constructor (
         // Picking the current category does nothing; a new one resets paging and clears the list
         // before reloading.
         if (selectedCategoryId != categoryId) {
-            page = 1
+            page = START_PAGE
             nextUrl = ""
             adverts = emptyList()
             selectedCategoryId = categoryId
@@ -1322,7 +1322,7 @@ class MyAdsViewModel @Inject constructor (
     fun onRefresh() {
         // Resets paging and clears the list before reloading so stale pages are not appended to
         // new results; pull-to-refresh is hidden until the first page returns.
-        page = 1
+        page = START_PAGE
         nextUrl = ""
         adverts = emptyList()
         _uiState.update {
@@ -1352,7 +1352,7 @@ class MyAdsViewModel @Inject constructor (
         // Selecting the current sort again does not reload.
         if (selectedSort != id) {
             this.selectedSort = id
-            this.page = 1
+            this.page = START_PAGE
             this.nextUrl = ""
             this.adverts = emptyList()
             _uiState.update {
@@ -1381,7 +1381,7 @@ class MyAdsViewModel @Inject constructor (
         // Compared as lists, so the same values in another order still trigger a reload.
         if (ids != selectedPromotions) {
             this.selectedPromotions = ids
-            this.page = 1
+            this.page = START_PAGE
             this.nextUrl = ""
             this.adverts = emptyList()
             _uiState.update {
@@ -1410,7 +1410,7 @@ class MyAdsViewModel @Inject constructor (
                 val response = success.result
                 advertDiscountInfo = response.advertDiscountInfo
                 // Only the first five discounts are offered; a null list counts as empty.
-                val discountList = (response.advertDiscountInfo?.discounts ?: emptyList()).take(5)
+                val discountList = (response.advertDiscountInfo?.discounts ?: emptyList()).take(SHOW_MAX_DISCOUNTS)
                 val discount = advert.discount
 
                 // Checked after storing, so a response without discount info clears any earlier
