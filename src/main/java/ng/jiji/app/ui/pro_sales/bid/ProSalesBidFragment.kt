@@ -54,20 +54,20 @@ class ProSalesBidFragment :
         // Indices 0 to 3 passed to onBidClick match the low, medium, turbo and custom buttons and
         // the selectedBid values checked in onInitData.
         binding.bLow.setOnClick {
-            viewModel.onBidClick(0)
+            viewModel.onBidClick(ProSalesBidViewModel.BID_LOW)
             binding.etCustomValue.hideKeyboard()
         }
         binding.bMedium.setOnClick {
-            viewModel.onBidClick(1)
+            viewModel.onBidClick(ProSalesBidViewModel.BID_MEDIUM)
             binding.etCustomValue.hideKeyboard()
         }
         binding.bTurbo.setOnClick {
-            viewModel.onBidClick(2)
+            viewModel.onBidClick(ProSalesBidViewModel.BID_TURBO)
             binding.etCustomValue.hideKeyboard()
         }
         // Only the custom bid opens the keyboard, because it alone shows the editable value field.
         binding.bCustom.setOnClick {
-            viewModel.onBidClick(3)
+            viewModel.onBidClick(ProSalesBidViewModel.BID_CUSTOM)
             binding.etCustomValue.requestFocus()
             binding.etCustomValue.showKeyboard()
         }
@@ -110,12 +110,12 @@ class ProSalesBidFragment :
             binding.bCustom.isVisible = newState.selectedBid != -1
             // The custom bid (index 3) shows the value editor instead of a picture, and it keeps
             // the last image set for indices 0 to 2.
-            binding.ivBid.isVisible = newState.selectedBid != 3
-            if (newState.selectedBid == 0) {
+            binding.ivBid.isVisible = newState.selectedBid != ProSalesBidViewModel.BID_CUSTOM
+            if (newState.selectedBid == ProSalesBidViewModel.BID_LOW) {
                 binding.ivBid.setImageResource(R.drawable.im_bid_30)
-            } else if (newState.selectedBid == 1) {
+            } else if (newState.selectedBid == ProSalesBidViewModel.BID_MEDIUM) {
                 binding.ivBid.setImageResource(R.drawable.im_bid_60)
-            } else if (newState.selectedBid == 2) {
+            } else if (newState.selectedBid == ProSalesBidViewModel.BID_TURBO) {
                 binding.ivBid.setImageResource(R.drawable.im_bid_90)
             }
             binding.cvCustomNote.isVisible = newState.customNote.isNotEmpty()
@@ -135,22 +135,22 @@ class ProSalesBidFragment :
             // again.
             binding.etCustomValue.addTextChangedListener(onValueChangedListener)
             binding.llCustomValue.isVisible =
-                newState.selectedBid == 3
+                newState.selectedBid == ProSalesBidViewModel.BID_CUSTOM
             setSelected(
                 binding.bLow,
-                newState.selectedBid == 0
+                newState.selectedBid == ProSalesBidViewModel.BID_LOW
             )
             setSelected(
                 binding.bMedium,
-                newState.selectedBid == 1
+                newState.selectedBid == ProSalesBidViewModel.BID_MEDIUM
             )
             setSelected(
                 binding.bTurbo,
-                newState.selectedBid == 2
+                newState.selectedBid == ProSalesBidViewModel.BID_TURBO
             )
             setSelected(
                 binding.bCustom,
-                newState.selectedBid == 3
+                newState.selectedBid == ProSalesBidViewModel.BID_CUSTOM
             )
             binding.tvCoverage.text = newState.description
             binding.tvCoverage.isVisible = newState.description.isNotEmpty()
