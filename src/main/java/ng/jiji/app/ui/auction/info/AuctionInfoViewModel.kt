@@ -25,7 +25,7 @@ class AuctionInfoViewModel @Inject constructor(
 	}
 
 	data class UiState(
-		val page: Int = 0,
+		val page: Int = PAGE_BUYER,
 		val info: String = "",
 		val closeText: String = "",
 		val changeResId: Int = 0
