@@ -37,9 +37,7 @@ import ng.jiji.app.api.model.request.queryOf
 import ng.jiji.app.api.model.request.toQueryParams
 import ng.jiji.app.api.model.response.AuctionFavoriteResponse
 import ng.jiji.app.api.model.response.AuctionFiltersResponse
-import ng.jiji.app.api.model.response.AuctionLotStateApiResponse
 import ng.jiji.app.api.model.response.AuctionSettingsResponse
-import ng.jiji.app.api.model.response.AuctionSubscribeResponse
 import ng.jiji.app.api.model.response.AuctionTab
 import ng.jiji.app.api.model.response.FilterValueId
 import ng.jiji.app.api.model.response.SearchSuggestResponse
@@ -1061,7 +1059,7 @@ class AuctionsViewModel @Inject constructor(
                     showMessage(string.connection_error)
                 }
             ).succeeded {
-                val result = it.result as AuctionSubscribeResponse
+                val result = it.result
                 // The request can succeed yet carry an error string; only a null or empty error
                 // counts as unsubscribed, otherwise the server text is shown.
                 if (result.error.isNullOrEmpty()) {
@@ -1096,7 +1094,7 @@ class AuctionsViewModel @Inject constructor(
                     showMessage(string.connection_error)
                 }
             ).succeeded {
-                val result = it.result as AuctionSubscribeResponse
+                val result = it.result
                 // Same rule as unsubscribe: a non-empty error means the subscription did not
                 // change.
                 if (result.error.isNullOrEmpty()) {
@@ -1156,7 +1154,7 @@ class AuctionsViewModel @Inject constructor(
                     showMessage(string.connection_error)
                 }
             ).succeeded {
-                val result = (it.result as AuctionLotStateApiResponse)
+                val result = it.result
                 // Only the user's own bids (my) count; the largest by amount.toLong() wins, so
                 // fractional parts are dropped, e.g. 1500.75 becomes 1500. Null when the user has
                 // no bids on this lot.

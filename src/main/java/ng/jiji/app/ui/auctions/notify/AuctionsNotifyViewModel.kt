@@ -9,7 +9,6 @@ import ng.jiji.app.R
 import ng.jiji.app.api.JijiApi
 import ng.jiji.app.api.model.request.AuctionFavoriteSaveRequest
 import ng.jiji.app.api.model.response.AuctionFavoriteFiltersResponse
-import ng.jiji.app.api.model.response.AuctionFavoriteSaveResponse
 import ng.jiji.app.model.Params
 import ng.jiji.app.net.retrofit.NetworkResult
 import ng.jiji.app.pages.base.BaseViewModel
@@ -73,7 +72,7 @@ class AuctionsNotifyViewModel @Inject constructor(
             val response = jijiApi.auctionNotifyFilters()
             loading = Loading.NONE
             val data = handleErrors(response) as? NetworkResult.Success ?: return@launch
-            filters = (data.result as AuctionFavoriteFiltersResponse).filters
+            filters = data.result.filters
             showData()
         }
     }
@@ -183,7 +182,7 @@ class AuctionsNotifyViewModel @Inject constructor(
 
             // A missing or non-positive search id is treated as a failed save and shows a message
             // instead of the success event.
-            val searchId = (data.result as AuctionFavoriteSaveResponse).searchId?.takeIf { it > 0 }
+            val searchId = data.result.searchId?.takeIf { it > 0 }
             if (searchId == null) {
                 showMessage(R.string.required_field)
                 return@launch

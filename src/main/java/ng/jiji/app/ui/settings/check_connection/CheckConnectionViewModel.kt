@@ -9,7 +9,6 @@ import ng.jiji.app.JijiApp
 import ng.jiji.app.R
 import ng.jiji.app.api.JijiApi
 import ng.jiji.app.api.model.request.MapRequest
-import ng.jiji.app.api.model.response.BaseResponse
 import ng.jiji.app.net.retrofit.NetworkResult
 import ng.jiji.app.pages.base.BaseViewModel
 import ng.jiji.app.pages.base.launch
@@ -187,7 +186,7 @@ class CheckConnectionViewModel @Inject constructor(
 
         when (val result = jijiApi.tagEvent(request)) {
             is NetworkResult.Success -> {
-                val response = result.result as BaseResponse
+                val response = result.result
                 test4State = STATE_SUCCESS
                 delay(DELAY_TIME)
                 showMessage(R.string.check_connection_success)

@@ -12,10 +12,6 @@ import ng.jiji.analytics.events.IEventsManager
 import ng.jiji.analytics.events.Event as AnalyticsEvent
 import ng.jiji.app.R
 import ng.jiji.app.api.JijiApi
-import ng.jiji.app.api.model.response.BaseResponse
-import ng.jiji.app.api.model.response.ConfirmPhoneResponse
-import ng.jiji.app.api.model.response.PhoneCheckCallStatusResponse
-import ng.jiji.app.api.model.response.SendConfirmCodeResponse
 import ng.jiji.app.api.model.response.SettingsPhonesResponse
 import ng.jiji.app.managers.ProfileManager
 import ng.jiji.app.net.retrofit.NetworkResult
@@ -92,7 +88,7 @@ class PhoneConfirmViewModel @Inject constructor(
 			showLoading(Loading.NONE)
 			when (val data = handleErrors(response)) {
 				is NetworkResult.Success -> {
-					val result = data.result as SettingsPhonesResponse
+					val result = data.result
 					if (result.isSuccess) {
 						// Only the entry whose phone matches the argument exactly is used; no
 						// match closes the screen in showData().
@@ -169,7 +165,7 @@ class PhoneConfirmViewModel @Inject constructor(
 			showLoading(Loading.NONE)
 			when (val data = handleErrors(response, connectionError = { showMessage(R.string.connection_error) })) {
 				is NetworkResult.Success -> {
-					val result = data.result as SendConfirmCodeResponse
+					val result = data.result
 					val message = result.message ?: ""
 					if (result.isSuccess) {
 						result.canResend?.let {
@@ -210,7 +206,7 @@ class PhoneConfirmViewModel @Inject constructor(
 				showLoading(Loading.NONE)
 				when (val data = handleErrors(response, connectionError = { showMessage(R.string.connection_error) })) {
 					is NetworkResult.Success -> {
-						val result = data.result as ConfirmPhoneResponse
+						val result = data.result
 						val message = result.message ?: ""
 						if (result.isSuccess) {
 							eventsManager.log(AnalyticsEvent.ConfirmPhoneNumberBySmsSuccess)
@@ -277,7 +273,7 @@ class PhoneConfirmViewModel @Inject constructor(
 			showLoading(Loading.NONE)
 			when (val data = handleErrors(response, connectionError = { showMessage(R.string.connection_error) })) {
 				is NetworkResult.Success -> {
-					val result = data.result as BaseResponse
+					val result = data.result
 					if (result.isSuccess) {
 						// call status is tracked for three minutes
 						endCheckStatusTime = System.currentTimeMillis() + 180 * 1000
@@ -322,7 +318,7 @@ class PhoneConfirmViewModel @Inject constructor(
 			showLoading(Loading.NONE)
 			when (val data = handleErrors(response, connectionError = { showMessage(R.string.connection_error) })) {
 				is NetworkResult.Success -> {
-					val result = data.result as PhoneCheckCallStatusResponse
+					val result = data.result
 					if (result.isSuccess) {
 						when (result.action) {
 							"finished" -> {
