@@ -15,7 +15,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.isVisible
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.google.gson.JsonParseException
@@ -150,7 +149,7 @@ class PostAdFragment :
      * so all untagged instances share one ViewModel.
      */
     override val viewModel: PostAdViewModel by lazy {
-        (requireActivity() as ViewModelStoreOwner).let { owner ->
+        requireActivity().let { owner ->
             val factory = ViewModelProvider(owner, defaultViewModelProviderFactory)
             val tag = request?.viewModelTag ?: PostAdViewModel::class.java.canonicalName
             factory.get(tag, PostAdViewModel::class.java)

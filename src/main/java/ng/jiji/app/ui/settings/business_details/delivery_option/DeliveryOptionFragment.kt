@@ -10,7 +10,6 @@ import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import dagger.hilt.android.AndroidEntryPoint
 import ng.jiji.app.R
 import ng.jiji.app.api.PageRequest
@@ -53,7 +52,7 @@ class DeliveryOptionFragment : Hilt_DeliveryOptionFragment<DeliveryOptionViewMod
     // Scoped to the activity, keyed by the request's view model tag when present
     override val viewModel: DeliveryOptionViewModel by lazy {
         val provider = ViewModelProvider(
-            requireActivity() as ViewModelStoreOwner,
+            requireActivity(),
             defaultViewModelProviderFactory
         )
         // Falls back to the class name, so pages opened without a tag share one activity-scoped

@@ -8,7 +8,6 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.setFragmentResult
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import dagger.hilt.android.AndroidEntryPoint
 import ng.jiji.app.R
 import ng.jiji.app.api.PageRequest
@@ -49,7 +48,7 @@ class PhoneChangeVariantsFragment :
     override val viewModel by lazy {
         // Activity scope lets this page and the pages it opens share one instance; without a tag
         // in the request every opening reuses the same default-keyed model.
-        ViewModelProvider(requireActivity() as ViewModelStoreOwner, defaultViewModelProviderFactory)
+        ViewModelProvider(requireActivity(), defaultViewModelProviderFactory)
             .get(
                 request?.viewModelTag ?: PhoneChangeVariantsViewModel::class.java.canonicalName!!,
                 PhoneChangeVariantsViewModel::class.java
