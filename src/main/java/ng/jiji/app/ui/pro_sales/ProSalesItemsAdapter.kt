@@ -34,12 +34,12 @@ class ProSalesItemsAdapter(val listener: OnActionListener): ItemsListAdapter() {
                 // The summary and block holders receive a lookup from adapter position to item, so
                 // they can resolve their current item without being inner classes.
                 SummaryViewHolder(view, listener) { position ->
-                    getItem(position) as Item?
+                    getItem(position)
                 }
             }
             R.layout.item_pro_sales_block -> {
                 BlockViewHolder(view, listener) { position ->
-                    getItem(position) as Item?
+                    getItem(position)
                 }
             }
             R.layout.item_pro_sales_block_error -> {

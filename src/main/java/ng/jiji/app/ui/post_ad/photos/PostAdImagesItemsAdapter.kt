@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import com.alexvasilkov.gestures.Settings
-import com.alexvasilkov.gestures.views.GestureImageView
 import ng.jiji.app.R
 import ng.jiji.app.databinding.ItemImagesAddBinding
 import ng.jiji.app.databinding.ItemImagesImageBinding
@@ -62,7 +61,7 @@ class PostAdImagesItemsAdapter(
          * configured for another item.
          */
         override fun onBind(item: PostAdImagesItem.Image) {
-            val s = (binding.ivPhoto as GestureImageView).controller.settings
+            val s = binding.ivPhoto.controller.settings
             s.setMaxZoom(2.0f)
             // Together with the 2x max zoom, a negative double-tap zoom is left for the gesture
             // library to interpret.
