@@ -389,71 +389,77 @@ private fun restart(composer: Composer, changed: Int, content: @Composable () ->
     (content as (Composer, Int) -> Unit)(composer, changed or 1)
 }
 
-internal fun restartThemedPainterUrlScreen(
-    lanreNix: LanreNix, painter: Painter, title: String, url: URL, onClick: () -> Unit, onBack: () -> Unit,
-    modifier: Modifier, enabled: Boolean, subtitle: String?, colorScheme: ColorScheme, typography: Typography,
-    mask: Int, mask1: Int, mask2: Int, composer: Composer, changed: Int,
+internal fun restartConsentScreen(
+    lanreNix: LanreNix, partnerIcon: Painter, partnerName: String, privacyPolicy: URL, onConsentGranted: () -> Unit,
+    onConsentDenied: () -> Unit, modifier: Modifier, showAttribution: Boolean, productName: String?,
+    colorScheme: ColorScheme, typography: Typography, mask: Int, mask1: Int, mask2: Int, composer: Composer,
+    changed: Int,
 ) = restart(composer, changed) {
-    lanreNix.ConsentScreen(painter, title, url, onClick, onBack, modifier, enabled, subtitle, colorScheme, typography)
+    lanreNix.ConsentScreen(partnerIcon, partnerName, privacyPolicy, onConsentGranted, onConsentDenied, modifier,
+        showAttribution, productName, colorScheme, typography)
 }
 
-internal fun restartPainterUrlScreen(
-    lanreNix: LanreNix, painter: Painter, userId: String, jobId: String, url: URL, onClick: () -> Unit,
-    onBack: () -> Unit, modifier: Modifier, enabled: Boolean, mask: Int, mask1: Int, composer: Composer, changed: Int,
+internal fun restartJobConsentScreen(
+    lanreNix: LanreNix, partnerIcon: Painter, userId: String, jobId: String, privacyPolicy: URL,
+    onConsentGranted: () -> Unit, onConsentDenied: () -> Unit, modifier: Modifier, showAttribution: Boolean,
+    mask: Int, mask1: Int, composer: Composer, changed: Int,
 ) = restart(composer, changed) {
-    lanreNix.JobConsentScreen(painter, userId, jobId, url, onClick, onBack, modifier, enabled)
+    lanreNix.JobConsentScreen(partnerIcon, userId, jobId, privacyPolicy, onConsentGranted, onConsentDenied, modifier,
+        showAttribution)
 }
 
-internal fun restartIdInfoScreen(
-    lanreNix: LanreNix, info: IdInfo, modifier: Modifier, title: String, subtitle: String?, enabled: Boolean,
-    enabled1: Boolean, enabled2: Boolean, enabled3: Boolean, extraPartnerParams: ImmutableMap<String, String>,
-    colorScheme: ColorScheme, typography: Typography, onResult: ResultCallback, mask: Int, mask1: Int, mask2: Int,
-    composer: Composer, changed: Int,
-) = restart(composer, changed) {
-    lanreNix.BiometricKYC(info, modifier, title, subtitle, enabled, enabled1, enabled2, enabled3, extraPartnerParams,
-        colorScheme, typography, onResult)
-}
-
-internal fun restartNamedScreen(
-    lanreNix: LanreNix, name: String, modifier: Modifier, label: String, enabled: Boolean, enabled1: Boolean,
-    enabled2: Boolean, enabled3: Boolean, enabled4: Boolean, extraPartnerParams: ImmutableMap<String, String>,
-    colorScheme: ColorScheme, typography: Typography, onResult: ResultCallback, mask: Int, mask1: Int, mask2: Int,
-    composer: Composer, changed: Int,
-) = restart(composer, changed) {
-    lanreNix.SmartSelfieEnrollment(name, modifier, label, enabled, enabled1, enabled2, enabled3, enabled4,
-        extraPartnerParams, colorScheme, typography, onResult)
-}
-
-internal fun restartJobScreen(
-    lanreNix: LanreNix, modifier: Modifier, jobId: String, userId: String, enabled: Boolean, enabled1: Boolean,
-    enabled2: Boolean, enabled3: Boolean, enabled4: Boolean, extraPartnerParams: ImmutableMap<String, String>,
-    colorScheme: ColorScheme, typography: Typography, onResult: ResultCallback, mask: Int, mask1: Int, mask2: Int,
-    composer: Composer, changed: Int,
-) = restart(composer, changed) {
-    lanreNix.SmartSelfieAuthentication(modifier, jobId, userId, enabled, enabled1, enabled2, enabled3, enabled4,
-        extraPartnerParams, colorScheme, typography, onResult)
-}
-
-internal fun restartFirstDocumentFlow(
-    lanreNix: LanreNix, userId: String, modifier: Modifier, jobId: String, allowNewEnroll: Boolean, threshold: Float?,
-    bypassSelfieCaptureWithFile: File?, countryCode: String, documentType: String, captureBothSides: Boolean,
-    enabled1: Boolean, enabled2: Boolean, enabled3: Boolean, enabled4: Boolean,
+internal fun restartBiometricKyc(
+    lanreNix: LanreNix, idInfo: IdInfo, modifier: Modifier, userId: String, jobId: String?, allowNewEnroll: Boolean,
+    allowAgentMode: Boolean, showAttribution: Boolean, showInstructions: Boolean,
     extraPartnerParams: ImmutableMap<String, String>, colorScheme: ColorScheme, typography: Typography,
     onResult: ResultCallback, mask: Int, mask1: Int, mask2: Int, composer: Composer, changed: Int,
 ) = restart(composer, changed) {
-    lanreNix.DocumentVerification(userId, modifier, jobId, allowNewEnroll, threshold, bypassSelfieCaptureWithFile,
-        countryCode, documentType, captureBothSides, enabled1, enabled2, enabled3, enabled4, extraPartnerParams,
-        colorScheme, typography, onResult)
+    lanreNix.BiometricKYC(idInfo, modifier, userId, jobId, allowNewEnroll, allowAgentMode, showAttribution,
+        showInstructions, extraPartnerParams, colorScheme, typography, onResult)
 }
 
-internal fun restartSecondDocumentFlow(
-    lanreNix: LanreNix, userId: String, modifier: Modifier, jobId: String, allowNewEnroll: Boolean, threshold: Float?,
-    bypassSelfieCaptureWithFile: File?, countryCode: String, documentType: String, captureBothSides: Boolean,
-    enabled1: Boolean, enabled2: Boolean, enabled3: Boolean, enabled4: Boolean,
+internal fun restartSmartSelfieEnrollment(
+    lanreNix: LanreNix, userId: String, modifier: Modifier, jobId: String, allowNewEnroll: Boolean,
+    allowAgentMode: Boolean, showAttribution: Boolean, showInstructions: Boolean, skipApiSubmission: Boolean,
     extraPartnerParams: ImmutableMap<String, String>, colorScheme: ColorScheme, typography: Typography,
     onResult: ResultCallback, mask: Int, mask1: Int, mask2: Int, composer: Composer, changed: Int,
 ) = restart(composer, changed) {
-    lanreNix.EnhancedDocumentVerification(userId, modifier, jobId, allowNewEnroll, threshold, bypassSelfieCaptureWithFile,
-        countryCode, documentType, captureBothSides, enabled1, enabled2, enabled3, enabled4, extraPartnerParams,
-        colorScheme, typography, onResult)
+    lanreNix.SmartSelfieEnrollment(userId, modifier, jobId, allowNewEnroll, allowAgentMode, showAttribution,
+        showInstructions, skipApiSubmission, extraPartnerParams, colorScheme, typography, onResult)
+}
+
+internal fun restartSmartSelfieAuthentication(
+    lanreNix: LanreNix, modifier: Modifier, jobId: String, userId: String, allowNewEnroll: Boolean,
+    allowAgentMode: Boolean, showAttribution: Boolean, showInstructions: Boolean, skipApiSubmission: Boolean,
+    extraPartnerParams: ImmutableMap<String, String>, colorScheme: ColorScheme, typography: Typography,
+    onResult: ResultCallback, mask: Int, mask1: Int, mask2: Int, composer: Composer, changed: Int,
+) = restart(composer, changed) {
+    lanreNix.SmartSelfieAuthentication(modifier, jobId, userId, allowNewEnroll, allowAgentMode, showAttribution,
+        showInstructions, skipApiSubmission, extraPartnerParams, colorScheme, typography, onResult)
+}
+
+internal fun restartDocumentVerification(
+    lanreNix: LanreNix, userId: String, modifier: Modifier, jobId: String, allowNewEnroll: Boolean,
+    minimumDocumentAspectRatio: Float?, bypassSelfieCaptureWithFile: File?, countryCode: String, documentType: String,
+    captureBothSides: Boolean, allowAgentMode: Boolean, allowGalleryUpload: Boolean, showAttribution: Boolean,
+    showInstructions: Boolean, extraPartnerParams: ImmutableMap<String, String>, colorScheme: ColorScheme,
+    typography: Typography, onResult: ResultCallback, mask: Int, mask1: Int, mask2: Int, composer: Composer,
+    changed: Int,
+) = restart(composer, changed) {
+    lanreNix.DocumentVerification(userId, modifier, jobId, allowNewEnroll, minimumDocumentAspectRatio,
+        bypassSelfieCaptureWithFile, countryCode, documentType, captureBothSides, allowAgentMode, allowGalleryUpload,
+        showAttribution, showInstructions, extraPartnerParams, colorScheme, typography, onResult)
+}
+
+internal fun restartEnhancedDocumentVerification(
+    lanreNix: LanreNix, userId: String, modifier: Modifier, jobId: String, allowNewEnroll: Boolean,
+    minimumDocumentAspectRatio: Float?, bypassSelfieCaptureWithFile: File?, countryCode: String, documentType: String,
+    captureBothSides: Boolean, allowAgentMode: Boolean, allowGalleryUpload: Boolean, showAttribution: Boolean,
+    showInstructions: Boolean, extraPartnerParams: ImmutableMap<String, String>, colorScheme: ColorScheme,
+    typography: Typography, onResult: ResultCallback, mask: Int, mask1: Int, mask2: Int, composer: Composer,
+    changed: Int,
+) = restart(composer, changed) {
+    lanreNix.EnhancedDocumentVerification(userId, modifier, jobId, allowNewEnroll, minimumDocumentAspectRatio,
+        bypassSelfieCaptureWithFile, countryCode, documentType, captureBothSides, allowAgentMode, allowGalleryUpload,
+        showAttribution, showInstructions, extraPartnerParams, colorScheme, typography, onResult)
 }

@@ -8,18 +8,18 @@ import com.melvadex.LanreNix
 import kotlinx.collections.immutable.ImmutableMap
 
 /**
- * Recomposition callback that re-invokes the named screen with the captured arguments.
+ * Recomposition callback that re-invokes the SmartSelfie authentication screen with the captured arguments.
  */
-internal class LanreNixExtKtLambda16(
+internal class SmartSelfieAuthenticationRestart(
     private val lanreNix: LanreNix,
-    private val name: String,
     private val modifier: Modifier,
-    private val label: String,
-    private val enabled: Boolean,
-    private val enabled1: Boolean,
-    private val enabled2: Boolean,
-    private val enabled3: Boolean,
-    private val enabled4: Boolean,
+    private val jobId: String,
+    private val userId: String,
+    private val allowNewEnroll: Boolean,
+    private val allowAgentMode: Boolean,
+    private val showAttribution: Boolean,
+    private val showInstructions: Boolean,
+    private val skipApiSubmission: Boolean,
     private val extraPartnerParams: ImmutableMap<String, String>,
     private val colorScheme: ColorScheme,
     private val typography: Typography,
@@ -30,23 +30,23 @@ internal class LanreNixExtKtLambda16(
 ) : Function2<Composer, Int, Unit> {
 
     /**
-     * Replays the original arguments on every restart, adding only the composer and changed value
-     * from the runtime. name and label are both String, and enabled through enabled4 are all
-     * Boolean, so a reordering here compiles silently.
+     * jobId and userId are adjacent String parameters, and the five Boolean flags and three masks form
+     * same-typed runs too. A swap in any of these compiles cleanly but hands
+     * restartSmartSelfieAuthentication the wrong value on every restart.
      */
     override fun invoke(
         composer: Composer,
         changed: Int,
-    ) = restartNamedScreen(
+    ) = restartSmartSelfieAuthentication(
         lanreNix,
-        name,
         modifier,
-        label,
-        enabled,
-        enabled1,
-        enabled2,
-        enabled3,
-        enabled4,
+        jobId,
+        userId,
+        allowNewEnroll,
+        allowAgentMode,
+        showAttribution,
+        showInstructions,
+        skipApiSubmission,
         extraPartnerParams,
         colorScheme,
         typography,

@@ -9,23 +9,23 @@ import java.io.File
 import kotlinx.collections.immutable.ImmutableMap
 
 /**
- * Recomposition callback that re-invokes the second document flow with the captured arguments.
+ * Recomposition callback that re-invokes the enhanced document verification screen with the captured arguments.
  */
-internal class LanreNixExtKtLambda7(
+internal class EnhancedDocumentVerificationRestart(
     private val lanreNix: LanreNix,
     private val userId: String,
     private val modifier: Modifier,
     private val jobId: String,
     private val allowNewEnroll: Boolean,
-    private val threshold: Float?,
+    private val minimumDocumentAspectRatio: Float?,
     private val bypassSelfieCaptureWithFile: File?,
     private val countryCode: String,
     private val documentType: String,
     private val captureBothSides: Boolean,
-    private val enabled1: Boolean,
-    private val enabled2: Boolean,
-    private val enabled3: Boolean,
-    private val enabled4: Boolean,
+    private val allowAgentMode: Boolean,
+    private val allowGalleryUpload: Boolean,
+    private val showAttribution: Boolean,
+    private val showInstructions: Boolean,
     private val extraPartnerParams: ImmutableMap<String, String>,
     private val colorScheme: ColorScheme,
     private val typography: Typography,
@@ -36,29 +36,29 @@ internal class LanreNixExtKtLambda7(
 ) : Function2<Composer, Int, Unit> {
 
     /**
-     * Same captured fields and order as the first document flow callback, but this one restarts
-     * restartSecondDocumentFlow. Same-typed runs (four Strings, six Booleans, three masks) must
-     * stay aligned with the callee's parameters, since a swapped pair compiles. Nullable values
+     * Same captured fields and order as DocumentVerificationRestart, but this one restarts
+     * restartEnhancedDocumentVerification. Same-typed runs (four Strings, six Booleans, three
+     * masks) must stay aligned with the callee's parameters, since a swapped pair compiles. Nullable values
      * pass through as is.
      */
     override fun invoke(
         composer: Composer,
         changed: Int,
-    ) = restartSecondDocumentFlow(
+    ) = restartEnhancedDocumentVerification(
         lanreNix,
         userId,
         modifier,
         jobId,
         allowNewEnroll,
-        threshold,
+        minimumDocumentAspectRatio,
         bypassSelfieCaptureWithFile,
         countryCode,
         documentType,
         captureBothSides,
-        enabled1,
-        enabled2,
-        enabled3,
-        enabled4,
+        allowAgentMode,
+        allowGalleryUpload,
+        showAttribution,
+        showInstructions,
         extraPartnerParams,
         colorScheme,
         typography,

@@ -9,18 +9,18 @@ import com.melvadex.LanreNix
 import java.net.URL
 
 /**
- * Recomposition callback that re-invokes the themed painter/URL screen with the captured arguments.
+ * Recomposition callback that re-invokes the consent screen with the captured arguments.
  */
-internal class LanreNixExtKtLambda11(
+internal class ConsentScreenRestart(
     private val lanreNix: LanreNix,
-    private val painter: Painter,
-    private val title: String,
-    private val url: URL,
-    private val onClick: () -> Unit,
-    private val onBack: () -> Unit,
+    private val partnerIcon: Painter,
+    private val partnerName: String,
+    private val privacyPolicy: URL,
+    private val onConsentGranted: () -> Unit,
+    private val onConsentDenied: () -> Unit,
     private val modifier: Modifier,
-    private val enabled: Boolean,
-    private val subtitle: String?,
+    private val showAttribution: Boolean,
+    private val productName: String?,
     private val colorScheme: ColorScheme,
     private val typography: Typography,
     private val mask: Int,
@@ -30,22 +30,22 @@ internal class LanreNixExtKtLambda11(
 
     /**
      * Arguments are forwarded positionally in constructor order, then the composer and the
-     * runtime's changed bits. Neighbours share types (onClick and onBack, the three masks), so a
-     * swapped pair here still compiles but passes the wrong value.
+     * runtime's changed bits. Neighbours share types (onConsentGranted and
+     * onConsentDenied, the three masks), so a swapped pair here still compiles but passes the wrong value.
      */
     override fun invoke(
         composer: Composer,
         changed: Int,
-    ) = restartThemedPainterUrlScreen(
+    ) = restartConsentScreen(
         lanreNix,
-        painter,
-        title,
-        url,
-        onClick,
-        onBack,
+        partnerIcon,
+        partnerName,
+        privacyPolicy,
+        onConsentGranted,
+        onConsentDenied,
         modifier,
-        enabled,
-        subtitle,
+        showAttribution,
+        productName,
         colorScheme,
         typography,
         mask,

@@ -7,39 +7,40 @@ import com.melvadex.LanreNix
 import java.net.URL
 
 /**
- * Recomposition callback that re-invokes the painter/URL screen with the captured arguments.
+ * Recomposition callback that re-invokes the job consent screen with the captured arguments.
  */
-internal class LanreNixExtKtLambda8(
+internal class JobConsentScreenRestart(
     private val lanreNix: LanreNix,
-    private val painter: Painter,
+    private val partnerIcon: Painter,
     private val userId: String,
     private val jobId: String,
-    private val url: URL,
-    private val onClick: () -> Unit,
-    private val onBack: () -> Unit,
+    private val privacyPolicy: URL,
+    private val onConsentGranted: () -> Unit,
+    private val onConsentDenied: () -> Unit,
     private val modifier: Modifier,
-    private val enabled: Boolean,
+    private val showAttribution: Boolean,
     private val mask: Int,
     private val mask1: Int,
 ) : Function2<Composer, Int, Unit> {
 
     /**
      * Only two masks are captured and no theme values. userId and jobId are adjacent Strings, as
-     * are the onClick and onBack lambdas, so their order must match restartPainterUrlScreen.
+     * are the onConsentGranted and onConsentDenied lambdas, so their order must match
+     * restartJobConsentScreen.
      */
     override fun invoke(
         composer: Composer,
         changed: Int,
-    ) = restartPainterUrlScreen(
+    ) = restartJobConsentScreen(
         lanreNix,
-        painter,
+        partnerIcon,
         userId,
         jobId,
-        url,
-        onClick,
-        onBack,
+        privacyPolicy,
+        onConsentGranted,
+        onConsentDenied,
         modifier,
-        enabled,
+        showAttribution,
         mask,
         mask1,
         composer,

@@ -5,22 +5,21 @@ import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import com.melvadex.LanreNix
-import com.melvadex.models.IdInfo
 import kotlinx.collections.immutable.ImmutableMap
 
 /**
- * Recomposition callback that re-invokes the ID info screen with the captured arguments.
+ * Recomposition callback that re-invokes the SmartSelfie enrollment screen with the captured arguments.
  */
-internal class LanreNixExtKtLambda13(
+internal class SmartSelfieEnrollmentRestart(
     private val lanreNix: LanreNix,
-    private val info: IdInfo,
+    private val userId: String,
     private val modifier: Modifier,
-    private val title: String,
-    private val subtitle: String?,
-    private val enabled: Boolean,
-    private val enabled1: Boolean,
-    private val enabled2: Boolean,
-    private val enabled3: Boolean,
+    private val jobId: String,
+    private val allowNewEnroll: Boolean,
+    private val allowAgentMode: Boolean,
+    private val showAttribution: Boolean,
+    private val showInstructions: Boolean,
+    private val skipApiSubmission: Boolean,
     private val extraPartnerParams: ImmutableMap<String, String>,
     private val colorScheme: ColorScheme,
     private val typography: Typography,
@@ -31,23 +30,23 @@ internal class LanreNixExtKtLambda13(
 ) : Function2<Composer, Int, Unit> {
 
     /**
-     * Runs on each restart of this scope and passes the captured values unchanged, so the screen
-     * sees its original arguments again. The four enabled flags and three masks are same-typed
-     * runs, so their order must match restartIdInfoScreen.
+     * Replays the original arguments on every restart, adding only the composer and changed value
+     * from the runtime. userId and jobId are both String, and allowNewEnroll through
+     * skipApiSubmission are all Boolean, so a reordering here compiles silently.
      */
     override fun invoke(
         composer: Composer,
         changed: Int,
-    ) = restartIdInfoScreen(
+    ) = restartSmartSelfieEnrollment(
         lanreNix,
-        info,
+        userId,
         modifier,
-        title,
-        subtitle,
-        enabled,
-        enabled1,
-        enabled2,
-        enabled3,
+        jobId,
+        allowNewEnroll,
+        allowAgentMode,
+        showAttribution,
+        showInstructions,
+        skipApiSubmission,
         extraPartnerParams,
         colorScheme,
         typography,

@@ -5,21 +5,22 @@ import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import com.melvadex.LanreNix
+import com.melvadex.models.IdInfo
 import kotlinx.collections.immutable.ImmutableMap
 
 /**
- * Recomposition callback that re-invokes the job screen with the captured arguments.
+ * Recomposition callback that re-invokes the Biometric KYC screen with the captured arguments.
  */
-internal class LanreNixExtKtLambda20(
+internal class BiometricKycRestart(
     private val lanreNix: LanreNix,
+    private val idInfo: IdInfo,
     private val modifier: Modifier,
-    private val jobId: String,
     private val userId: String,
-    private val enabled: Boolean,
-    private val enabled1: Boolean,
-    private val enabled2: Boolean,
-    private val enabled3: Boolean,
-    private val enabled4: Boolean,
+    private val jobId: String?,
+    private val allowNewEnroll: Boolean,
+    private val allowAgentMode: Boolean,
+    private val showAttribution: Boolean,
+    private val showInstructions: Boolean,
     private val extraPartnerParams: ImmutableMap<String, String>,
     private val colorScheme: ColorScheme,
     private val typography: Typography,
@@ -30,23 +31,23 @@ internal class LanreNixExtKtLambda20(
 ) : Function2<Composer, Int, Unit> {
 
     /**
-     * jobId and userId are adjacent String parameters, and the five enabled flags and three masks
-     * form same-typed runs too. A swap in any of these compiles cleanly but hands restartJobScreen
-     * the wrong value on every restart.
+     * Runs on each restart of this scope and passes the captured values unchanged, so the screen
+     * sees its original arguments again. The four Boolean flags and three masks are same-typed
+     * runs, so their order must match restartBiometricKyc.
      */
     override fun invoke(
         composer: Composer,
         changed: Int,
-    ) = restartJobScreen(
+    ) = restartBiometricKyc(
         lanreNix,
+        idInfo,
         modifier,
-        jobId,
         userId,
-        enabled,
-        enabled1,
-        enabled2,
-        enabled3,
-        enabled4,
+        jobId,
+        allowNewEnroll,
+        allowAgentMode,
+        showAttribution,
+        showInstructions,
         extraPartnerParams,
         colorScheme,
         typography,
