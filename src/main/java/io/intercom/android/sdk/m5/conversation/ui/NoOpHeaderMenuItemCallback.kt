@@ -5,6 +5,6 @@ import io.intercom.android.sdk.m5.conversation.states.HeaderMenuItem
 /**
  * No-op (HeaderMenuItem) -> Unit callback; every menu item click is ignored.
  */
-internal data object ConversationScreen7 : (HeaderMenuItem) -> Unit {
+internal data object NoOpHeaderMenuItemCallback : (HeaderMenuItem) -> Unit {
 override fun invoke(it: HeaderMenuItem) = Unit
 }
