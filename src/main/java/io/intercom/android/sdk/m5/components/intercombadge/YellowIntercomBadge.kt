@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.Color
 /**
  * Same badge with a yellow background instead; the empty onClick ignores taps.
  */
-internal val lambda3: @Composable (() -> Unit) = {
+internal val yellowIntercomBadge: @Composable (() -> Unit) = {
     IntercomBadge(
         backgroundColor = Color.Yellow,
         onClick = {},

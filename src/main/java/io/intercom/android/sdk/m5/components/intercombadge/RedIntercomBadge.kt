@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
 /**
- * Same badge as lambda1 but with a red background; clicking does nothing.
+ * Same badge as defaultIntercomBadge but with a red background; clicking does nothing.
  */
-internal val lambda2: @Composable (() -> Unit) = {
+internal val redIntercomBadge: @Composable (() -> Unit) = {
     IntercomBadge(
         backgroundColor = Color.Red,
         onClick = {},

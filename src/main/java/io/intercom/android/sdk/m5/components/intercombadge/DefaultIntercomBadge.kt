@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 /**
  * Renders IntercomBadge with its default background colour; the click handler does nothing.
  */
-internal val lambda1: @Composable (() -> Unit) = {
+internal val defaultIntercomBadge: @Composable (() -> Unit) = {
     IntercomBadge(
         onClick = {},
     )
