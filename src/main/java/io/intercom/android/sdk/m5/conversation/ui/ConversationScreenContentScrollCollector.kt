@@ -13,7 +13,7 @@ internal class ConversationScreenContentScrollCollector(
     private val onConversationScrolled: (ConversationScrolledState) -> Unit,
     private val isLandscape: Boolean,
     private val isLargeFont: Boolean,
-    private val jumToBottomScrollOffset: Float
+    private val jumpToBottomScrollOffset: Float
 ) : FlowCollector<List<LazyListItemInfo>> {
 
     /**
@@ -31,7 +31,7 @@ internal class ConversationScreenContentScrollCollector(
         // adding its size. With sizes 100, 100, 100 and an offset of 150, the checks see 0, 100
         // and 200, so the count is 2.
         val bottomItemCount = value.reversed().takeWhile { item ->
-            val conditionSum = sum <= jumToBottomScrollOffset
+            val conditionSum = sum <= jumpToBottomScrollOffset
             sum += item.size
             conditionSum
         }.size

@@ -17,15 +17,15 @@ internal suspend fun LazyListState.jumpToBottom(
 ) {
     // Stays -1 when no row key starts with "new_messages_row", which sends the scroll to the else
     // branch.
-    val jumpToBottomIndicatorState =
+    val newMessagesRowIndex =
         (uiState as ConversationUiState.Content).contentRows.indexOfFirst { it.key.startsWith("new_messages_row") }
     val lastVisibleItemIndex =
         (uiState.floatingIndicatorState as FloatingIndicatorState.JumpToBottomIndicator).jumpToBottomButtonState.lastVisibleItemIndex
     val scroll = with(density) { JumpToBottomScrollOffset.roundToPx() }
     // If the new-messages row is below the view, scroll to it; otherwise scroll to the item just
     // after the last visible one.
-    if (jumpToBottomIndicatorState > lastVisibleItemIndex) {
-        this.animateScrollToItem(jumpToBottomIndicatorState, -scroll)
+    if (newMessagesRowIndex > lastVisibleItemIndex) {
+        this.animateScrollToItem(newMessagesRowIndex, -scroll)
     } else {
         this.animateScrollToItem(lastVisibleItemIndex + 1, -scroll)
     }
