@@ -54,9 +54,7 @@ internal class ConversationScreenJumpToBottomAction(
                     } else {
                         // Shift the target by the height available above the composer, minus the top offset
                         val position = with(density) {
-                            val composerHalfSize = ComposerHalfSize
-                            val newMessagesTopOffset = JumpToBottomNewMessagesTopOffset
-                            (boxScope.maxHeight - composerHalfSize - newMessagesTopOffset).roundToPx()
+                            (boxScope.maxHeight - ComposerHalfSize - JumpToBottomNewMessagesTopOffset).roundToPx()
                         }
 
                         // For example, a position of 1200 px plus a 600 px shift gives a target of
