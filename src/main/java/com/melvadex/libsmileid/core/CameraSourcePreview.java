@@ -422,9 +422,8 @@ public final class CameraSourcePreview extends ConstraintLayout {
     public float getOverlayPosition() {
         // Bottom edge of the oval plus the stroke on both sides. For example, top 100, height 200
         // and thickness 10 give 320.
-        float verticalPosition = mOvalOverlay.getOverlayHeight()
+        return mOvalOverlay.getOverlayHeight()
                 + (mOvalOverlay.getProgressThickness() * 2.0F) + mOvalOverlay.getOverlayTop();
-        return verticalPosition;
     }
 
     public void setCapturedImage(Bitmap capturedImage) {

@@ -70,14 +70,13 @@ class CameraUtils {
     // Fps ranges are in thousandths of a frame per second, so 15000 becomes 15. The first range
     // gives the minimum and the last range the maximum, and the list must not be empty.
     List<int[]> fpsRanges = cameraParameters.getSupportedPreviewFpsRange();
-    LensCharacteristics chars = new LensCharacteristics(cameraParameters.getFocalLength(),
+    return new LensCharacteristics(cameraParameters.getFocalLength(),
         cameraParameters.getFlashMode(), cameraParameters.getHorizontalViewAngle(),
         cameraParameters.getVerticalViewAngle(), cameraParameters.getJpegQuality(),
         cameraParameters.getJpegThumbnailQuality(), cameraParameters.getMaxZoom(),
         cameraParameters.getSupportedPreviewFpsRange(), fpsRanges.get(0)[0] / 1000,
         fpsRanges.get(fpsRanges.size() - 1)[1] / 1000, imageWidth, imageHeight,
         cameraParameters.getWhiteBalance());
-    return chars;
   }
 
   int getRotationForSelfie(Context context, Camera camera, Camera.Parameters parameters,

@@ -935,8 +935,7 @@ class CardScanner extends BaseSIDFrameProcessor implements Camera.PreviewCallbac
         int screenRotation = CameraUtils.getScreenRotation(mContext.get());
         matrix.postRotate(screenRotation);
         Bitmap rotated = Bitmap.createBitmap(bmp, 0, 0, bmp.getWidth(), bmp.getHeight(), matrix, true);
-        Bitmap croppedBitmap = Bitmap.createBitmap(rotated, 0, 0, rotated.getWidth(), rotated.getHeight());
-        return croppedBitmap;
+        return Bitmap.createBitmap(rotated, 0, 0, rotated.getWidth(), rotated.getHeight());
     }
 
     private Bitmap getROIBitmap(byte[] img) throws OutOfMemoryError {
@@ -948,8 +947,7 @@ class CardScanner extends BaseSIDFrameProcessor implements Camera.PreviewCallbac
         Rect baseCropRect = getBaseCropRect(currentPictureSize);
         // Uses the picture-size mapping; createBitmap throws if the rect runs past the rotated
         // image, and that is caught by the callers.
-        Bitmap croppedBitmap = Bitmap.createBitmap(rotated, baseCropRect.left, baseCropRect.top, baseCropRect.width(), baseCropRect.height());
-        return croppedBitmap;
+        return Bitmap.createBitmap(rotated, baseCropRect.left, baseCropRect.top, baseCropRect.width(), baseCropRect.height());
     }
 
     private Rect adjustRect(Rect originalRect) {
@@ -995,9 +993,8 @@ class CardScanner extends BaseSIDFrameProcessor implements Camera.PreviewCallbac
         int newHeight = newWidth * height / width;
 
         // "RECREATE" THE NEW BITMAP
-        Bitmap resizedBitmap = Bitmap.createScaledBitmap(
+        return Bitmap.createScaledBitmap(
                 bm, newWidth, newHeight, true);
-        return resizedBitmap;
     }
 
     public Bitmap getResizedBitmapByHeight(Bitmap bm, int newHeight) {
@@ -1007,9 +1004,8 @@ class CardScanner extends BaseSIDFrameProcessor implements Camera.PreviewCallbac
         int newWidth = width * newHeight / height;
 
         // "RECREATE" THE NEW BITMAP
-        Bitmap resizedBitmap = Bitmap.createScaledBitmap(
+        return Bitmap.createScaledBitmap(
                 bm, newWidth, newHeight, true);
-        return resizedBitmap;
     }
 
     private void detectInImage(byte[] data, OnSuccessListener<List<Face>> onSuccessListener, OnFailureListener onFailureListener, int bitmapRotation) {
@@ -1094,8 +1090,7 @@ class CardScanner extends BaseSIDFrameProcessor implements Camera.PreviewCallbac
     private Bitmap rotateBitmap(Bitmap original, float degrees) {
         Matrix matrix = new Matrix();
         matrix.postRotate(degrees);
-        Bitmap rotatedBitmap = Bitmap.createBitmap(original, 0, 0, original.getWidth(), original.getHeight(), matrix, true);
-        return rotatedBitmap;
+        return Bitmap.createBitmap(original, 0, 0, original.getWidth(), original.getHeight(), matrix, true);
     }
 
     /**
