@@ -361,7 +361,7 @@ public final class CameraSourcePreview extends ConstraintLayout {
                     // The root child fills the whole view. The surface and both overlays take only
                     // the ratio-derived height.
                     ConstraintLayout child = (ConstraintLayout) getChildAt(0);
-                    child.layout(0, 0, (int) width, (int) (float) (bottom - top));
+                    child.layout(0, 0, (int) width, bottom - top);
                     mSurfaceView.getHolder()
                             .setFixedSize((int) width, (int) height);
                     mSurfaceView.layout(0, 0, (int) width, (int) height);

@@ -113,7 +113,7 @@ public class OvalOverlay extends View {
         // Oval height is half the canvas height and width is height over 1.2; for a 1200 px tall
         // canvas that gives 600 by 500.
         float overlayHeight = (float) (canvasHeight * 0.5);
-        float overlayWidth = (float) (overlayHeight / 1.2f);
+        float overlayWidth = overlayHeight / 1.2f;
         this.overlayHeight = overlayHeight;
         this.overlayWidth = overlayWidth;
     }
