@@ -137,7 +137,7 @@ public class SIDSelfieCaptureActivity
     private SelfieCaptureConfig getCaptureConfig() {
         return new SelfieCaptureConfig.Builder(this)
                 .setCameraType(mIsAgentMode ? SelfieCaptureConfig.BACK_CAMERA : SelfieCaptureConfig.FRONT_CAMERA)
-                .setPreview((CameraSourcePreview) findViewById(R.id.cspCamera))
+                .setPreview(findViewById(R.id.cspCamera))
                 .setManualSelfieCapture(false)
                 .setFlashScreenOnShutter(true)
                 .build();
