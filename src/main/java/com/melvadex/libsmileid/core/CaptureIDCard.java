@@ -155,8 +155,8 @@ public class CaptureIDCard implements SurfaceHolder.Callback {
             SIDLog.e(TAG, "CaptureIDCard : CaptureIDCard() : An error occurred. " + e.getMessage());
             // Any constructor failure is reported as error 14. The listener can only be set after
             // construction, so at this point onError reaches no listener.
-            SIDException s = new SIDException(SIDError.getErrorMessage(mContext, 14));
-            s.setErrorCode(14);
+            SIDException s = new SIDException(SIDError.getErrorMessage(mContext, SIDError.ID_CARD_CAPTURE_FAILED));
+            s.setErrorCode(SIDError.ID_CARD_CAPTURE_FAILED);
             s.setFailedTag(tag);
             onError(s);
         }
@@ -236,8 +236,8 @@ public class CaptureIDCard implements SurfaceHolder.Callback {
     private boolean isTagFormatValid(@NonNull String tag) {
         if (!StringUtils.hasSpecialChars(tag)) {
             if (onCompleteListener != null) {
-                SIDException s = new SIDException(SIDError.getErrorMessage(mContext, 767));
-                s.setErrorCode(767);
+                SIDException s = new SIDException(SIDError.getErrorMessage(mContext, SIDError.INVALID_TAG_FORMAT));
+                s.setErrorCode(SIDError.INVALID_TAG_FORMAT);
                 s.setFailedTag(tag);
                 onCompleteListener.onError(s);
             }
@@ -342,8 +342,8 @@ public class CaptureIDCard implements SurfaceHolder.Callback {
                                 SIDLog.e(TAG, "CaptureIDCard : jpegCallback() : " +
                                         "An error occurred. " + e.getMessage());
                                 SIDException s = new SIDException(SIDError.getErrorMessage(
-                                        mContext, 16));
-                                s.setErrorCode(16);
+                                        mContext, SIDError.ID_CARD_PICTURE_CALLBACK_FAILED));
+                                s.setErrorCode(SIDError.ID_CARD_PICTURE_CALLBACK_FAILED);
                                 s.setFailedTag(mTag);
                                 onError(s);
                                 refreshCamera();
@@ -381,8 +381,8 @@ public class CaptureIDCard implements SurfaceHolder.Callback {
                                             refreshCamera();
                                         } else {
                                             SIDException s = new SIDException(SIDError.getErrorMessage(
-                                                    mContext, 16));
-                                            s.setErrorCode(16);
+                                                    mContext, SIDError.ID_CARD_PICTURE_CALLBACK_FAILED));
+                                            s.setErrorCode(SIDError.ID_CARD_PICTURE_CALLBACK_FAILED);
                                             s.setFailedTag(mTag);
                                             onError(s);
                                         }
@@ -391,8 +391,8 @@ public class CaptureIDCard implements SurfaceHolder.Callback {
                                     SIDLog.e(TAG, "CaptureIDCard : jpegCallback() : " +
                                             "An error occurred. " + e.getMessage());
                                     SIDException s = new SIDException(SIDError.getErrorMessage(
-                                            mContext, 16));
-                                    s.setErrorCode(16);
+                                            mContext, SIDError.ID_CARD_PICTURE_CALLBACK_FAILED));
+                                    s.setErrorCode(SIDError.ID_CARD_PICTURE_CALLBACK_FAILED);
                                     s.setFailedTag(mTag);
                                     onError(s);
                                 }
@@ -412,8 +412,8 @@ public class CaptureIDCard implements SurfaceHolder.Callback {
                             onComplete(idCardImageUIBmp, false);
                         } else {
                             SIDException s = new SIDException(SIDError.getErrorMessage(
-                                    mContext, 16));
-                            s.setErrorCode(16);
+                                    mContext, SIDError.ID_CARD_PICTURE_CALLBACK_FAILED));
+                            s.setErrorCode(SIDError.ID_CARD_PICTURE_CALLBACK_FAILED);
                             s.setFailedTag(mTag);
                             onError(s);
                         }
@@ -421,8 +421,8 @@ public class CaptureIDCard implements SurfaceHolder.Callback {
                 } catch (Exception e) {
                     SIDLog.e(TAG, "CaptureIDCard : jpegCallback() : An error occurred. " + e.getMessage());
                     SIDException s = new SIDException(SIDError.getErrorMessage(
-                            mContext, 16));
-                    s.setErrorCode(16);
+                            mContext, SIDError.ID_CARD_PICTURE_CALLBACK_FAILED));
+                    s.setErrorCode(SIDError.ID_CARD_PICTURE_CALLBACK_FAILED);
                     s.setFailedTag(mTag);
                     onError(s);
                 }
@@ -516,8 +516,8 @@ public class CaptureIDCard implements SurfaceHolder.Callback {
             mDrawingView.invalidate();
         } catch (Exception e) {
             SIDException s = new SIDException(SIDError.getErrorMessage(
-                    mContext, 9));
-            s.setErrorCode(9);
+                    mContext, SIDError.ID_CARD_CAMERA_INITIALIZATION_FAILED));
+            s.setErrorCode(SIDError.ID_CARD_CAMERA_INITIALIZATION_FAILED);
             s.setFailedTag(mTag);
             onError(s);
             e.printStackTrace();
@@ -554,8 +554,8 @@ public class CaptureIDCard implements SurfaceHolder.Callback {
             mCamera = Camera.open(cameraIndex);
         } catch (RuntimeException e) {
             SIDException s = new SIDException(SIDError.getErrorMessage(
-                    mContext, 11));
-            s.setErrorCode(11);
+                    mContext, SIDError.COULD_NOT_INITIALIZE_CAMERA));
+            s.setErrorCode(SIDError.COULD_NOT_INITIALIZE_CAMERA);
             onError(s);
             SIDLog.e(TAG, e.getMessage());
             e.printStackTrace();
@@ -585,8 +585,8 @@ public class CaptureIDCard implements SurfaceHolder.Callback {
         } catch (Exception e) {
             SIDLog.e(TAG, e.getMessage());
             SIDException s = new SIDException(SIDError.getErrorMessage(
-                    mContext, 11));
-            s.setErrorCode(11);
+                    mContext, SIDError.COULD_NOT_INITIALIZE_CAMERA));
+            s.setErrorCode(SIDError.COULD_NOT_INITIALIZE_CAMERA);
             s.setFailedTag(mTag);
             e.printStackTrace();
             onError(s);
@@ -895,8 +895,8 @@ public class CaptureIDCard implements SurfaceHolder.Callback {
             } catch (Exception e) {
                 //throw sid error
                 SIDException s = new SIDException(SIDError.getErrorMessage(
-                        mContext, 18));
-                s.setErrorCode(18);
+                        mContext, SIDError.ID_CARD_DRAWVIEW_FAILED));
+                s.setErrorCode(SIDError.ID_CARD_DRAWVIEW_FAILED);
                 s.setFailedTag(CaptureIDCard.this.mTag);
                 onError(s);
             }

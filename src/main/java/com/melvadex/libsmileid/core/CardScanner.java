@@ -164,10 +164,10 @@ class CardScanner extends BaseSIDFrameProcessor implements Camera.PreviewCallbac
 
         long beforeConnectMillis = System.currentTimeMillis();
         long elapsedMillis = 0;
-        SIDException cameraInUseException = new SIDException(SIDError.getErrorMessage(mContext.get(), 11));
+        SIDException cameraInUseException = new SIDException(SIDError.getErrorMessage(mContext.get(), SIDError.COULD_NOT_INITIALIZE_CAMERA));
         Camera camera;
 
-        cameraInUseException.setErrorCode(11);
+        cameraInUseException.setErrorCode(SIDError.COULD_NOT_INITIALIZE_CAMERA);
         // keep trying to open the camera until it succeeds or the timeout has passed
         while (true) {
             try {
@@ -782,8 +782,8 @@ class CardScanner extends BaseSIDFrameProcessor implements Camera.PreviewCallbac
                 }
             });
         } catch (Exception ex) {
-            SIDException exception = new SIDException(SIDError.getErrorMessage(mContext.get(), 16));
-            exception.setErrorCode(16);
+            SIDException exception = new SIDException(SIDError.getErrorMessage(mContext.get(), SIDError.ID_CARD_PICTURE_CALLBACK_FAILED));
+            exception.setErrorCode(SIDError.ID_CARD_PICTURE_CALLBACK_FAILED);
             exception.setFailedTag(mTag);
             mSIDCardCallBack.get().onSmartIdError(exception);
         }
@@ -793,8 +793,8 @@ class CardScanner extends BaseSIDFrameProcessor implements Camera.PreviewCallbac
     }
 
     private void processPicture(byte[] pictureData, Camera camera, final boolean isFrontId) {
-        SIDException exception = new SIDException(SIDError.getErrorMessage(mContext.get(), 16));
-        exception.setErrorCode(16);
+        SIDException exception = new SIDException(SIDError.getErrorMessage(mContext.get(), SIDError.ID_CARD_PICTURE_CALLBACK_FAILED));
+        exception.setErrorCode(SIDError.ID_CARD_PICTURE_CALLBACK_FAILED);
         exception.setFailedTag(mTag);
         Bitmap roi = null;
         try {

@@ -727,7 +727,7 @@ public class SIDNetworkRequest implements ISIDNetworkRequest, Runnable, UploadSe
         List<String> idleTags = new ArrayList<>(sidFileManager.getIdleTags(mContext, idTagForRegistartion));
         boolean contains = idleTags.contains(tag);
         if (!contains) {
-            SIDException exception = new SIDException(SIDError.getErrorMessage(mContext, 28));
+            SIDException exception = new SIDException(SIDError.getErrorMessage(mContext, SIDError.TAG_NOT_FOUND));
             // An unknown tag also has its stored config cleared, so a queue does not pick it up
             // again.
             AppData.getInstance(mContext).clearConfigForTag(tag);
@@ -755,7 +755,7 @@ public class SIDNetworkRequest implements ISIDNetworkRequest, Runnable, UploadSe
         }
 
         if (!validTag) {
-            SIDException exception = new SIDException(SIDError.getErrorMessage(mContext, 40));
+            SIDException exception = new SIDException(SIDError.getErrorMessage(mContext, SIDError.ID_VALIDATION_MISSING_REQUIRED_FIELDS));
 
             exception.setFailedTag(mTag);
             if (mOnErrorListener != null) {
@@ -1159,7 +1159,7 @@ public class SIDNetworkRequest implements ISIDNetworkRequest, Runnable, UploadSe
         if (mOnErrorListener != null) {
             SIDException exception = new SIDException(message);
             // Packaging failures always carry error code 21.
-            exception.setErrorCode(21);
+            exception.setErrorCode(SIDError.DATA_PACKAGING_FAILED_NO_IMAGE_FOUND);
             exception.setFailedTag(mTag);
             mOnErrorListener.onError(exception);
             dequeueNextJob(exception);

@@ -6,6 +6,7 @@ import com.melvadex.libsmileid.exception.SIDException;
 import com.melvadex.libsmileid.model.GeoInfos;
 import com.melvadex.libsmileid.model.SIDMetadata;
 import com.melvadex.libsmileid.utils.AppData;
+import com.melvadex.libsmileid.utils.SIDError;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,13 +88,13 @@ public class SIDTagManager {
         // after the clear, and a missing tag still reports 28.
         if (appData.clearConfigForTag(tag) == null) {
 
-            SIDException sidException = new SIDException(28);
+            SIDException sidException = new SIDException(SIDError.TAG_NOT_FOUND);
             if (listener != null)
                 listener.onClear(tag, sidException);
         } else {
             //check if tag passed exists
             if (tagDoesNotExists(tag, context)) {
-                SIDException sidException = new SIDException(28);
+                SIDException sidException = new SIDException(SIDError.TAG_NOT_FOUND);
                 if (listener != null)
                     listener.onClear(tag, sidException);
             } else if (listener != null)
@@ -120,7 +121,7 @@ public class SIDTagManager {
             //check if tag passed exists or if job is set to smart selfie enrollment basic
             if (tagDoesNotExists(tag, context)) {
                 //check for tag passed
-                SIDException sidException = new SIDException(28);
+                SIDException sidException = new SIDException(SIDError.TAG_NOT_FOUND);
                 if (listener != null) {
                     listener.onSaveError(tag, sidException);
                 }
@@ -133,7 +134,7 @@ public class SIDTagManager {
         if (jobType != null && !validJobTypes.contains(jobType)) {
             //Push out Invalid jobtype exception
             if (listener != null) {
-                SIDException sidException = new SIDException(38);
+                SIDException sidException = new SIDException(SIDError.INVALID_JOB_TYPE);
                 listener.onSaveError(tag, sidException);
             }
             return;
@@ -143,7 +144,7 @@ public class SIDTagManager {
         if (mode != null && !validModes.contains(mode)) {
             //Push out Invalid mode exception
             if (listener != null) {
-                SIDException sidException = new SIDException(39);
+                SIDException sidException = new SIDException(SIDError.INVALID_JOB_MODE);
                 listener.onSaveError(tag, sidException);
             }
             return;

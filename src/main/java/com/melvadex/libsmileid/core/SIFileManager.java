@@ -74,10 +74,10 @@ public class SIFileManager implements ISIDFileManager{
      */
     private String getSiFolderName(final Context ctx) throws SIDException {
         if (!isExternalStorageReadable()){
-            throw new SIDException(SIDError.getErrorMessage(ctx,48));
+            throw new SIDException(SIDError.getErrorMessage(ctx,SIDError.EXTERNAL_STORAGE_NOT_READABLE));
         }
         if(!isExternalStorageWritable()){
-            throw new SIDException(SIDError.getErrorMessage(ctx,49));
+            throw new SIDException(SIDError.getErrorMessage(ctx,SIDError.EXTERNAL_STORAGE_NOT_WRITABLE));
         }
 
         // Index 0 is the primary external volume; the result ends with a separator so callers can
@@ -86,7 +86,7 @@ public class SIFileManager implements ISIDFileManager{
 
         if(externalFilesDirs.getFreeSpace() < minBytes){
             // Handle not enough space
-            throw new SIDException(SIDError.getErrorMessage(ctx,50));
+            throw new SIDException(SIDError.getErrorMessage(ctx,SIDError.EXTERNAL_STORAGE_NO_SPACE));
         }
         return externalFilesDirs + File.separator
                 + ctx.getPackageName() + SI_FOLDER_NAME + File.separator;

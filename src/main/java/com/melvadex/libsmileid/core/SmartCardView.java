@@ -258,8 +258,8 @@ public class SmartCardView extends RelativeLayout implements CardScanner.SIDIDCa
                 }
             }
         } catch (Exception e) {
-            SIDException ide = new SIDException(SIDError.getErrorMessage(getContext(), 11));
-            ide.setErrorCode(11);
+            SIDException ide = new SIDException(SIDError.getErrorMessage(getContext(), SIDError.COULD_NOT_INITIALIZE_CAMERA));
+            ide.setErrorCode(SIDError.COULD_NOT_INITIALIZE_CAMERA);
             throw ide;
         }
         try {
@@ -268,8 +268,8 @@ public class SmartCardView extends RelativeLayout implements CardScanner.SIDIDCa
             if (orientationListener != null)
                 orientationListener.enable();
         } catch (SIDException e) {
-            SIDException ide = new SIDException(SIDError.getErrorMessage(getContext(), 11));
-            ide.setErrorCode(11);
+            SIDException ide = new SIDException(SIDError.getErrorMessage(getContext(), SIDError.COULD_NOT_INITIALIZE_CAMERA));
+            ide.setErrorCode(SIDError.COULD_NOT_INITIALIZE_CAMERA);
             throw ide;
         }
 
@@ -414,8 +414,8 @@ public class SmartCardView extends RelativeLayout implements CardScanner.SIDIDCa
         // a listener, the start fails with code 46 instead of a NullPointerException.
         requestLayout();
         if (mSmartCardViewCallBack == null) {
-            SIDException ide = new SIDException(SIDError.getErrorMessage(getContext(), 46));
-            ide.setErrorCode(46);
+            SIDException ide = new SIDException(SIDError.getErrorMessage(getContext(), SIDError.MISSING_LISTENER));
+            ide.setErrorCode(SIDError.MISSING_LISTENER);
             throw ide;
         }
 
@@ -423,8 +423,8 @@ public class SmartCardView extends RelativeLayout implements CardScanner.SIDIDCa
         if (!TextUtils.isEmpty(tag)) {
             mTag = tag;
         }else{
-            SIDException smartSelfie = new SIDException(SIDError.getErrorMessage(getContext(), 767));
-            smartSelfie.setErrorCode(767);
+            SIDException smartSelfie = new SIDException(SIDError.getErrorMessage(getContext(), SIDError.INVALID_TAG_FORMAT));
+            smartSelfie.setErrorCode(SIDError.INVALID_TAG_FORMAT);
             throw smartSelfie;
         }
 
@@ -442,8 +442,8 @@ public class SmartCardView extends RelativeLayout implements CardScanner.SIDIDCa
                 } else {
                     // A missing permission is reported to the listener as code 45 and is not
                     // thrown.
-                    SIDException ide = new SIDException(SIDError.getErrorMessage(getContext(), 45));
-                    ide.setErrorCode(45);
+                    SIDException ide = new SIDException(SIDError.getErrorMessage(getContext(), SIDError.PERMISSION_ERROR));
+                    ide.setErrorCode(SIDError.PERMISSION_ERROR);
                     handleGeneralExceptionError(ide);
                 }
             } else {//Lollipop, KitKat ...etc

@@ -142,10 +142,10 @@ public final class SmartSelfieManager implements GraphicOverlay.OnFaceStateChang
         SIDException exception =
             new SIDException(
                 SIDError.getErrorMessage(
-                    mContext, 767
+                    mContext, SIDError.INVALID_TAG_FORMAT
                 )
             );
-        exception.setErrorCode(767);
+        exception.setErrorCode(SIDError.INVALID_TAG_FORMAT);
         exception.setFailedTag(tag);
         onCompleteListener.onError(exception);
       }
@@ -233,8 +233,8 @@ public final class SmartSelfieManager implements GraphicOverlay.OnFaceStateChang
     // sizes. Both failures report code 11 with the tag.
     if (!videoCaps.deviceHasCamera()) {
       SIDException phoneCameraUnavailable =
-          new SIDException(SIDError.getErrorMessage(mContext, 11));
-      phoneCameraUnavailable.setErrorCode(11);
+          new SIDException(SIDError.getErrorMessage(mContext, SIDError.COULD_NOT_INITIALIZE_CAMERA));
+      phoneCameraUnavailable.setErrorCode(SIDError.COULD_NOT_INITIALIZE_CAMERA);
       phoneCameraUnavailable.setFailedTag(tag);
       onCompleteListener.onError(phoneCameraUnavailable);
       return;
@@ -244,8 +244,8 @@ public final class SmartSelfieManager implements GraphicOverlay.OnFaceStateChang
       getMaxPreviewWidthHeight();
     } catch (Exception e) {
       SIDException phoneCameraUnavailable =
-          new SIDException(SIDError.getErrorMessage(mContext, 11));
-      phoneCameraUnavailable.setErrorCode(11);
+          new SIDException(SIDError.getErrorMessage(mContext, SIDError.COULD_NOT_INITIALIZE_CAMERA));
+      phoneCameraUnavailable.setErrorCode(SIDError.COULD_NOT_INITIALIZE_CAMERA);
       phoneCameraUnavailable.setFailedTag(tag);
       onCompleteListener.onError(phoneCameraUnavailable);
       return;
@@ -285,16 +285,16 @@ public final class SmartSelfieManager implements GraphicOverlay.OnFaceStateChang
       cameraSource = this.mCameraSource;
     } catch (SIDException e) {
       SIDException phoneCameraUnavailable =
-          new SIDException(SIDError.getErrorMessage(mContext, 52));
-      phoneCameraUnavailable.setErrorCode(52);
+          new SIDException(SIDError.getErrorMessage(mContext, SIDError.ERROR_STARTING_VISION_PROCESSOR));
+      phoneCameraUnavailable.setErrorCode(SIDError.ERROR_STARTING_VISION_PROCESSOR);
       onCompleteListener.onError(phoneCameraUnavailable);
       return;
     }
 
     if (cameraSource == null) {
       SIDException phoneCameraUnavailable =
-          new SIDException(SIDError.getErrorMessage(mContext, 11));
-      phoneCameraUnavailable.setErrorCode(11);
+          new SIDException(SIDError.getErrorMessage(mContext, SIDError.COULD_NOT_INITIALIZE_CAMERA));
+      phoneCameraUnavailable.setErrorCode(SIDError.COULD_NOT_INITIALIZE_CAMERA);
       onCompleteListener.onError(phoneCameraUnavailable);
       return;
     }
@@ -544,8 +544,8 @@ public final class SmartSelfieManager implements GraphicOverlay.OnFaceStateChang
 
     if (camera == null) {
       SIDException phoneCameraUnavailable =
-          new SIDException(SIDError.getErrorMessage(mContext, 11));
-      phoneCameraUnavailable.setErrorCode(11);
+          new SIDException(SIDError.getErrorMessage(mContext, SIDError.COULD_NOT_INITIALIZE_CAMERA));
+      phoneCameraUnavailable.setErrorCode(SIDError.COULD_NOT_INITIALIZE_CAMERA);
       throw phoneCameraUnavailable;
     }
 
@@ -636,7 +636,7 @@ public final class SmartSelfieManager implements GraphicOverlay.OnFaceStateChang
         if (ActivityCompat.checkSelfPermission(context, Manifest.permission.CAMERA)
             != PackageManager.PERMISSION_GRANTED) {
           SIDException permissionException =
-              new SIDException(SIDError.getErrorMessage(context, 51));
+              new SIDException(SIDError.getErrorMessage(context, SIDError.CAMERA_PERMISSION_ERROR));
           onError(permissionException);
           return;
         }

@@ -133,7 +133,7 @@ public class UploadService extends BaseService implements UploadListener {
                 } catch (Exception ignored) {
                     SIDLog.e(TAG, "Auth smile failed");
                 }
-                broadcastFailure(e != null ? e : new SIDException(29));
+                broadcastFailure(e != null ? e : new SIDException(SIDError.AUTH_SMILE_REQUEST_FAILED));
                 return;
             }
 
@@ -204,8 +204,8 @@ public class UploadService extends BaseService implements UploadListener {
         // Otherwise it fails with 44.
         if (mCoreRequestData.getJobType() == 1) {
             if (!hasIdCard(mCoreRequestData.getTag()) && (sidUserIdInfo == null || !sidUserIdInfo.dataEntered())) {
-                SIDException e = new SIDException(SIDError.getErrorMessage(context, 44));
-                e.setErrorCode(44);
+                SIDException e = new SIDException(SIDError.getErrorMessage(context, SIDError.JT1_INVALID_ID_INFO));
+                e.setErrorCode(SIDError.JT1_INVALID_ID_INFO);
                 throw e;
             }
         }
@@ -268,18 +268,18 @@ public class UploadService extends BaseService implements UploadListener {
                 // The checks run in a fixed order: an unknown country (42) wins over an unknown ID
                 // type (43), which wins over incomplete fields (40).
                 if (!countryValid) {
-                    SIDException e = new SIDException(SIDError.getErrorMessage(context, 42));
-                    e.setErrorCode(42);
+                    SIDException e = new SIDException(SIDError.getErrorMessage(context, SIDError.ID_VALIDATION_INVALID_COUNTRY));
+                    e.setErrorCode(SIDError.ID_VALIDATION_INVALID_COUNTRY);
                     throw e;
                 }
                 if (!idTypeValid) {
-                    SIDException e = new SIDException(SIDError.getErrorMessage(context, 43));
-                    e.setErrorCode(43);
+                    SIDException e = new SIDException(SIDError.getErrorMessage(context, SIDError.ID_VALIDATION_INVALID_ID_TYPE));
+                    e.setErrorCode(SIDError.ID_VALIDATION_INVALID_ID_TYPE);
                     throw e;
                 }
                 if (!isIdInfoComplete) {
-                    SIDException e = new SIDException(SIDError.getErrorMessage(context, 40));
-                    e.setErrorCode(40);
+                    SIDException e = new SIDException(SIDError.getErrorMessage(context, SIDError.ID_VALIDATION_MISSING_REQUIRED_FIELDS));
+                    e.setErrorCode(SIDError.ID_VALIDATION_MISSING_REQUIRED_FIELDS);
                     throw e;
                 }
             }
@@ -327,8 +327,8 @@ public class UploadService extends BaseService implements UploadListener {
         // The metadata file must already exist (error 311 otherwise). Its contents are then
         // replaced by the rebuilt package information.
         if (!fileExists(getMetaFullFilename(referenceID))) {
-            SIDException e = new SIDException(SIDError.getErrorMessage(context, 311));
-            e.setErrorCode(311);
+            SIDException e = new SIDException(SIDError.getErrorMessage(context, SIDError.UNABLE_TO_SUBMIT_PACKAGING_ERROR));
+            e.setErrorCode(SIDError.UNABLE_TO_SUBMIT_PACKAGING_ERROR);
             throw e;
         }
         jsonUtils.jsonWrite(getMetaFullFilename(referenceID), String.valueOf(packageInformation));
@@ -371,9 +371,9 @@ public class UploadService extends BaseService implements UploadListener {
         if (!TextUtils.isEmpty(resultText)) {
             broadcastFailure(resultCode, resultText, jobStatusResponse);
         } else if (isAuthenticationMode) {
-            broadcastFailure(15, jobStatusResponse);
+            broadcastFailure(SIDError.AUTH_FAILED, jobStatusResponse);
         } else {
-            broadcastFailure(22, jobStatusResponse);
+            broadcastFailure(SIDError.ENROLL_FAILED, jobStatusResponse);
         }
     }
 
@@ -471,7 +471,7 @@ public class UploadService extends BaseService implements UploadListener {
             // and the code falls back to 54.
             if (jobStatusResponse == null) {
                 JSONObject errorObject = new JSONObject(SIDResponse.getPayload());
-                SIDException e = new SIDException(errorObject.optString("error", SIDError.getErrorMessage(context, 54)));
+                SIDException e = new SIDException(errorObject.optString("error", SIDError.getErrorMessage(context, SIDError.JOB_STATUS_UNKNOWN_FAILURE)));
                 e.setErrorCode(errorObject.optInt("code", 54));
                 broadcastFailure(e);
                 return;
@@ -494,7 +494,7 @@ public class UploadService extends BaseService implements UploadListener {
                 // An interrupted wait is reported as 19, the same code used for a timeout.
                 Thread.sleep(1000);
             } catch (InterruptedException e) {
-                broadcastFailure(19, jobStatusResponse);
+                broadcastFailure(SIDError.FAILED_JOB_STATUS_CANCELLED_OR_TIMEOUT, jobStatusResponse);
                 return;
             }
 
@@ -525,7 +525,7 @@ public class UploadService extends BaseService implements UploadListener {
                 }
             } else {
                 // job not complete (timeout or error), broadcast failure
-                broadcastFailure(19, jobStatusResponse);
+                broadcastFailure(SIDError.FAILED_JOB_STATUS_CANCELLED_OR_TIMEOUT, jobStatusResponse);
             }
         }
     }
@@ -564,7 +564,7 @@ public class UploadService extends BaseService implements UploadListener {
             } else {
                 broadcastOnServiceIDValidationFinished(null, false,
                         2212,
-                        SIDError.getErrorMessage(context, 2212));
+                        SIDError.getErrorMessage(context, SIDError.ID_VALIDATION_REQUEST_FAILED));
             }
 
         } catch (Exception ignored) {
@@ -605,14 +605,14 @@ public class UploadService extends BaseService implements UploadListener {
 
         // This uses the same code, 29, as a failed auth call in start().
         if (authSmileResponse == null || !authSmileResponse.isSuccess()) {
-            broadcastFailure(29, null);
+            broadcastFailure(SIDError.AUTH_SMILE_REQUEST_FAILED, null);
             return;
         }
 
         if (isCancelled) {
             // A cancelled run reports 19 unless a job already completed in this service.
             if (!jobComplete) {
-                broadcastFailure(19, null);
+                broadcastFailure(SIDError.FAILED_JOB_STATUS_CANCELLED_OR_TIMEOUT, null);
             }
             return;
         }
@@ -734,8 +734,8 @@ public class UploadService extends BaseService implements UploadListener {
             // Only HTTP 200 counts as success. Any other status fails with 53.
             if (SIDResponse.getHttpStatusCode() != 200) {
                 SIDException e = new SIDException(SIDError.getErrorMessage(
-                        context, 53));
-                e.setErrorCode(53);
+                        context, SIDError.FILE_UPLOAD_FAILED));
+                e.setErrorCode(SIDError.FILE_UPLOAD_FAILED);
                 broadcastFailure(e);
                 return;
             }

@@ -6,6 +6,7 @@ import com.melvadex.java.network.SIDResponse;
 import com.melvadex.libsmileid.exception.SIDException;
 import com.melvadex.libsmileid.model.PartnerParams;
 import com.melvadex.libsmileid.utils.AppData;
+import com.melvadex.libsmileid.utils.SIDError;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -105,7 +106,7 @@ public class AuthSmileResponse implements JsonResponse<AuthSmileResponse> {
         // Error code 29 lets callers tell this failure apart by its code as well as its message.
         if (!this.success) {
             SIDException e = new SIDException(errorMessage != null ? errorMessage : "Auth Smile Request Failed");
-            e.setErrorCode(29);
+            e.setErrorCode(SIDError.AUTH_SMILE_REQUEST_FAILED);
             throw e;
         }
         setPartnerParamsValues(jsonObject);
