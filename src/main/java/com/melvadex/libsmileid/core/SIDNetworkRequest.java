@@ -1027,7 +1027,7 @@ public class SIDNetworkRequest implements ISIDNetworkRequest, Runnable, UploadSe
 
             // Error code 22 goes to the enrolled listener, only when SIDError reports it as fatal.
             // It never reaches the error listener and never retries.
-            if (resultErrorCode == 22) {
+            if (resultErrorCode == SIDError.ENROLL_FAILED) {
 
                 if (SIDError.isFatalFailure(resultErrorCode)) {
 
@@ -1069,7 +1069,7 @@ public class SIDNetworkRequest implements ISIDNetworkRequest, Runnable, UploadSe
                 dequeueNextJob(exception);
                 return;
 
-            } else if (resultErrorCode == 15) {
+            } else if (resultErrorCode == SIDError.AUTH_FAILED) {
                 if (SIDError.isFatalFailure(resultErrorCode)) {
                     if (mIsAuthenticationMode) {
                         if (null != mOnAuthenticatedListener) {

@@ -582,7 +582,7 @@ public class UploadService extends BaseService implements UploadListener {
     private void idValidationRequestFailed(Exception e) {
         // Defaults to 2212. A SIDException supplies its own code only when that code is non-zero,
         // and its own message only when the message is non-empty.
-        int errorCode = 2212;
+        int errorCode = SIDError.ID_VALIDATION_REQUEST_FAILED;
         String errorMsg = SIDError.getErrorMessage(context, errorCode);
 
         if (e instanceof SIDException) {
@@ -655,22 +655,22 @@ public class UploadService extends BaseService implements UploadListener {
             errorCode = uploadDataResponse.getCode();
             switch (errorCode) {
                 // remove all local files and data for this tag
-                case 2209:
+                case SIDError.USER_ALREADY_ENROLLED:
                     deleteMetaFolder(referenceID);
                     clearMetadata(mCoreRequestData.getTag(),true);
                     mAppData.clearConfigForTag(coreRequestData.getTag());
                     mAppData.clearJobResponse(coreRequestData.getTag());
                     break;
-                case 2210:
+                case SIDError.NO_ENROLLED_USER_FOUND:
                     // 2210 is reported to the caller as 26.
-                    errorCode = 26;
+                    errorCode = SIDError.ENROLL_NOT_FOUND;
                     break;
-                case 2202:
+                case SIDError.PREP_UPLOAD_SUCCESS:
                     // Only 2202 lets the upload continue. Every other code, including 2201, ends
                     // below as a failure.
                     alreadyUploaded = true;
                     break;
-                case 2201:
+                case SIDError.NO_JOB_INFO:
                     // 2201 clears the stored job response and config but keeps the captured files.
                     mAppData.clearJobResponse(coreRequestData.getTag());
                     mAppData.clearConfigForTag(coreRequestData.getTag());
@@ -825,7 +825,8 @@ public class UploadService extends BaseService implements UploadListener {
 
         // Errors 19 and 218 keep the captured data for a retry, unless the tag's upload had
         // already completed.
-        if (e.getErrorCode() != 19 && e.getErrorCode() != 218) {
+        if (e.getErrorCode() != SIDError.FAILED_JOB_STATUS_CANCELLED_OR_TIMEOUT
+                && e.getErrorCode() != SIDError.FAILED_JOB_STATUS_CANCELLED_OR_TIMEOUT_AUTH) {
             clearMetadata(mCoreRequestData.getTag());
             deleteMetaFolder(referenceID);
         }
