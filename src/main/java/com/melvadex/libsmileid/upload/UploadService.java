@@ -492,7 +492,7 @@ public class UploadService extends BaseService implements UploadListener {
             }
             try {
                 // An interrupted wait is reported as 19, the same code used for a timeout.
-                Thread.sleep(1000);
+                Thread.sleep(JOB_STATUS_REQUEST_SLEEP);
             } catch (InterruptedException e) {
                 broadcastFailure(SIDError.FAILED_JOB_STATUS_CANCELLED_OR_TIMEOUT, jobStatusResponse);
                 return;
