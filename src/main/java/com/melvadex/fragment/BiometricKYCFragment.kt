@@ -5,6 +5,7 @@ import androidx.core.os.bundleOf
 import com.lanrenix.smileidui.CaptureType
 import com.melvadex.libsmileid.core.SIFileManager
 import com.melvadex.models.IdInfo
+import com.melvadex.models.JobType
 import com.melvadex.results.BiometricKycResult
 import com.melvadex.results.LanreNixResult
 
@@ -14,7 +15,7 @@ import com.melvadex.results.LanreNixResult
 class BiometricKYCFragment : LanreNixJobFragment<BiometricKycResult>() {
     override val requestKey = KEY_REQUEST
     override val captureType = CaptureType.SELFIE
-    override val jobType = 1
+    override val jobType = JobType.BiometricKyc.value
 
     override fun successData(tag: String) = BiometricKycResult(
         selfieFile = SIFileManager().getSelfies(tag, requireContext()).firstOrNull(),

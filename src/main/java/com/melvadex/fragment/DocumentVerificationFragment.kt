@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.core.os.bundleOf
 import com.lanrenix.smileidui.CaptureType
 import com.melvadex.libsmileid.core.SIFileManager
+import com.melvadex.models.JobType
 import com.melvadex.results.DocumentVerificationResult
 import com.melvadex.results.LanreNixResult
 
@@ -13,7 +14,7 @@ import com.melvadex.results.LanreNixResult
 class DocumentVerificationFragment : LanreNixJobFragment<DocumentVerificationResult>() {
     override val requestKey = KEY_REQUEST
     override val captureType = CaptureType.SELFIE_AND_ID_CAPTURE
-    override val jobType = 6
+    override val jobType = JobType.DocumentVerification.value
 
     override fun successData(tag: String): DocumentVerificationResult {
         val files = SIFileManager()
