@@ -53,7 +53,7 @@ internal object LanreNixJobs {
             .build(tagOf(jobId))
         SIDNetworkRequest(context).apply {
             setOnCompleteListener { onDone(null) }
-            set0nErrorListener { e -> onDone(e) }
+            setOnErrorListener { e -> onDone(e) }
             submit(config)
         }
     }

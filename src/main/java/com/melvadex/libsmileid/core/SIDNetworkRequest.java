@@ -256,7 +256,7 @@ public class SIDNetworkRequest implements ISIDNetworkRequest, Runnable, UploadSe
         mOnCompleteListener = onCompleteListener;
     }
 
-    public void set0nErrorListener(OnErrorListener onErrorListener) {
+    public void setOnErrorListener(OnErrorListener onErrorListener) {
         mOnErrorListener = onErrorListener;
     }
 
