@@ -54,7 +54,7 @@ public class SIDIDCaptureActivity extends BaseSIDActivity implements SmartCardVi
     }
 
     @Override
-    public void onSmartCardViewFrontComplete(Bitmap bitmap, boolean idCardState) {
+    public void onSmartCardViewFrontComplete(Bitmap bitmap, boolean foundFace) {
         setResultOkay();
     }
 

@@ -107,7 +107,7 @@ public class SmartCardView extends RelativeLayout implements CardScanner.SIDIDCa
 
     public interface SmartCardViewCallBack {
 
-        void onSmartCardViewFrontComplete(Bitmap bitmap, boolean idCardState);
+        void onSmartCardViewFrontComplete(Bitmap bitmap, boolean foundFace);
 
         void onSmartCardViewBackComplete(Bitmap bitmap);
 
