@@ -620,11 +620,11 @@ public class SmartCardView extends RelativeLayout implements CardScanner.SIDIDCa
         this.fitIdMessage = fitIdMessage;
     }
 
-    public String setFitIdBackMessage() {
+    public String getFitIdBackMessage() {
         return fitIdBackMessage;
     }
 
-    public void getFitIdBackMessage(String fitIdBackMessage) {
+    public void setFitIdBackMessage(String fitIdBackMessage) {
         this.fitIdBackMessage = fitIdBackMessage;
     }
 
