@@ -423,9 +423,9 @@ public class SmartCardView extends RelativeLayout implements CardScanner.SIDIDCa
         if (!TextUtils.isEmpty(tag)) {
             mTag = tag;
         }else{
-            SIDException smartSelfie = new SIDException(SIDError.getErrorMessage(getContext(), SIDError.INVALID_TAG_FORMAT));
-            smartSelfie.setErrorCode(SIDError.INVALID_TAG_FORMAT);
-            throw smartSelfie;
+            SIDException invalidTag = new SIDException(SIDError.getErrorMessage(getContext(), SIDError.INVALID_TAG_FORMAT));
+            invalidTag.setErrorCode(SIDError.INVALID_TAG_FORMAT);
+            throw invalidTag;
         }
 
         this.mIDCaptureOrientation = orientation;
@@ -511,12 +511,12 @@ public class SmartCardView extends RelativeLayout implements CardScanner.SIDIDCa
     }
 
     @Override
-    public void onComplete(final boolean idCardState) {
+    public void onComplete(final boolean hasFace) {
         // The face result is recorded only for the front side. The back side always moves straight
         // to BACK_ID_READY.
         if (mCapturingFront) {
-            mOverlay.setIDCardState(idCardState ? IDCardState.FACE_DETECTED : IDCardState.NO_FACE_DETECTED);
-            mFoundFace = idCardState;
+            mOverlay.setIDCardState(hasFace ? IDCardState.FACE_DETECTED : IDCardState.NO_FACE_DETECTED);
+            mFoundFace = hasFace;
 
         } else {
             mOverlay.setIDCardState(IDCardState.BACK_ID_READY);
