@@ -302,16 +302,16 @@ public class SmartCardView extends RelativeLayout implements CardScanner.SIDIDCa
         mPreview = new Preview(getContext(), null, previewWidth, previewHeight);
         LayoutParams previewParams
                 = new LayoutParams(previewWidth, previewHeight);
-        // addRule() with -1 (RelativeLayout.TRUE) centres the child. The preview, overlay and
+        // addRule() with RelativeLayout.TRUE centres the child. The preview, overlay and
         // spinner all share the parent's centre.
-        previewParams.addRule(CENTER_IN_PARENT, -1);
+        previewParams.addRule(CENTER_IN_PARENT, TRUE);
         mPreview.setLayoutParams(previewParams);
         addView(mPreview);
 
         mOverlay = new OverlayView(this, null, Util.deviceSupportsTorch(getContext()), getContext(), mTag, isWhiteLabeled());
         LayoutParams overlayParams
                 = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        overlayParams.addRule(CENTER_IN_PARENT, -1);
+        overlayParams.addRule(CENTER_IN_PARENT, TRUE);
         mOverlay.setLayoutParams(overlayParams);
         mOverlay.loadSIDLogo();
         mOverlay.setGuideColor(Color.WHITE);
@@ -337,7 +337,7 @@ public class SmartCardView extends RelativeLayout implements CardScanner.SIDIDCa
         mPBLoading.setVisibility(GONE);
         LayoutParams loadingParams
                 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        loadingParams.addRule(CENTER_IN_PARENT, -1);
+        loadingParams.addRule(CENTER_IN_PARENT, TRUE);
         mPBLoading.setLayoutParams(loadingParams);
         addView(mPBLoading);
     }
@@ -434,7 +434,7 @@ public class SmartCardView extends RelativeLayout implements CardScanner.SIDIDCa
 
             // On API 23 and above, the camera permission must already be granted. This view never
             // requests it.
-            if (Build.VERSION.SDK_INT >= 23) { // Marshmallow and up
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) { // Marshmallow and up
                 int hasCamPermission = getContext().checkSelfPermission(Manifest.permission.CAMERA);
                 if (hasCamPermission == PackageManager.PERMISSION_GRANTED) {
                     if (checkCamera())
