@@ -525,8 +525,8 @@ public final class SmartSelfieManager implements GraphicOverlay.OnFaceStateChang
     );
 
     int selectedCameraId = this.captureConfig.isFrontFacingCamera()
-        ? CameraUtils.getIdForRequestedCamera(1)
-        : CameraUtils.getIdForRequestedCamera(0);
+        ? CameraUtils.getIdForRequestedCamera(Camera.CameraInfo.CAMERA_FACING_FRONT)
+        : CameraUtils.getIdForRequestedCamera(Camera.CameraInfo.CAMERA_FACING_BACK);
 
     if (mCameraSource != null) {
       mCameraSource.checkAnotherCameraOpen();
