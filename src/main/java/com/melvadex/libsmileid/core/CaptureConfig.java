@@ -224,7 +224,7 @@ class CaptureConfig {
     /**
      * Misspelled name kept as is; callers depend on it.
      */
-    void setFronFacingCamera(boolean isFrontFacingCamera) {
+    void setFrontFacingCamera(boolean isFrontFacingCamera) {
         this.isFrontFacingCamera = isFrontFacingCamera;
     }
 

@@ -520,7 +520,7 @@ public final class SmartSelfieManager implements GraphicOverlay.OnFaceStateChang
   private void getMaxPreviewWidthHeight() throws Exception {
     // This must be set before the camera id is chosen, because isFrontFacingCamera is read on the
     // next line.
-    this.captureConfig.setFronFacingCamera(
+    this.captureConfig.setFrontFacingCamera(
         this.mCameraType == SelfieCaptureConfig.FRONT_CAMERA
     );
 
