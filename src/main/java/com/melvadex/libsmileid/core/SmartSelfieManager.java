@@ -284,10 +284,10 @@ public final class SmartSelfieManager implements GraphicOverlay.OnFaceStateChang
           .build();
       cameraSource = this.mCameraSource;
     } catch (SIDException e) {
-      SIDException phoneCameraUnavailable =
+      SIDException visionProcessorFailed =
           new SIDException(SIDError.getErrorMessage(mContext, SIDError.ERROR_STARTING_VISION_PROCESSOR));
-      phoneCameraUnavailable.setErrorCode(SIDError.ERROR_STARTING_VISION_PROCESSOR);
-      onCompleteListener.onError(phoneCameraUnavailable);
+      visionProcessorFailed.setErrorCode(SIDError.ERROR_STARTING_VISION_PROCESSOR);
+      onCompleteListener.onError(visionProcessorFailed);
       return;
     }
 
@@ -665,7 +665,7 @@ public final class SmartSelfieManager implements GraphicOverlay.OnFaceStateChang
 
   @Override
   public void onCaptureComplete() {
-    // CameraSource signals completion through this callback, which captures with type 0.
+    // CameraSource signals completion through this callback, which captures with index 0.
     mGraphicFaceTracker.takePicture(0);
   }
 
@@ -724,13 +724,13 @@ public final class SmartSelfieManager implements GraphicOverlay.OnFaceStateChang
       mFaceGraphic = new FaceGraphic(overlay);
     }
 
-    private void takePicture(int captureType) {
+    private void takePicture(int finishedIndex) {
       // isPictureTaken lets each session save frames only once. reset() clears it again, and that
       // also happens when the face goes missing.
       if (isRunning.get() && mCameraSource != null && !isPictureTaken) {
-        // captureType is passed on as finishedIndex: 0 for a smile, a manual picture or a
-        // CameraSource completion, 1 for a timeout without a smile.
-        saveFrames(mContext, captureType);
+        // finishedIndex is 0 for a smile, a manual picture or a CameraSource completion, 1 for a
+        // timeout without a smile.
+        saveFrames(mContext, finishedIndex);
         mGraphicOverlay.processFaceState(false);
         if (mediaPlayer != null) {
           mediaPlayer.start();
