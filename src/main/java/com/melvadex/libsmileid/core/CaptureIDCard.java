@@ -811,11 +811,11 @@ public class CaptureIDCard implements SurfaceHolder.Callback {
         /**
          * This sets touch and also indicates that the user touched the screen
          *
-         * @param trueOrFalse a Boolean to indicate whether the user touched the screen or not
+         * @param touched     a Boolean to indicate whether the user touched the screen or not
          * @param rect        a Rect box representing the position of the touched point
          */
-        public void setHaveTouch(boolean trueOrFalse, Rect rect) {
-            haveTouch = trueOrFalse;
+        public void setHaveTouch(boolean touched, Rect rect) {
+            haveTouch = touched;
             touchArea = rect;
         }
 
