@@ -410,7 +410,7 @@ class CardScanner extends BaseSIDFrameProcessor implements Camera.PreviewCallbac
         if (!buffer.hasArray() || (buffer.array() != byteArray)) {
             // If this happens, we wouldn't be passing the preview content to the
             // underlying detector later.
-            throw new IllegalStateException("Failed to createJsonObject valid buffer for camera source.");
+            throw new IllegalStateException("Failed to create valid buffer for camera source.");
         }
 
         // Keyed by array identity, because byte[] uses Object equality. setNextFrame uses this to
