@@ -581,12 +581,12 @@ class CardScanner extends BaseSIDFrameProcessor implements Camera.PreviewCallbac
         Activity packageContext = (Activity) mContext.get();
         DisplayMetrics displaymetrics = new DisplayMetrics();
         packageContext.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
-        int halfViewHeight = Utils.getScreenHeight();
-        int halfViewWidth = Utils.getScreenWidth();
+        int viewHeight = Utils.getScreenHeight();
+        int viewWidth = Utils.getScreenWidth();
         // In portrait, rectangleHeight is really the horizontal extent (it feeds left and right)
         // and rectangleWidth the vertical one. Example: a 1080 screen width gives 972, and 972/1.6
         // = 607.5.
-        double rectangleHeight = halfViewWidth * 0.9;
+        double rectangleHeight = viewWidth * 0.9;
         // The ID types change only the aspect divisor: 1.4 for passport and booklet, 1.6
         // otherwise. The booklet is then overridden to 0.7, which makes the frame wider than tall.
         double rectangleWidth = rectangleHeight / ((idType == IdType.Passport || idType == IdType.SA_BOOKET_ID) ? 1.4 : 1.6);
@@ -597,17 +597,17 @@ class CardScanner extends BaseSIDFrameProcessor implements Camera.PreviewCallbac
         if (packageContext.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             // In landscape the frame is sized from 80% of the screen height instead, with a 1.4 or
             // 1.6 ratio, or 90% and 0.7 for the booklet.
-            rectangleWidth = halfViewHeight * 0.80;
+            rectangleWidth = viewHeight * 0.80;
             rectangleHeight = rectangleWidth * ((idType == IdType.Passport) ? 1.4 : 1.6);
             if (idType == IdType.SA_BOOKET_ID) {
-                rectangleWidth = halfViewHeight * 0.90;
+                rectangleWidth = viewHeight * 0.90;
                 rectangleHeight = rectangleWidth * 0.7;
             }
         }
 
         Rect rect = new Rect();
-        rect.left = (int)getRectMinX(halfViewWidth, (float) rectangleHeight);
-        rect.top = (int)getRectMinY(halfViewHeight, (float) rectangleWidth);
+        rect.left = (int)getRectMinX(viewWidth, (float) rectangleHeight);
+        rect.top = (int)getRectMinY(viewHeight, (float) rectangleWidth);
         rect.right = (int) (rect.left + rectangleHeight);
         rect.bottom = (int) (rect.top + rectangleWidth);
         return rect;
