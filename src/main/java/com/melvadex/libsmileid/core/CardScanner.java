@@ -1043,9 +1043,6 @@ class CardScanner extends BaseSIDFrameProcessor implements Camera.PreviewCallbac
         Rect faceRect = prominentFaceRect;
 
         // align the face crop to multiples of 4
-        int viewWidth = width;
-        int viewHeight = height;
-
         // Each value is rounded to the nearest multiple of 4. A left of 102 becomes 104, and a
         // width of 49.5 rounds to 48.
         int left = makeMultipleOf(faceRect.left, 4);
@@ -1054,7 +1051,7 @@ class CardScanner extends BaseSIDFrameProcessor implements Camera.PreviewCallbac
         int rectWidth = makeMultipleOf(faceRect.width(), 4);
         int rectHeight = makeMultipleOf(faceRect.height(), 4);
 
-        Rect imageRect = new Rect(0, 0, viewWidth, viewHeight);
+        Rect imageRect = new Rect(0, 0, width, height);
         // Rect takes right and bottom, so the width and height are passed here as the right and
         // bottom edges; the contains check therefore tests a different box than the crop below.
         Rect faceRectMultiple4 = new Rect(left, top, rectWidth, rectHeight);
