@@ -267,23 +267,23 @@ public class SIDNetworkRequest implements ISIDNetworkRequest, Runnable, UploadSe
     /**
      * The listener is stored but no longer notified.
      * 
-     * @param onUpdateJobStatusListener
+     * @param onStartJobStatusListener
      *            An instance of {@link OnStartJobStatusListener}.
      */
     @Deprecated
-    public void setOnStartJobStatusListener(OnStartJobStatusListener onUpdateJobStatusListener) {
-        mOnStartJobStatusListener = onUpdateJobStatusListener;
+    public void setOnStartJobStatusListener(OnStartJobStatusListener onStartJobStatusListener) {
+        mOnStartJobStatusListener = onStartJobStatusListener;
     }
 
     /**
      * The listener is stored but no longer notified.
      * 
-     * @param onUpdateJobStatusListener
+     * @param onEndJobStatusListener
      *            An instance of {@link OnEndJobStatusListener}.
      */
     @Deprecated
-    public void setOnEndJobStatusListener(OnEndJobStatusListener onUpdateJobStatusListener) {
-        mOnEndJobStatusListener = onUpdateJobStatusListener;
+    public void setOnEndJobStatusListener(OnEndJobStatusListener onEndJobStatusListener) {
+        mOnEndJobStatusListener = onEndJobStatusListener;
     }
 
     /**
