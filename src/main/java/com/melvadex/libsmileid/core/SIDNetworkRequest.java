@@ -126,16 +126,16 @@ public class SIDNetworkRequest implements ISIDNetworkRequest, Runnable, UploadSe
 
         HashMap<Integer, ArrayList<String>> jobMatrix = JobStoryMatrixUtils.getJobMatrix();
 
-        Set<Integer> integerSet = jobMatrix.keySet();
+        Set<Integer> matrixKeys = jobMatrix.keySet();
 
         for (History history : histories) {
-            for (Integer integer : integerSet) {
-                ArrayList<String> arrayList = jobMatrix.get(integer);
+            for (Integer matrixKey : matrixKeys) {
+                ArrayList<String> resultCodes = jobMatrix.get(matrixKey);
                 // Histories are checked in list order, and the first history whose result code
                 // appears in any matrix list decides the key. If a code appears under several
                 // keys, HashMap iteration order decides which key is returned.
-                if (arrayList.contains(history.getResultCode())) {
-                    return integer;
+                if (resultCodes.contains(history.getResultCode())) {
+                    return matrixKey;
                 }
             }
         }
