@@ -153,5 +153,5 @@ public interface ISIDFileManager {
     /**
      * Moves stored folders to the current layout.
      */
-    void migateFolder(Context context) throws SIDException;
+    void migrateFolder(Context context) throws SIDException;
 }

@@ -556,7 +556,7 @@ public class SIDNetworkRequest implements ISIDNetworkRequest, Runnable, UploadSe
 
         try {
             // A failed folder migration is only logged, and the submission continues.
-            sidFileManager.migateFolder(mContext);
+            sidFileManager.migrateFolder(mContext);
         } catch (SIDException e) {
             String message = e.getMessage();
             SIDLog.e(TAG, message);
@@ -706,7 +706,7 @@ public class SIDNetworkRequest implements ISIDNetworkRequest, Runnable, UploadSe
             setUserData(partnerParams, isAuth);
         }
 
-        initGeolLocationData();
+        initGeoLocationData();
 
         initThreadQueue(mRetryOnFailurePolicy);
 
@@ -723,8 +723,8 @@ public class SIDNetworkRequest implements ISIDNetworkRequest, Runnable, UploadSe
 
     private boolean checkTagExists(String tag, int jobType) {
         // Job type 6 looks up idle tags from the ID-registration set instead of the regular one.
-        boolean idTagForRegistartion = jobType == 6;
-        List<String> idleTags = new ArrayList<>(sidFileManager.getIdleTags(mContext, idTagForRegistartion));
+        boolean idTagForRegistration = jobType == 6;
+        List<String> idleTags = new ArrayList<>(sidFileManager.getIdleTags(mContext, idTagForRegistration));
         boolean contains = idleTags.contains(tag);
         if (!contains) {
             SIDException exception = new SIDException(SIDError.getErrorMessage(mContext, SIDError.TAG_NOT_FOUND));
@@ -819,7 +819,7 @@ public class SIDNetworkRequest implements ISIDNetworkRequest, Runnable, UploadSe
         }
     }
 
-    private void initGeolLocationData() {
+    private void initGeoLocationData() {
 
         try {
             mGeoInfoJson = createGeoLocationJson(new JSONObject(), mGeoInformation);

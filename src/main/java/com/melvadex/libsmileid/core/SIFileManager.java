@@ -44,7 +44,7 @@ public class SIFileManager implements ISIDFileManager{
 
     /**
      * Path at the top of shared external storage, prefixed with the package name; only read by
-     * migateFolder as a source to move jobs out of.
+     * migrateFolder as a source to move jobs out of.
      */
     private String getExternalSiFolderName(final Context ctx) {
 
@@ -463,7 +463,7 @@ public class SIFileManager implements ISIDFileManager{
     }
 
     @Override
-    public void migateFolder(final Context context) {
+    public void migrateFolder(final Context context) {
 
         new Thread(new Runnable() {
             @Override
