@@ -558,8 +558,7 @@ public class SIDNetworkRequest implements ISIDNetworkRequest, Runnable, UploadSe
             // A failed folder migration is only logged, and the submission continues.
             sidFileManager.migrateFolder(mContext);
         } catch (SIDException e) {
-            String message = e.getMessage();
-            SIDLog.e(TAG, message);
+            SIDLog.e(TAG, e.getMessage());
         }
 
         // Throws NullPointerException when the network data is missing, before any tag or listener
@@ -702,8 +701,7 @@ public class SIDNetworkRequest implements ISIDNetworkRequest, Runnable, UploadSe
         if (sidConfig.getSIDMetadata() != null) {
 
             PartnerParams partnerParams = sidConfig.getSIDMetadata().getPartnerParams();
-            boolean isAuth = isAuthentication;
-            setUserData(partnerParams, isAuth);
+            setUserData(partnerParams, isAuthentication);
         }
 
         initGeoLocationData();
