@@ -514,10 +514,10 @@ public class SIDNetworkRequest implements ISIDNetworkRequest, Runnable, UploadSe
      */
     private int getJobType(Mode mode) {
 
-        int jobtype = 0;
+        int jobtype = AppData.JOB_TYPE_AUTH;
         switch (mode) {
             case ENROLL:
-                jobtype = 1;
+                jobtype = AppData.JOB_TYPE_ENROLL;
                 break;
 
             default:
