@@ -935,7 +935,7 @@ public class SIDNetworkRequest implements ISIDNetworkRequest, Runnable, UploadSe
         }
     }
 
-    private void dequeueAndExecuteThread(long l) {
+    private void dequeueAndExecuteThread(long delayMillis) {
 
         // mCurrentRetryCount starts at the policy's max retry count, set in submit(), and drops by
         // one on every call here. With a count of 3, calls made at 3, 2, 1 and 0 may schedule a
@@ -955,7 +955,7 @@ public class SIDNetworkRequest implements ISIDNetworkRequest, Runnable, UploadSe
             ScheduledExecutorService delayedBackgroundTask = ExecutorSupplier.getInstance()
                     .delayedBackgroundTask();
 
-            currentFuture = delayedBackgroundTask.schedule(threadQueue.poll(), l,
+            currentFuture = delayedBackgroundTask.schedule(threadQueue.poll(), delayMillis,
                     TimeUnit.MILLISECONDS);
         }
 
@@ -1053,14 +1053,14 @@ public class SIDNetworkRequest implements ISIDNetworkRequest, Runnable, UploadSe
 
                 // A server-supplied message takes precedence over the message looked up from the
                 // error code.
-                String errorMessage2 = !TextUtils.isEmpty(errorMessage) ? errorMessage
+                String exceptionMessage = !TextUtils.isEmpty(errorMessage) ? errorMessage
                         : errorMsgFromCode;
 
                 if (!TextUtils.isEmpty(errorMessage)) {
                     sidResponse.setResultText(errorMessage);
                 }
 
-                SIDException exception = new SIDException(errorMessage2);
+                SIDException exception = new SIDException(exceptionMessage);
                 exception.setErrorCode(resultErrorCode);
                 exception.setFailedTag(mTag);
                 mOnErrorListener.onError(exception);
