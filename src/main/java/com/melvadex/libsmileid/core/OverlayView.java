@@ -528,14 +528,14 @@ class OverlayView extends View {
 								mIdCardState == IDCardState.NO_FACE_DETECTED||
 								mIdCardState == IDCardState.BACK_ID_READY) {
 
-						SIFileManager SIFileManager = new SIFileManager();
+						SIFileManager fileManager = new SIFileManager();
 
 						// Wait no longer than 10 seconds for the image to be saved
 						final long sendTimeout = TimeUnit.SECONDS.toMillis(10);
 						final long pushButtonTime = System.currentTimeMillis();
 
 						// Wait for the saving of the image.
-						while(!SIFileManager.hasIdCard(mCurrentTag,getContext())){
+						while(!fileManager.hasIdCard(mCurrentTag,getContext())){
 
 							if (!scanInstructions.equals("Saving image, please wait"))
 								setScanInstructions("Saving image, please wait");
@@ -547,7 +547,7 @@ class OverlayView extends View {
 
 						// Checked again because the loop also ends on timeout; a missing file
 						// resets the capture instead of returning the bitmap.
-						if (SIFileManager.hasIdCard(mCurrentTag,getContext())){
+						if (fileManager.hasIdCard(mCurrentTag,getContext())){
 							mOverlayViewCallBack.get().onSelectedBitmap(mBitmap);
 						} else {
 							mOverlayViewCallBack.get().resetCapture();

@@ -109,11 +109,11 @@ public class SIDTagManager {
      * @param jobType               Job type to setConfig for
      * @param mode                  Mode to save for the tag
      * @param geoInfos              latitude, longnitude, city of the user when job is submitterd
-     * @param SIDMetadata           instance of the SIDMetdata to be saved
+     * @param sidMetadata           instance of the SIDMetdata to be saved
      * @param context               calling activity context
      */
     public void saveConfig(String tag, Integer jobType, SIDConfig.Mode mode, GeoInfos
-        geoInfos, SIDMetadata SIDMetadata, Context context) {
+        geoInfos, SIDMetadata sidMetadata, Context context) {
 
         // A null job type or type 5 skips the idle-tag check. Any other type needs the tag to
         // already exist.
@@ -154,8 +154,8 @@ public class SIDTagManager {
         if (geoInfos != null) {
             sidConfigCache.setGeoInfos(geoInfos);
         }
-        if (SIDMetadata != null) {
-            sidConfigCache.setSidMetadata(SIDMetadata);
+        if (sidMetadata != null) {
+            sidConfigCache.setSidMetadata(sidMetadata);
         }
         //save the SIDConfigCache
         appData.setJobConfig(tag, sidConfigCache);

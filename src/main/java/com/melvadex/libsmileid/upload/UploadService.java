@@ -70,7 +70,7 @@ public class UploadService extends BaseService implements UploadListener {
     private JsonUtils jsonUtils;
     private boolean isCancelled = false;
     private OnUploadFinishedListener onUploadFinishedListener;
-    private SIDHttpNet SIDHttpNet;
+    private SIDHttpNet sidHttpNet;
     private boolean jobComplete = false;
     private String resultText = "";
     private int resultCode = -1;
@@ -85,7 +85,7 @@ public class UploadService extends BaseService implements UploadListener {
         mAppData = AppData.getInstance(context);
         mHandler = new Handler(Looper.getMainLooper());
 
-        SIDHttpNet = new SIDHttpNet(mCoreRequestData.getNetworkRequestData().getLambdaUrl());
+        sidHttpNet = new SIDHttpNet(mCoreRequestData.getNetworkRequestData().getLambdaUrl());
     }
 
     public void cancel() {
@@ -93,7 +93,7 @@ public class UploadService extends BaseService implements UploadListener {
     }
 
     public void start(final String options) throws Exception {
-        SIDResponse SIDResponse;
+        SIDResponse sidResponse;
 
         SIDNetData networkRequestData = mCoreRequestData.getNetworkRequestData();
 
@@ -110,12 +110,12 @@ public class UploadService extends BaseService implements UploadListener {
         try {
             validateIdInfo();
 
-            SIDResponse = executeAuthSmile(networkRequestData, isEnrollWithID, mCoreRequestData.getJobType());
+            sidResponse = executeAuthSmile(networkRequestData, isEnrollWithID, mCoreRequestData.getJobType());
             AuthSmileResponse authSmileResponse;
 
             // Only a successful response is parsed. A null here means the auth call failed, so the
             // failure branch below runs.
-            authSmileResponse = SIDResponse.isSuccess() ? new AuthSmileResponse(mAppData, tag).fromSIDResponse(SIDResponse) : null;
+            authSmileResponse = sidResponse.isSuccess() ? new AuthSmileResponse(mAppData, tag).fromSIDResponse(sidResponse) : null;
 
 
             if (authSmileResponse == null) {
@@ -124,8 +124,8 @@ public class UploadService extends BaseService implements UploadListener {
                     // If the failed payload is JSON with both "error" and "code", those values are
                     // reported. Otherwise generic error 29 is used. A payload that does not parse
                     // is only logged.
-                    if (!TextUtils.isEmpty(SIDResponse.getPayload())) {
-                        JSONObject json = new JSONObject(SIDResponse.getPayload());
+                    if (!TextUtils.isEmpty(sidResponse.getPayload())) {
+                        JSONObject json = new JSONObject(sidResponse.getPayload());
                         if (json.has("error") && json.has("code")) {
                             e = new SIDException(json.getInt("code"), json.getString("error"));
                         }
@@ -151,7 +151,7 @@ public class UploadService extends BaseService implements UploadListener {
     }
 
     private SIDResponse executeAuthSmile(SIDNetData networkRequestData, boolean isEnrollWithID, int jobType) {
-        SIDResponse SIDResponse = null;
+        SIDResponse sidResponse = null;
 
 
         // Job type 4 never asks for an ID upload and job type 1 always does. Any other type uses
@@ -165,12 +165,12 @@ public class UploadService extends BaseService implements UploadListener {
             SIDUserIdInfo sidUserIdInfo = mCoreRequestData.getSIDUserIdInfo();
 
             // The boolean after requiresIDUpload is true only for job type 8.
-            SIDResponse = SIDHttpNet.doAuth(isEnrollWithID, jobType, mCoreRequestData.getPartnerParams().getJobId(),
+            sidResponse = sidHttpNet.doAuth(isEnrollWithID, jobType, mCoreRequestData.getPartnerParams().getJobId(),
                     userId, networkRequestData.getPartnerId(), networkRequestData.getAuthToken(), sidUserIdInfo.getCountry(), sidUserIdInfo.getIdType(), networkRequestData.isProduction(), requiresIDUpload, jobType == 8, false);
         } catch (TimeoutException e) {
             e.printStackTrace();
         }
-        return SIDResponse;
+        return sidResponse;
     }
 
     private void authCallBack(SIDNetData networkRequestData, AuthSmileResponse authSmileResponse, String options) throws Exception {
@@ -219,12 +219,12 @@ public class UploadService extends BaseService implements UploadListener {
 
             // Validation needs the services list. If that request fails, the ID info is accepted
             // unchecked.
-            SIDResponse SIDResponse = SIDHttpNet.getServices();
+            SIDResponse sidResponse = sidHttpNet.getServices();
             boolean countryValid = false;
             boolean idTypeValid = false;
             boolean isIdInfoComplete = true;
 
-            ServicesResponse servicesResponse = SIDResponse.isSuccess() ? new ServicesResponse().fromSIDResponse(SIDResponse) : null;
+            ServicesResponse servicesResponse = sidResponse.isSuccess() ? new ServicesResponse().fromSIDResponse(sidResponse) : null;
 
             if (servicesResponse != null) {
                 List<Country> countryList = servicesResponse.getCountries();
@@ -289,15 +289,15 @@ public class UploadService extends BaseService implements UploadListener {
 
     /*** BEGIN File Upload **/
 
-    private JSONObject getMiscInfo(UploadLinkRequestIJson UploadLinkRequest, JSONObject userInfoJSON, JSONObject geoInfoJson) {
+    private JSONObject getMiscInfo(UploadLinkRequestIJson uploadLinkRequest, JSONObject userInfoJSON, JSONObject geoInfoJson) {
         try {
-            UploadLinkRequest.add(KEY_JSON_USER_DATA, userInfoJSON);
-            UploadLinkRequest.add(KEY_JSON_GEO_LOCATION, geoInfoJson);
+            uploadLinkRequest.add(KEY_JSON_USER_DATA, userInfoJSON);
+            uploadLinkRequest.add(KEY_JSON_GEO_LOCATION, geoInfoJson);
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return UploadLinkRequest.getJsonObject();
+        return uploadLinkRequest.getJsonObject();
     }
 
     private JSONObject getConsentInfo(ArrayList<String> consentDataArray, PartnerParams partnerParams, AuthSmileResponse authSmileResponse) {
@@ -462,15 +462,15 @@ public class UploadService extends BaseService implements UploadListener {
         // or six polls.
         while (!timeoutExpire && !isCancelled)
         {
-            SIDResponse SIDResponse = SIDHttpNet.checkJobStatus(authSmileResponse.getRawJsonString());
+            SIDResponse sidResponse = sidHttpNet.checkJobStatus(authSmileResponse.getRawJsonString());
             // a failed poll keeps the last received status
-            if (SIDResponse.isSuccess()) {
-                jobStatusResponse = new StatusResponse().fromSIDResponse(SIDResponse);
+            if (sidResponse.isSuccess()) {
+                jobStatusResponse = new StatusResponse().fromSIDResponse(sidResponse);
             }
             // Null here means no poll has succeeded yet. The failed payload is then read as JSON,
             // and the code falls back to 54.
             if (jobStatusResponse == null) {
-                JSONObject errorObject = new JSONObject(SIDResponse.getPayload());
+                JSONObject errorObject = new JSONObject(sidResponse.getPayload());
                 SIDException e = new SIDException(errorObject.optString("error", SIDError.getErrorMessage(context, SIDError.JOB_STATUS_UNKNOWN_FAILURE)));
                 e.setErrorCode(errorObject.optInt("code", 54));
                 broadcastFailure(e);
@@ -539,7 +539,7 @@ public class UploadService extends BaseService implements UploadListener {
 
             final boolean isAuthenticationMode = mCoreRequestData.isAuthenticationMode();
 
-            SIDResponse SIDResponse = SIDHttpNet.verifyID(
+            SIDResponse sidResponse = sidHttpNet.verifyID(
                     authSmileResponse.getRawJsonString(),
                     authSmileResponse.getSmileClientId(),
                     mCoreRequestData.getJobType(),
@@ -551,7 +551,7 @@ public class UploadService extends BaseService implements UploadListener {
                     "Android",
                     Version.name());
 
-            idValidationResponse = SIDResponse.isSuccess() ? new IDValidationResponse().fromSIDResponse(SIDResponse) : null;
+            idValidationResponse = sidResponse.isSuccess() ? new IDValidationResponse().fromSIDResponse(sidResponse) : null;
             // The tag and its config are removed whether or not validation succeeded.
             mAppData.removeTag(mCoreRequestData.getTag());
             mAppData.clearConfigForTag(mCoreRequestData.getTag());
@@ -586,13 +586,13 @@ public class UploadService extends BaseService implements UploadListener {
         String errorMsg = SIDError.getErrorMessage(context, errorCode);
 
         if (e instanceof SIDException) {
-            SIDException SIDException = (SIDException) e;
-            if (SIDException.getErrorCode() != 0) {
-                errorCode = SIDException.getErrorCode();
+            SIDException sidException = (SIDException) e;
+            if (sidException.getErrorCode() != 0) {
+                errorCode = sidException.getErrorCode();
             }
 
-            if (!TextUtils.isEmpty(SIDException.getMessage())) {
-                errorMsg = SIDException.getMessage();
+            if (!TextUtils.isEmpty(sidException.getMessage())) {
+                errorMsg = sidException.getMessage();
             }
         }
 
@@ -643,9 +643,9 @@ public class UploadService extends BaseService implements UploadListener {
 
         UploadDataResponse uploadDataResponse = null;
         try {
-           SIDResponse SIDResponse = SIDHttpNet.getUploadLink(uploadLinkRequest.getJsonObject().toString());
+           SIDResponse sidResponse = sidHttpNet.getUploadLink(uploadLinkRequest.getJsonObject().toString());
 
-            uploadDataResponse = new UploadDataResponse().fromSIDResponse(SIDResponse);
+            uploadDataResponse = new UploadDataResponse().fromSIDResponse(sidResponse);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -730,9 +730,9 @@ public class UploadService extends BaseService implements UploadListener {
         // If the tag is already marked uploaded, the upload is skipped and only the job status is
         // polled.
         if (!mAppData.isUploadTagComplete(coreRequestData.getTag())) {
-            SIDResponse SIDResponse = SIDHttpNet.upload(uploadDataResponse.getUploadUrl(), new File(getZipFullFilename(referenceID)), this);
+            SIDResponse sidResponse = sidHttpNet.upload(uploadDataResponse.getUploadUrl(), new File(getZipFullFilename(referenceID)), this);
             // Only HTTP 200 counts as success. Any other status fails with 53.
-            if (SIDResponse.getHttpStatusCode() != 200) {
+            if (sidResponse.getHttpStatusCode() != 200) {
                 SIDException e = new SIDException(SIDError.getErrorMessage(
                         context, SIDError.FILE_UPLOAD_FAILED));
                 e.setErrorCode(SIDError.FILE_UPLOAD_FAILED);

@@ -73,7 +73,7 @@ public class ConsentOTPVerificationActivity extends BaseBVNConsentActivity {
         }).start();
     }
 
-    public void verifyOTP(View View) {
+    public void verifyOTP(View view) {
         EditText etOTP = findViewById(R.id.et_otp_number);
         // An empty OTP is rejected before any network call.
         if (TextUtils.isEmpty(etOTP.getText())) {
