@@ -472,7 +472,7 @@ public class UploadService extends BaseService implements UploadListener {
             if (jobStatusResponse == null) {
                 JSONObject errorObject = new JSONObject(sidResponse.getPayload());
                 SIDException e = new SIDException(errorObject.optString("error", SIDError.getErrorMessage(context, SIDError.JOB_STATUS_UNKNOWN_FAILURE)));
-                e.setErrorCode(errorObject.optInt("code", 54));
+                e.setErrorCode(errorObject.optInt("code", SIDError.JOB_STATUS_UNKNOWN_FAILURE));
                 broadcastFailure(e);
                 return;
             }
