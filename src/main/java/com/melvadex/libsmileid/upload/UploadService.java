@@ -384,20 +384,19 @@ public class UploadService extends BaseService implements UploadListener {
         String phoneNumber = "";
         TelephonyManager phoneMgr = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 
-        // These flags are true when the permission is NOT granted, despite their names.
-        boolean hasAccessSMS = ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_SMS) != PackageManager.PERMISSION_GRANTED;
+        boolean smsPermissionDenied = ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_SMS) != PackageManager.PERMISSION_GRANTED;
 
         // READ_PHONE_NUMBERS from Android 11, READ_PHONE_STATE before
-        boolean hasPermissionPhone;
+        boolean phonePermissionDenied;
         if(Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.R){
-            hasPermissionPhone = ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_NUMBERS) != PackageManager.PERMISSION_GRANTED;
+            phonePermissionDenied = ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_NUMBERS) != PackageManager.PERMISSION_GRANTED;
         }else{
-            hasPermissionPhone = ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED;
+            phonePermissionDenied = ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED;
         }
 
         // The number is skipped only when both the SMS permission and the phone permission are
         // denied.
-        boolean missingPermission = hasAccessSMS & hasPermissionPhone;
+        boolean missingPermission = smsPermissionDenied & phonePermissionDenied;
         if (missingPermission) {
             return "";
         }
