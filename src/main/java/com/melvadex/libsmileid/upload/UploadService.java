@@ -636,7 +636,7 @@ public class UploadService extends BaseService implements UploadListener {
 
 
         // Error 12 is reported when no upload link response could be parsed at all.
-        int errorCode = 12;
+        int errorCode = SIDError.UNABLE_TO_SUBMIT_UPLOAD_LINK_NOT_RECEIVED;
 
 
 
@@ -772,15 +772,15 @@ public class UploadService extends BaseService implements UploadListener {
 
     private void clearDataForJobFailure(int errorCode) throws Exception {
         // For 22 and 15 the captured files are deleted, then the failure is broadcast normally.
-        if (22 == errorCode
-                || 15 == errorCode) {
+        if (SIDError.ENROLL_FAILED == errorCode
+                || SIDError.AUTH_FAILED == errorCode) {
             deleteMetaFolder(referenceID);
         }
 
         // For 26 and 2220 this throws after clearing, so the caller's broadcast never runs. The
         // exception carries the failed tag.
-        if (26 == errorCode
-                || 2220 == errorCode) {
+        if (SIDError.ENROLL_NOT_FOUND == errorCode
+                || SIDError.PRODUCTION_NOT_ENABLED == errorCode) {
             clearMetadata(mCoreRequestData.getTag(),true);
             SIDException e = new SIDException(errorCode);
             e.setFailedTag(mCoreRequestData.getTag());
@@ -790,7 +790,7 @@ public class UploadService extends BaseService implements UploadListener {
         // For 19 the files are removed only if the upload finished. Otherwise only the stored
         // metadata is cleared, so the capture can be uploaded again. This method then throws, and
         // the exception is reported where it is caught.
-        if (19 == errorCode) {
+        if (SIDError.FAILED_JOB_STATUS_CANCELLED_OR_TIMEOUT == errorCode) {
             if (mAppData.isUploadTagComplete(mCoreRequestData.getTag())) {
                 clearMetadata(mCoreRequestData.getTag(),true);
                 deleteMetaFolder(referenceID);
@@ -894,13 +894,13 @@ public class UploadService extends BaseService implements UploadListener {
     }
 
     private int getResultTextErrorCode() {
-        int errorCode = 1;
+        int errorCode = SIDError.ERROR_UNKNOWN;
         if (resultText.equals(context.getString(R.string.job_type_requires_id_card))) {
-            errorCode = 25;
+            errorCode = SIDError.ID_CARD_REQUIRED;
         }
 
         if (resultText.equals(context.getString(R.string.images_unusable))) {
-            errorCode = 30;
+            errorCode = SIDError.IMAGE_UNUSABLE;
         }
         return errorCode;
     }
