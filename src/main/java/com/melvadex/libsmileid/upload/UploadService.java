@@ -835,9 +835,7 @@ public class UploadService extends BaseService implements UploadListener {
             deleteMetaFolder(referenceID);
         }
 
-        String err = e.getMessage();
-
-        broadcastOnServiceFinished(null, false, e.getErrorCode(), err, null);
+        broadcastOnServiceFinished(null, false, e.getErrorCode(), e.getMessage(), null);
     }
 
     private void clearDataForJobFailure() throws Exception {
