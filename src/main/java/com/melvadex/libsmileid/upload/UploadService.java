@@ -42,6 +42,7 @@ import com.melvadex.libsmileid.utils.Version;
 import io.sentry.Sentry;
 
 import java.io.File;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -731,7 +732,7 @@ public class UploadService extends BaseService implements UploadListener {
         if (!mAppData.isUploadTagComplete(coreRequestData.getTag())) {
             SIDResponse sidResponse = sidHttpNet.upload(uploadDataResponse.getUploadUrl(), new File(getZipFullFilename(referenceID)), this);
             // Only HTTP 200 counts as success. Any other status fails with 53.
-            if (sidResponse.getHttpStatusCode() != 200) {
+            if (sidResponse.getHttpStatusCode() != HttpURLConnection.HTTP_OK) {
                 SIDException e = new SIDException(SIDError.getErrorMessage(
                         context, SIDError.FILE_UPLOAD_FAILED));
                 e.setErrorCode(SIDError.FILE_UPLOAD_FAILED);
