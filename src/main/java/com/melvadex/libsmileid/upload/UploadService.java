@@ -952,11 +952,11 @@ public class UploadService extends BaseService implements UploadListener {
     /*** END Callbacks **/
 
     @Override
-    public void onRequestProgress(long bytesDownloaded, long bytesTotal) {
+    public void onRequestProgress(long bytesWritten, long bytesTotal) {
         // The product is computed as a long before the cast, so large files do not overflow. For
         // example, 512 of 2048 bytes gives 25. bytesTotal must not be zero, because long division
         // by zero throws.
-        final int percentage = (int) ((bytesDownloaded * 100) / bytesTotal);
+        final int percentage = (int) ((bytesWritten * 100) / bytesTotal);
         if (mCoreRequestData != null && mCoreRequestData.getUploadProgressListener() != null) {
             final FileUploadListener progressListener = mCoreRequestData.getUploadProgressListener();
             if (progressListener != null) {
