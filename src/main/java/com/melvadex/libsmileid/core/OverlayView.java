@@ -97,10 +97,10 @@ class OverlayView extends View {
 	private int mRotationFlip;
 
 	public OverlayView(OverlayViewCallBack callBackOverlayView,
-			AttributeSet attrs, boolean hasTorch, Context context, String jobType, boolean isWhitelabeled) {
+			AttributeSet attrs, boolean hasTorch, Context context, String tag, boolean isWhitelabeled) {
 		super(context, attrs);
 
-		mCurrentTag = jobType;
+		mCurrentTag = tag;
 		mIsWhitelabeled = isWhitelabeled;
 		mShowTorch = hasTorch;
 		mOverlayViewCallBack = new WeakReference<>(callBackOverlayView);
