@@ -362,7 +362,7 @@ class OverlayView extends View {
 			float density = getContext().getResources().getDisplayMetrics().density;
 			TextPaint paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
 
-			paint.setColor(Color.rgb(255,255,255));
+			paint.setColor(Color.WHITE);
 			// text size in pixels
 			paint.setTextSize((int) (16 * density));
 			// text shadow
