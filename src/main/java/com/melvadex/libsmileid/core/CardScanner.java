@@ -337,14 +337,14 @@ class CardScanner extends BaseSIDFrameProcessor implements Camera.PreviewCallbac
         parameters.setPictureSize(optimalSize.width, optimalSize.height);
     }
 
-    boolean resumeScanning(Preview p) throws SIDException {
+    boolean resumeScanning(Preview preview) throws SIDException {
         if (mDetectorClosed) {
             faceDetector = FaceDetection.getClient(new FaceDetectorOptions.Builder().build());
             executor = new ScopedExecutor(TaskExecutors.MAIN_THREAD);
             mDetectorClosed = false;
         }
         if (mCamera == null) {
-            prepareScanner(p.getWidth(), p.getHeight());
+            prepareScanner(preview.getWidth(), preview.getHeight());
         }
         // if camera could not be connected to, we just return false.
         if (useCamera && mCamera == null) {
@@ -359,7 +359,7 @@ class CardScanner extends BaseSIDFrameProcessor implements Camera.PreviewCallbac
             mPreviewBuffer = new byte[parameters.getPreviewSize().width * parameters.getPreviewSize().height * bitsPerPixel * 3];
             mCamera.addCallbackBuffer(mPreviewBuffer);
         }
-        SurfaceHolder sh = p.getSurfaceHolder();
+        SurfaceHolder sh = preview.getSurfaceHolder();
         sh.addCallback(this);
         sh.setType(SurfaceHolder.SURFACE_TYPE_PUSH_BUFFERS);
         if (useCamera) {

@@ -61,8 +61,8 @@ public class CoreRequestData {
         return mSIDUserIdInfo;
     }
 
-    public void setSIDUserIdInfo(SIDUserIdInfo s) {
-        this.mSIDUserIdInfo = s;
+    public void setSIDUserIdInfo(SIDUserIdInfo sidUserIdInfo) {
+        this.mSIDUserIdInfo = sidUserIdInfo;
     }
 
     public String getTag() {
