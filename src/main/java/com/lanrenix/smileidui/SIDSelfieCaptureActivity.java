@@ -70,10 +70,10 @@ public class SIDSelfieCaptureActivity
     private boolean mIsAgentMode = false;
 
     private void initVars() {
-        Intent i = getIntent();
-        if (i == null)
+        Intent intent = getIntent();
+        if (intent == null)
             return;
-        mAgentModeAllowed = i.getBooleanExtra(IntentHelper.AGENT_MODE_ALLOWED, false);
+        mAgentModeAllowed = intent.getBooleanExtra(IntentHelper.AGENT_MODE_ALLOWED, false);
     }
 
     @Override
