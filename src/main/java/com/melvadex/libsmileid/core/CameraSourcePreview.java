@@ -177,40 +177,40 @@ public final class CameraSourcePreview extends ConstraintLayout {
     }
 
     private void prepareView(Context context, AttributeSet attrs) {
-        int RIScustomColorState = R.color.arc_color_60;
-        int RISProgressState = R.color.arc_color_80;
-        int RISoverlayColor = R.color.white_color;
-        int RISoverlayAlpha = 255;
-        float RISprogressWidth = 10F;
-        float RISoverlayWidth = 280F;
-        float RISoverlayHeight = 200F;
+        int capturingProgressColor = R.color.arc_color_60;
+        int capturedProgressColor = R.color.arc_color_80;
+        int overlayColor = R.color.white_color;
+        int overlayAlpha = 255;
+        float progressWidth = 10F;
+        float overlayWidth = 280F;
+        float overlayHeight = 200F;
         boolean isFitInContainer = false;
 
         // With null attrs the array gives back the defaults set above. It is recycled at the end
         // of prepareView.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.CameraSourcePreview);
 
-        RIScustomColorState = array.getResourceId(
+        capturingProgressColor = array.getResourceId(
                 R.styleable.CameraSourcePreview_capturing_progress_state_color,
-                RIScustomColorState);
+                capturingProgressColor);
 
-        RISProgressState = array.getResourceId(
+        capturedProgressColor = array.getResourceId(
                 R.styleable.CameraSourcePreview_captured_progress_state_color,
-                RISProgressState);
+                capturedProgressColor);
 
-        RISoverlayColor = array.getResourceId(R.styleable.CameraSourcePreview_overlay_color,
-                RISoverlayColor);
+        overlayColor = array.getResourceId(R.styleable.CameraSourcePreview_overlay_color,
+                overlayColor);
 
         // Alpha is read as a plain integer value. The default is 255.
-        RISoverlayAlpha = array.getInt(R.styleable.CameraSourcePreview_overlay_alpha,
-                RISoverlayAlpha);
+        overlayAlpha = array.getInt(R.styleable.CameraSourcePreview_overlay_alpha,
+                overlayAlpha);
 
-        RISprogressWidth = array.getDimension(R.styleable.CameraSourcePreview_progress_width,
-                RISprogressWidth);
-        RISoverlayWidth = array.getDimension(R.styleable.CameraSourcePreview_overlay_width,
-                RISoverlayWidth);
-        RISoverlayHeight = array.getDimension(R.styleable.CameraSourcePreview_overlay_height,
-                RISoverlayHeight);
+        progressWidth = array.getDimension(R.styleable.CameraSourcePreview_progress_width,
+                progressWidth);
+        overlayWidth = array.getDimension(R.styleable.CameraSourcePreview_overlay_width,
+                overlayWidth);
+        overlayHeight = array.getDimension(R.styleable.CameraSourcePreview_overlay_height,
+                overlayHeight);
 
         isFitInContainer = array.getBoolean(R.styleable.CameraSourcePreview_fit_in_container,
                 isFitInContainer);
@@ -219,15 +219,15 @@ public final class CameraSourcePreview extends ConstraintLayout {
         // setters also take.
         selfieCaptureAttributeSet = new SelfieCaptureAttributeSet();
         selfieCaptureAttributeSet.setCapturingProgressColor(Utils.colorToHexString(
-                ContextCompat.getColor(context, RIScustomColorState)));
+                ContextCompat.getColor(context, capturingProgressColor)));
         selfieCaptureAttributeSet.setCapturedProgressColor(Utils.colorToHexString(
-                ContextCompat.getColor(context, RISProgressState)));
+                ContextCompat.getColor(context, capturedProgressColor)));
         selfieCaptureAttributeSet.setOverlayColor(Utils.colorToHexString(
-                ContextCompat.getColor(context, RISoverlayColor)));
-        selfieCaptureAttributeSet.setOverlayAlpha(RISoverlayAlpha);
-        selfieCaptureAttributeSet.setOverlayWidth(RISoverlayWidth);
-        selfieCaptureAttributeSet.setOverlayHeight(RISoverlayHeight);
-        selfieCaptureAttributeSet.setProgressThickness(RISprogressWidth);
+                ContextCompat.getColor(context, overlayColor)));
+        selfieCaptureAttributeSet.setOverlayAlpha(overlayAlpha);
+        selfieCaptureAttributeSet.setOverlayWidth(overlayWidth);
+        selfieCaptureAttributeSet.setOverlayHeight(overlayHeight);
+        selfieCaptureAttributeSet.setProgressThickness(progressWidth);
         selfieCaptureAttributeSet.setFitInContainer(isFitInContainer);
 
         array.recycle();
