@@ -262,7 +262,7 @@ public class CameraSource {
             return this;
         }
 
-        public Builder setGrahicOverlay(GraphicOverlay overlay) {
+        public Builder setGraphicOverlay(GraphicOverlay overlay) {
             source.graphicOverlay = overlay;
             return this;
         }

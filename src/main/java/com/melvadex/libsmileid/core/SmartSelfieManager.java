@@ -275,7 +275,7 @@ public final class SmartSelfieManager implements GraphicOverlay.OnFaceStateChang
           .setTag(this.mTag)
           .setFacing(this.mCameraType)
           .setOnShutterCallback(this.mOnShutterListener)
-          .setGrahicOverlay(this.mGraphicOverlay)
+          .setGraphicOverlay(this.mGraphicOverlay)
           .setDoFlashScreenOnShutter(this.mDoFlashScreen)
           .isManualSelfieCapture(this.mIsManualSelfieCapture)
           .setFrameTimeout(this.maxFrameTimeout)
