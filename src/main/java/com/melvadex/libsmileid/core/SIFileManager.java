@@ -286,14 +286,14 @@ public class SIFileManager implements ISIDFileManager{
     }
 
     @Override
-    public boolean hasSelfies(String jobId, Context context) {
-        return getSelfies(jobId,context).size() >= 8;
+    public boolean hasSelfies(String tag, Context context) {
+        return getSelfies(tag,context).size() >= 8;
     }
 
     @Override
-    public List<File> getSelfies(String jobId, Context context) {
+    public List<File> getSelfies(String tag, Context context) {
         List<File> selfies;
-        File folder =  getTagFolder("D10_C101_T" + jobId, context);
+        File folder =  getTagFolder("D10_C101_T" + tag, context);
         if (folder == null){
             return new ArrayList<>();
         }
@@ -313,15 +313,15 @@ public class SIFileManager implements ISIDFileManager{
     }
 
     @Override
-    public boolean hasIdCard(String jobId, Context context) {
-        List<File> idCards = getIdCards(jobId, context);
+    public boolean hasIdCard(String tag, Context context) {
+        List<File> idCards = getIdCards(tag, context);
         return idCards.size() > 0;
     }
 
     @Override
-    public List<File> getIdCards(String jobId, Context context) {
+    public List<File> getIdCards(String tag, Context context) {
         List<File> idCards;
-        File folder =  getTagFolder("D10_C101_T" + jobId, context);
+        File folder =  getTagFolder("D10_C101_T" + tag, context);
         if (folder == null || folder.listFiles() == null){
             return new  ArrayList<>();
         }
@@ -334,10 +334,10 @@ public class SIFileManager implements ISIDFileManager{
         return idCards;
     }
 
-    public Map getCapturedImages(final String jobId,Context context) {
+    public Map getCapturedImages(final String tag,Context context) {
         Map capturedImages = new HashMap();
-        capturedImages.put(ID_CARD_KEY,getIdCards(jobId,context));
-        capturedImages.put(SELFIE_KEY,getSelfies(jobId,context));
+        capturedImages.put(ID_CARD_KEY,getIdCards(tag,context));
+        capturedImages.put(SELFIE_KEY,getSelfies(tag,context));
         return capturedImages;
     }
 
@@ -352,8 +352,8 @@ public class SIFileManager implements ISIDFileManager{
     }
 
     @Override
-    public void clearData(String jobId, Context context)  {
-        deleteMetaFolder("D10_C101_T"+jobId, context);
+    public void clearData(String tag, Context context)  {
+        deleteMetaFolder("D10_C101_T"+tag, context);
     }
 
     /**
