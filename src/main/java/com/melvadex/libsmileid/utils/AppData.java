@@ -226,8 +226,8 @@ public class AppData {
         setString(KEY_COUNTRY_CODE,countryCode);
     }
 
-    public String getCountryCode(String defaultCountryName){
-        return getString(KEY_COUNTRY_CODE,defaultCountryName);
+    public String getCountryCode(String defaultCountryCode){
+        return getString(KEY_COUNTRY_CODE,defaultCountryCode);
     }
 
     public void setUserCountryLocation(String userLocation){
@@ -298,20 +298,20 @@ public class AppData {
     public void setFBUserFirstName(String fbUserFirstName){
         setString(KEY_FB_USER_FIRST_NAME,fbUserFirstName);
     }
-    public String getFBUserFirstName(String defaultFBUserId){
-        return getString(KEY_FB_USER_FIRST_NAME,defaultFBUserId);
+    public String getFBUserFirstName(String defaultFBUserFirstName){
+        return getString(KEY_FB_USER_FIRST_NAME,defaultFBUserFirstName);
     }
     public void setFBUserLastName(String fbUserLastName){
         setString(KEY_FB_USER_LAST_NAME,fbUserLastName);
     }
-    public String getFBUserLastName(String defaultFBUserId){
-        return getString(KEY_FB_USER_LAST_NAME,defaultFBUserId);
+    public String getFBUserLastName(String defaultFBUserLastName){
+        return getString(KEY_FB_USER_LAST_NAME,defaultFBUserLastName);
     }
     public void setFBUserGender(String gender){
         setString(KEY_FB_USER_GENDER,gender);
     }
-    public String getFBUserGender(String defaultFBUserId){
-        return getString(KEY_FB_USER_GENDER,defaultFBUserId);
+    public String getFBUserGender(String defaultFBUserGender){
+        return getString(KEY_FB_USER_GENDER,defaultFBUserGender);
     }
     public void setFBUserEmail(String fbUserEmail){
         setString(KEY_FB_USER_EMAIL,fbUserEmail);
