@@ -767,7 +767,7 @@ class AuctionsViewModel @Inject constructor(
             "select", "multiselect" -> {
                 // Multiselect values arrive as a JSON array string, single selects as a plain
                 // string.
-                val filterValue = request.filters[params.slug] as String?
+                val filterValue = request.filters[params.slug]
 
                 val values: List<String>?
                 if (filterValue != null) {
@@ -821,8 +821,8 @@ class AuctionsViewModel @Inject constructor(
                 val minSlug = params.range?.min?.slug ?: params.slug + "__min"
                 val maxSlug = params.range?.max?.slug ?: params.slug + "__max"
 
-                val minValue = (request.filters[minSlug] as String?)?.toLongOrNull()
-                val maxValue = (request.filters[maxSlug] as String?)?.toLongOrNull()
+                val minValue = request.filters[minSlug]?.toLongOrNull()
+                val maxValue = request.filters[maxSlug]?.toLongOrNull()
 
                 if (minValue == null && maxValue == null) {
                     null
@@ -1244,7 +1244,7 @@ class AuctionsViewModel @Inject constructor(
             "select"      -> {
                 // An unknown stored name is kept as UnknownFieldValue so the current selection is
                 // still shown.
-                val value: IFieldValue? = (searchRequest.filters[params.slug] as String?)?.let { valueName ->
+                val value: IFieldValue? = searchRequest.filters[params.slug]?.let { valueName ->
                     params.values.firstOrNull { it.name == valueName }
                         ?: UnknownFieldValue(valueName)
                 }
@@ -1266,8 +1266,8 @@ class AuctionsViewModel @Inject constructor(
                 val maxSlug = params.range?.max?.slug ?: params.slug + "__max"
 
                 // A stored value that is not a whole number gives null, i.e. no current bound.
-                val minValue: Long? = (searchRequest.filters[minSlug] as String?)?.toLongOrNull()
-                val maxValue: Long? = (searchRequest.filters[maxSlug] as String?)?.toLongOrNull()
+                val minValue: Long? = searchRequest.filters[minSlug]?.toLongOrNull()
+                val maxValue: Long? = searchRequest.filters[maxSlug]?.toLongOrNull()
                 val minLimit = params.range?.min?.limit
                 val maxLimit = params.range?.max?.limit
 
@@ -1297,7 +1297,7 @@ class AuctionsViewModel @Inject constructor(
                 // The stored value is either a JSON array of names or a single bare name; names
                 // with no match in values become UnknownFieldValue, and a missing key yields an
                 // empty set.
-                val currentValues = (searchRequest.filters[params.slug] as String?)?.let { valuesStr ->
+                val currentValues = searchRequest.filters[params.slug]?.let { valuesStr ->
                         if (valuesStr.startsWith("[")) {
                             // JSON array of value names
                             val parsed: List<String>? = try {
