@@ -4,6 +4,7 @@ import ng.jiji.app.R
 import ng.jiji.app.ui.adverts.AdvertsViewModel
 import ng.jiji.app.ui.adverts.filters.QuickFilterItem
 import ng.jiji.app.pages.pickers.select.SelectFilterActivityContract
+import ng.jiji.utils.Const
 
 internal suspend fun AuctionsViewModel.handleSelectClick(item: QuickFilterItem.Select) {
     // Values are fetched lazily only when the item has none; a fetch error shows a message and
@@ -39,7 +40,7 @@ internal suspend fun AuctionsViewModel.handleSelectClick(item: QuickFilterItem.S
         }
 
         // Seven or more values open the full-screen picker; six or fewer use the dialog.
-        filterWithValues.possibleValues.size > 6 -> {
+        filterWithValues.possibleValues.size > Const.MAX_ITEMS_SHOW_DIALOG_COUNT -> {
             // too many options, show full-screen activity
             val source = filters?.find { it.slug == filterWithValues.slug } ?: return
             // A missing id falls back to the slug hash, and -1 marks no current selection.

@@ -38,6 +38,7 @@ import ng.jiji.app.ui.region.RegionViewModel
 import ng.jiji.app.ui.select.SelectItem
 import ng.jiji.app.ui.select.single.SingleSelectViewModel
 import ng.jiji.regions.providers.IRegionsProvider
+import ng.jiji.utils.Const
 
 class FieldsManager @Inject constructor(
     val regionsProvider: IRegionsProvider,
@@ -709,7 +710,7 @@ class FieldsManager @Inject constructor(
 
             // More than six options opens the full fragment, split into popular and other groups.
             // Six or fewer uses the simple dialog.
-            if (list.size > 6) {
+            if (list.size > Const.MAX_ITEMS_SHOW_DIALOG_COUNT) {
                 val params = SingleSelectViewModel.Input(
                     field.id?.toString(),
                     name,

@@ -12,6 +12,7 @@ import ng.jiji.app.ui.post_ad.PostAdViewModel.ShowChildSelectedBeforeParentError
 import ng.jiji.app.ui.post_ad.PostAdViewModel.ShowNoChildFieldValuesToSelect
 import ng.jiji.app.ui.post_ad.PostAdViewModel.ShowNoFieldValuesToSelect
 import ng.jiji.app.ui.select.SelectItem
+import ng.jiji.utils.Const
 
 /**
  * Opens a single-select picker for the named field, loading options when none are passed in;
@@ -89,7 +90,7 @@ internal suspend fun PostAdViewModel.selectClicked(
         )
 
         // Short lists are shown in a dialog, longer ones in the full picker
-        if (options.size > 6) {
+        if (options.size > Const.MAX_ITEMS_SHOW_DIALOG_COUNT) {
             event(OpenSingleSelectPicker(input))
         } else {
             event(
