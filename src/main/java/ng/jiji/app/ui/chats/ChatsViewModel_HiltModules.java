@@ -5,6 +5,10 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -16,6 +20,7 @@ public final class ChatsViewModel_HiltModules {
   }
 
   @Module
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {
     }
@@ -23,10 +28,12 @@ public final class ChatsViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(ChatsViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(ChatsViewModel vm);
   }
 
   @Module
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }
@@ -34,6 +41,7 @@ public final class ChatsViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(ChatsViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // The value is a marker only; presence of the key tells Hilt this view model is injectable.
       return true;

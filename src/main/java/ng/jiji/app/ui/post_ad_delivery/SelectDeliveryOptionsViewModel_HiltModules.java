@@ -4,6 +4,10 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -16,6 +20,7 @@ public final class SelectDeliveryOptionsViewModel_HiltModules {
 
   @dagger.Module
   @SuppressWarnings("RestrictTo")
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {
     }
@@ -27,11 +32,13 @@ public final class SelectDeliveryOptionsViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(SelectDeliveryOptionsViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(SelectDeliveryOptionsViewModel vm);
   }
 
   @dagger.Module
   @SuppressWarnings("RestrictTo")
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }
@@ -42,6 +49,7 @@ public final class SelectDeliveryOptionsViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(SelectDeliveryOptionsViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -4,6 +4,10 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -13,6 +17,7 @@ import dagger.multibindings.LazyClassKey;
  */
 public final class RegionViewModel_HiltModules {
     @dagger.Module
+    @InstallIn(ActivityRetainedComponent.class)
     public static final class KeyModule {
         private KeyModule() {
         }
@@ -24,6 +29,7 @@ public final class RegionViewModel_HiltModules {
         @Provides
         @IntoMap
         @LazyClassKey(RegionViewModel.class)
+        @HiltViewModelMap.KeySet
         public static boolean provide() {
             return true;
         }
@@ -37,6 +43,7 @@ public final class RegionViewModel_HiltModules {
      * Adds RegionViewModel to the ViewModel map under the same lazy class key as the key module.
      */
     @dagger.Module
+    @InstallIn(ViewModelComponent.class)
     public abstract static class BindsModule {
         private BindsModule() {
         }
@@ -44,6 +51,7 @@ public final class RegionViewModel_HiltModules {
         @Binds
         @IntoMap
         @LazyClassKey(RegionViewModel.class)
+        @HiltViewModelMap
         public abstract ViewModel binds(RegionViewModel viewModel);
     }
 }

@@ -4,6 +4,10 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -12,6 +16,7 @@ import dagger.multibindings.LazyClassKey;
  */
 public final class SearchViewModel_HiltModules {
     @dagger.Module
+    @InstallIn(ActivityRetainedComponent.class)
     public static final class KeyModule {
         private KeyModule() {
         }
@@ -22,6 +27,7 @@ public final class SearchViewModel_HiltModules {
         @Provides
         @IntoMap
         @LazyClassKey(SearchViewModel.class)
+        @HiltViewModelMap.KeySet
         public static boolean provide() {
             return true;
         }
@@ -31,6 +37,7 @@ public final class SearchViewModel_HiltModules {
     }
 
     @dagger.Module
+    @InstallIn(ViewModelComponent.class)
     public abstract static class BindsModule {
         private BindsModule() {
         }
@@ -41,6 +48,7 @@ public final class SearchViewModel_HiltModules {
         @Binds
         @IntoMap
         @LazyClassKey(SearchViewModel.class)
+        @HiltViewModelMap
         public abstract ViewModel binds(SearchViewModel vm);
     }
 }

@@ -4,6 +4,10 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -19,6 +23,7 @@ public final class InspectionChecklistViewModel_HiltModules {
    * Binds the injected view model into the multibound ViewModel map keyed by its class.
    */
   @dagger.Module
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {
     }
@@ -29,6 +34,7 @@ public final class InspectionChecklistViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(InspectionChecklistViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(InspectionChecklistViewModel vm);
   }
 
@@ -36,6 +42,7 @@ public final class InspectionChecklistViewModel_HiltModules {
    * Registers the class key in a boolean map so Hilt knows this view model is injectable.
    */
   @dagger.Module
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }
@@ -43,6 +50,7 @@ public final class InspectionChecklistViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(InspectionChecklistViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

@@ -4,6 +4,10 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -15,6 +19,7 @@ public final class AuctionsNotifyViewModel_HiltModules {
   }
 
   @dagger.Module
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {
     }
@@ -26,10 +31,12 @@ public final class AuctionsNotifyViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(AuctionsNotifyViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(AuctionsNotifyViewModel vm);
   }
 
   @dagger.Module
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }
@@ -41,6 +48,7 @@ public final class AuctionsNotifyViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(AuctionsNotifyViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // Only presence in the map matters here, so the value is always true.
       return true;

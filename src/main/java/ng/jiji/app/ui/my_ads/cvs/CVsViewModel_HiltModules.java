@@ -4,6 +4,8 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.multibindings.IntoMap;
@@ -15,7 +17,7 @@ public final class CVsViewModel_HiltModules {
 
   @dagger.Module
   @InstallIn(
-      ActivityRetainedComponent.class
+      ViewModelComponent.class
   )
   public abstract static class BindsModule {
     private BindsModule() {
@@ -28,6 +30,7 @@ public final class CVsViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(CVsViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(CVsViewModel vm);
   }
 
@@ -46,6 +49,7 @@ public final class CVsViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(CVsViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // The value is only a presence marker; the map key carries the meaning.
       return true;

@@ -5,6 +5,10 @@ import androidx.lifecycle.ViewModel;
 import dagger.Binds;
 import dagger.Module;
 import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -16,6 +20,7 @@ public final class BulkPricesViewModel_HiltModules {
     }
 
     @Module
+    @InstallIn(ViewModelComponent.class)
     public abstract static class BindsModule {
         private BindsModule() {
         }
@@ -26,10 +31,12 @@ public final class BulkPricesViewModel_HiltModules {
         @Binds
         @IntoMap
         @LazyClassKey(BulkPricesViewModel.class)
+        @HiltViewModelMap
         public abstract ViewModel binds(BulkPricesViewModel viewModel);
     }
 
     @Module
+    @InstallIn(ActivityRetainedComponent.class)
     public static final class KeyModule {
         private KeyModule() {
         }
@@ -41,6 +48,7 @@ public final class BulkPricesViewModel_HiltModules {
         @Provides
         @IntoMap
         @LazyClassKey(BulkPricesViewModel.class)
+        @HiltViewModelMap.KeySet
         public static boolean provide() {
             return true;
         }

@@ -4,6 +4,10 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -16,6 +20,7 @@ public final class PremiumServicesViewModel_HiltModules {
 
   @dagger.Module
   @SuppressWarnings("RestrictTo")
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {
     }
@@ -26,11 +31,13 @@ public final class PremiumServicesViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(PremiumServicesViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(PremiumServicesViewModel vm);
   }
 
   @dagger.Module
   @SuppressWarnings("RestrictTo")
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }
@@ -41,6 +48,7 @@ public final class PremiumServicesViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(PremiumServicesViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

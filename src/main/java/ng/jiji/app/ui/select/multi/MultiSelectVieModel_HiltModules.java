@@ -4,6 +4,10 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -13,6 +17,7 @@ import dagger.multibindings.LazyClassKey;
  */
 public final class MultiSelectVieModel_HiltModules {
     @dagger.Module
+    @InstallIn(ActivityRetainedComponent.class)
     public static final class KeyModule {
         private KeyModule() {
         }
@@ -23,6 +28,7 @@ public final class MultiSelectVieModel_HiltModules {
         @Provides
         @IntoMap
         @LazyClassKey(MultiSelectVieModel.class)
+        @HiltViewModelMap.KeySet
         public static boolean provide() {
             return true;
         }
@@ -32,6 +38,7 @@ public final class MultiSelectVieModel_HiltModules {
     }
 
     @dagger.Module
+    @InstallIn(ViewModelComponent.class)
     public abstract static class BindsModule {
         private BindsModule() {
         }
@@ -42,6 +49,7 @@ public final class MultiSelectVieModel_HiltModules {
         @Binds
         @IntoMap
         @LazyClassKey(MultiSelectVieModel.class)
+        @HiltViewModelMap
         public abstract ViewModel binds(MultiSelectVieModel vm);
     }
 }

@@ -4,6 +4,8 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.hilt.InstallIn;
 import dagger.hilt.android.components.ActivityRetainedComponent;
 import dagger.multibindings.IntoMap;
@@ -15,7 +17,7 @@ public final class DiscountStepsViewModel_HiltModules {
 
   @dagger.Module
   @InstallIn(
-      ActivityRetainedComponent.class
+      ViewModelComponent.class
   )
   public abstract static class BindsModule {
     private BindsModule() {
@@ -27,6 +29,7 @@ public final class DiscountStepsViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(DiscountStepsViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(DiscountStepsViewModel vm);
   }
 
@@ -45,6 +48,7 @@ public final class DiscountStepsViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(DiscountStepsViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       return true;
     }

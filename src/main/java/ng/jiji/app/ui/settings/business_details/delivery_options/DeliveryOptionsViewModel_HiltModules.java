@@ -4,6 +4,10 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -16,6 +20,7 @@ public final class DeliveryOptionsViewModel_HiltModules {
    * the factory.
    */
   @dagger.Module
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {
     }
@@ -23,6 +28,7 @@ public final class DeliveryOptionsViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(DeliveryOptionsViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(DeliveryOptionsViewModel vm);
   }
 
@@ -31,6 +37,7 @@ public final class DeliveryOptionsViewModel_HiltModules {
    * loading its class early.
    */
   @dagger.Module
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }
@@ -38,6 +45,7 @@ public final class DeliveryOptionsViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(DeliveryOptionsViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // Only the key's presence counts here, so the value is always true.
       return true;

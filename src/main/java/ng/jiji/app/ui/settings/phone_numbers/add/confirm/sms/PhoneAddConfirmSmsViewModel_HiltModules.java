@@ -4,6 +4,10 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -16,6 +20,7 @@ public final class PhoneAddConfirmSmsViewModel_HiltModules {
    * can find it by type.
    */
   @dagger.Module
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {
     }
@@ -26,6 +31,7 @@ public final class PhoneAddConfirmSmsViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(PhoneAddConfirmSmsViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(PhoneAddConfirmSmsViewModel vm);
   }
 
@@ -34,6 +40,7 @@ public final class PhoneAddConfirmSmsViewModel_HiltModules {
    * not read.
    */
   @dagger.Module
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }
@@ -41,6 +48,7 @@ public final class PhoneAddConfirmSmsViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(PhoneAddConfirmSmsViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // Only presence in the map matters, so the value is always true.
       return true;

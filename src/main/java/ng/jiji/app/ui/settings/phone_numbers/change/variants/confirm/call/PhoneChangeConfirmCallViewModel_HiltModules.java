@@ -4,6 +4,10 @@ import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
 import dagger.Provides;
+import dagger.hilt.InstallIn;
+import dagger.hilt.android.components.ActivityRetainedComponent;
+import dagger.hilt.android.components.ViewModelComponent;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
 
@@ -12,6 +16,7 @@ public final class PhoneChangeConfirmCallViewModel_HiltModules {
   }
 
   @dagger.Module
+  @InstallIn(ViewModelComponent.class)
   public abstract static class BindsModule {
     private BindsModule() {
     }
@@ -22,6 +27,7 @@ public final class PhoneChangeConfirmCallViewModel_HiltModules {
     @Binds
     @IntoMap
     @LazyClassKey(PhoneChangeConfirmCallViewModel.class)
+    @HiltViewModelMap
     public abstract ViewModel binds(PhoneChangeConfirmCallViewModel vm);
   }
 
@@ -29,6 +35,7 @@ public final class PhoneChangeConfirmCallViewModel_HiltModules {
    * Key entry marking this class as a Hilt view model.
    */
   @dagger.Module
+  @InstallIn(ActivityRetainedComponent.class)
   public static final class KeyModule {
     private KeyModule() {
     }
@@ -36,6 +43,7 @@ public final class PhoneChangeConfirmCallViewModel_HiltModules {
     @Provides
     @IntoMap
     @LazyClassKey(PhoneChangeConfirmCallViewModel.class)
+    @HiltViewModelMap.KeySet
     public static boolean provide() {
       // The value is unused; the entry's presence is what counts.
       return true;
