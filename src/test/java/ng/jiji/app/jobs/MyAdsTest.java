@@ -352,4 +352,16 @@ public class MyAdsTest {
     private static List<Long> ids(List<MyAdsViewModel.UiState> states) {
         return adverts(states).stream().map(AdvertResponse.Advert::getId).collect(Collectors.toList());
     }
+
+    @Test
+    public void anActiveAdInTheBoostersListShowsNoDesiredAmount() throws Exception {
+        JijiActivity main = JobsHost.mainScreen();
+        ng.jiji.bl_entities.ad_editable.AdEditableItem ad = ng.jiji.app.managers.Parsers.forEditableAdItem().parseItem(
+                new org.json.JSONObject("{\"id\":106,\"title\":\"Samsung Galaxy A54\",\"status\":\"active\",\"actions\":[\"edit\",\"close\"]}"));
+        android.view.View row = android.view.LayoutInflater.from(main).inflate(ng.jiji.app.adapters.cells.EditAdHolder.LAYOUT, null);
+        new ng.jiji.app.adapters.cells.EditAdHolder(row, v -> { }).fillAd(ad);
+        assertEquals("an active ad shows the desired amount", android.view.View.GONE,
+                row.findViewById(ng.jiji.app.R.id.desired_amount).getVisibility());
+    }
+
 }

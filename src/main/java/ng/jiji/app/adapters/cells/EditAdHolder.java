@@ -232,10 +232,8 @@ public class EditAdHolder extends BaseAdViewHolder {
             buttonsLayout.setVisibility(View.VISIBLE);
             buttonsSplitter.setVisibility(View.VISIBLE);
 
-            // The GONE call is immediately overridden, so the desired amount label ends up visible
-            // for every ordinary status.
+            // The desired amount label is only for agent sales and auctions.
             desiredAmountLabel.setVisibility(View.GONE);
-            desiredAmountLabel.setVisibility(View.VISIBLE);
             maxBidLabel.setVisibility(View.GONE);
             highestBid.setVisibility(View.GONE);
         }
