@@ -107,4 +107,19 @@ public class AuctionDocumentsTest {
                         && JobsHost.currentPage(main) instanceof AuctionVerifyDocsPage
                         && JobsHost.findText(root, main.getString(R.string.auction_doc_waiting)) != null, 20));
     }
+
+    @Test
+    public void aDocumentPickedThroughTheSystemPickerPassesTheFileTypeCheck() throws Exception {
+        ng.jiji.app.fields.fields.AttachedDocumentField field = new ng.jiji.app.fields.fields.AttachedDocumentField(
+                ng.jiji.app.fields.CustomAttributesProvider.attachedFile("image", "Proof of address", null, false, java.util.List.of(
+                        new ng.jiji.bl_entities.fields.ValidatorNew.FileTypes("FileExt", "Not supported", "[\".pdf\", \".jpg\"]")), null));
+        // the picker's address ends in the document's id; its provider gives the name and type
+        ng.jiji.utils.files.FileUtils.FileUriInfo bill = new ng.jiji.utils.files.FileUtils.FileUriInfo(
+                Uri.parse("content://com.android.providers.downloads.documents/document/1234"));
+        bill.displayName = "electricity_bill.pdf";
+        bill.mimeType = "application/pdf";
+        bill.fileSize = 3;
+        field.setFile(bill);
+        org.junit.Assert.assertNull(field.findFirstValidationError());
+    }
 }

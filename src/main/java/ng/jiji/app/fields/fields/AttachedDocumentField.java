@@ -50,8 +50,9 @@ public class AttachedDocumentField extends BaseSingleValueField<IAttachedFileVie
             if (getValue() == null || !getValue().isReadable) {
                 return null;
             }
-            // The file type is checked against the URI's last path segment.
-            error = validate(ValidatorNew.FileTypes.class, getValue().fileUri.getLastPathSegment());
+            // The file type is checked against the file's display name, as a picked content URI
+            // need not end with the extension.
+            error = validate(ValidatorNew.FileTypes.class, getValue().displayName);
             if (error == null) {
                 error = validate(ValidatorNew.Max.class, getValue().fileSize);
             }
