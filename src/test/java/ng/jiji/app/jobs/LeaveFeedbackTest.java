@@ -121,4 +121,18 @@ public class LeaveFeedbackTest {
         return op.get("author_id").getAsInt() == 2 && op.get("user_id").getAsInt() == 1 && "positive".equals(op.get("rating").getAsString())
                 && op.has("result") && op.get("result").getAsInt() == 1 && "Phone as described, quick meeting.".equals(op.get("text").getAsString());
     }
+
+    @Test
+    public void doneInTheReplyBoxIsReportedAsDone() {
+        android.app.Activity activity = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        android.widget.LinearLayout dialog = new android.widget.LinearLayout(activity);
+        ng.jiji.app.views.edittext.EditTextFocusHandled text = new ng.jiji.app.views.edittext.EditTextFocusHandled(activity);
+        dialog.addView(text);
+        activity.setContentView(dialog);
+        java.util.List<ng.jiji.app.views.edittext.FocusChangingAction> reported = new java.util.ArrayList<>();
+        text.setFocusListener((focused, action) -> reported.add(action));
+        text.requestFocus();
+        text.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
+        assertEquals("[EXTERNAL_FOCUS_REQUEST, DONE_KEY_PRESSED]", reported.toString());
+    }
 }

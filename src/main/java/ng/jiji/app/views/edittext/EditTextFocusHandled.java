@@ -51,11 +51,11 @@ public class EditTextFocusHandled extends AppCompatEditText implements Focusable
 	@Override
 	public void onEditorAction(int actionCode) {
 		super.onEditorAction(actionCode);
-		// Moves focus to an ancestor so the field loses focus, then reports the Done action as the
-		// cause.
+		// Reports the Done action as the cause before moving focus to an ancestor, as Back does, so
+		// the focus loss that follows is not reported again.
 		if (actionCode == EditorInfo.IME_ACTION_DONE) {
-			setFocusOnParentView();
 			setFocused(false, FocusChangingAction.DONE_KEY_PRESSED);
+			setFocusOnParentView();
 		}
 	}
 

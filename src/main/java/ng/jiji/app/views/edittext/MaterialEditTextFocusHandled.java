@@ -57,10 +57,10 @@ public class MaterialEditTextFocusHandled extends MaterialEditText implements Fo
 	public void onEditorAction(int actionCode) {
 		super.onEditorAction(actionCode);
 		if (actionCode == EditorInfo.IME_ACTION_DONE) {
-			// Focus is moved before updateFocus, so the loss of focus may already have been
-			// reported as EXTERNAL_FOCUS_REQUEST.
-			setFocusOnParentView();
+			// Done is reported before focus moves, so the loss of focus that follows is not
+			// reported again as EXTERNAL_FOCUS_REQUEST.
 			updateFocus(false, FocusChangingAction.DONE_KEY_PRESSED);
+			setFocusOnParentView();
 		}
 	}
 
