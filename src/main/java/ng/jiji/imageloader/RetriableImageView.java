@@ -96,8 +96,7 @@ public class RetriableImageView extends AppCompatImageView implements IRetriable
         // Defaults to 0 px, so corners are only drawn when a radius is set in XML.
         cornerRadius = a.getDimensionPixelSize(R.styleable.RetriableImageView_border_radius, 0);
         cornerDiameter = cornerRadius * 2;
-        // Index order is top-left, top-right, bottom-left, bottom-right. onDraw reads index 2 as
-        // the bottom-right corner and index 3 as the bottom-left corner.
+        // Index order is top-left, top-right, bottom-left, bottom-right.
         corners = new boolean[]{
                 a.getBoolean(R.styleable.RetriableImageView_border_top_left_radius, true),
                 a.getBoolean(R.styleable.RetriableImageView_border_top_right_radius, true),
@@ -218,7 +217,7 @@ public class RetriableImageView extends AppCompatImageView implements IRetriable
             // bottom right
             cornerRect.top = height - cornerDiameter;
             cornerRect.bottom = height;
-            if (corners[2]) {
+            if (corners[3]) {
                 path.rewind();
                 path.moveTo(width, height);
                 path.lineTo(width, height - cornerRadius);
@@ -229,11 +228,11 @@ public class RetriableImageView extends AppCompatImageView implements IRetriable
             // bottom left
             cornerRect.left = 0;
             cornerRect.right = cornerDiameter;
-            if (corners[3]) {
+            if (corners[2]) {
                 path.rewind();
                 path.moveTo(0, height);
                 path.lineTo(cornerRadius, height);
-                if (corners[3]) path.arcTo(cornerRect, 90, 90);
+                if (corners[2]) path.arcTo(cornerRect, 90, 90);
                 path.lineTo(0, height);
                 canvas.drawPath(path, whitePaint);
             }

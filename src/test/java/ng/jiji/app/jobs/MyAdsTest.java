@@ -364,4 +364,22 @@ public class MyAdsTest {
                 row.findViewById(ng.jiji.app.R.id.desired_amount).getVisibility());
     }
 
+    @Test
+    public void anAdPhotoWithItsBottomLeftCornerSquareRoundsTheOtherThree() {
+        android.app.Activity activity = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        ng.jiji.imageloader.RetriableImageView photo = new ng.jiji.imageloader.RetriableImageView(activity,
+                org.robolectric.Robolectric.buildAttributeSet().addAttribute(ng.jiji.app.R.attr.border_radius, "10px")
+                        .addAttribute(ng.jiji.app.R.attr.border_bottom_left_radius, "false").build());
+        photo.layout(0, 0, 100, 100);
+        android.graphics.Canvas canvas = new android.graphics.Canvas();
+        photo.draw(canvas);
+        // each rounded corner is a wedge drawn from the corner itself
+        List<String> corners = new ArrayList<>();
+        org.robolectric.shadows.ShadowCanvas drawn = org.robolectric.Shadows.shadowOf(canvas);
+        for (int i = 0; i < drawn.getPathPaintHistoryCount(); i++) {
+            org.robolectric.shadows.ShadowPath.Point p = org.robolectric.Shadows.shadowOf(drawn.getDrawnPath(i)).getPoints().get(0);
+            corners.add((int) p.getX() + "," + (int) p.getY());
+        }
+        assertEquals("[0,0, 100,0, 100,100]", corners.toString());
+    }
 }
