@@ -3,18 +3,28 @@ package ng.jiji.app.jobs;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.Uri;
 import android.view.View;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.Checkable;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.Collections;
+import java.util.Map;
+
 import ng.jiji.app.JijiActivity;
+import ng.jiji.app.JijiApp;
 import ng.jiji.app.ProvidersFirstInstrumentation;
 import ng.jiji.app.R;
+import ng.jiji.app.api.PageRequest;
+import ng.jiji.app.pages.info.WebActionPage;
 import ng.jiji.app.pages.premium.webpayment.WebPaymentPage;
 import ng.jiji.app.ui.my_ads.MyAdsFragment;
 import ng.jiji.app.ui.premium.services.PremiumServicesFragment;
+import ng.jiji.app.ui.profile.ProfileFragment;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -68,5 +78,43 @@ public class PremiumServicesTest {
         WebView web = JobsHost.currentPage(main).requireView().findViewById(R.id.webview);
         assertTrue("the payment page never loaded the package's payment: " + shadowOf(web).getLastLoadedUrl(), JobsHost.waitFor(() ->
                 String.valueOf(shadowOf(web).getLastLoadedUrl()).contains("/pay/package/top-3"), 10));
+    }
+
+    @Test
+    public void aWebPagesSuccessAddressIsTakenOnTheUiThreadOnly() throws Exception {
+        JobsHost.backend().reset();
+        JijiActivity main = MoneyJobs.signedIn("ada@example.com", "secret1");
+        String site = JijiApp.app().domains.getHttpsDomain();
+        PageRequest action = new PageRequest(R.layout.fragment_web_action);
+        action.setExtraUrl(site + "/verify");
+        main.getRouter().open(action);
+        assertTrue("the web action page never loaded", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof WebActionPage
+                && shadowOf((WebView) JobsHost.currentPage(main).requireView().findViewById(R.id.webview)).getLastLoadedUrl() != null, 20));
+        WebView web = JobsHost.currentPage(main).requireView().findViewById(R.id.webview);
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        String done = site + "/profile.html";
+        // the web view asks for the success page's request on a thread of its own
+        Throwable[] failed = {null};
+        Thread io = new Thread(() -> client.shouldInterceptRequest(web, mainFrame(done)));
+        io.setUncaughtExceptionHandler((t, e) -> failed[0] = e);
+        io.start();
+        io.join();
+        JobsHost.waitFor(() -> false, 2);
+        assertTrue("the request's thread ran the success flow: " + failed[0] + " " + JobsHost.currentPage(main),
+                failed[0] == null && JobsHost.currentPage(main) instanceof WebActionPage);
+        // the navigation as the platform reports it, on the UI thread
+        assertTrue(client.shouldOverrideUrlLoading(web, done));
+        assertTrue("the profile is not opened", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof ProfileFragment, 20));
+    }
+
+    private static WebResourceRequest mainFrame(String url) {
+        return new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(url); }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return Collections.emptyMap(); }
+        };
     }
 }

@@ -25,11 +25,10 @@ public class DefaultWebViewClient extends WebViewClient {
 
     @Override
     public WebResourceResponse shouldInterceptRequest(WebView webView, WebResourceRequest request) {
-        // Main-frame requests are passed to shouldOverrideUrlLoading so the delegate sees them,
-        // but its result is ignored here and the request is never blocked.
-        if (request.isForMainFrame()) {
-            shouldOverrideUrlLoading(webView, request.getUrl().toString());
-        } else if (HttpMethod.GET.method().equals(request.getMethod())) {
+        // Runs off the UI thread. Main-frame navigations reach the delegate only through
+        // shouldOverrideUrlLoading, which the platform calls on the UI thread (from API 24 via
+        // the request overload's default); the request is never blocked.
+        if (!request.isForMainFrame() && HttpMethod.GET.method().equals(request.getMethod())) {
             if (delegate != null) delegate.onLoadResource(request.getUrl());
         }
         return super.shouldInterceptRequest(webView, request);
