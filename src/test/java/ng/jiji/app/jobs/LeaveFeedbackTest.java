@@ -2,7 +2,9 @@ package ng.jiji.app.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 
@@ -23,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * From an advert's seller block a buyer leaves feedback: sent with nothing chosen it is refused
@@ -134,5 +137,25 @@ public class LeaveFeedbackTest {
         text.requestFocus();
         text.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_DONE);
         assertEquals("[EXTERNAL_FOCUS_REQUEST, DONE_KEY_PRESSED]", reported.toString());
+    }
+
+    @Test
+    public void aReplySaysWhenNoPhotoWasChosen() throws Exception {
+        JobsHost.backend().reset();
+        JijiActivity main = MoneyJobs.signedIn("ada@example.com", "secret1");
+        View root = main.getWindow().getDecorView();
+        MoneyJobs.openProfileRow(main, main.getString(R.string.feedback));
+        assertTrue("bayo's feedback is not listed", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof FeedbacksFragment
+                && JobsHost.findText(root, "Honest seller, the car was as described.") != null, 20));
+        JobsHost.clickText(root, main.getString(R.string.comment));
+        View dialog = MoneyJobs.dialog();
+        JobsHost.waitFor(() -> false, 1);
+        JobsHost.tap(dialog.findViewById(R.id.ivAttach), "attach");
+        assertTrue("no picker started", JobsHost.waitFor(() -> shadowOf(main).peekNextStartedActivityForResult() != null, 10));
+        // the user leaves the picker without choosing a photo
+        shadowOf(main).receiveResult(shadowOf(main).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        String why = main.getString(R.string.bad_image_chosen);
+        assertTrue("no message says why: " + ShadowToast.getTextOfLatestToast(), JobsHost.waitFor(() ->
+                why.equals(ShadowToast.getTextOfLatestToast()), 10));
     }
 }

@@ -144,6 +144,7 @@ class ReplyDialogFragment
     private fun consumeEvent(event: BaseViewModel.Event) {
         when (event) {
             is BaseViewModel.ShowMessage -> showInstantMessage(event.messageType, event.message)
+            is BaseViewModel.ShowMessageRes -> showInstantMessage(event.messageType, getString(event.messageRes))
             is AttachmentEvent.OnAttachmentUploadProgress -> {
                 val key = event.filePath
                 uploadingAttachmentsViews[key]?.let { attachmentViewHolder ->
