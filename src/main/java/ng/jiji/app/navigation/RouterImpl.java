@@ -472,8 +472,9 @@ public class RouterImpl implements IRouter {
                 @Override
                 public void onError(PageRequest request, NavigationParams p, Status status, JSONObject data) {
                     // A failed load pops the entry pushed for it, even when the view is already
-                    // finishing.
-                    removePageAt(navigationHistory.size() - 1);
+                    // finishing. A POP load reopens a page that going back left in the history
+                    // and pushed none (home, also POP, needs no load), so that page is kept.
+                    if (p.getAction() != HistoryAction.POP) removePageAt(navigationHistory.size() - 1);
                     if (view == null || view.isFinishing()) {
                         return;
                     }
