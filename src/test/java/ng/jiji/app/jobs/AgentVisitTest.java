@@ -16,6 +16,7 @@ import com.google.gson.JsonObject;
 import ng.jiji.app.JijiActivity;
 import ng.jiji.app.ProvidersFirstInstrumentation;
 import ng.jiji.app.R;
+import ng.jiji.app.common.page.base.view.BasePage;
 import ng.jiji.app.pages.agent.reports.AgentKPIPackagesPage;
 import ng.jiji.app.pages.agent.reports.AgentKPIProgressPage;
 import ng.jiji.app.pages.agent.reports.AgentKPIQualityPollPage;
@@ -25,6 +26,7 @@ import ng.jiji.app.pages.agent.reports.AgentKPITeamleadPage;
 import ng.jiji.app.pages.agent.visit_companies.AgentCarCompaniesPage;
 import ng.jiji.app.pages.agent.visit_company.AgentCarCompanyPage;
 
+import org.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -128,5 +130,24 @@ public class AgentVisitTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void aCompanyPickedInTheVisitsListOpensWithItsOwnVisitInfo() throws Exception {
+        JobsHost.backend().reset();
+        JijiActivity main = MoneyJobs.signedIn("dayo@example.com", "secret4");
+        View tab = main.findViewById(R.id.llAgentAppointments);
+        assertTrue("no agent visits tab", JobsHost.waitFor(tab::isShown, 20));
+        JobsHost.clickText(tab, main.getString(R.string.tab_appointments));
+        assertTrue("the companies to visit are not listed", JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof AgentCarCompaniesPage
+                && JobsHost.findText(JobsHost.currentPage(main).requireView(), "Chika Eze") != null, 20));
+        // the list's own item click on the company's row, as a keyboard's Enter gives it
+        ListView list = listView(JobsHost.currentPage(main).requireView());
+        int position = list.getPositionForView(JobsHost.findText(list, "Chika Eze"));
+        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, list.getItemIdAtPosition(position));
+        assertTrue("the company's card is not shown", JobsHost.waitFor(() ->
+                JobsHost.currentPage(main) instanceof AgentCarCompanyPage && JobsHost.currentPage(main).getView() != null, 20));
+        JSONObject visit = ((BasePage) JobsHost.currentPage(main)).request.getParams();
+        assertTrue("the card got another company's visit info: " + visit, visit != null && visit.optLong("id") == 3);
     }
 }

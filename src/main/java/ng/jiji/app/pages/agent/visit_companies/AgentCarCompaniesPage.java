@@ -79,12 +79,12 @@ public class AgentCarCompaniesPage extends BaseAgentPage implements View.OnClick
 
         listView.setAdapter(adapter);
 
-        // The position i counts the header view, so the lookup is shifted by one and may fail; the
-        // page is still opened, with a null info.
+        // The position i counts the header view, so it is taken off before the lookup; should the
+        // lookup fail, the page is still opened, with a null info.
         listView.setOnItemClickListener((adapterView, view, i, l) -> {
             CompanyVisitInfo info = null;
             try {
-                info = adapter.getCompanyInfoList().get(i);
+                info = adapter.getCompanyInfoList().get(i - listView.getHeaderViewsCount());
             } catch (Exception ignored) {}
 
             // Saving the current list in the request lets onViewCreated restore it on return
