@@ -535,7 +535,11 @@ public class AdItemParser implements IItemStream<AdItem> {
                 obj.put(Param.PRICE_TYPE, ad.priceType);
             if (ad.regionId > 0) obj.put(Param.REGION_ID, ad.regionId);
             if (ad.photoCount > 0) obj.put(Param.COUNT_IMAGES, ad.photoCount);
-            if (ad.video != null) obj.put(Param.VIDEO, ad.video);
+            if (ad.video != null) obj.put(Param.VIDEO, new JSONObject()
+                    .putOpt("id", ad.video.getId())
+                    .putOpt("link", ad.video.getLink())
+                    .putOpt("thumbnail", ad.video.getPreview())
+                    .putOpt("link_type", ad.video.getLinkType()));
             if (ad.userId > 0) obj.put(Param.USER_ID, ad.userId);
             if (ad.categoryId > 0) obj.put(Param.CATEGORY_ID, ad.categoryId);
             if (ad.parentCategoryId > 0)

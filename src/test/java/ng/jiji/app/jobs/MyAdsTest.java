@@ -382,4 +382,14 @@ public class MyAdsTest {
         }
         assertEquals("[0,0, 100,0, 100,100]", corners.toString());
     }
+
+    @Test
+    public void anAdsVideoSurvivesSavingAndReadingBack() throws Exception {
+        ng.jiji.bl_entities.ad.AdItemParser parser = new ng.jiji.bl_entities.ad.AdItemParser("N");
+        ng.jiji.bl_entities.ad.AdItem ad = parser.parseItem(new org.json.JSONObject(
+                "{\"id\":5,\"title\":\"Car\",\"video\":{\"id\":\"v1\",\"link\":\"https://v/1\",\"link_type\":\"youtube\"}}"));
+        ng.jiji.bl_entities.ad.AdItem back = parser.parseItem(new org.json.JSONObject(parser.jsonify(ad).toString()));
+        assertNotNull("the video was lost", back.getVideo());
+        assertEquals("https://v/1", back.getVideo().getLink());
+    }
 }
