@@ -32,8 +32,7 @@ class CapturedImagesManager implements Serializable, Parcelable {
     private CapturedImage idCardCapturedImage = null;
     private CapturedImage idCardBackCapturedImage = null;
 	/**
-	 * Not written to the Parcel, so after parcelling it comes back as null and
-	 * getAllCapturedImages leaves it out. Java serialization keeps it.
+	 * Written to the Parcel after the id back, and kept by Java serialization.
 	 */
 	private CapturedImage extractedImageFromIdCapData;
 
@@ -102,7 +101,7 @@ class CapturedImagesManager implements Serializable, Parcelable {
 
     /**
      * Read order must match writeToParcel field by field: response code, reference id, count,
-     * selfie list, id front, id back.
+     * selfie list, id front, id back, extracted image.
      */
     private CapturedImagesManager(Parcel in) {
         captureSelfieResponseCode = in.readInt();
@@ -115,6 +114,7 @@ class CapturedImagesManager implements Serializable, Parcelable {
         selfieCapturedImages = in.createTypedArrayList(CapturedImage.CREATOR);
         idCardCapturedImage = in.readParcelable(CapturedImage.class.getClassLoader());
         idCardBackCapturedImage = in.readParcelable(CapturedImage.class.getClassLoader());
+        extractedImageFromIdCapData = in.readParcelable(CapturedImage.class.getClassLoader());
     }
 
     @Override
@@ -127,6 +127,7 @@ class CapturedImagesManager implements Serializable, Parcelable {
         dest.writeTypedList(selfieCapturedImages);
         dest.writeParcelable(idCardCapturedImage, flags);
         dest.writeParcelable(idCardBackCapturedImage, flags);
+        dest.writeParcelable(extractedImageFromIdCapData, flags);
     }
 
     @Override

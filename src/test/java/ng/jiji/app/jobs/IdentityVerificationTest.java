@@ -92,4 +92,22 @@ public class IdentityVerificationTest {
         Intent i = shadowOf(main).getNextStartedActivity();
         return i != null ? i : shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
+
+    @Test
+    public void aParcelledCaptureKeepsTheFaceCutFromTheCard() throws Exception {
+        Class<?> images = Class.forName("com.melvadex.libsmileid.core.CapturedImagesManager");
+        Class<?> image = Class.forName("com.melvadex.libsmileid.core.CapturedImage");
+        java.lang.reflect.Constructor<?> newImages = images.getDeclaredConstructor(), newImage = image.getDeclaredConstructor(
+                String.class, Class.forName("com.melvadex.libsmileid.core.FullFrameInfo"));
+        java.lang.reflect.Method set = images.getDeclaredMethod("setExtractedImageFromIdCapData", image), all = images.getDeclaredMethod("getAllCapturedImages");
+        java.lang.reflect.Field creator = images.getDeclaredField("CREATOR");
+        java.lang.reflect.AccessibleObject.setAccessible(new java.lang.reflect.AccessibleObject[]{newImages, newImage, set, all, creator}, true);
+        Object manager = newImages.newInstance();
+        set.invoke(manager, newImage.newInstance("SID_Cropped_ID.jpg", null));
+        android.os.Parcel parcel = android.os.Parcel.obtain();
+        ((android.os.Parcelable) manager).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Object back = ((android.os.Parcelable.Creator<?>) creator.get(null)).createFromParcel(parcel);
+        assertEquals(1, ((java.util.List<?>) all.invoke(back)).size());
+    }
 }
