@@ -154,11 +154,13 @@ public class CaptureIDCard implements SurfaceHolder.Callback {
         } catch (Exception e) {
             SIDLog.e(TAG, "CaptureIDCard : CaptureIDCard() : An error occurred. " + e.getMessage());
             // Any constructor failure is reported as error 14. The listener can only be set after
-            // construction, so at this point onError reaches no listener.
+            // construction, so onError reaches no listener here and the error is thrown to the
+            // caller instead.
             SIDException s = new SIDException(SIDError.getErrorMessage(mContext, SIDError.ID_CARD_CAPTURE_FAILED));
             s.setErrorCode(SIDError.ID_CARD_CAPTURE_FAILED);
             s.setFailedTag(tag);
             onError(s);
+            throw new IllegalStateException(s.getMessage(), s);
         }
     }
 

@@ -110,4 +110,9 @@ public class IdentityVerificationTest {
         Object back = ((android.os.Parcelable.Creator<?>) creator.get(null)).createFromParcel(parcel);
         assertEquals(1, ((java.util.List<?>) all.invoke(back)).size());
     }
+
+    @Test(expected = IllegalStateException.class)
+    public void anIdCardCaptureWithoutASurfaceFailsAtOnce() {
+        new com.melvadex.libsmileid.core.CaptureIDCard(RuntimeEnvironment.getApplication(), "joba", null);
+    }
 }
