@@ -38,6 +38,7 @@ public class AppData {
     private static final String KEY_JOB_ID_FOR_TAG = "job_id_%s";
 
     private static final String KEY_USER_ID = "user_id";
+    private static final String KEY_USER_ID_FOR_TAG = "user_id_%s";
     private static final String KEY_SMILE_CLIENT_ID = "smile_client_id";
     private static final String KEY_DEVICE_ID = "key_device_id";
     private static final String KEY_CLIENT_ID = "key_client_id";
@@ -238,10 +239,10 @@ public class AppData {
         return getString(KEY_USER_LOCATION_COUNTRY,defaultUserLocation);
     }
     public void setUserIdForTag(String tag, String userId) {
-        setString(KEY_USER_ID, userId);
+        setString(String.format(KEY_USER_ID_FOR_TAG, tag), userId);
     }
     public String getUserIdForTag(String tag,String defaultUserId) {
-        return getString(KEY_USER_ID, defaultUserId);
+        return getString(String.format(KEY_USER_ID_FOR_TAG, tag), defaultUserId);
     }
     public void setSmileClientId(String smileClientId) {
         setString(KEY_SMILE_CLIENT_ID, smileClientId);

@@ -115,4 +115,12 @@ public class IdentityVerificationTest {
     public void anIdCardCaptureWithoutASurfaceFailsAtOnce() {
         new com.melvadex.libsmileid.core.CaptureIDCard(RuntimeEnvironment.getApplication(), "joba", null);
     }
+
+    @Test
+    public void eachTagKeepsItsOwnUserId() {
+        com.melvadex.libsmileid.utils.AppData data = com.melvadex.libsmileid.utils.AppData.getInstance(RuntimeEnvironment.getApplication());
+        data.setUserIdForTag("joba", "user1");
+        data.setUserIdForTag("jobb", "user2");
+        assertEquals("user1", data.getUserIdForTag("joba", ""));
+    }
 }
