@@ -126,4 +126,33 @@ public class AdvertTest {
         }
         return null;
     }
+
+    @Test
+    public void theRenewButtonOfAnAdOfferingReactivateAndRenewSendsTheReactivateItShows() throws Exception {
+        JijiActivity main = JobsHost.mainScreen();
+        List<String> sent = new ArrayList<>();
+        ng.jiji.app.ui.advert.AdvertItemsAdapter adapter = new ng.jiji.app.ui.advert.AdvertItemsAdapter(new ng.jiji.app.ui.advert.AdvertItemsAdapter.OnClickListener() {
+            public void onAction(ng.jiji.app.ui.base.adapter.Action a) {
+                if (a instanceof ng.jiji.app.ui.advert.AdvertItemsAdapter.OnMyAdvertActionClick) sent.add(((ng.jiji.app.ui.advert.AdvertItemsAdapter.OnMyAdvertActionClick) a).getAction());
+            }
+            public void onShowEstimatedLoanPriceViewHint(View v) { }
+            public void onAdTopBannerFailedToLoad() { }
+            public void onSponsoredAdWatched(ng.jiji.app.pages.base.adapter.sponsored_ads.SponsoredAdItem i) { }
+            public void onHintViewAttached(String h, View v) { }
+            public void onHintViewDetached(String h) { }
+        });
+        ng.jiji.app.api.model.response.AdvertResponse.Advert ad = new com.google.gson.Gson().fromJson("{\"id\":1,\"title\":\"Kia Rio\","
+                + "\"status\":\"closed\",\"is_user_ad\":true,\"actions\":[\"reactivate\",\"renew\"]}", ng.jiji.app.api.model.response.AdvertResponse.Advert.class);
+        RecyclerView list = new RecyclerView(main);
+        list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(main));
+        list.setAdapter(adapter);
+        main.addContentView(list, new android.view.ViewGroup.LayoutParams(-1, -1));
+        adapter.submitList(java.util.Collections.<ng.jiji.app.ui.base.adapter.Item>singletonList(new ng.jiji.app.ui.advert.AdvertItem.Gallery(
+                ad, java.util.Collections.emptyList(), 0, null, null, false, false, true, "", false, false, false)));
+        View[] renew = new View[1];
+        assertTrue("no renew button", JobsHost.waitFor(() -> list.getChildCount() > 0 && (renew[0] = list.getChildAt(0).findViewById(R.id.bRenew)).isShown(), 10));
+        org.junit.Assert.assertEquals(main.getString(R.string.reactivate), ((android.widget.TextView) renew[0]).getText().toString());
+        renew[0].performClick();
+        org.junit.Assert.assertEquals(java.util.Collections.singletonList("reactivate"), sent);
+    }
 }

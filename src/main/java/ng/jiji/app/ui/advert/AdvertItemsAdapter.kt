@@ -298,10 +298,10 @@ class AdvertItemsAdapter(
                     when {
                         actions.contains("publish") ->
                             listener.onAction(OnMyAdvertActionClick("publish"))
-                        actions.contains("renew") ->
-                            listener.onAction(OnMyAdvertActionClick("renew"))
                         actions.contains("reactivate") ->
                             listener.onAction(OnMyAdvertActionClick("reactivate"))
+                        actions.contains("renew") ->
+                            listener.onAction(OnMyAdvertActionClick("renew"))
                         else -> { /* do nothing */ }
                     }
                 }
