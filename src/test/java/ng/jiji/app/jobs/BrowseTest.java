@@ -84,4 +84,20 @@ public class BrowseTest {
         assertTrue(JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof AdvertsFragment
                 && JobsHost.visibleTexts(root).contains("Found 2 ads") && JobsHost.visibleTexts(root).contains("Massage oil set"), 20));
     }
+
+    @Test
+    public void aCategoryWhoseCountChangesShowsTheNewCount() throws Exception {
+        JijiActivity main = JobsHost.mainScreen();
+        androidx.recyclerview.widget.RecyclerView list = new androidx.recyclerview.widget.RecyclerView(main);
+        list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(main));
+        ng.jiji.app.ui.adverts.TopFilterItemsAdapter adapter = new ng.jiji.app.ui.adverts.TopFilterItemsAdapter(a -> { });
+        list.setAdapter(adapter);
+        main.addContentView(list, new android.view.ViewGroup.LayoutParams(-1, -1));
+        String five = String.format(main.getString(R.string.category_count_ads_tmpl), 5);
+        String seven = String.format(main.getString(R.string.category_count_ads_tmpl), 7);
+        adapter.submitList(java.util.Collections.<ng.jiji.app.ui.base.adapter.Item>singletonList(new ng.jiji.app.ui.adverts.TopFilterItem.Category("cars", "Cars", 5, null)));
+        assertTrue(JobsHost.waitFor(() -> JobsHost.visibleTexts(list).contains(five), 10));
+        adapter.submitList(java.util.Collections.<ng.jiji.app.ui.base.adapter.Item>singletonList(new ng.jiji.app.ui.adverts.TopFilterItem.Category("cars", "Cars", 7, null)));
+        assertTrue("the row shows " + JobsHost.visibleTexts(list), JobsHost.waitFor(() -> JobsHost.visibleTexts(list).contains(seven), 10));
+    }
 }

@@ -20,10 +20,14 @@ sealed class TopFilterItem : Item {
         override val type: Int = R.layout.item_adverts_top_category
         override fun idSameAs(other: Item): Boolean = other is Category && slug == other.slug
         /**
-         * Any two Category entries count as the same content, so a changed title, count or image
-         * alone never redraws an entry whose slug is unchanged.
+         * The title, count and image are compared, so a change to any of them redraws an entry
+         * whose slug is unchanged.
          */
-        override fun contentSameAs(other: Item): Boolean = other is Category
+        override fun contentSameAs(other: Item): Boolean =
+            other is Category &&
+                    title == other.title
+                    && adsCount == other.adsCount
+                    && imageUrl == other.imageUrl
 
     }
 
