@@ -41,4 +41,18 @@ public class HomeRegionPickerTest {
         assertTrue("Lagos shows no areas: " + JobsHost.visibleTexts(root), JobsHost.waitFor(() ->
                 JobsHost.visibleTexts(root).contains("Ikeja") && JobsHost.visibleTexts(root).contains("Lekki"), 20));
     }
+
+    @Test
+    public void backFromARegionsAreasGoesBackToTheRegions() throws Exception {
+        JijiActivity main = JobsHost.mainScreen();
+        View root = main.getWindow().getDecorView();
+        assertTrue(JobsHost.waitFor(() -> root.findViewById(R.id.cvRegion) != null && root.findViewById(R.id.cvRegion).isShown(), 20));
+        JobsHost.tap(root.findViewById(R.id.cvRegion), "the region button");
+        assertTrue(JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof RegionFragment && JobsHost.visibleTexts(root).contains("Lagos"), 20));
+        JobsHost.clickText(root, "Lagos");
+        assertTrue(JobsHost.waitFor(() -> JobsHost.visibleTexts(root).contains("Ikeja"), 20));
+        main.onBackPressed();
+        assertTrue("back left the picker: " + JobsHost.currentPage(main), JobsHost.waitFor(() -> JobsHost.currentPage(main) instanceof RegionFragment
+                && JobsHost.visibleTexts(root).contains("Abuja"), 10));
+    }
 }

@@ -211,6 +211,9 @@ class RegionFragment : Hilt_RegionFragment<RegionViewModel>(R.layout.fragment_re
                 (page as RecyclerViewPagerPage<RegionLeaf?, *>?)!!.updateItems(mutableSetOf(event.location))
             }
         } else if (event is RegionSelected) {
+            // Once a region is picked, requestLeavePage lets the page close at once instead of
+            // stepping back a level; a tap that only opens a sub-level leaves the flag unset.
+            regionJustSelected = true
             val result = bundleOf()
             result.putParcelable(FIELD_REGION, event.selectedRegion)
             setFragmentResult(RESULT_KEY, result)
@@ -297,9 +300,6 @@ class RegionFragment : Hilt_RegionFragment<RegionViewModel>(R.layout.fragment_re
     }
 
     override fun onCheckedChanged(item: RegionLeaf?, checked: Boolean) {
-        // Once a region is picked, requestLeavePage lets the page close at once instead of
-        // stepping back a level.
-        regionJustSelected = true
         viewModel.onRegionSelected(item, checked)
     }
 
