@@ -103,4 +103,16 @@ public class PhoneTest {
         View again = AccountTest.page(main);
         assertTrue("no send step", JobsHost.waitFor(() -> again.findViewById(R.id.llSendMe).isShown(), 10));
     }
+
+    @Test
+    public void aRetrievedCodeFillsTheChangePhonesCodeField() throws Exception {
+        JijiActivity main = MoneyJobs.signedIn("ada@example.com", "secret1");
+        main.getRouter().open(ng.jiji.app.ui.settings.phone_numbers.change.variants.confirm.sms.PhoneChangeConfirmSmsFragment.Companion.makePageRequest(1, "08030000001"));
+        assertTrue("no confirm page", JobsHost.waitFor(() -> JobsHost.currentPage(main)
+                instanceof ng.jiji.app.ui.settings.phone_numbers.change.variants.confirm.sms.PhoneChangeConfirmSmsFragment, 10));
+        main.sendBroadcast(new android.content.Intent(ng.jiji.app.receivers.SmsReceiver.ACTION_SMS_CODE).setPackage(main.getPackageName())
+                .putExtra(ng.jiji.app.receivers.SmsReceiver.EXTRA_SMS_CODE, "482913"));
+        android.widget.EditText code = AccountTest.page(main).findViewById(R.id.etCode);
+        assertTrue("the code field reads " + code.getText(), JobsHost.waitFor(() -> "482913".equals(code.getText().toString()), 10));
+    }
 }

@@ -3,6 +3,7 @@ package ng.jiji.app.ui.settings.phone_numbers.change.variants.confirm.sms
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.text.Editable
@@ -24,6 +25,7 @@ import ng.jiji.app.pages.base.BaseViewModelFragment
 import ng.jiji.app.pages.base.FragmentViewBindingProperty
 import ng.jiji.app.ui.settings.phone_numbers.add.confirm.sms.PhoneAddConfirmSmsViewModel
 import ng.jiji.app.ui.util.ext.hideKeyboard
+import ng.jiji.app.ui.util.ext.registerReceiverCompat
 import ng.jiji.app.ui.util.ext.setEnable
 import ng.jiji.app.ui.util.ext.setOnClick
 import ng.jiji.app.ui.util.ext.showKeyboard
@@ -94,6 +96,7 @@ class PhoneChangeConfirmSmsFragment :
     }
 
     override fun onPause() {
+        requireContext().unregisterReceiver(smsCodeReceiver)
         super.onPause()
 
         // Stops timer callbacks from touching the binding while paused; the next ENTER_CODE state
@@ -103,6 +106,8 @@ class PhoneChangeConfirmSmsFragment :
 
     override fun onResume() {
         super.onResume()
+        // Registered while resumed, matching the unregister in onPause.
+        requireContext().registerReceiverCompat(smsCodeReceiver, IntentFilter("ACTION_SMS_CODE"))
 
         // Observes the state again so the current ENTER_CODE state restarts the countdown.
         if (countDownTimer != null) {
