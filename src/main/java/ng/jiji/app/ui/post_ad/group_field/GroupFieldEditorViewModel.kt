@@ -177,8 +177,8 @@ class GroupFieldEditorViewModel @Inject constructor(
     }
 
     fun onSaveState(args: Bundle) {
-        // These keys match the ones read in onCreateViewModel, so the state can be restored after
-        // the process is recreated.
+        // These keys match the ones read in onCreateViewModel, except the values: the fragment
+        // reads them back as a parcelable and hands them to onRestoreState.
         args.putString("ARG_FIELD_NAME", groupName)
         args.putString("ARG_FIELD_TITLE", title)
         args.putString("ARG_FIELDS", fieldsManager.fields?.let {
@@ -186,6 +186,16 @@ class GroupFieldEditorViewModel @Inject constructor(
         })
         args.putParcelable("ARG_FIELD_VALUES", fieldsManager.formValues)
         index?.let { args.putInt("ARG_FIELD_INDEX", it) }
+    }
+
+    fun onRestoreState(values: FormValues) {
+        // On recreation onCreateViewModel reads the opening values from the arguments again; the
+        // values saved by onSaveState replace them, and the validity follows them.
+        fieldsManager.formValues = values
+        invalidFields = fieldsManager.fields.filter {
+            fieldsManager.validateField(it, values) != null
+        }.map { it.name }.toSet()
+        _validationState.update { invalidFields.isEmpty() }
     }
 
     private fun onSaveClicked() {

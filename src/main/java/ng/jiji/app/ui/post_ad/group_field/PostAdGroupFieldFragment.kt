@@ -138,6 +138,7 @@ class PostAdGroupFieldFragment : Hilt_PostAdGroupFieldFragment<GroupFieldEditorV
             }
         }
         Timber.e("formValues: $formValues")
+        formValues?.let { viewModel.onRestoreState(it) }
     }
 
     override fun onInitView(view: View) {
