@@ -1,6 +1,7 @@
 package ng.jiji.app.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -16,11 +17,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonObject;
 
 import ng.jiji.app.JijiActivity;
 import ng.jiji.app.ProvidersFirstInstrumentation;
 import ng.jiji.app.R;
+import ng.jiji.app.ui.image_picker.ImagePickerActivity;
+import ng.jiji.app.ui.image_picker.ImagePickerActivityContract;
 import ng.jiji.app.ui.post_ad.photos.PostAdImagesFragment;
 import ng.jiji.app.ui.premium.post_ad_services.PremiumPostAdServicesFragment;
 import ng.jiji.app.windows.crop.CropImageActivity;
@@ -30,6 +35,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.ConscryptMode;
 
@@ -72,5 +78,18 @@ public class PhotoCropTest {
         assertTrue("cropped photo not uploaded", JobsHost.waitFor(() -> ad.getAsJsonArray("images").get(0).getAsLong() != before, 30));
         assertNotEquals(before, ad.getAsJsonArray("images").get(0).getAsLong());
         assertEquals(1, ad.getAsJsonArray("images").size());
+    }
+
+    @Test
+    public void aPickerOfSeveralPhotosThatCropsLetsTheGalleryPickOnlyOne() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES);
+        Intent input = new ImagePickerActivityContract().createIntent(RuntimeEnvironment.getApplication(),
+                new ImagePickerActivityContract.Input(5, true, null, null));
+        Activity picker = Robolectric.buildActivity(ImagePickerActivity.class, input).setup().get();
+        RecyclerView grid = picker.findViewById(R.id.rvList);
+        assertTrue("no gallery tile", JobsHost.waitFor(() -> grid.getChildCount() > 1, 10));
+        JobsHost.tap(byId(grid.getChildAt(1), R.id.vFrame), "the gallery tile");
+        assertTrue("gallery not opened", JobsHost.waitFor(() -> shadowOf(picker).peekNextStartedActivityForResult() != null, 10));
+        assertFalse(shadowOf(picker).getNextStartedActivityForResult().intent.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false));
     }
 }

@@ -47,6 +47,11 @@ class ImagePickerActivity : Hilt_ImagePickerActivity() {
             viewModel.onGalleryResult(uris.mapNotNull { viewModel.getImageFilePath(it) })
         }
 
+    private val singleGalleryLauncher =
+        registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+            viewModel.onGalleryResult(listOfNotNull(uri?.let { viewModel.getImageFilePath(it) }))
+        }
+
     private val cropLauncher =
         registerForActivityResult(CropImageActivityContract()) { uri -> viewModel.onCropResult(uri?.path) }
 
@@ -89,7 +94,8 @@ class ImagePickerActivity : Hilt_ImagePickerActivity() {
         when (event) {
             is ImagePickerViewModel.TakePhoto ->
                 cameraLauncher.launch(FileProvider.getUriForFile(this, "$packageName.provider", event.file))
-            is ImagePickerViewModel.PickFromGallery -> galleryLauncher.launch("image/*")
+            is ImagePickerViewModel.PickFromGallery ->
+                if (event.multiple) galleryLauncher.launch("image/*") else singleGalleryLauncher.launch("image/*")
             is ImagePickerViewModel.RequestPermission -> permissionLauncher.launch(permission)
             is ImagePickerViewModel.CropImage -> viewModel.newCropFile()?.let { dst ->
                 cropLauncher.launch(
