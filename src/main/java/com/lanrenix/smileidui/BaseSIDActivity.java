@@ -64,7 +64,8 @@ public abstract class BaseSIDActivity extends AppCompatActivity {
         Intent intent = new Intent(this, screen)
                 .putExtra(IntentHelper.TAG, currentTag)
                 .putExtra(IntentHelper.CAPTURE_TYPE, captureType)
-                .putExtra(IntentHelper.SELFIE_CAPTURE_CONFIG, sidSelfieCaptureConfig);
+                .putExtra(IntentHelper.SELFIE_CAPTURE_CONFIG, sidSelfieCaptureConfig)
+                .putExtra(IntentHelper.CAPTURE_BOTH_SIDES, getIntent().getBooleanExtra(IntentHelper.CAPTURE_BOTH_SIDES, false));
         if (extras != null) {
             intent.putExtras(extras);
         }

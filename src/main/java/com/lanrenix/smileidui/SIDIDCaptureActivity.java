@@ -11,8 +11,9 @@ import com.melvadex.libsmileid.core.captureCallback.IDCardState;
 import com.melvadex.libsmileid.exception.SIDException;
 
 /**
- * Captures the front of the ID card of the session's tag with the card view; a finished capture
- * answers RESULT_OK, an error or closing the view answers RESULT_CANCELED with a message.
+ * Captures the front of the ID card of the session's tag (and then its back, when the session asks
+ * for both sides) with the card view; a finished capture answers RESULT_OK, an error or closing the
+ * view answers RESULT_CANCELED with a message.
  */
 public class SIDIDCaptureActivity extends BaseSIDActivity implements SmartCardView.SmartCardViewCallBack {
     private SmartCardView mSmartCardView;
@@ -55,7 +56,12 @@ public class SIDIDCaptureActivity extends BaseSIDActivity implements SmartCardVi
 
     @Override
     public void onSmartCardViewFrontComplete(Bitmap bitmap, boolean foundFace) {
-        setResultOkay();
+        if (getIntent().getBooleanExtra(IntentHelper.CAPTURE_BOTH_SIDES, false)) {
+            mSmartCardView.setIDBackCapture();
+            mSmartCardView.resetCapture();
+        } else {
+            setResultOkay();
+        }
     }
 
     @Override

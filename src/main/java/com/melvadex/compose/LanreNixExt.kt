@@ -150,6 +150,7 @@ private fun JobFlow(
     captureType: CaptureType,
     tag: String,
     allowAgentMode: Boolean,
+    captureBothSides: Boolean,
     modifier: Modifier,
     colorScheme: ColorScheme,
     typography: Typography,
@@ -185,7 +186,8 @@ private fun JobFlow(
                             Intent(context, SIDSelfieCaptureActivity::class.java)
                                 .putExtra(IntentHelper.TAG, tag)
                                 .putExtra(IntentHelper.CAPTURE_TYPE, captureType)
-                                .putExtra(IntentHelper.AGENT_MODE_ALLOWED, allowAgentMode),
+                                .putExtra(IntentHelper.AGENT_MODE_ALLOWED, allowAgentMode)
+                                .putExtra(IntentHelper.CAPTURE_BOTH_SIDES, captureBothSides),
                         )
                     },
                     modifier = Modifier.fillMaxWidth(),
@@ -195,7 +197,10 @@ private fun JobFlow(
     }
 }
 
-/** Selfie job (Biometric KYC, SmartSelfie enrollment or authentication) submitted as jobType. */
+/**
+ * Selfie job (Biometric KYC, SmartSelfie enrollment or authentication) submitted as jobType; with
+ * skipApiSubmission the captured selfie is returned unsubmitted.
+ */
 @Composable
 private fun SelfieJob(
     title: String,
@@ -205,6 +210,7 @@ private fun SelfieJob(
     idInfo: IdInfo?,
     allowNewEnroll: Boolean,
     allowAgentMode: Boolean,
+    skipApiSubmission: Boolean,
     extraPartnerParams: ImmutableMap<String, String>,
     modifier: Modifier,
     colorScheme: ColorScheme,
@@ -213,7 +219,12 @@ private fun SelfieJob(
 ) {
     val context = LocalContext.current.applicationContext
     val tag = LanreNixJobs.tagOf(jobId)
-    JobFlow(title, CaptureType.SELFIE, tag, allowAgentMode, modifier, colorScheme, typography, onResult) {
+    JobFlow(title, CaptureType.SELFIE, tag, allowAgentMode, false, modifier, colorScheme, typography, onResult) {
+        if (skipApiSubmission) {
+            val selfie = com.melvadex.libsmileid.core.SIFileManager().getSelfies(tag, context).firstOrNull()
+            onResult.onResult(LanreNixResult.Success(BiometricKycResult(selfie, false)))
+            return@JobFlow
+        }
         LanreNixJobs.submit(context, jobType.value, userId, jobId, allowNewEnroll, idInfo, idInfo?.country, idInfo?.idType,
             extraPartnerParams) { error ->
             onResult.onResult(
@@ -249,7 +260,7 @@ fun LanreNix.BiometricKYC(
 ) = SelfieJob(
     stringResource(R.string.si_biometric_kyc_product_name), JobType.BiometricKyc, userId,
     remember(userId, jobId) { jobId ?: UUID.randomUUID().toString() }, idInfo,
-    allowNewEnroll, allowAgentMode, extraPartnerParams, modifier, colorScheme, typography, onResult,
+    allowNewEnroll, allowAgentMode, false, extraPartnerParams, modifier, colorScheme, typography, onResult,
 )
 
 @Composable
@@ -268,7 +279,7 @@ fun LanreNix.SmartSelfieEnrollment(
     onResult: ResultCallback,
 ) = SelfieJob(
     stringResource(R.string.si_smart_selfie_enrollment_product_name), JobType.SmartSelfieEnrollment, userId, jobId, null,
-    allowNewEnroll, allowAgentMode, extraPartnerParams, modifier, colorScheme, typography, onResult,
+    allowNewEnroll, allowAgentMode, skipApiSubmission, extraPartnerParams, modifier, colorScheme, typography, onResult,
 )
 
 @Composable
@@ -287,7 +298,8 @@ fun LanreNix.SmartSelfieAuthentication(
     onResult: ResultCallback,
 ) = SelfieJob(
     stringResource(R.string.si_smart_selfie_authentication_product_name), JobType.SmartSelfieAuthentication, userId, jobId,
-    null, allowNewEnroll, allowAgentMode, extraPartnerParams, modifier, colorScheme, typography, onResult,
+    null, allowNewEnroll, allowAgentMode, skipApiSubmission, extraPartnerParams, modifier, colorScheme, typography,
+    onResult,
 )
 
 /** Document job through its view model; [enhanced] picks the enhanced job type. */
@@ -325,8 +337,8 @@ private fun DocumentJob(
     LaunchedEffect(result) { result?.let { onResult.onResult(it) } }
     val context = LocalContext.current
     val title = stringResource(if (enhanced) R.string.si_enhanced_docv_product_name else R.string.si_doc_v_product_name)
-    JobFlow(title, CaptureType.SELFIE_AND_ID_CAPTURE, viewModel.tag, allowAgentMode, modifier, colorScheme, typography,
-        onResult) { viewModel.submitJob(context) }
+    JobFlow(title, CaptureType.SELFIE_AND_ID_CAPTURE, viewModel.tag, allowAgentMode, viewModel.captureBothSides, modifier,
+        colorScheme, typography, onResult) { viewModel.submitJob(context) }
 }
 
 @Composable

@@ -63,7 +63,8 @@ abstract class LanreNixJobFragment<T : Parcelable> : Fragment() {
                 android.content.Intent(requireContext(), SIDSelfieCaptureActivity::class.java)
                     .putExtra(IntentHelper.TAG, captureTag)
                     .putExtra(IntentHelper.CAPTURE_TYPE, captureType)
-                    .putExtra(IntentHelper.AGENT_MODE_ALLOWED, requireArguments().getBoolean(KEY_ALLOW_AGENT_MODE)),
+                    .putExtra(IntentHelper.AGENT_MODE_ALLOWED, requireArguments().getBoolean(KEY_ALLOW_AGENT_MODE))
+                    .putExtra(IntentHelper.CAPTURE_BOTH_SIDES, requireArguments().getBoolean(KEY_CAPTURE_BOTH_SIDES)),
             )
         }
     }
